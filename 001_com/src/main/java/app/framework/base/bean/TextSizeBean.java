@@ -1,0 +1,22 @@
+package app.framework.base.bean;
+
+public class TextSizeBean extends TokenBean {
+    private String value;
+
+    /**
+     * Stays 14 until setTextSize is called. This class has no getter for it.
+     */
+    private int textSize = 14;
+
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

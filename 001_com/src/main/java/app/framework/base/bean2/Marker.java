@@ -1,0 +1,7 @@
+package app.framework.base.bean2;
+
+/**
+ * 标记
+ */
+public class Marker {
+}

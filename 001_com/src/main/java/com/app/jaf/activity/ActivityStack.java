@@ -1,0 +1,102 @@
+package com.app.jaf.activity;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Process-wide list of activities held through weak references, so an entry does not keep a
+ * finished activity in memory.
+ */
+public class ActivityStack {
+
+    /**
+     * CopyOnWriteArrayList lets the loops iterate a snapshot while remove() changes the list.
+     */
+    private List<WeakReference<Object>> activities = new CopyOnWriteArrayList<>();
+
+    private ActivityStack() {
+    }
+
+    private static class InstanceHolder {
+        private static ActivityStack INSTANCE = new ActivityStack();
+    }
+
+    public static ActivityStack getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    private void ensureList() {
+        if (activities == null) {
+            activities = new CopyOnWriteArrayList<>();
+        }
+    }
+
+    /*销毁自己之外的Activity*/
+    public synchronized void finishOthers(Class<? extends Activity> clazz) {
+        ensureList();
+        for (Object obj : activities) {
+            if (obj != null) {
+                Object object = ((WeakReference) obj).get();
+                if (object instanceof Activity) {
+                    Activity activity = (Activity) object;
+                    // Matching is by exact runtime class name, so subclasses of clazz are finished
+                    // too; a null clazz finishes every activity.
+                    if (clazz == null || !activity.getClass().getName().equals(clazz.getName())) {
+                        activity.finish();
+                    }
+                }
+            }
+        }
+    }
+
+    public synchronized void push(Object obj) {
+        if (obj != null) {
+            ensureList();
+            if (obj instanceof Activity) {
+                activities.add(new WeakReference<>(obj));
+            }
+        }
+    }
+
+    public synchronized Activity getTop() {
+        ensureList();
+        if (activities.size() > 0) {
+            // Returns null when the last entry was collected, even if earlier entries are still
+            // live.
+            Object object = activities.get(activities.size() - 1).get();
+            if (object instanceof Activity) {
+                return (Activity) object;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void remove(Object obj) {
+        if (obj != null) {
+            ensureList();
+            for (Object objTemp : activities) {
+                if (objTemp != null) {
+                    Object object = ((WeakReference) objTemp).get();
+                    // Entries whose activity was collected are dropped in the same pass.
+                    if (object == null || obj.equals(object)) {
+                        activities.remove(objTemp);
+                    }
+                }
+            }
+        }
+    }
+
+    public void destroy() {
+        finishAll();
+    }
+
+    public synchronized void finishAll() {
+        finishOthers(null);
+        activities.clear();
+        // ensureList() recreates the list on the next call.
+        activities = null;
+    }
+}

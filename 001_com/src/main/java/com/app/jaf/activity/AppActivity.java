@@ -1,0 +1,20 @@
+package com.app.jaf.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+
+public abstract class AppActivity extends AppCompatActivity {
+
+    public abstract void init();
+    public abstract Activity getActivity2();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // init() runs on every onCreate, recreation included, after the base class setup has
+        // finished.
+        init();
+    }
+}

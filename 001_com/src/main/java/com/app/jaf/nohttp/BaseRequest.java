@@ -1,0 +1,53 @@
+package com.app.jaf.nohttp;
+
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.tools.MultiValueMap;
+
+import java.net.HttpCookie;
+import java.util.List;
+
+public abstract class BaseRequest<T> extends Request<T> {
+    public BaseRequest(String url, RequestMethod requestMethod) {
+        super(url, requestMethod);
+    }
+
+    /**
+     * Runs before each send: asks for JSON and makes sure the shared cookie store holds fromAPP=1.
+     */
+    @Override
+    public void onPreExecute() {
+        this.setAccept("application/json");
+        addFromAppCookie();
+    }
+
+    /**
+     * Adds the cookie only when no cookie named fromAPP exists; an existing one keeps its value.
+     */
+    private synchronized void addFromAppCookie(){
+        List<HttpCookie> cookies = NoHttp.getInitializeConfig().getCookieManager().getCookieStore().getCookies();
+        boolean exists = false;
+
+        if(cookies != null && cookies.size() > 0){
+            for (HttpCookie httpCookie : cookies){
+                if(httpCookie.getName().equals("fromAPP")){
+                    exists = true;
+                    break;
+                }
+            }
+        }
+
+        if(!exists){//如果不存在该值则添加
+            cookies.add(new HttpCookie("fromAPP", "1"));
+        }
+    }
+
+    /**
+     * Encodes params with this request's parameter encoding into a single string.
+     */
+    public String buildParams(MultiValueMap<String, Object> params) {
+        StringBuilder sb = buildCommonParams(params, getParamsEncoding());
+        return sb.toString();
+    }
+}

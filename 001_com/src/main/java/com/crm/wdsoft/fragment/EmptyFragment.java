@@ -1,0 +1,33 @@
+package com.crm.wdsoft.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalnovia.app.R;
+
+/**
+ * Shows only the R.layout.kj layout and adds no behaviour of its own.
+ */
+public class EmptyFragment extends BaseFragment2{
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Passes false because the fragment manager attaches the returned view itself.
+        View v = inflater.inflate(R.layout.kj, container, false);
+        return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+}

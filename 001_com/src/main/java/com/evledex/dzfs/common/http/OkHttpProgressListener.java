@@ -1,0 +1,5 @@
+package com.evledex.dzfs.common.http;
+
+public interface OkHttpProgressListener {
+    void onProgress(long progress, long total);
+}

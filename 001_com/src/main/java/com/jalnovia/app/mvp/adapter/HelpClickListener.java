@@ -1,0 +1,25 @@
+package com.jalnovia.app.mvp.adapter;
+
+import android.view.View;
+
+import com.taltavik.agent.android.instrumentation.EventTrace;
+
+/**
+ * Sends a click to ExchangeAdapter.onHelpClick after recording the click event.
+ */
+final  class HelpClickListener
+        implements View.OnClickListener
+{
+    private final ExchangeAdapter adapter;
+
+    HelpClickListener(ExchangeAdapter paramExchangeAdapter)
+    {
+        this.adapter = paramExchangeAdapter;
+    }
+
+    public void onClick(View paramView)
+    {
+        EventTrace.onClickEvent(paramView);
+        this.adapter.onHelpClick(paramView);
+    }
+}

@@ -1,0 +1,100 @@
+package com.jalnovia.app.mvp.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+
+import app.framework.base.viewholder.ImageTextHolder;
+import app.framework.base.viewholder.TripleTextHolder;
+
+import com.app.jaf.recyclerview.animation.HeaderFooterAdapter;
+import com.app.jaf.recyclerview.holder.BaseViewHolder;
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.model.bean.QueryParam;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/*
+ 带分区(section)效果的Adapter.
+ */
+public class SectionAdapter extends HeaderFooterAdapter<QueryParam> {
+    /**
+     * Adapter positions of every type-1 header bound so far. Entries are only added, never
+     * removed, so a position stays marked after its data changes.
+     */
+    private List<Integer> headerPositions = new ArrayList();
+    private Context context;
+
+    public SectionAdapter(Context context, List<QueryParam> obj) {
+        super(context, obj);
+        this.context = context;
+    }
+
+    @Override
+    protected int getItemType(int position, QueryParam obj) {
+        // Type 1 maps to the header layout and type 2 to the row layout. Any other type returns 0.
+        int layoutId = 0;
+        if (obj.getType() == 1) {
+            layoutId = R.layout.pt;
+        }
+        if (obj.getType() == 2) {
+            layoutId = R.layout.ps;
+        }
+        return layoutId;
+    }
+
+    private void styleImageHolder(ImageTextHolder holder) {
+        // Minimum height of 100 is in pixels, because setMinimumHeight takes px.
+        holder.getLeftImage().setMinimumHeight(100);
+        holder.getLeftImage().setImageResource(R.drawable.v9);
+        holder.itemView.setBackgroundResource(R.color.gu);
+        holder.getText().setTextColor(context.getResources().getColor(R.color.bh));
+    }
+
+    private void styleTextHolder(TripleTextHolder holder) {
+        holder.itemView.setBackgroundResource(R.color.gu);
+        // Ems fix the column widths: right text 7 ems, left text 9 ems.
+        holder.getRightText().setEms(7);
+        holder.getRightText().setTextColor(context.getResources().getColor(R.color.bc));
+        holder.getLeftText().setTextColor(context.getResources().getColor(R.color.bc));
+        holder.getLeftText().setEms(9);
+        // Long left text is cut to one line with an ellipsis at the end, so the row keeps a
+        // single-line height.
+        holder.getLeftText().setEllipsize(TextUtils.TruncateAt.END);
+        holder.getLeftText().setMaxLines(1);
+        holder.getMiddleText().setText(R.string.jw);
+        holder.getMiddleText().setTextColor(context.getResources().getColor(R.color.bh));
+        holder.getMiddleText().setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+    }
+
+
+    @Override
+    protected void bindItem(BaseViewHolder holder, QueryParam item, int position) {
+        if (item.getType() == 1) {
+            View view = holder.getView(R.id.b5w);
+            ImageTextHolder holder1 = new ImageTextHolder(view);
+            holder1.getText().setText(item.getName());
+            styleImageHolder(holder1);
+            holder.setText(R.id.b5x, item.getCode());
+            holder.setTextSize(R.id.b5x, 20.0F);
+            // Recorded only when the header is bound. The next row's check therefore depends on
+            // this header having been bound first.
+            headerPositions.add(position);
+        }
+        if (item.getType() == 2) {
+
+            View view = holder.getView(R.id.b5v);
+            TripleTextHolder holder1 = new TripleTextHolder(view);
+            holder1.getLeftText().setText(item.getName());
+            holder1.getRightText().setText(item.getCode());
+            styleTextHolder(holder1);
+            // 紧跟在分区头后面的项隐藏该视图
+            if (headerPositions.contains(position - 1)) {
+                // This view is hidden here but never made visible again in this method.
+                holder.setVisible(R.id.b5u, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalnovia.app.mvp.model.bean.gsonbean.erp;
+
+import com.app.jaf.nohttp.HttpResponse;
+
+/**
+ * Declares no fields of its own. A stock-out reply carries only what HttpResponse defines.
+ */
+public class StockOutGsonBean extends HttpResponse {
+
+}

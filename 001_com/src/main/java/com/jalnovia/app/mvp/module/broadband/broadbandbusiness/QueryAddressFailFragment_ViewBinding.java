@@ -1,0 +1,40 @@
+package com.jalnovia.app.mvp.module.broadband.broadbandbusiness;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalnovia.app.R;
+
+/**
+ * Binds tips_view and add to QueryAddressFailFragment and releases them in unbind().
+ */
+public class QueryAddressFailFragment_ViewBinding implements Unbinder {
+  private QueryAddressFailFragment target;
+
+  @UiThread
+  public QueryAddressFailFragment_ViewBinding(QueryAddressFailFragment target, View source) {
+    this.target = target;
+
+    target.tips_view = Utils.findRequiredView(source, R.id.a2a, "field 'tips_view'");
+    target.add = Utils.findRequiredViewAsType(source, R.id.a2b, "field 'add'", Button.class);
+  }
+
+  /**
+   * Throws on a second call, because target is cleared before the fields.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    QueryAddressFailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tips_view = null;
+    target.add = null;
+  }
+}

@@ -1,0 +1,71 @@
+package com.jalnovia.app.mvp.module.broadband.broadbandopen;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.NestedScrollView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+import com.app.jaf.recyclerview.xrecyclerview.XRecyclerView;
+import com.jalnovia.app.R;
+
+/**
+ * Copies each bound view into the fragment's field by resource id.
+ */
+public class ChooseAddressFragment_ViewBinding implements Unbinder {
+  private ChooseAddressFragment target;
+
+  @UiThread
+  public ChooseAddressFragment_ViewBinding(ChooseAddressFragment target, View source) {
+    this.target = target;
+
+    target.city_line = a_2.a(source, R.id.a0b, "field 'city_line'");
+    target.area_line = a_2.a(source, R.id.a0c, "field 'area_line'");
+    target.keyword_line = a_2.a(source, R.id.a0h, "field 'keyword_line'");
+    target.mark_line = a_2.a(source, R.id.a0g, "field 'mark_line'");
+    target.query_bt = a_2.a(source, R.id.a0i, "field 'query_bt'", Button.class);
+    target.list_title = a_2.a(source, R.id.a0j, "field 'list_title'", TextView.class);
+    target.address_list = a_2.a(source, R.id.a0k, "field 'address_list'", XRecyclerView.class);
+    target.list_foot = a_2.a(source, R.id.a0l, "field 'list_foot'", TextView.class);
+    target.buttons = a_2.a(source, R.id.a0a, "field 'buttons'", LinearLayout.class);
+    target.address_add = a_2.a(source, R.id.a0m, "field 'address_add'", Button.class);
+    target.go_next = a_2.a(source, R.id.a0n, "field 'go_next'", Button.class);
+    target.nestedScrollView = a_2.a(source, R.id.a0_, "field 'nestedScrollView'", NestedScrollView.class);
+    target.radioGroup = a_2.a(source, R.id.a0d, "field 'radioGroup'", RadioGroup.class);
+    target.radioButton_five = a_2.a(source, R.id.a0e, "field 'radioButton_five'", RadioButton.class);
+    target.radioButton_seven = a_2.a(source, R.id.a0f, "field 'radioButton_seven'", RadioButton.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChooseAddressFragment target = this.target;
+    // A second unbind throws, because the target reference is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field stops the fragment from keeping its views after unbinding.
+    target.city_line = null;
+    target.area_line = null;
+    target.keyword_line = null;
+    target.mark_line = null;
+    target.query_bt = null;
+    target.list_title = null;
+    target.address_list = null;
+    target.list_foot = null;
+    target.buttons = null;
+    target.address_add = null;
+    target.go_next = null;
+    target.nestedScrollView = null;
+    target.radioGroup = null;
+    target.radioButton_five = null;
+    target.radioButton_seven = null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.jalnovia.app.mvp.module.broadband.hemobile;
+
+import android.view.View;
+
+import com.taltavik.agent.android.instrumentation.EventTrace;
+
+/**
+ * Forwards clicks to HeMobileLoginFragment.submitLogin, reporting each one to EventTrace first.
+ */
+final class HeMobileLoginFirstClickListener implements View.OnClickListener {
+  private final HeMobileLoginFragment fragment;
+
+  HeMobileLoginFirstClickListener(HeMobileLoginFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void onClick(View view) {
+    EventTrace.onClickEvent(view);
+    fragment.submitLogin(view);
+  }
+}

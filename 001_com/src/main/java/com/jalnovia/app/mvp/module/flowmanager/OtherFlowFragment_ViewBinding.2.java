@@ -1,0 +1,67 @@
+package com.jalnovia.app.mvp.module.flowmanager;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.app.jaf.recyclerview.xrecyclerview.XRecyclerView;
+import com.app.jaf.view.progressview.CircleProgress;
+import com.jalnovia.app.R;
+
+/**
+ * Binds the view fields of OtherFlowFragment to views inside the given root, and clears them again
+ * in unbind. It holds the fragment only until unbind.
+ */
+public class OtherFlowFragment_ViewBinding implements Unbinder {
+  private OtherFlowFragment target;
+
+  /**
+   * Each lookup throws if its id is missing or the view is of another type, so the layout must
+   * contain all eleven ids. The quoted field name only appears in that error message.
+   */
+  @UiThread
+  public OtherFlowFragment_ViewBinding(OtherFlowFragment target, View source) {
+    this.target = target;
+
+    target.iv_type = Utils.findRequiredViewAsType(source, R.id.b8w, "field 'iv_type'", ImageView.class);
+    target.tv_flow_value = Utils.findRequiredViewAsType(source, R.id.b8x, "field 'tv_flow_value'", TextView.class);
+    target.tv_flow_bottom_hint = Utils.findRequiredViewAsType(source, R.id.b8y, "field 'tv_flow_bottom_hint'", TextView.class);
+    target.ll_top1 = Utils.findRequiredViewAsType(source, R.id.b91, "field 'll_top1'", LinearLayout.class);
+    target.ll_top2 = Utils.findRequiredViewAsType(source, R.id.b96, "field 'll_top2'", LinearLayout.class);
+    target.flow_cir_progress = Utils.findRequiredViewAsType(source, R.id.b8v, "field 'flow_cir_progress'", CircleProgress.class);
+    target.tv_topview2_flow_total = Utils.findRequiredViewAsType(source, R.id.b97, "field 'tv_topview2_flow_total'", TextView.class);
+    target.tv_topview2_flow_useable = Utils.findRequiredViewAsType(source, R.id.b98, "field 'tv_topview2_flow_useable'", TextView.class);
+    target.tv_topview2_flow_used = Utils.findRequiredViewAsType(source, R.id.b99, "field 'tv_topview2_flow_used'", TextView.class);
+    target.tv_flow_low_hint = Utils.findRequiredViewAsType(source, R.id.a6a, "field 'tv_flow_low_hint'", TextView.class);
+    target.content_scrolling = Utils.findRequiredViewAsType(source, R.id.wa, "field 'content_scrolling'", XRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OtherFlowFragment target = this.target;
+    // A second unbind throws, so each binding must be unbound exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields lets the fragment outlive its view without keeping the detached views
+    // alive.
+    target.iv_type = null;
+    target.tv_flow_value = null;
+    target.tv_flow_bottom_hint = null;
+    target.ll_top1 = null;
+    target.ll_top2 = null;
+    target.flow_cir_progress = null;
+    target.tv_topview2_flow_total = null;
+    target.tv_topview2_flow_useable = null;
+    target.tv_topview2_flow_used = null;
+    target.tv_flow_low_hint = null;
+    target.content_scrolling = null;
+  }
+}

@@ -1,0 +1,58 @@
+package com.jalnovia.app.mvp.module.opencard.number;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalnovia.app.R;
+
+/**
+ * ButterKnife binding for NumberPasswordFragment. Each of the eight views must exist under its id
+ * with the declared type, or binding fails as soon as the layout is attached.
+ */
+public class NumberPasswordFragment_ViewBinding implements Unbinder {
+  private NumberPasswordFragment target;
+
+  @UiThread
+  public NumberPasswordFragment_ViewBinding(NumberPasswordFragment target, View source) {
+    this.target = target;
+
+    target.tv_tel = Utils.findRequiredViewAsType(source, R.id.a5a, "field 'tv_tel'", TextView.class);
+    target.tv_package = Utils.findRequiredViewAsType(source, R.id.ah1, "field 'tv_package'", TextView.class);
+    target.et_password = Utils.findRequiredViewAsType(source, R.id.j4, "field 'et_password'", EditText.class);
+    target.et_password_2 = Utils.findRequiredViewAsType(source, R.id.agr, "field 'et_password_2'", EditText.class);
+    target.et_sim = Utils.findRequiredViewAsType(source, R.id.ah2, "field 'et_sim'", EditText.class);
+    target.iv_photo = Utils.findRequiredViewAsType(source, R.id.acl, "field 'iv_photo'", ImageView.class);
+    target.bt_next = Utils.findRequiredViewAsType(source, R.id.ah3, "field 'bt_next'", Button.class);
+    target.ly_pay_success = Utils.findRequiredViewAsType(source, R.id.agz, "field 'ly_pay_success'", RelativeLayout.class);
+  }
+
+  /**
+   * Clears every view reference so the fragment does not keep the old layout alive. The target is
+   * nulled first, so calling unbind twice throws.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    NumberPasswordFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_tel = null;
+    target.tv_package = null;
+    target.et_password = null;
+    target.et_password_2 = null;
+    target.et_sim = null;
+    target.iv_photo = null;
+    target.bt_next = null;
+    target.ly_pay_success = null;
+  }
+}

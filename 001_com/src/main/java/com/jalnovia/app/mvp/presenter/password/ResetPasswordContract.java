@@ -1,0 +1,14 @@
+package com.jalnovia.app.mvp.presenter.password;
+
+import com.app.jaf.view.BaseView;
+
+/**
+ * This view declares no callbacks; the presenter navigates or shows error dialogs itself.
+ */
+public interface ResetPasswordContract {
+
+    interface View2 extends BaseView {
+
+    }
+
+}

@@ -1,0 +1,197 @@
+package com.jalnovia.cm10085.nfc;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.idcard.ui.BluetoothReadView;
+import app.idcard.ui.BluetoothReadView$1;
+import app.idcard.ui.BluetoothReadView$7;
+import app.idcard.ui.ReadStatusView;
+
+import com.jalnovia.cm10085.SMRZActivity;
+import com.jalnovia.cm10085.Sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.Bluetooth;
+import util.DrawableFactory;
+
+/**
+ * Reads through a Bluetooth device. Its broadcast receiver is registered in onCreate and
+ * unregistered in onDestroy.
+ */
+public class BluetoothActivity extends SMRZActivity
+{
+
+    public BluetoothActivity()
+    {
+        devices = new ArrayList<>();
+    }
+
+    @Override
+    public final ReadStatusView createPage()
+    {
+        // onCreate dereferences page, so it relies on this having run before then.
+        page = new BluetoothReadView(this, new ReadStatusView.ReadStartListener() {
+
+            @Override
+            public final void onStartRead()
+            {
+                showPage();
+                startRead(null);
+            }
+
+        });
+        return page;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // The receiver is created only once per Bluetooth instance. onDestroy must unregister that
+        // same object.
+        bluetooth = new Bluetooth(this, new BluetoothHandler(this));
+        Bluetooth bluetooth1 = bluetooth;
+        if (bluetooth1.receiver == null)
+            bluetooth1.receiver = bluetooth1.new BluetoothBroadcastReceiver();
+        IntentFilter intentfilter = new IntentFilter();
+        // These are found-device, discovery-finished and adapter-state broadcasts, which feed
+        // BluetoothHandler.
+        intentfilter.addAction("android.bluetooth.device.action.FOUND");
+        intentfilter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
+        intentfilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+        bluetooth1.activity.registerReceiver(bluetooth1.receiver, intentfilter);
+        boolean flag;
+        if (BluetoothAdapter.getDefaultAdapter() != null)
+            flag = true;
+        else
+            flag = false;
+        if (!flag)
+        {
+            // the device has no bluetooth hardware
+            BluetoothReadView bluetoothreadview2 = page;
+            bluetoothreadview2.showErrorView();
+            TextView textview = (TextView)bluetoothreadview2.getErrorView().findViewById(BluetoothReadView.ERROR_TEXT_ID);
+            textview.setText("\u624B\u673A\u6CA1\u6709\u5185\u7F6E\u84DD\u7259\u529F\u80FD");
+            Button button1 = (Button)bluetoothreadview2.getErrorView().findViewById(BluetoothReadView.RETRY_BUTTON_ID);
+            button1.setText("\u786E\u5B9A");
+            button1.setOnClickListener(new BluetoothReadView$7(bluetoothreadview2));
+            DrawableFactory.setViewBackground((View)bluetoothreadview2.getSearchView().getParent().getParent(), DrawableFactory.createGradientBackground());
+        } else if (!BluetoothAdapter.getDefaultAdapter().isEnabled())
+        {
+            page.showBluetoothDisabled();
+        } else if (TextUtils.isEmpty(Sdk.getPreference("lastBTMac", "")))
+        {
+            page.showSearchView();
+            startScan();
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        Bluetooth bluetooth1 = bluetooth;
+        // unregisterReceiver throws if the receiver was never registered. onCreate always
+        // registers it first.
+        bluetooth1.activity.unregisterReceiver(bluetooth1.receiver);
+        super.onDestroy();
+    }
+
+    /**
+     * Callers must first make sure Bluetooth hardware exists, because getDefaultAdapter returns
+     * null without it.
+     */
+    public final void startScan()
+    {
+        devices.clear();
+        BluetoothAdapter.getDefaultAdapter().startDiscovery();
+        // The rescan button stays hidden until the discovery-finished message (what == 1) shows it
+        // again.
+        page.getSearchView().findViewById(BluetoothReadView.rescanId).setVisibility(8);
+    }
+
+    public final void searchDevices()
+    {
+        page.showSearchView();
+        View searchview = page.getSearchView();
+        ((TextView)searchview.findViewById(BluetoothReadView.searchTextId)).setText("\u6B63\u5728\u641C\u7D22\u84DD\u7259\u8BBE\u5907");
+        View view1 = searchview.findViewById(BluetoothReadView.searchIconId);
+        view1.setAnimation(DrawableFactory.createRotateAnimation());
+        view1.setVisibility(0);
+        startScan();
+    }
+
+	public Bluetooth bluetooth;
+	public List<String> devices;
+	public BaseAdapter adapter;
+	public BluetoothReadView page;
+
+	static final class BluetoothHandler extends Handler
+	{
+	
+	    BluetoothActivity activity;
+	
+	    public BluetoothHandler(BluetoothActivity bluetoothactivity)
+	    {
+	        activity = bluetoothactivity;
+	    }
+	
+	    @Override
+	    public final void handleMessage(android.os.Message message)
+	    {
+	        // Codes: 0 device found, 1 discovery finished, 2 read failed, 3 adapter turned off.
+	        if (message.what == 0)
+	        {
+	            // Duplicates are dropped using the list's equals check.
+	            if (message.obj != null && !activity.devices.contains(((Object) (message.obj))))
+	            {
+	                activity.devices.add(message.obj.toString());
+	                // adapter must be set before the first device is found.
+	                activity.adapter.notifyDataSetChanged();
+	            }
+	            return;
+	        }
+	        if (message.what == 1)
+	        {
+	            BluetoothReadView bluetoothreadview = activity.page;
+	            ((TextView)bluetoothreadview.getSearchView().findViewById(BluetoothReadView.searchTextId)).setText("\u8BF7\u9009\u62E9\u84DD\u7259\u8BBE\u5907");
+	            bluetoothreadview.getSearchView().findViewById(BluetoothReadView.rescanId).setVisibility(0);
+	            View view1 = bluetoothreadview.getSearchView().findViewById(BluetoothReadView.searchIconId);
+	            view1.clearAnimation();
+	            view1.setVisibility(8);
+	            return;
+	        }
+	        if (message.what == 2)
+	        {
+	            activity.page.showSearchView();
+	            BluetoothReadView bluetoothreadview1 = activity.page;
+	            ((TextView)bluetoothreadview1.getErrorView().findViewById(BluetoothReadView.ERROR_TEXT_ID)).setText("\u8BFB\u53D6\u5931\u8D25,\u8BF7\u91CD\u8BD5");
+	            Button button1 = (Button)bluetoothreadview1.getErrorView().findViewById(BluetoothReadView.RETRY_BUTTON_ID);
+	            button1.setText("\u91CD\u8BD5");
+	            button1.setOnClickListener(new BluetoothReadView$1(bluetoothreadview1));
+	            // After a failed read the list is cleared and discovery runs again.
+	            activity.startScan();
+	            return;
+	        }
+	        if (message.what == 3)
+	        {
+	            // Discovery is cancelled before the disabled view is shown.
+	            if (BluetoothAdapter.getDefaultAdapter().isDiscovering())
+	            {
+	                Bluetooth bluetooth = activity.bluetooth;
+	                BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
+	            }
+	            activity.page.showBluetoothDisabled();
+	        }
+	    }
+	}
+}

@@ -1,0 +1,93 @@
+package com.lanvovel.idcard;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import java.util.Date;
+
+/**
+ * Starts itself in the constructor and takes tasks from the shared static TcpThreadPool.taskQueue.
+ */
+class TcpThreadPool$PoolWorker extends Thread {
+    final TcpThreadPool pool;
+
+    /** worker index */
+    private int index = -1;
+
+    /** worker running state */
+    private boolean isRunning = true;
+
+    /** worker is done with task */
+    private boolean isWaiting = true;
+
+    /**
+     * construct method
+     *
+     * @param pool
+     * @param index
+     */
+    public TcpThreadPool$PoolWorker(TcpThreadPool pool, int index) {
+        super();
+        this.pool = pool;
+        this.index = index;
+        start();
+    }
+
+    /**
+     * make worker stop working
+     */
+    public final void stopWorking() {
+        isRunning = false;
+    }
+
+    /**
+     * check worker is waiting
+     *
+     * @return boolean
+     */
+    public final boolean isWaiting() {
+        return isWaiting;
+    }
+
+    /**
+     * @see java.lang.Thread#run()
+     */
+    @Override
+    public void run() {
+        TcpTask task = null;
+        while (isRunning) {
+            synchronized (TcpThreadPool.taskQueue) {
+                // Polls in 20 ms waits. isRunning is checked only outside this loop, so a stopped
+                // worker keeps waiting until a task arrives.
+                while (TcpThreadPool.taskQueue.isEmpty()) {
+                	try {
+                		TcpThreadPool.taskQueue.wait(20L);
+					} catch (InterruptedException ignored) {}
+                }
+                // Taken under the queue lock, so each task goes to exactly one worker.
+                task = (TcpTask) TcpThreadPool.taskQueue.remove(0);
+            }
+            if (task != null) {
+            	isWaiting = false;
+                try {
+                    if (TcpThreadPool.debug) {
+                        task.setBeginExceuteTime(new Date());
+                    }
+                	// Immediate tasks run on their own thread. Their finish time then marks only
+                	// the launch, and isWaiting becomes true at once.
+                	if(task.needExecuteImmediate()) {
+                		new Thread(task).start();
+                	} else {
+                		task.run();
+                	}
+                    if (TcpThreadPool.debug) {
+                        task.setFinishTime(new Date());
+                    }
+                } catch (Exception e) {
+                	ThrowableExtension.printStackTrace(e);
+                }
+                isWaiting = true;
+            }
+        }
+    }
+
+}

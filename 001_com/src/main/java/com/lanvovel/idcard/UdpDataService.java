@@ -1,0 +1,107 @@
+package com.lanvovel.idcard;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.util.Log;
+
+import com.google.a.a.a.a.a.a_2;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
+
+public class UdpDataService {
+    final Handler mHandler;
+    private ServerSocket myServer;
+
+    private SharedPreferences systemPreference;
+
+    private boolean udpServerSwitch = true;
+    private boolean udpHeartOrPush = true; //UDP推送or心跳 开关
+    private Boolean serverSwitch = true;
+
+    private Socket socket;
+
+    private DatagramSocket udpClient;
+
+    public UdpDataService(Context context, Handler mHandler) {
+
+        this.mHandler = mHandler;
+        try {
+            udpClient = new DatagramSocket();
+            //监听8018
+            udpClient = new DatagramSocket(8018);
+        } catch (SocketException e) {
+            a_2.a(e);
+        }
+    }
+
+    public String getMacFromArpCache(String ip) {
+        if (ip == null)
+            return null;
+        BufferedReader br = null;
+        try {
+            br = new BufferedReader(new FileReader("/proc/net/arp"));
+            String line;
+            while ((line = br.readLine()) != null) {
+                String[] splitted = line.split(" +");
+                if (splitted != null && splitted.length >= 4) {
+                    String mac = splitted[3];
+                    if (ip.equals(splitted[0])) {
+                        if (mac.matches("..:..:..:..:..:..")) {
+                            return mac;
+                        } else {
+                            return null;
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            a_2.a(e);
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    a_2.a(e);
+                }
+            }
+        }
+        return null;
+    }
+
+    public synchronized int sent(byte[] sent, int repeat_index) {
+        try {
+            if (udpClient != null) {
+                //数据包
+                InetAddress ipAddr = InetAddress.getByName("192.168.1.178");
+
+                Log.e("Test", "sent udp: " +  sent.length);
+                Log.e("Test", "sent content: " +  sent[0]);
+                Log.e("Test", "sent content: " +  sent[1]);
+                DatagramPacket dp = new DatagramPacket(sent, sent.length, ipAddr, 8018);
+                udpClient.send(dp); //数据发送的发送
+                Log.e("Test", "sent udp success: " +  sent.length);
+            }
+        } catch (Exception e) {
+            a_2.a(e);
+            return -1;
+        }
+        return 0;
+    }
+
+    public void startreceive(){
+        new Thread(new UdpDataService$receiveThread(this, udpClient)).start();
+    }
+
+    public void stop(){
+        udpClient.close();
+    }
+}

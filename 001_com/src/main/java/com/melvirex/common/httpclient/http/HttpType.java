@@ -1,0 +1,5 @@
+package com.melvirex.common.httpclient.http;
+
+public enum HttpType {
+	GET, POST, PUT, DELETE, FORM
+}

@@ -1,0 +1,19 @@
+package com.melvirex.sled.tcp.push.receive;
+
+import android.util.Log;
+
+import com.melvirex.common.base.AppGlobal;
+import com.melvirex.sled.tcp.push.MessageClient;
+import com.melvirex.sled.tcp.receive.ReceivePackage;
+
+public class AccountDeviceUnbindWinHandler extends BaseHandler {
+    public AccountDeviceUnbindWinHandler(MessageClient client, ReceivePackage rp) {
+        super(client, rp);
+    }
+
+    @Override
+    public void handle() throws Exception {
+        Log.d("TCP","用户设备解绑成功");
+        AppGlobal.isBingUserSuccess = false;
+    }
+}

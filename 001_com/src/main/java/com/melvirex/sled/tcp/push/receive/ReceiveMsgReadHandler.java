@@ -1,0 +1,17 @@
+package com.melvirex.sled.tcp.push.receive;
+
+import android.util.Log;
+
+import com.melvirex.sled.tcp.push.MessageClient;
+import com.melvirex.sled.tcp.receive.ReceivePackage;
+
+public class ReceiveMsgReadHandler extends BaseHandler {
+    public ReceiveMsgReadHandler(MessageClient client, ReceivePackage rp) {
+        super(client, rp);
+    }
+
+    @Override
+    public void handle() throws Exception {
+        Log.d("TCP","消息已读");
+    }
+}

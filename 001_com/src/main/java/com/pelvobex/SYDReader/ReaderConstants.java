@@ -1,0 +1,7 @@
+package com.pelvobex.SYDReader;
+
+/**
+ * This class has no members.
+ */
+public final class ReaderConstants {
+}

@@ -1,0 +1,4 @@
+package com.pritania.idcardauth;
+
+public class ErrorCode {
+}

@@ -1,0 +1,24 @@
+package net.lanvevan.videocall.utils;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import com.google.a.a.a.a.a.a_2;
+
+public final class AppNameHelper {
+
+    /**
+     * 读取Manifest.xml文件中配置的应用名称
+     */
+    public synchronized static String getAppName(Context context) {
+        try {
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            int labelRes = packageInfo.applicationInfo.labelRes;
+            return context.getResources().getString(labelRes);
+        } catch (Exception e) {
+            a_2.a(e);
+        }
+        return null;
+    }
+
+}

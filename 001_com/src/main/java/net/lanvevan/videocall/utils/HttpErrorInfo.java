@@ -1,0 +1,9 @@
+package net.lanvevan.videocall.utils;
+
+public final class HttpErrorInfo {
+
+    String path;
+    String body;
+    int code;
+
+}

@@ -1,0 +1,34 @@
+package net.lanvevan.videocall.utils;
+
+import com.google.a.a.a.a.a.a_2;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public final class Md5Util {
+
+    public static String md5(String msg) {
+        String s = "";
+        try {
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            md.update(msg.getBytes());
+            StringBuffer sb = new StringBuffer();
+            byte[] b = md.digest();
+            int i;
+            for (int offset = 0; offset < b.length; offset++) {
+                i = b[offset];
+                if (i < 0) {
+                    i += 256;
+                }
+                if (i < 16) {
+                    sb.append("0");
+                }
+                sb.append(Integer.toHexString(i));
+            }
+            s = sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            a_2.a(e);
+        }
+        return s;
+    }
+}
