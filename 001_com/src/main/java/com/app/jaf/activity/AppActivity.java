@@ -8,7 +8,14 @@ import android.support.v7.app.AppCompatActivity;
 public abstract class AppActivity extends AppCompatActivity {
 
     public abstract void init();
-    public abstract Activity getActivity2();
+    // Subclasses override either getActivity() or getActivity2(); both return the activity.
+    public Activity getActivity2() {
+        return this;
+    }
+
+    public Activity getActivity() {
+        return getActivity2();
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

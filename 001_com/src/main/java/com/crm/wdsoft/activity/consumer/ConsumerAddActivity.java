@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.framework.base.ui.SimpleBaseActivity;
 
-import com.app.jaf.activity.BaseFragment2;
+import com.app.jaf.activity.AppFragment;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.util.FragmentNavigator;
 import com.jalnovia.app.mvp.model.bean.gsonbean.consumer.ConsumerDetailGsonBean;
@@ -16,7 +16,7 @@ import com.crm.wdsoft.fragment.consumergroup.ConsumerAddFragment;
 public class ConsumerAddActivity extends SimpleBaseActivity {
     private ConsumerDetailGsonBean.ClientBean clientDetail;
 
-    public static void start(Context context, BaseFragment2 fragment) {
+    public static void start(Context context, AppFragment fragment) {
         Intent intent = new Intent(context, ConsumerAddActivity.class);
         intent.putExtra("request_code", 1);
         fragment.startActivityForResult(intent, 1);

@@ -6,14 +6,14 @@ import android.content.Intent;
 
 import app.framework.base.ui.SimpleBaseActivity;
 
-import com.app.jaf.activity.BaseFragment2;
+import com.app.jaf.activity.AppFragment;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.util.FragmentNavigator;
 import com.crm.wdsoft.fragment.consumergroup.ConsumerDetailFragment;
 
 public class ConsumerDetailActivity extends SimpleBaseActivity {
 
-    public static void start(Context context, BaseFragment2 fragment, int clientId) {
+    public static void start(Context context, AppFragment fragment, int clientId) {
         Intent intent = new Intent(context, ConsumerDetailActivity.class);
         intent.putExtra("client_id", clientId);
         fragment.startActivityForResult(intent, 2);

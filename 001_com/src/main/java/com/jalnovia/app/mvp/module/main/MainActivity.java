@@ -50,7 +50,7 @@ import com.app.jaf.permission.PermissionGroups;
 import com.app.jaf.permission.PermissionRequester;
 import com.app.jaf.nohttp.ResultCallback;
 import com.app.jaf.recyclerview.animation.HeaderFooterAdapter;
-import com.app.jaf.recyclerview.viewholder.BaseViewHolder;
+import com.app.jaf.recyclerview.holder.BaseViewHolder;
 import com.app.jaf.recyclerview.xrecyclerview.XRecyclerView;
 import com.app.jaf.util.ScreenUtils;
 import com.app.jaf.util.WindowUtils;

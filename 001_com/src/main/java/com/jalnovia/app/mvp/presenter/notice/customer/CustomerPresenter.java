@@ -8,7 +8,7 @@ import app.framework.main.view.dialog.AlertDialogBuilder;
 import app.framework.main.view.dialog.BaseDialog;
 
 import com.app.jaf.activity.AppActivity;
-import com.app.jaf.activity.BaseFragment2;
+import com.app.jaf.activity.AppFragment;
 import com.app.jaf.nohttp.HttpResponseListener;
 import com.app.jaf.pinyin.CharacterParser;
 import com.app.jaf.pinyin.PinyinComparator;
@@ -134,7 +134,7 @@ public class CustomerPresenter extends ActivityPresenter<CustomerContract.Custom
         }
     }
 
-    public void openClientDetail(BaseFragment2 fragment, int id) {
+    public void openClientDetail(AppFragment fragment, int id) {
         final String ENABLE = "CUSTOMER_DETAIL_MODIFY_ENABLE";
         final String DISPLAY = "CUSTOMER_DETAIL_MODIFY_DISPLAY";
         // Opens the detail screen only when checkPermission returns false for the modify keys.
@@ -143,7 +143,7 @@ public class CustomerPresenter extends ActivityPresenter<CustomerContract.Custom
         }
     }
 
-    public void openAddClient(BaseFragment2 fragment) {
+    public void openAddClient(AppFragment fragment) {
         ConsumerAddActivity.start(getActivity(), fragment);
     }
 }

@@ -7,7 +7,7 @@ import com.taltavik.agent.android.background.ApplicationStateMonitor;
 import com.taltavik.agent.android.instrumentation.Instrumented;
 
 @Instrumented
-public abstract class BaseFragment2 extends Fragment implements TraceFieldInterface {
+public abstract class AppFragment extends Fragment implements TraceFieldInterface {
 
     @Override
     public void onStart() {

@@ -1,0 +1,41 @@
+package com.taltavik.agent.android.instrumentation;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.InputStream;
+
+/** Pass-through of BitmapFactory's decoders. */
+public final class BitmapFactoryInstrumentation {
+    private BitmapFactoryInstrumentation() {
+    }
+
+    public static Bitmap decodeByteArray(byte[] data, int offset, int length, BitmapFactory.Options opts) {
+        return BitmapFactory.decodeByteArray(data, offset, length, opts);
+    }
+
+    public static Bitmap decodeByteArray(byte[] data, int offset, int length) {
+        return BitmapFactory.decodeByteArray(data, offset, length);
+    }
+
+    public static Bitmap decodeFile(String pathName, BitmapFactory.Options opts) {
+        return BitmapFactory.decodeFile(pathName, opts);
+    }
+
+    public static Bitmap decodeFile(String pathName) {
+        return BitmapFactory.decodeFile(pathName);
+    }
+
+    public static Bitmap decodeResource(Resources res, int id) {
+        return BitmapFactory.decodeResource(res, id);
+    }
+
+    public static Bitmap decodeResource(Resources res, int id, BitmapFactory.Options opts) {
+        return BitmapFactory.decodeResource(res, id, opts);
+    }
+
+    public static Bitmap decodeStream(InputStream is) {
+        return BitmapFactory.decodeStream(is);
+    }
+}
