@@ -16,7 +16,7 @@ import app.framework.main.view.dialog.BaseDialog;
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.permission.PermissionGroups;
 import com.app.jaf.permission.PermissionRequester;
-import com.app.jaf.util.DateUtils2;
+import com.app.jaf.util.DateUtils;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.IdCard;
 import com.jalnovia.app.mvp.presenter.config.SwitchPresenter;
@@ -103,7 +103,7 @@ public class IdCardHelper
 			StringBuffer sbSignDate = new StringBuffer( );
 			sbSignDate.append( beginTime.substring(0,4) ).append(".").append( beginTime.substring(4,6) ).append(".").append( beginTime.substring(6,8) );
 
-			String validDate = DateUtils2.checkValidDate(sbSignDate.toString(), endTime);
+			String validDate = DateUtils.checkValidDate(sbSignDate.toString(), endTime);
 			StringBuffer sbValidDate = new StringBuffer( );
 
 			// When checkValidDate returns endTime unchanged, the range reads

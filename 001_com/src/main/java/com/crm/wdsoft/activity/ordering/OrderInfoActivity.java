@@ -19,7 +19,7 @@ import com.app.jaf.log.Logger2;
 import com.app.jaf.nohttp.HttpResponse;
 import com.app.jaf.nohttp.HttpResponseListener;
 import com.app.jaf.recyclerview.xrecyclerview.XRecyclerView;
-import com.app.jaf.util.DateUtils2;
+import com.app.jaf.util.DateUtils;
 import com.app.jaf.util.NumberUtils;
 import com.app.jaf.util.UiUtils;
 import com.jalnovia.app.R;
@@ -296,7 +296,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
      * descript : 显示默认日期
      **/
     private void setDefaultEndDate(){
-        endDateView.setText(DateUtils2.formatToday("yyyy-MM-dd"));
+        endDateView.setText(DateUtils.formatToday("yyyy-MM-dd"));
     }
 
     /**
@@ -315,12 +315,12 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
             showMessage("请选择开始时间");
         }else if(!TextUtils.isEmpty(startDate)
                 && !TextUtils.isEmpty(endDate)
-                && !DateUtils2.isOnOrBefore("yyyy-MM-dd",startDate,endDate)){
+                && !DateUtils.isOnOrBefore("yyyy-MM-dd",startDate,endDate)){
             showMessage("结束时间要大于或等于开始时间");
         }else{
-            String today=DateUtils2.formatToday("yyyy-MM-dd");
+            String today=DateUtils.formatToday("yyyy-MM-dd");
             if(!TextUtils.isEmpty(endDate)
-                    && !DateUtils2.isOnOrBefore("yyyy-MM-dd",endDate,today)){
+                    && !DateUtils.isOnOrBefore("yyyy-MM-dd",endDate,today)){
                 showMessage("结束时间要小于或等于今天");
             }else{
                 result=true;

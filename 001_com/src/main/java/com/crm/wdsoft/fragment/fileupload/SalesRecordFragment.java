@@ -19,7 +19,7 @@ import app.framework.main.holder.InputRowHolder;
 import com.app.group.picker.listener.OnDateSelectedListener2;
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.nohttp.HttpResponseListener;
-import com.app.jaf.util.DateUtils2;
+import com.app.jaf.util.DateUtils;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.request.MciRecordApi;
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
@@ -84,7 +84,7 @@ public class SalesRecordFragment extends BaseFragment2 {
         startDateItem.getInputField().setEnabled(false);
         endDateItem.getInputField().setEnabled(false);
         // End date defaults to today. Start date stays empty until one is picked.
-        endDateItem.getInputField().setText(DateUtils2.getCurrentDate("yyyy-MM-dd"));
+        endDateItem.getInputField().setText(DateUtils.getCurrentDate("yyyy-MM-dd"));
         startDateItem.getIconImage().setVisibility(View.GONE);
         endDateItem.getIconImage().setImageDrawable(getActivity().getResources().getDrawable(R.drawable.mh));
         endDateItem.getIconImage().setVisibility(View.VISIBLE);
@@ -135,14 +135,14 @@ public class SalesRecordFragment extends BaseFragment2 {
         String beginDate = startDateItem.getInputField().getText().toString().trim();
         String endDate = endDateItem.getInputField().getText().toString().trim();
         if (!TextUtils.isEmpty(beginDate) && !TextUtils.isEmpty(endDate)) {
-            if (!DateUtils2.isNotAfter("yyyy-MM-dd", beginDate, endDate)) {
+            if (!DateUtils.isNotAfter("yyyy-MM-dd", beginDate, endDate)) {
                 Toast.makeText(getActivity(), "结束时间要大于或等于开始时间", Toast.LENGTH_LONG).show();
                 return isPass;
             }
         }
-        String today = DateUtils2.getCurrentDate("yyyy-MM-dd");
+        String today = DateUtils.getCurrentDate("yyyy-MM-dd");
         if (!TextUtils.isEmpty(endDate)) {
-            if (!DateUtils2.isNotAfter("yyyy-MM-dd", endDate, today)) {
+            if (!DateUtils.isNotAfter("yyyy-MM-dd", endDate, today)) {
                 Toast.makeText(getActivity(), "结束时间要小于或等于今天", Toast.LENGTH_LONG).show();
                 return isPass;
             }

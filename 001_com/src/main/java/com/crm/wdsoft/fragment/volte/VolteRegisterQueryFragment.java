@@ -20,7 +20,7 @@ import app.framework.main.holder.ColumnTextHolder;
 
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.nohttp.HttpResponseListener;
-import com.app.jaf.util.DateUtils2;
+import com.app.jaf.util.DateUtils;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.util.PickerHelper;
 import com.jalnovia.app.mvp.model.request.VolteApi;
@@ -119,7 +119,7 @@ public class VolteRegisterQueryFragment extends BaseFragment2 {
         endDateItem.getInputField().setEnabled(false);
         // End defaults to today and start to empty. The first query is sent with this pair without
         // running validateDates.
-        endDateItem.getInputField().setText(DateUtils2.getCurrentDate("yyyy-MM-dd"));
+        endDateItem.getInputField().setText(DateUtils.getCurrentDate("yyyy-MM-dd"));
 
         //设置图标
         startDateItem.getIconImage().setVisibility(View.GONE);
@@ -179,12 +179,12 @@ public class VolteRegisterQueryFragment extends BaseFragment2 {
         String endDate = endDateItem.getInputField().getText().toString().trim();
 
         //结束时间要大于或等于开始时间
-        if (TextUtils.isEmpty(startDate) || TextUtils.isEmpty(endDate) || DateUtils2.isBeforeOrSame("yyyy-MM-dd", startDate, endDate)) {
+        if (TextUtils.isEmpty(startDate) || TextUtils.isEmpty(endDate) || DateUtils.isBeforeOrSame("yyyy-MM-dd", startDate, endDate)) {
 
-            String curDate = DateUtils2.getCurrentDate("yyyy-MM-dd");
+            String curDate = DateUtils.getCurrentDate("yyyy-MM-dd");
 
             //结束时间要小于或等于今天
-            if (TextUtils.isEmpty(endDate) || DateUtils2.isBeforeOrSame("yyyy-MM-dd", endDate, curDate)) {
+            if (TextUtils.isEmpty(endDate) || DateUtils.isBeforeOrSame("yyyy-MM-dd", endDate, curDate)) {
 
                 ret = true;
 

@@ -12,7 +12,7 @@ import app.framework.main.view.dialog.AlertDialogBuilder;
 
 import com.app.group.picker.listener.OnDateSelectedListener2;
 import com.app.jaf.nohttp.HttpResponseListener;
-import com.app.jaf.util.DateUtils2;
+import com.app.jaf.util.DateUtils;
 import com.app.jaf.util.DebouncedClickListener;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.gsonbean.zhengqi.ZhengqiQueryGsonBean;
@@ -144,7 +144,7 @@ public class WorkOrderQueryFragment extends BaseFragment2 {
         String endTime = endDateView.getText().toString();
         // The range is inclusive of a 30-day gap: dates exactly 30 days apart pass, 31 days apart
         // are refused, and an end before the start gives a negative value.
-        int diddays = DateUtils2.daysBetween("yyyy-MM-dd", startTime, endTime);
+        int diddays = DateUtils.daysBetween("yyyy-MM-dd", startTime, endTime);
         if (diddays < 0) {
             Toast.makeText(getActivity(), "开始时间不能大于结束时间", Toast.LENGTH_SHORT).show();
         } else if (diddays > 30) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.app.jaf.recyclerview.animation.HeaderFooterAdapter;
 import com.app.jaf.recyclerview.holder.BaseViewHolder;
 import com.app.jaf.util.DateUtils;
-import com.app.jaf.util.DateUtils2;
+import com.app.jaf.util.DateUtils;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.gsonbean.gov.GovWorkInfoListGsonBean;
 
@@ -29,7 +29,7 @@ public class GovWorkInfoAdapter extends HeaderFooterAdapter<GovWorkInfoListGsonB
         holder.setText(R.id.ac6, item.getWorkname());               // 业务名称
         // enddate arrives as yyyyMMddHHmmss text. It is reparsed and only the day part is shown,
         // so the time of day is dropped.
-        holder.setText(R.id.ac7, DateUtils.formatDate(DateUtils2.parseDate(item.getEnddate(), "yyyyMMddHHmmss"), "yyyy-MM-dd"));  // 办理时限
+        holder.setText(R.id.ac7, DateUtils.formatDate(DateUtils.parseDate(item.getEnddate(), "yyyyMMddHHmmss"), "yyyy-MM-dd"));  // 办理时限
         String meg = item.getState();
         // Only state "1" counts as done. Any other value, null included, shows 采集中 and takes the
         // other colour.

@@ -16,7 +16,7 @@ import app.framework.base.util.UpdateDialogHelper;
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.data.VersionModel;
 import com.app.jaf.data.VersionRepository;
-import com.app.jaf.log.Logger;
+import com.app.jaf.log.Logger2;
 import com.app.jaf.nohttp.HttpResponseListener;
 import com.jalnovia.app.AppVersion;
 import com.jalnovia.app.BaseBuildInfo;
@@ -59,7 +59,7 @@ public class VersionUpdater {
                 if (TextUtils.isEmpty(versionResult.getVersionName())){
                     return;
                 }
-                Logger.log("版本查询请求返回："+versionResult.toString());
+                Logger2.log("版本查询请求返回："+versionResult.toString());
                 VersionModel vm = new VersionModel();
                 vm.setType(versionResult.getType());
                 vm.setVersionName(versionResult.getVersionName());

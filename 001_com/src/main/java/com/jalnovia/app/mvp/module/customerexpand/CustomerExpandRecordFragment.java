@@ -17,7 +17,7 @@ import com.app.group.picker.listener.OnDateSelectedListener2;
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.data.StringConfig;
 import com.app.jaf.recyclerview.xrecyclerview.XRecyclerView;
-import com.app.jaf.util.DateFormatUtils;
+import com.app.jaf.util.DateUtils;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.adapter.ExpandRecordAdapter;
 import com.jalnovia.app.mvp.model.bean.gsonbean.customerexpand.CustomerExpandRecordGsonBean;
@@ -198,21 +198,21 @@ public class CustomerExpandRecordFragment extends MvpBaseFragment implements XRe
                 // today. The first failure shows a toast and sends nothing. A compareDates result
                 // of -1 is treated as the first date being earlier.
                 if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
-                    int test = DateFormatUtils.compareDates(endDate , startDate, "yyyy-MM-dd");
+                    int test = DateUtils.compareDates(endDate , startDate, "yyyy-MM-dd");
                     if (test == -1) {
                         ToastHelper.getInstance().showLong("开始时间不得大于结束时间！");
                         return;
                     }
                 }
                 if (!TextUtils.isEmpty(startDate)){
-                    int test = DateFormatUtils.compareDates(DateFormatUtils.getCurrentDate("yyyy-MM-dd"), startDate, "yyyy-MM-dd");
+                    int test = DateUtils.compareDates(DateUtils.getCurrentDate("yyyy-MM-dd"), startDate, "yyyy-MM-dd");
                     if (test == -1) {
                         ToastHelper.getInstance().showLong("开始时间不得大于当前时间！");
                         return;
                     }
                 }
                 if (!TextUtils.isEmpty(endDate)){
-                    int test = DateFormatUtils.compareDates(DateFormatUtils.getCurrentDate("yyyy-MM-dd"), endDate, "yyyy-MM-dd");
+                    int test = DateUtils.compareDates(DateUtils.getCurrentDate("yyyy-MM-dd"), endDate, "yyyy-MM-dd");
                     if (test == -1) {
                         ToastHelper.getInstance().showLong("结束时间不得大于当前时间！");
                         return;

@@ -9,7 +9,7 @@ import com.app.jaf.activity.AppActivity;
 import com.app.jaf.permission.PermissionGroups;
 import com.app.jaf.permission.PermissionRequester;
 import com.app.jaf.nohttp.HttpResponseListener;
-import com.app.jaf.util.DateFormatUtils;
+import com.app.jaf.util.DateUtils;
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.esign.ESignBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.login.CurrTimeGsonBean;
@@ -90,7 +90,7 @@ public class ESignManager {
      */
     private void startPdfSign(Fragment fragment, ESignBean.ESignInfoBean signInfo) {
         HttpResponseListener listener = response -> {
-            String nowTime = DateFormatUtils.format("yyyy-MM-dd HH:mm:ss");
+            String nowTime = DateUtils.format("yyyy-MM-dd HH:mm:ss");
 
             // If the time request fails, the device clock is used so the flow still continues.
             String _nowTime = HttpHelper.checkResponse(response) ? ((CurrTimeGsonBean) response).getCurrtime() : nowTime;
@@ -198,7 +198,7 @@ public class ESignManager {
 
             // Uses the stored business date rather than the current time, so the rebuilt document
             // keeps the original date.
-            String currTime = DateFormatUtils.format(signInfo.getBussinessDate().getMilliTime(), "yyyy-MM-dd HH:mm:ss");
+            String currTime = DateUtils.format(signInfo.getBussinessDate().getMilliTime(), "yyyy-MM-dd HH:mm:ss");
 
             // The returned map is ignored here. Only the Intent extras reach the PDF page, and
             // nothing is saved before opening.
@@ -227,7 +227,7 @@ public class ESignManager {
     private void openPdfDirect(Fragment fragment, ESignBean.ESignInfoBean signInfo) {
         HttpResponseListener listener = response -> {
 
-            String nowTime = DateFormatUtils.format("yyyy-MM-dd HH:mm:ss");
+            String nowTime = DateUtils.format("yyyy-MM-dd HH:mm:ss");
             String _nowTime = HttpHelper.checkResponse(response) ? ((CurrTimeGsonBean) response).getCurrtime() : nowTime;
             Intent intent = new Intent(fragment.getActivity(), PDFActivity.class);
             ESignParams.buildSignParams(intent, signInfo, _nowTime);

@@ -18,9 +18,9 @@ import app.framework.base.ui.MvpBaseActivity;
 import butterknife.BindView;
 
 import com.app.group.picker.listener.OnDateSelectedListener2;
-import com.app.jaf.util.DateFormatUtils;
+import com.app.jaf.util.DateUtils;
 import com.app.jaf.util.DebouncedClickListener;
-import com.app.jaf.util.UsbChannel;
+import com.app.jaf.util.FragmentSwitcher;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.gsonbean.jifen.JiFenRecordBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.jifen.QueryIntegralAndExchangeRecordsGsonBean;
@@ -80,7 +80,7 @@ public class JiFenDetailActivity extends MvpBaseActivity implements
     private List<JiFenRecordBean> integralRecords = new ArrayList<>();
     private List<JiFenRecordBean> exchangeRecords = new ArrayList<>();
 
-    private UsbChannel fragmentSwitcher;
+    private FragmentSwitcher fragmentSwitcher;
     private Fragment currentFragment;
     private ExchangeViewHolder headerBar;
 
@@ -192,10 +192,10 @@ public class JiFenDetailActivity extends MvpBaseActivity implements
             public void onDateSelected(Date date, View view) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 date_to.setText(format.format(date));
-                String now = DateFormatUtils.getCurrentDate("yyyy-MM-dd");
+                String now = DateUtils.getCurrentDate("yyyy-MM-dd");
                 // Both dates are compared as yyyy-MM-dd strings, so only the day counts. A result
                 // of -1 is treated as an end date later than today.
-                int nDayNum = DateFormatUtils.compareDate(now, date_to.getText().toString().trim(), "yyyy-MM-dd");
+                int nDayNum = DateUtils.compareDate(now, date_to.getText().toString().trim(), "yyyy-MM-dd");
                 if (nDayNum == -1) {
                     ToastHelper.getInstance().showLong("结束时间不能大于当前时间");
                     date_to.setText("");
@@ -206,7 +206,7 @@ public class JiFenDetailActivity extends MvpBaseActivity implements
                         && !TextUtils.isEmpty(date_to.getText().toString().trim())) {
                     // Only a result of 1 (start after end) is rejected. The start date is cleared
                     // rather than the end, so the user picks the start again.
-                    int nDay = DateFormatUtils.compareDate(date_from.getText().toString().trim(), date_to.getText().toString().trim(), "yyyy-MM-dd");
+                    int nDay = DateUtils.compareDate(date_from.getText().toString().trim(), date_to.getText().toString().trim(), "yyyy-MM-dd");
                     if (nDay == 1) {
                         ToastHelper.getInstance().showLong("时间选择有误，开始时间不得大于结束时间！");
                         date_from.setText("");
@@ -231,7 +231,7 @@ public class JiFenDetailActivity extends MvpBaseActivity implements
 
                 if (!TextUtils.isEmpty(date_from.getText().toString().trim())
                         && !TextUtils.isEmpty(date_to.getText().toString().trim())) {
-                    int nDay = DateFormatUtils.compareDate(date_from.getText().toString().trim(), date_to.getText().toString().trim(), "yyyy-MM-dd");
+                    int nDay = DateUtils.compareDate(date_from.getText().toString().trim(), date_to.getText().toString().trim(), "yyyy-MM-dd");
                     if (nDay == 1) {
                         ToastHelper.getInstance().showLong("时间选择有误，开始时间不得大于结束时间！");
                         date_from.setText("");
@@ -284,7 +284,7 @@ public class JiFenDetailActivity extends MvpBaseActivity implements
 
         if (integralBeans != null) {
             for (QueryIntegralAndExchangeRecordsGsonBean.IntegralListBean integralBean : integralBeans) {
-                integralRecords.add(new JiFenRecordBean(DateFormatUtils.formatTime(integralBean.getTime().getMilliTime(), "yyyy-MM-dd HH:mm:ss"),
+                integralRecords.add(new JiFenRecordBean(DateUtils.formatTime(integralBean.getTime().getMilliTime(), "yyyy-MM-dd HH:mm:ss"),
                         integralBean.getIntegralsource(),
                         integralBean.getIntegralamount(), JiFenRecordBean.GET_RECORD));
             }
@@ -292,7 +292,7 @@ public class JiFenDetailActivity extends MvpBaseActivity implements
 
         if (exchangeBeans != null) {
             for (QueryIntegralAndExchangeRecordsGsonBean.ExchangeGiftListBean exchangeBean : exchangeBeans) {
-                exchangeRecords.add(new JiFenRecordBean(DateFormatUtils.formatTime(exchangeBean.getTime().getMilliTime(), "yyyy-MM-dd HH:mm:ss"),
+                exchangeRecords.add(new JiFenRecordBean(DateUtils.formatTime(exchangeBean.getTime().getMilliTime(), "yyyy-MM-dd HH:mm:ss"),
                         exchangeBean.getExchange(),
                         exchangeBean.getIntegralamount(),
                         exchangeBean.getOperid(), JiFenRecordBean.OUT_RECORD));
@@ -358,7 +358,7 @@ public class JiFenDetailActivity extends MvpBaseActivity implements
         tab_1.setTextColor(getResources().getColor(R.color.f5));
         mark_1.setBackgroundColor(getResources().getColor(R.color.f5));
 
-        fragmentSwitcher = new UsbChannel();
+        fragmentSwitcher = new FragmentSwitcher();
         // Fragments are keyed by their layout ids. These are the same ids showFragment takes and
         // each fragment's getLayoutId returns.
         fragments.put(R.layout.hb, new JiFenRecordGetFragment());

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.util.DebouncedClickListener;
-import com.app.jaf.util.UsbChannel;
+import com.app.jaf.util.FragmentSwitcher;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.constants.PageType;
 import com.jalnovia.app.mvp.model.bean.gsonbean.jifen.QueryGiftListGsonBean;
@@ -57,7 +57,7 @@ public class JiFenTaskAndActivity extends MvpBaseActivity<IntegralExchangePresen
      * Its switchFragment result is stored in currentFragment and passed back on the next switch,
      * so both must stay in step.
      */
-    private UsbChannel fragmentSwitcher;
+    private FragmentSwitcher fragmentSwitcher;
     private Fragment currentFragment;
     /**
      * Keys are layout ids. They must match the ids passed to switchFragment, or no fragment is
@@ -148,7 +148,7 @@ public class JiFenTaskAndActivity extends MvpBaseActivity<IntegralExchangePresen
 
     //设置标签对应的Fragment
     private void setupTabs() {
-        fragmentSwitcher = new UsbChannel();
+        fragmentSwitcher = new FragmentSwitcher();
         fragments.put(R.layout.hf, new JifenTaskFragment());
         fragments.put(R.layout.ha, new JiFenActivityFragmentV3());
         fragmentSwitcher.setFragments(fragments).setContainerId(R.id.l0).setFragmentManager(getSupportFragmentManager());

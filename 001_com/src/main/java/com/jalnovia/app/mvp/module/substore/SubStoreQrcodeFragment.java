@@ -11,7 +11,7 @@ import app.framework.base.ui.SimpleBaseFragment;
 
 import butterknife.BindView;
 
-import com.app.jaf.util.UsbChannel;
+import com.app.jaf.util.FragmentSwitcher;
 import com.jalnovia.app.R;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
@@ -40,7 +40,7 @@ public class SubStoreQrcodeFragment extends SimpleBaseFragment {
      * switchFragment's result is kept in currentFragment and passed back on the next switch, so
      * every tab change must go through it.
      */
-    private UsbChannel tabSwitcher = new UsbChannel();
+    private FragmentSwitcher tabSwitcher = new FragmentSwitcher();
     private Map<Integer, Fragment> fragments = new HashMap<>();
     private Fragment currentFragment = null;
 

@@ -2,7 +2,7 @@ package com.jalnovia.app.mvp.presenter.gotone;
 
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.nohttp.HttpResponseListener;
-import com.app.jaf.util.KeyboardUtil;
+import com.app.jaf.util.UiUtils;
 import com.jalnovia.app.mvp.model.bean.QueryParam;
 import com.jalnovia.app.mvp.model.bean.gsonbean.gotone.GotoneNumberListGsonBean;
 import com.jalnovia.app.mvp.model.request.GotoneApi;
@@ -25,7 +25,7 @@ public class NumberPresenter extends ActivityPresenter<NumberContract.NumberView
      * Hides the keyboard before querying so the result list is not covered.
      */
     public void queryNumberList(String low, String high) {
-        KeyboardUtil.hideKeyboard(getActivity());
+        UiUtils.hideKeyboard(getActivity());
         HttpResponseListener listener = response -> {
             // Stays null on a failed check or missing info, and the view gets that null.
             List<QueryParam> numbers = null;

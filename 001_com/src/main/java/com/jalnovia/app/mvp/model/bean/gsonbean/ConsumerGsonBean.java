@@ -1,7 +1,7 @@
 package com.jalnovia.app.mvp.model.bean.gsonbean;
 
 import com.app.jaf.nohttp.HttpResponse;
-import com.app.jaf.recyclerview.irecyclerview.widget.b_2;
+import com.app.jaf.recyclerview.irecyclerview.widget.IndexableItem;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ public class ConsumerGsonBean extends HttpResponse {
     }
 
     /**
-     * Implements b_2 through getSortLetters and getIndex, which both return sortLetters.
+     * Implements IndexableItem through getSortLetters and getIndex, which both return sortLetters.
      */
-    public static class ClientListBean implements b_2 {
+    public static class ClientListBean implements IndexableItem {
 
         /**
          * An int here reads 0 when never set, so a missing id cannot be told from an id of 0.

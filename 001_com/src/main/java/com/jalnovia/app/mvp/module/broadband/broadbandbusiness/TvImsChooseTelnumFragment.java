@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.recyclerview.xrecyclerview.XRecyclerView;
-import com.app.jaf.util.DisplayUtil;
+import com.app.jaf.util.ScreenUtils;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.adapter.BroadbandOpenAdapter;
 import com.jalnovia.app.mvp.config.ApiUrls;
@@ -93,8 +93,8 @@ public class TvImsChooseTelnumFragment extends MvpBaseFragment implements Broadb
                 // The view is inflated without a parent, so explicit params are set next: each tag
                 // is 136×34 dp with a 5 dp margin on every side.
                 TextView view = (TextView) getActivity().getLayoutInflater().inflate(R.layout.oa, null);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(136), DisplayUtil.dpToPx(34));
-                lp.setMargins(DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(5));
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(136), ScreenUtils.dpToPx(34));
+                lp.setMargins(ScreenUtils.dpToPx(5), ScreenUtils.dpToPx(5), ScreenUtils.dpToPx(5), ScreenUtils.dpToPx(5));
                 view.setLayoutParams(lp);
                 view.setText(bean.getName());
                 // isEnabled doubles as "selected". All numbers start unselected, and after a tap

@@ -12,8 +12,8 @@ import app.framework.base.util.PreferenceStore;
 
 import butterknife.BindView;
 
-import com.app.jaf.util.CityComparator;
-import com.app.jaf.util.PinyinHelper;
+import com.app.jaf.pinyin.CityComparator;
+import com.app.jaf.pinyin.PinyinHelper;
 import com.app.jaf.recyclerview.irecyclerview.RecyclerViewCallbacks;
 import com.app.jaf.recyclerview.irecyclerview.SectionDecoration;
 import com.app.jaf.recyclerview.irecyclerview.widget.IndexSideBar;

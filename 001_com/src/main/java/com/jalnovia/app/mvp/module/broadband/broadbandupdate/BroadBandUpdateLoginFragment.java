@@ -8,7 +8,7 @@ import app.framework.base.ui.SimpleBaseFragment;
 
 import butterknife.BindView;
 
-import com.app.jaf.util.UsbChannel;
+import com.app.jaf.util.FragmentSwitcher;
 import com.jalnovia.app.R;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
@@ -36,7 +36,7 @@ public class BroadBandUpdateLoginFragment extends SimpleBaseFragment {
      * which tab is current.
      */
     private Map<Integer, Fragment> fragments = new HashMap<>();
-    private UsbChannel switcher;
+    private FragmentSwitcher switcher;
 
     @Override
     public int getLayoutId() {
@@ -48,7 +48,7 @@ public class BroadBandUpdateLoginFragment extends SimpleBaseFragment {
         tab_tv_l.setText("手机宽带登录");
         tab_tv_r.setText("独立宽带登录");
 
-        switcher = new UsbChannel();
+        switcher = new FragmentSwitcher();
         fragments.put(R.layout.eh, new BroadBandUpdatePhoneLoginFragment());
         fragments.put(R.layout.ef, new BroadBandUpdateIndependentLoginFragment());
         switcher.setFragments(fragments).setContainerId(R.id.agi).setFragmentManager(getChildFragmentManager());

@@ -38,7 +38,7 @@ import butterknife.BindView;
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.image.BannerImageLoader;
 import com.app.jaf.recyclerview.xrecyclerview.XRecyclerView;
-import com.app.jaf.util.DateFormatUtils;
+import com.app.jaf.util.DateUtils;
 import com.app.jaf.util.DebouncedClickListener;
 import com.app.jaf.util.DebouncedRecycleClickListener;
 import com.app.jaf.view.bannerview.BannerView;
@@ -501,7 +501,7 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
                     ToastHelper.getInstance().showLong("签到失败！");
                 }else {
                     SignInDialog signinDialog = new SignInDialog();
-                    signinDialog.setActivity(getActivity()).setAnchor(signInView).setSignedDays(indexs.size()).setTitle(DateFormatUtils.formatNow("yyyy年MM月")).show();
+                    signinDialog.setActivity(getActivity()).setAnchor(signInView).setSignedDays(indexs.size()).setTitle(DateUtils.formatNow("yyyy年MM月")).show();
                     signInView.setText("已签到");
                     signInView.setClickable(false);
                     //弹窗关闭后恢复显示积分

@@ -8,7 +8,7 @@ import app.framework.base.ui.SimpleBaseFragment;
 
 import butterknife.BindView;
 
-import com.app.jaf.util.UsbChannel;
+import com.app.jaf.util.FragmentSwitcher;
 import com.jalnovia.app.R;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
@@ -26,7 +26,7 @@ public class GoToneChooseNum1 extends SimpleBaseFragment {
 	@BindView(R.id.a_n)
 	TextView tab_right;
 
-	private UsbChannel tabSwitcher;
+	private FragmentSwitcher tabSwitcher;
 	/**
 	 * Keyed by layout id, so a tab click can compare currentFragment with that tab's entry.
 	 */
@@ -80,7 +80,7 @@ public class GoToneChooseNum1 extends SimpleBaseFragment {
 		tab_left.setOnClickListener(tabClickListener);
 		tab_right.setOnClickListener(tabClickListener);
 
-		tabSwitcher=new UsbChannel();
+		tabSwitcher=new FragmentSwitcher();
 		fragmentMap.put(R.layout.gd,new GoToneChooseNum1_1());
 		fragmentMap.put(R.layout.ge,new GoToneChooseNum1_2());
 		tabSwitcher.setFragments(fragmentMap).setContainerId(R.id.a_o).setFragmentManager(getChildFragmentManager());

@@ -19,7 +19,7 @@ import app.framework.base.view.IvTvIvTvLayout;
 import butterknife.BindView;
 
 import com.app.jaf.activity.AppActivity;
-import com.app.jaf.util.DateUtils2;
+import com.app.jaf.util.DateUtils;
 import com.app.jaf.util.DebouncedClickListener;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.IdCard;
@@ -181,7 +181,7 @@ public class GovVoiceAddFragment extends MvpBaseFragment implements CompoundButt
         if (TextUtils.isEmpty(dateWrapper)) {
             govBean.setEndDate(0L);
         } else {
-            govBean.setEndDate(DateUtils2.parseDate(dateWrapper, "yyyy-MM-dd"));
+            govBean.setEndDate(DateUtils.parseDate(dateWrapper, "yyyy-MM-dd"));
         }
         govBean.setMciSaDictBean(selectedDict);
         govBean.setCustName(et_card_name.getText().toString());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.app.group.picker.listener.OnDateSelectedListener2;
-import com.app.jaf.util.DateFormatUtils;
+import com.app.jaf.util.DateUtils;
 import com.app.jaf.util.DateUtils;
 import com.app.jaf.util.DebouncedClickListener;
 import com.jalnovia.app.R;
@@ -47,7 +47,7 @@ public class GovVoiceQueryFragment extends SimpleBaseFragment {
         tv_time_end.setOnClickListener(clickListener);
         tv_query.setOnClickListener(clickListener);
         //  默认为当天
-        tv_time_end.setText(DateFormatUtils.formatNow("yyyy-MM-dd"));
+        tv_time_end.setText(DateUtils.formatNow("yyyy-MM-dd"));
         //  默认向前相隔30天
         Date fromDate = DateUtils.addDays(new Date(), -30);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.recyclerview.animation.HeaderFooterAdapter;
 import com.app.jaf.recyclerview.xrecyclerview.XRecyclerView;
-import com.app.jaf.util.DateUtils2;
+import com.app.jaf.util.DateUtils;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.adapter.GovWorkInfoAdapter;
 import com.jalnovia.app.mvp.util.RecyclerViewHelper;
@@ -83,7 +83,7 @@ public class GovVoiceQueryResultFragment extends MvpBaseFragment implements Head
         govBean.setAddress(bean.getAddress());
         govBean.setOperType(bean.getReccount());
         // enddate is parsed as a 14-digit timestamp in the pattern yyyyMMddHHmmss.
-        govBean.setEndDate(DateUtils2.parseTimestamp(bean.getEnddate(), "yyyyMMddHHmmss"));
+        govBean.setEndDate(DateUtils.parseTimestamp(bean.getEnddate(), "yyyyMMddHHmmss"));
         govBean.setPhotoType(bean.getPhototype());
         govBean.setRecCount(bean.getMemo());
         govBean.setMciSaDictBean(new BaseDictGsonBean.MciSaDictBean().setDictId(bean.getCerttype()));

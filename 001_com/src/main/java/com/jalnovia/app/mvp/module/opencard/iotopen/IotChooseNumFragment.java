@@ -9,7 +9,7 @@ import app.framework.base.ui.SimpleBaseFragment;
 import butterknife.BindView;
 
 import com.app.jaf.util.UiUtils;
-import com.app.jaf.util.UsbChannel;
+import com.app.jaf.util.FragmentSwitcher;
 import com.jalnovia.app.R;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
@@ -30,7 +30,7 @@ public class IotChooseNumFragment extends SimpleBaseFragment {
 
     private Fragment currentFragment;
 
-    private UsbChannel tabSwitcher;
+    private FragmentSwitcher tabSwitcher;
 
     /**
      * Keys are the tabs' layout ids, the same values each tab returns from getLayoutId. switchTo
@@ -58,7 +58,7 @@ public class IotChooseNumFragment extends SimpleBaseFragment {
         tab_left.setOnClickListener(tabClickListener);
         tab_right.setOnClickListener(tabClickListener);
 
-        tabSwitcher = new UsbChannel();
+        tabSwitcher = new FragmentSwitcher();
         fragmentMap.put(R.layout.h5, new IotChooseNumTabOne());
         fragmentMap.put(R.layout.h6, new IotChooseNumTabTwo());
         tabSwitcher.setFragmentMap(fragmentMap).setContainerId(R.id.ae8).setFragmentManager(getChildFragmentManager());

@@ -10,8 +10,8 @@ import app.framework.main.view.dialog.BaseDialog;
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.activity.AppFragment;
 import com.app.jaf.nohttp.HttpResponseListener;
-import com.app.jaf.pinyin.CharacterParser;
-import com.app.jaf.pinyin.PinyinComparator;
+import com.app.jaf.pinyin.PinyinHelper;
+import com.app.jaf.pinyin.CityComparator;
 import com.app.jaf.util.UiUtils;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.prefs.TokenManager;
@@ -47,8 +47,8 @@ public class CustomerPresenter extends ActivityPresenter<CustomerContract.Custom
                     case 0:
                         List<ConsumerGsonBean.ClientListBean> list = resultGsonBean.getClientList();
                         if (list != null && list.size() > 0) {
-                            CharacterParser characterParser = CharacterParser.getInstance();
-                            PinyinComparator pinyinComparator = new PinyinComparator();
+                            PinyinHelper characterParser = PinyinHelper.getInstance();
+                            CityComparator pinyinComparator = new CityComparator();
                             // Each client gets a sort letter. An empty name gets "#". Otherwise
                             // the letter is the first pinyin character in upper case, or "#" when
                             // that is not A–Z, for example a leading digit.

@@ -9,7 +9,7 @@ import app.framework.base.ui.ActivityPresenter;
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.nohttp.HttpResponseListener;
 import com.app.jaf.util.DateUtils;
-import com.app.jaf.util.DateUtils2;
+import com.app.jaf.util.DateUtils;
 import com.app.jaf.log.Logger2;
 import com.jalnovia.app.mvp.util.InputValidator;
 import com.jalnovia.app.mvp.model.request.GovBusinessApi;
@@ -51,7 +51,7 @@ public class OrderDeletePresenter extends ActivityPresenter<OrderPresenterView.V
 					}
 					GovBean gb = GovCache.getInstance().getGovBean();
 					// The reply's end date is parsed from yyyyMMddHHmmss text into millis.
-					gb.setEndDate(DateUtils2.parseToMillis(data.getEnddate(), "yyyyMMddHHmmss"));
+					gb.setEndDate(DateUtils.parseToMillis(data.getEnddate(), "yyyyMMddHHmmss"));
 					gb.setWorkId(data.getWorkid());
                     gb.setInfoUrl(data.getInfourl());
                     gb.setRemark(data.getUrlqrcode());
