@@ -34,11 +34,30 @@ public final class Logger2 {
         return this;
     }
 
-    private void write(LogLevel at, String message) {
+    /** Writes message, formatted with args when it has any; a Throwable among them is logged with it. */
+    private void write(LogLevel at, String message, Object... args) {
         if (at.ordinal() < level.ordinal()) {
             return;
         }
+        Throwable cause = null;
         String text = String.valueOf(message);
+        if (args != null && args.length > 0) {
+            for (Object arg : args) {
+                if (arg instanceof Throwable) {
+                    cause = (Throwable) arg;
+                }
+            }
+            if (cause == null && text.contains("%")) {
+                try {
+                    text = String.format(text, args);
+                } catch (java.util.IllegalFormatException ignored) {
+                    // logged as given
+                }
+            }
+        }
+        if (cause != null) {
+            text = text + "\n" + Log.getStackTraceString(cause);
+        }
         switch (at) {
             case VERBOSE:
                 Log.v(tag, text);
@@ -58,12 +77,12 @@ public final class Logger2 {
         }
     }
 
-    public static void debug(String message) {
-        getLogger(DEFAULT_TAG).write(LogLevel.DEBUG, message);
+    public static void debug(String message, Object... args) {
+        getLogger(DEFAULT_TAG).write(LogLevel.DEBUG, message, args);
     }
 
-    public static void log(String message) {
-        debug(message);
+    public static void log(String message, Object... args) {
+        debug(message, args);
     }
 
     public static void i(String message) {
@@ -74,7 +93,7 @@ public final class Logger2 {
         getLogger(DEFAULT_TAG).write(LogLevel.INFO, String.valueOf(message));
     }
 
-    public static void error(String message) {
-        getLogger(DEFAULT_TAG).write(LogLevel.ERROR, message);
+    public static void error(String message, Object... args) {
+        getLogger(DEFAULT_TAG).write(LogLevel.ERROR, message, args);
     }
 }

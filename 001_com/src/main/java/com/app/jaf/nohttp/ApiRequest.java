@@ -45,7 +45,7 @@ public class ApiRequest<T extends HttpResponse> extends BaseRequest {
     public static final String[] fileKeys = new String[]{"file", "imageA", "imageB", "imageC", "imageD", "imgUrl"};
 
 
-    private boolean gsonParsing = false;
+    private boolean gsonParsing = true;
     private boolean signed = true;
     private boolean dataWrapped = true;
     private boolean cacheEnabled = true;
@@ -138,6 +138,13 @@ public class ApiRequest<T extends HttpResponse> extends BaseRequest {
                 this.set("md5_" + imageKey, md5Hash);
             }
         }
+    }
+
+    /** Chained form: makes sure the cookie store holds fromAPP=1 and returns this request. */
+    @Override
+    public ApiRequest<T> addFromAppCookie() {
+        super.addFromAppCookie();
+        return this;
     }
 
     public ApiRequest useGson() {

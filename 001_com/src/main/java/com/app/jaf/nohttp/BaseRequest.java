@@ -5,7 +5,9 @@ import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.tools.MultiValueMap;
 
+import java.net.CookieStore;
 import java.net.HttpCookie;
+import java.net.URI;
 import java.util.List;
 
 public abstract class BaseRequest<T> extends Request<T> {
@@ -25,8 +27,9 @@ public abstract class BaseRequest<T> extends Request<T> {
     /**
      * Adds the cookie only when no cookie named fromAPP exists; an existing one keeps its value.
      */
-    private synchronized void addFromAppCookie(){
-        List<HttpCookie> cookies = NoHttp.getInitializeConfig().getCookieManager().getCookieStore().getCookies();
+    public synchronized BaseRequest<T> addFromAppCookie(){
+        CookieStore store = NoHttp.getInitializeConfig().getCookieManager().getCookieStore();
+        List<HttpCookie> cookies = store.getCookies();
         boolean exists = false;
 
         if(cookies != null && cookies.size() > 0){
@@ -39,8 +42,9 @@ public abstract class BaseRequest<T> extends Request<T> {
         }
 
         if(!exists){//如果不存在该值则添加
-            cookies.add(new HttpCookie("fromAPP", "1"));
+            store.add(URI.create(url()), new HttpCookie("fromAPP", "1"));
         }
+        return this;
     }
 
     /**
