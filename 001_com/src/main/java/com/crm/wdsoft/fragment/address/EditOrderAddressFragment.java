@@ -17,7 +17,7 @@ import app.framework.main.holder.BaseHolder;
 import app.framework.main.holder.InputRowHolder;
 
 import com.app.jaf.nohttp.HttpResponseListener;
-import com.app.jaf.recyclerview.xrecyclerview.decoration.DividerDecoration;
+import com.app.jaf.recyclerview.xrecyclerview.decoration.DividerItemDecoration;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.request.ApiRequests;
 import com.jalnovia.app.mvp.model.bean.gsonbean.BascItemRec;
@@ -131,7 +131,7 @@ public class EditOrderAddressFragment extends BaseFragment2 {
 
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new DividerDecoration(getActivity()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
         adapter = new HeaderRecyclerAdapter(items, new HeaderRecyclerAdapter.ViewHolderFactory() {
             @Override
             public BaseHolder createHolder(int viewType) {

@@ -1,7 +1,7 @@
 package com.taltavik.agent.android.anr;
 
-import com.taltavik.com.google.gson.JsonArray;
-import com.taltavik.com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 import com.taltavik.agent.android.harvest.type.HarvestData;
 
 /**

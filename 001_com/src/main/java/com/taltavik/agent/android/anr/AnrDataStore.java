@@ -1,6 +1,6 @@
 package com.taltavik.agent.android.anr;
 
-import com.taltavik.com.google.gson.JsonArray;
+import com.google.gson.JsonArray;
 import com.taltavik.agent.android.harvest.type.HarvestData;
 
 import java.util.ArrayList;

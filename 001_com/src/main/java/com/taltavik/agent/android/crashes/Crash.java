@@ -6,10 +6,10 @@ import com.taltavik.agent.android.harvest.type.HarvestData;
 import com.taltavik.agent.android.logging.AgentLog;
 import com.taltavik.agent.android.logging.AgentLogFactory;
 import com.taltavik.agent.android.util.Util;
-import com.taltavik.com.google.gson.Gson;
-import com.taltavik.com.google.gson.JsonArray;
-import com.taltavik.com.google.gson.JsonPrimitive;
-import com.taltavik.com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.UUID;

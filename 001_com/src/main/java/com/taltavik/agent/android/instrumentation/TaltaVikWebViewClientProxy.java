@@ -15,7 +15,7 @@ import com.taltavik.agent.android.util.WebViewScriptInject;
 import com.taltavik.agent.android.util.WebViewTypeToken;
 import com.taltavik.agent.android.webview.AjaxInfo;
 import com.taltavik.agent.android.webview.JSError;
-import com.taltavik.com.google.gson.Gson;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.taltavik.agent.android.webview;
 
-import com.taltavik.com.google.gson.JsonArray;
-import com.taltavik.com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 
 //JS异常信息
 public class JSError {

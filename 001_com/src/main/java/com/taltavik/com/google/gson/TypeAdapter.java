@@ -1,10 +1,11 @@
 package com.taltavik.com.google.gson;
 
-import com.taltavik.com.google.gson.internal.bind.JsonTreeReader;
-import com.taltavik.com.google.gson.internal.bind.JsonTreeWriter;
-import com.taltavik.com.google.gson.stream.JsonReader;
-import com.taltavik.com.google.gson.stream.JsonToken;
-import com.taltavik.com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.Reader;

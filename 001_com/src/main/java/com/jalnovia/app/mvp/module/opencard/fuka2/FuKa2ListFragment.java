@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.recyclerview.animation.HeaderFooterAdapter;
 import com.app.jaf.recyclerview.xrecyclerview.XRecyclerView;
-import com.app.jaf.recyclerview.xrecyclerview.decoration.ListItemDecoration;
+import com.app.jaf.recyclerview.xrecyclerview.decoration.DividerItemDecoration;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.adapter.FuKa2ListAdapter;
 import com.jalnovia.app.mvp.model.bean.gsonbean.fuka.FuKa2InfoBean;
@@ -236,7 +236,7 @@ public class FuKa2ListFragment extends MvpBaseFragment implements HeaderFooterAd
         // listItems is handed to the adapter above and is only ever mutated, never reassigned.
         LinearLayoutManager ms = new LinearLayoutManager(getActivity());
         ms.setOrientation(LinearLayoutManager.VERTICAL);
-        list.addItemDecoration(new ListItemDecoration(getActivity()));
+        list.addItemDecoration(new DividerItemDecoration(getActivity()));
         list.setNestedScrollingEnabled(false);
         list.setLayoutManager(ms);
         // Refresh comes from the surrounding SwipeRefreshLayout, so the list's own pull and

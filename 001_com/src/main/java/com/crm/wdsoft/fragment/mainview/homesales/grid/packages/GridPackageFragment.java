@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.nohttp.HttpResponseListener;
-import com.app.jaf.recyclerview.xrecyclerview.decoration.ListItemDecoration;
+import com.app.jaf.recyclerview.xrecyclerview.decoration.DividerItemDecoration;
 import com.app.jaf.util.ScreenUtils;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.request.ApiRequests;
@@ -151,7 +151,7 @@ public class GridPackageFragment extends SimpleBaseFragment {
 
     private void setupAdapter() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new ListItemDecoration(getActivity()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
         adapter = new HeaderRecyclerAdapter(tabNames, new HeaderRecyclerAdapter.ViewHolderFactory() {
             @Override
             public BaseHolder createHolder(int position) {
