@@ -15,7 +15,6 @@ import app.framework.base.ui.MvpBaseFragment;
 import butterknife.BindView;
 
 import com.app.jaf.activity.AppActivity;
-import com.app.jaf.dialog.DialogManager;
 import com.app.jaf.util.DebouncedClickListener;
 import com.app.jaf.util.ImageUtils;
 import com.jalnovia.app.R;
@@ -171,7 +170,7 @@ public class GovVoicePhotoFragment extends MvpBaseFragment
         // Resetting the static path keeps the next screen from starting with this photo.
         photoPath = null;
         ImageUtils.recycleBitmap(photo);
-        DialogManager.getInstance(getActivity()).dismiss();
+        getDialogManager().dismiss();
         super.onDestroy();
     }
 }
