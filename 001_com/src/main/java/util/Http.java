@@ -104,7 +104,7 @@ public class Http {
             primaryClient.a(sf);
             secondaryClient.a(sf);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
 

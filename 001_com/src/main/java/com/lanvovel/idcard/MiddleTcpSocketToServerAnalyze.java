@@ -3,7 +3,7 @@ package com.lanvovel.idcard;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -36,7 +36,7 @@ public class MiddleTcpSocketToServerAnalyze extends TcpTask {
 			inputStream = new BufferedInputStream(s.getInputStream());
 			os = new BufferedOutputStream(s.getOutputStream());
 		} catch (IOException e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -163,7 +163,7 @@ public class MiddleTcpSocketToServerAnalyze extends TcpTask {
 				}
 			}
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		} finally {
 			try {
 				if (inputStream != null) {
@@ -176,7 +176,7 @@ public class MiddleTcpSocketToServerAnalyze extends TcpTask {
 					acceptSocket.close();
 				}
 			} catch (Exception e) {
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 		}
 	}
@@ -219,7 +219,7 @@ public class MiddleTcpSocketToServerAnalyze extends TcpTask {
 			}
 		} catch (Exception e) {
 
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 

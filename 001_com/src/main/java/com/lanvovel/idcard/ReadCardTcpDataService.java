@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -62,12 +62,12 @@ public class ReadCardTcpDataService {
 			System.out.println("获得数据线程：释放结束");
 
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		try {
 			Thread.sleep(1000);
 		} catch (InterruptedException e1) {
-			a_2.a(e1);
+			ThrowableExtension.printStackTrace(e1);
 		}
 
 	}
@@ -156,7 +156,7 @@ public class ReadCardTcpDataService {
 			osall = new BufferedOutputStream(socketin.getOutputStream());
 
 		} catch (IOException e1) {
-			a_2.a(e1);
+			ThrowableExtension.printStackTrace(e1);
 			Log.e("ERROR", "Socket connect failure.");
 			localSysettingTcpState = 0;
 			try {
@@ -176,7 +176,7 @@ public class ReadCardTcpDataService {
 					socketin.close();
 				}
 			} catch (Exception e2) {
-				a_2.a(e2);
+				ThrowableExtension.printStackTrace(e2);
 			}
 		}
 		return localSysettingTcpState;
@@ -199,7 +199,7 @@ public class ReadCardTcpDataService {
 				inputStream = new BufferedInputStream(s.getInputStream());
 				outputStream = new BufferedOutputStream(s.getOutputStream());
 			} catch (IOException e1) {
-				a_2.a(e1);
+				ThrowableExtension.printStackTrace(e1);
 			}
 		}
 
@@ -251,7 +251,7 @@ public class ReadCardTcpDataService {
 									IdcardActivity.recvfilename = hostname;
 									close_socket(socket,inputStream, outputStream);
 								} catch (UnsupportedEncodingException e) {
-									a_2.a(e);
+									ThrowableExtension.printStackTrace(e);
 								}
 
 							}
@@ -268,14 +268,14 @@ public class ReadCardTcpDataService {
 			} catch (InterruptedIOException e) {
 				Log.e("ERROR", "test here OD TcpSocketAnalyze receive run 5 1");
 				Log.e("ERROR", "Read card failure ccccccc.");
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 				close_socket(socket, inputStream, outputStream);
 			} catch (SocketException e2) {
-				a_2.a(e2);
+				ThrowableExtension.printStackTrace(e2);
 				close_socket(socket, inputStream, outputStream);
 				Log.e("ERROR", "Read card failure ddddddd.");
 			} catch (IOException e3) {
-				a_2.a(e3);
+				ThrowableExtension.printStackTrace(e3);
 				close_socket(socket, inputStream, outputStream);
 				Log.e("ERROR", "Read card failure eeeeeee.");
 			}
@@ -299,7 +299,7 @@ public class ReadCardTcpDataService {
 				inputStream = new BufferedInputStream(s.getInputStream());
 				outputStream = new BufferedOutputStream(s.getOutputStream());
 			} catch (IOException e1) {
-				a_2.a(e1);
+				ThrowableExtension.printStackTrace(e1);
 			}
 		}
 
@@ -355,13 +355,13 @@ public class ReadCardTcpDataService {
 				} catch (InterruptedIOException e) {
 					Log.e("ERROR",
 							"test here OD TcpSocketAnalyze receive run 5 1");
-					a_2.a(e);
+					ThrowableExtension.printStackTrace(e);
 					close_socket(socket, inputStream, outputStream);
 				} catch (SocketException e2) {
-					a_2.a(e2);
+					ThrowableExtension.printStackTrace(e2);
 					close_socket(socket, inputStream, outputStream);
 				} catch (IOException e3) {
-					a_2.a(e3);
+					ThrowableExtension.printStackTrace(e3);
 					close_socket(socket, inputStream, outputStream);
 				}
 				// Only type 0x00 loops again. Any other type, or an exception, ends the thread.
@@ -385,7 +385,7 @@ public class ReadCardTcpDataService {
 
 			}
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 			Log.e("Test", "Pass tcp send Here 5.");
 			localsendBackState = -1;
 		}
@@ -406,7 +406,7 @@ public class ReadCardTcpDataService {
 				isall.read(localReceiveBackData);
 			}
 		} catch (Exception e1) {
-			a_2.a(e1);
+			ThrowableExtension.printStackTrace(e1);
 			localReceiveBackData[0] = -1;
 			close_socket(socketin, isall, osall);
 		}

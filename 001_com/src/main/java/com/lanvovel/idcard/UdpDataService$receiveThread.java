@@ -2,7 +2,7 @@ package com.lanvovel.idcard;
 
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -50,7 +50,7 @@ class UdpDataService$receiveThread implements Runnable {
         } 
       } 
     } catch (Exception e) {
-      a_2.a(e);
+      ThrowableExtension.printStackTrace(e);
     } 
   }
 }

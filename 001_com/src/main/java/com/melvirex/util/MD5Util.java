@@ -1,6 +1,6 @@
 package com.melvirex.util;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -34,9 +34,9 @@ public class MD5Util {
 			}
 			catch (NoSuchAlgorithmException e)
 			{
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			} catch (UnsupportedEncodingException e) {
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 
 		}

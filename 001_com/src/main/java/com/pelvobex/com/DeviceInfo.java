@@ -2,7 +2,7 @@ package com.pelvobex.com;
 
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvobex.SYDReader.AppLog;
 import com.pelvobex.SYDReader.ByteUtil2;
 
@@ -114,7 +114,7 @@ public class DeviceInfo {
 			return devInfo;
 
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 
 		return null;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.guoguang.jni.JniCall;
 import com.taltavik.agent.android.instrumentation.BitmapFactoryInstrumentation;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.UnsupportedEncodingException;
 
@@ -207,7 +207,7 @@ public class IdCardParser
 					cardName = new String(bytCardName, "UTF-16LE");
 					cardName = cardName.replace(" ", ""); // 姓名不含空格
 				} catch (UnsupportedEncodingException e1) {
-					a_2.a(e1);
+					ThrowableExtension.printStackTrace(e1);
 				}
 				nOffset += 30;
 				//
@@ -221,7 +221,7 @@ public class IdCardParser
 					cardGender = getGender(cardGender);
 				} catch (UnsupportedEncodingException e1) 
 				{
-					a_2.a(e1);
+					ThrowableExtension.printStackTrace(e1);
 				}
 				//
 				for (int l = nOffset, k = 0; l < nOffset+4; l++, k++) {
@@ -233,7 +233,7 @@ public class IdCardParser
 					cardNation = new String(bytCardNation, "UTF-16LE");
 					cardNation = getNation(cardNation);
 				} catch (UnsupportedEncodingException e1) {
-					a_2.a(e1);
+					ThrowableExtension.printStackTrace(e1);
 				}
 				//
 				for (int l = nOffset, k = 0; l < nOffset+16; l++, k++) {
@@ -245,7 +245,7 @@ public class IdCardParser
 					cardBorn = new String(bytCardBorn, "UTF-16LE");
 				} catch (UnsupportedEncodingException e1) 
 				{
-					a_2.a(e1);
+					ThrowableExtension.printStackTrace(e1);
 				}
 				
 				byte[] bytCardAddress = new byte[70];
@@ -261,7 +261,7 @@ public class IdCardParser
 				} 
 				catch (UnsupportedEncodingException e1) 
 				{
-					a_2.a(e1);
+					ThrowableExtension.printStackTrace(e1);
 				}
 				
 				//
@@ -278,7 +278,7 @@ public class IdCardParser
 				} 
 				catch (UnsupportedEncodingException e1) 
 				{
-					a_2.a(e1);
+					ThrowableExtension.printStackTrace(e1);
 				}
 				
 				//
@@ -295,7 +295,7 @@ public class IdCardParser
                 } 
                 catch (UnsupportedEncodingException e1) 
                 {
-					a_2.a(e1);
+					ThrowableExtension.printStackTrace(e1);
                 }
                 
                 //
@@ -310,7 +310,7 @@ public class IdCardParser
                     cardNumBegin = new String(bytCardNumBegin, "UTF-16LE");
                 } catch (UnsupportedEncodingException e1) 
                 {
-					a_2.a(e1);
+					ThrowableExtension.printStackTrace(e1);
                 }
                 
                 //
@@ -333,7 +333,7 @@ public class IdCardParser
                 } 
                 catch (UnsupportedEncodingException e1) 
                 {
-					a_2.a(e1);
+					ThrowableExtension.printStackTrace(e1);
                 }
                 
                 intent = new Intent();

@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import com.app.jaf.activity.AppActivity;
 import com.jalnovia.cm10085.SMRZInitActivity;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.taltavik.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import java.util.Date;
@@ -79,7 +79,7 @@ public class IdCardHelper {
             signature = encryptor.encrypt(dataStr);
             return signature;
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         // Any failure yields null, and startVerify still passes that null on as the signature
         // extra.
@@ -121,7 +121,7 @@ public class IdCardHelper {
                 parsed.putExtra("idtime",jsonObject.getString("period").replaceAll("\\.","").replace("-",""));
                 result=parsed;
             } catch (JSONException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
 
         }

@@ -28,7 +28,7 @@ public class RsaUtil {
             } catch (Exception e) {
                 // On failure the fields stay null, so encrypt throws inside its try and returns
                 // null.
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
 
@@ -40,7 +40,7 @@ public class RsaUtil {
                 String encodedStr = new String(Base64.encode(bytes));
                 return encodedStr;
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             return null;
         }

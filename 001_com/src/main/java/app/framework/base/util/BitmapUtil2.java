@@ -2,7 +2,7 @@ package app.framework.base.util;
 
 import android.graphics.Bitmap;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.ByteArrayOutputStream;
 
@@ -28,7 +28,7 @@ public class BitmapUtil2 {
             // A close failure is only logged, and the bytes are still returned.
             stream.close();
         } catch (Exception ex) {
-            a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
         return bytes;
     }

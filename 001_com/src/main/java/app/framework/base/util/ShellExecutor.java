@@ -1,6 +1,6 @@
 package app.framework.base.util;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -85,7 +85,7 @@ public class ShellExecutor {
             } catch (Exception e) {
                 // On failure this returns the exit code so far (-1 if not reached) and any partial
                 // output, and the finally block still runs.
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
                 return new ShellExecutor.CommandResult(result,successMsg == null ? null : successMsg.toString(), errorMsg == null ? null : errorMsg.toString());
             } finally {
                 //关闭流

@@ -165,7 +165,7 @@ public class NativeApiService {
             }
 
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -196,7 +196,7 @@ public class NativeApiService {
             RequestManager.getInstance().download((AppActivity) view.getContext(), request);
 
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -232,7 +232,7 @@ public class NativeApiService {
                 ((Activity) view.getContext()).finish();
             }
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

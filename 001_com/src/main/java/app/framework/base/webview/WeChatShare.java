@@ -125,7 +125,7 @@ public class WeChatShare {
             req.scene = type.equals("2") ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
             api.sendReq(req);
         }catch (Exception e){
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             Toast.makeText(activity, "分享失败！", Toast.LENGTH_LONG).show();
         }
     }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,9 +123,9 @@ public class FragmentSwitcher {
                     }
                 }
             } catch (InstantiationException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             } catch (IllegalAccessException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
 
             // When no entry matches, every fragment is hidden and nothing is added, and the method

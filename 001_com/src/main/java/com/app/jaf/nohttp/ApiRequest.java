@@ -7,7 +7,7 @@ import com.app.jaf.util.CryptoUtils;
 import com.app.jaf.util.Md5Utils;
 import com.app.jaf.util.RsaKeyUtils;
 import com.app.jaf.util.RsaUtils;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.taltavik.agent.android.instrumentation.GsonInstrumentation;
@@ -341,7 +341,7 @@ public class ApiRequest<T extends HttpResponse> extends BaseRequest {
             } catch (Exception e) {
                 // Any failure drops the key, so the reply is decrypted with CryptoUtils.key.
                 encryptKey = null;
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
 
             // Fallback sends p1 encrypted with the shared CryptoUtils.key.

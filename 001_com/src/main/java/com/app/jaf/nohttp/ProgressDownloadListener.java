@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.util.FileUtils2;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.download.DownloadListener;
 import com.yanzhenjie.nohttp.download.DownloadRequest;
@@ -81,7 +81,7 @@ public class ProgressDownloadListener implements DownloadListener {
             try {
                 result = URLDecoder.decode(url,"UTF-8");
             } catch (UnsupportedEncodingException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
             return result;
         }
@@ -130,7 +130,7 @@ public class ProgressDownloadListener implements DownloadListener {
                 progressDialog.dismiss();
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -12,7 +12,7 @@ import com.fenravo.dycardidauth.utils.PromptMessage;
 import com.fenravo.dycardidauth.utils.RequestUtil;
 import com.fenravo.dycardidauth.utils.SecureHelper;
 import com.fenravo.dycardidauth.utils.SysUtil;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.taltavik.agent.android.instrumentation.AsyncTaskInstrumentation;
 
 import java.io.ByteArrayOutputStream;
@@ -554,7 +554,7 @@ public class ReadCard {
 								}
 							}
 						} catch (Exception e) {
-							a_2.a(e);
+							ThrowableExtension.printStackTrace(e);
 							LogUtils.print("主循环出现异常：" + e.getMessage());
 							Stop();
 						}
@@ -884,7 +884,7 @@ public class ReadCard {
 				writeToDevice(hexToBytes("53 43 0D 0A"));
 				running = false;
 			} catch (Exception ex) {
-				a_2.a(ex);
+				ThrowableExtension.printStackTrace(ex);
 				LogUtils.print("结束出现异常出现异常：" + ex.getMessage());
 				return;
 			}

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class PushBroadcastInManifests extends BroadcastReceiver {
 
@@ -19,7 +19,7 @@ public class PushBroadcastInManifests extends BroadcastReceiver {
                 PushBroadcastReceiver.handle(context, intent);
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

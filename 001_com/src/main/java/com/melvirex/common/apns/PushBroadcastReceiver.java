@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melvirex.common.base.AppGlobal;
 import com.melvirex.common.base.CommonStatic;
 import com.melvirex.common.dao.MessageOperateApi;
@@ -53,7 +53,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
             Log.d(TAG, "onReceive: " + intent);
             PushBroadcastReceiver.handle(context, intent);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             setResultCode(Activity.RESULT_CANCELED);
         }

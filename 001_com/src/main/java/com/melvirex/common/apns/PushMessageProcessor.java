@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melvirex.common.apns.processor.AccountProcessor;
 import com.melvirex.common.apns.processor.BusinessProcessor;
 import com.melvirex.common.apns.processor.GroupProcessor;
@@ -303,7 +303,7 @@ public class PushMessageProcessor {
         try {
             arr = id.split(",");
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

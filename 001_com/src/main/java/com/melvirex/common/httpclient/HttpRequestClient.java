@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melvirex.common.httpclient.http.HttpRequest;
 import com.melvirex.common.httpclient.http.HttpType;
 import com.melvirex.common.httpclient.http.RequestContext;
@@ -90,7 +90,7 @@ public class HttpRequestClient {
 			try {
 				responseValue = responseContext.getResponseText();
 			} catch (Exception e1) {
-				a_2.a(e1);
+				ThrowableExtension.printStackTrace(e1);
 			}
 			if (!TextUtils.isEmpty(responseValue))
 				Log.d(HttpRequestClient.TAG, "RESPONSE:" + responseValue);
@@ -102,13 +102,13 @@ public class HttpRequestClient {
 
 			return responseValue;
 		} catch (OutOfMemoryError ex) {
-			a_2.a(ex);
+			ThrowableExtension.printStackTrace(ex);
 			ShowToastUtil.postToast("内存不足，请关闭其他应用再试...", Toast.LENGTH_LONG);
 			Exception e = new Exception("内存不足，请关闭其他应用再试...");
 			HttpRequestClientException newEx = new HttpRequestClientException(e);
 			throw newEx;
 		} catch (Exception ex) {
-			a_2.a(ex);
+			ThrowableExtension.printStackTrace(ex);
 			if (ex instanceof HttpRequestClientException) {
 				throw (HttpRequestClientException) ex;
 			} else {

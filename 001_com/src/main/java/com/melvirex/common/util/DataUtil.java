@@ -2,7 +2,7 @@ package com.melvirex.common.util;
 
 import android.content.Context;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melvirex.common.model.MessageModel;
 
 import java.util.Map;
@@ -30,7 +30,7 @@ public class DataUtil {
             if (!jsonObject.isNull(key))
                 value = jsonObject.getString(key);
         } catch (JSONException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return value;
     }

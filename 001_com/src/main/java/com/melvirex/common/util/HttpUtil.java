@@ -2,7 +2,7 @@ package com.melvirex.common.util;
 
 import android.os.Handler;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melvirex.common.httpclient.HttpRequestClient;
 import com.melvirex.common.httpclient.http.FormItem;
 import com.melvirex.common.httpclient.http.HttpType;
@@ -61,7 +61,7 @@ public class HttpUtil {
             String string = HttpRequestClient.doRequestCoreNoAuth(url, httpType, formItems);
             handlerSuccess(httpCallback, string);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             handlerFailure(httpCallback, e.getMessage());
         }
     }

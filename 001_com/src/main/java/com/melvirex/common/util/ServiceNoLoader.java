@@ -2,7 +2,7 @@ package com.melvirex.common.util;
 
 import android.widget.ImageView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melvirex.common.model.ServiceNoModel;
 import com.melvirex.util.Method;
 
@@ -44,7 +44,7 @@ public class ServiceNoLoader {
             params.put("accountId", accountId);
             return new ServiceNoModel();
         } catch (Throwable e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             throw e;
         } finally {
             reentrantLock.unlock();
@@ -71,7 +71,7 @@ public class ServiceNoLoader {
                             cbSuccess.invoke(serviceNo);
                         }
                     } catch (Throwable throwable) {
-                        a_2.a(throwable);
+                        ThrowableExtension.printStackTrace(throwable);
                         if (cbFail != null) {
                             cbFail.invoke();
                         }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.taltavik.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import org.json.JSONException;
@@ -652,7 +652,7 @@ public class BaseMessageModel implements Parcelable {
             jsonObject.put("content", content);
             jsonObject.put("contentType", contentType);
         } catch (JSONException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         // If a put throws, the JSON built up to that point is still returned.
         return JSONObjectInstrumentation.toString(jsonObject);
@@ -749,7 +749,7 @@ public class BaseMessageModel implements Parcelable {
             JSONObject json = JSONObjectInstrumentation.init(content);
             return json.getString("title");
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return null;
         }
     }
@@ -766,7 +766,7 @@ public class BaseMessageModel implements Parcelable {
                 Log.d(TAG, "没有invokeType这个字段");
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return type;
     }
@@ -776,7 +776,7 @@ public class BaseMessageModel implements Parcelable {
             JSONObject json = JSONObjectInstrumentation.init(content);
             return json.getString("brief");
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return null;
         }
     }
@@ -794,7 +794,7 @@ public class BaseMessageModel implements Parcelable {
                 return jo.getString("title");
             }
         } catch (JSONException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return "";
     }
@@ -807,7 +807,7 @@ public class BaseMessageModel implements Parcelable {
             // MSG_TYPE_APP_*.
             type = json.getInt("type");
         } catch (JSONException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return type;
     }
@@ -820,7 +820,7 @@ public class BaseMessageModel implements Parcelable {
             return json.getJSONArray("contents").getJSONObject(0)
                     .getString("action_type");
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return null;
         }
     }
@@ -831,7 +831,7 @@ public class BaseMessageModel implements Parcelable {
             return json.getJSONArray("contents").getJSONObject(0)
                     .getString("action_param");
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return null;
         }
     }
@@ -848,7 +848,7 @@ public class BaseMessageModel implements Parcelable {
                 }
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return null;
     }
@@ -865,7 +865,7 @@ public class BaseMessageModel implements Parcelable {
             json.put("addr", addr);
             content = JSONObjectInstrumentation.toString(json);
         } catch (JSONException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return content;
     }
@@ -876,7 +876,7 @@ public class BaseMessageModel implements Parcelable {
             JSONObject json = JSONObjectInstrumentation.init(content);
             longitude = json.getDouble("longitude");
         } catch (JSONException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             // -1.0 marks a missing or unreadable coordinate.
             longitude = -1.0d;
         }
@@ -889,7 +889,7 @@ public class BaseMessageModel implements Parcelable {
             JSONObject json = JSONObjectInstrumentation.init(content);
             latitude = json.getDouble("latitude");
         } catch (JSONException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             latitude = -1.0d;
         }
         return latitude;
@@ -904,7 +904,7 @@ public class BaseMessageModel implements Parcelable {
                 from = json.getString("from");
             }
         } catch (JSONException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return from;
     }
@@ -925,7 +925,7 @@ public class BaseMessageModel implements Parcelable {
             }
             return fileName;
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return null;
         }
     }
@@ -961,7 +961,7 @@ public class BaseMessageModel implements Parcelable {
             }
             return diskId;
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return null;
         }
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.reflect.Method;
 
@@ -29,7 +29,7 @@ public final class ApplicationHolder {
                 try {
                     lock.wait(2000);
                 } catch (InterruptedException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -41,7 +41,7 @@ public final class ApplicationHolder {
         try {
             activityThread = Class.forName("android.app.ActivityThread");
         } catch (ClassNotFoundException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return null;
         }
         if (activityThread == null)
@@ -51,7 +51,7 @@ public final class ApplicationHolder {
             Method currentApplication = activityThread.getMethod("currentApplication");
             app = currentApplication == null ? null : (Application) currentApplication.invoke(activityThread);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return app;
     }

@@ -3,7 +3,7 @@ package com.solnevia.channelassistant_sdk.httpbase;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.taltavik.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.taltavik.agent.android.instrumentation.HttpInstrumentation;
 import com.taltavik.agent.android.instrumentation.JSONArrayInstrumentation;
@@ -144,7 +144,7 @@ public class HttpRequestBase {
 		try {
 			result = JSONArrayInstrumentation.init(json).getString(0);
 		} catch (JSONException e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return result;
 	}

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import evdezo.cc.common.ByteUtil;
 import evdezo.cc.common.Config;
@@ -89,7 +89,7 @@ public class BleReader extends SppBaseReader {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     enableNotification(gatt, UUID.fromString(serviceUuid), UUID.fromString(writeCharUuid));
                 }
@@ -238,7 +238,7 @@ public class BleReader extends SppBaseReader {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -306,7 +306,7 @@ public class BleReader extends SppBaseReader {
                         try {
                             Thread.sleep(sleepTime);
                         } catch (InterruptedException e) {
-                            a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import evdezo.cc.common.ByteUtil;
 import evdezo.cc.common.Config;
@@ -56,7 +56,7 @@ public class NfcReader extends SppBaseReader {
                         ready = true;
                     }
                 } catch (IOException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -65,7 +65,7 @@ public class NfcReader extends SppBaseReader {
         try {
             thread.join();
         } catch (InterruptedException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -115,7 +115,7 @@ public class NfcReader extends SppBaseReader {
                     nfcB.connect();
                     tagConnected = nfcB.isConnected();
                 } catch (IOException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         } else if (tag.getTechList()[0].contains("NfcA")) {
@@ -142,7 +142,7 @@ public class NfcReader extends SppBaseReader {
                 tagConnected = false;
                 nfcB = null;
             } catch (IOException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }
@@ -171,7 +171,7 @@ public class NfcReader extends SppBaseReader {
                     System.arraycopy(response, 0, rawData, 0, response.length - 1);
                 }
             } catch (IOException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         if (rawData == null)

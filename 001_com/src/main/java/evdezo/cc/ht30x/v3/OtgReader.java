@@ -5,7 +5,7 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import evdezo.cc.common.ByteUtil;
 
@@ -89,7 +89,7 @@ public class OtgReader extends SppBaseReader {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     rawData = receiveFrame();
                 }
@@ -145,7 +145,7 @@ public class OtgReader extends SppBaseReader {
             }
         } catch (Exception e) {
             success = false;
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             disconnect();
         }
 

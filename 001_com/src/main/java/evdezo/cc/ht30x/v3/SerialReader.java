@@ -53,7 +53,7 @@ public class SerialReader extends SppBaseReader {
 						opened = true;
 					}
 				} catch (Exception e) {
-					com.google.a.a.a.a.a.a_2.a(e);
+					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 				}
 				return opened;
 			}
@@ -170,7 +170,7 @@ public class SerialReader extends SppBaseReader {
 					Log.d(TAG2, ">>" + ByteUtil.bytesToHexString(data));
 				}
 			} catch (IOException e) {
-				com.google.a.a.a.a.a.a_2.a(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 				disconnect();
 			}
 		} else if (handler != null) {
@@ -248,7 +248,7 @@ public class SerialReader extends SppBaseReader {
 					System.arraycopy(idbuf, 0, buffer, 0, len);
 				}
 			} catch (Exception e) {
-				com.google.a.a.a.a.a.a_2.a(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 				disconnect();
 			}
 			if (buffer == null) {
@@ -275,7 +275,7 @@ public class SerialReader extends SppBaseReader {
 				this.outputStream.close();
 				this.outputStream = null;
 			} catch (IOException e) {
-				com.google.a.a.a.a.a.a_2.a(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			}
 		}
 		opened = false;

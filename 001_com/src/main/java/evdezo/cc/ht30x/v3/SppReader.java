@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import evdezo.cc.common.ByteUtil;
 import evdezo.cc.common.Config;
@@ -117,7 +117,7 @@ public class SppReader extends SppBaseReader {
                 handler.sendEmptyMessage(10000007);
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -133,7 +133,7 @@ public class SppReader extends SppBaseReader {
 
                 ByteUtil.LogByteArray(">>", data, data.length);
             } catch (IOException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
                 disconnect();
             }
         } else {
@@ -187,7 +187,7 @@ public class SppReader extends SppBaseReader {
                 }
             } catch (Exception e) {
                 success = false;
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
                 disconnect();
             }
             ByteUtil.LogByteArray("<<", recvData, recvLength);

@@ -3,7 +3,7 @@ package net.lanvevan.videocall.utils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public final class AppNameHelper {
 
@@ -16,7 +16,7 @@ public final class AppNameHelper {
             int labelRes = packageInfo.applicationInfo.labelRes;
             return context.getResources().getString(labelRes);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package net.lanvevan.videocall.utils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.security.SecureRandom;
 
@@ -22,7 +22,7 @@ public final class DesUtil {
                 try {
                     bs[i] = (byte)(Integer.parseInt(hexStr.substring(2 * i, 2 * i + 2), 16) & 255);
                 } catch (Exception e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -30,7 +30,7 @@ public final class DesUtil {
                 value = new String(bs, "UTF-8");
                 new String();
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         return value;
@@ -50,7 +50,7 @@ public final class DesUtil {
             cipher.init(Cipher.ENCRYPT_MODE, securekey, random);
             encryptedData = Base64Util.encode(cipher.doFinal(encryptStr.getBytes()));
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return encryptedData;
     }
@@ -69,7 +69,7 @@ public final class DesUtil {
             byte[] decryptData = cipher.doFinal(byteMi);
             decryptedData = new String(decryptData);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return decryptedData;
     }

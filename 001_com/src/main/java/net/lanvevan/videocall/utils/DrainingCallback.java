@@ -2,7 +2,7 @@ package net.lanvevan.videocall.utils;
 
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ final class DrainingCallback implements Callback {
                 Log.i("RetrofitUtil", "#asyncCall buf = " + new String(buf));
             }
         } catch (IOException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -2,7 +2,7 @@ package net.lanvevan.videocall.utils;
 
 import android.util.Base64;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,13 +19,13 @@ public final class FileBase64Util {
             in.read(buffer);
             base64Str = Base64.encodeToString(buffer, Base64.DEFAULT);
         } catch (IOException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             if (null != in) {
                 try {
                     in.close();
                 } catch (IOException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package net.lanvevan.videocall.utils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -27,7 +27,7 @@ public final class Md5Util {
             }
             s = sb.toString();
         } catch (NoSuchAlgorithmException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return s;
     }

@@ -3,7 +3,7 @@ package net.lanvevan.videocall.utils;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import net.lanvevan.videocall.R;
 
@@ -115,7 +115,7 @@ public final class OkHttpManager {
                 }
 
             } catch (IOException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         return result;
@@ -136,7 +136,7 @@ public final class OkHttpManager {
                     }
                 }
             } catch (IOException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
             SSLContext context = SSLContext.getInstance("TLS");
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -145,7 +145,7 @@ public final class OkHttpManager {
             context.init(null, trustManagerFactory.getTrustManagers(), new SecureRandom());
             ssfFactory = context.getSocketFactory();
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return ssfFactory;
     }

@@ -2,7 +2,7 @@ package net.lanvevan.videocall.utils;
 
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -66,7 +66,7 @@ public final class RetrofitUtil {
                 sb.append("body=").append(body == null ? null : new Gson().toJson(body)).append("\n");
                 Log.i("RetrofitUtil", sb.toString());
             } catch (IOException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
             return body;
         }
@@ -124,7 +124,7 @@ public final class RetrofitUtil {
                 syncResult.data = body;
                 syncResult.error = httpError;
             } catch (IOException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
             return syncResult;
         }

@@ -3,7 +3,7 @@ package net.lanvevan.videocall.utils;
 import android.content.Context;
 import android.os.Environment;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +21,7 @@ public final class StorageFileUtil {
             try {
                 file.createNewFile();
             } catch (IOException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         return file.getAbsolutePath();

@@ -36,7 +36,7 @@ import com.crm.wdsoft.activity.consumer.ConsumerAddActivity;
 import com.crm.wdsoft.activity.consumer.ConsumerLabelActivity;
 import com.crm.wdsoft.bean.GoodsRec;
 import com.crm.wdsoft.fragment.BaseFragment2;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -270,9 +270,9 @@ public class ConsumerAddFragment extends BaseFragment2 implements HeaderFooterAd
             } catch (FileNotFoundException e) {
                 // Read errors are only logged. headBitmap and the shown image keep their previous
                 // values.
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             } catch (IOException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }

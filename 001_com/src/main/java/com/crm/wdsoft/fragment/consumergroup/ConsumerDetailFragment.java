@@ -28,7 +28,7 @@ import com.jalnovia.app.mvp.model.request.ApiRequests;
 import com.jalnovia.app.mvp.prefs.TokenManager;
 import com.crm.wdsoft.activity.consumer.ConsumerModifyActivity;
 import com.crm.wdsoft.fragment.BaseFragment2;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -221,9 +221,9 @@ public class ConsumerDetailFragment extends BaseFragment2 implements View.OnClic
                 ApiRequests.modifyClientField(((AppActivity) getActivity()), saveListener, clientId,
                         "uploadIMG", ImageUtils.bitmapToBase64(headBitmap));
             } catch (FileNotFoundException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             } catch (IOException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }

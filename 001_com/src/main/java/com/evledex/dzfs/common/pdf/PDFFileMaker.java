@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evledex.dzfs.Sdk;
 import com.evledex.dzfs.common.WorkDirHelper;
 import com.evledex.dzfs.common.utils.DensityUtils;
@@ -116,7 +116,7 @@ public class PDFFileMaker {
                 try {
                     fos.close();
                 } catch (IOException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -256,14 +256,14 @@ public class PDFFileMaker {
                 try {
                     stamp.close();
                 } catch (Exception e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
             if (fout != null) {
                 try {
                     fout.close();
                 } catch (IOException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -312,7 +312,7 @@ public class PDFFileMaker {
                  try {
                      fos.close();
                  } catch (IOException e) {
-                     a_2.a(e);
+                     ThrowableExtension.printStackTrace(e);
                  }
              }
          }
@@ -391,7 +391,7 @@ public class PDFFileMaker {
                  try {
                      stamp.close();
                  } catch (Exception e) {
-                     a_2.a(e);
+                     ThrowableExtension.printStackTrace(e);
                  }
              }
         	 
@@ -399,7 +399,7 @@ public class PDFFileMaker {
                  try {
                 	 fout.close();
                  } catch (IOException e) {
-                	 a_2.a(e);
+                	 ThrowableExtension.printStackTrace(e);
                  }
              }
 
@@ -583,9 +583,9 @@ public class PDFFileMaker {
                 }
             }
         } catch (Exception e) {
-            // A failure during the scan goes to a_2.a, and stamping still goes ahead with whatever
+            // A failure during the scan goes to ThrowableExtension.printStackTrace, and stamping still goes ahead with whatever
             // was collected.
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         // The matched objects are killed after the scan so they are not written to toPdf.
         for (PdfObject xObj : toKill) {
@@ -670,13 +670,13 @@ public class PDFFileMaker {
             reader = new PdfReader(input);
             res = reader.getNumberOfPages();
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             if (reader != null) {
                 try {
                     reader.close();
                 } catch (Exception e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -782,27 +782,27 @@ public class PDFFileMaker {
         } catch (Exception e) {
             success = false;
             Log.e(TAG, "pdf数字签名出错", e);
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             if (st != null) {
                 try {
                     st.close();
                 } catch (Exception e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
             if (fou != null) {
                 try {
                     fou.close();
                 } catch (IOException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
             if (fis != null) {
                 try {
                     fis.close();
                 } catch (IOException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -1753,7 +1753,7 @@ public class PDFFileMaker {
     }
 
     public void templateMeMerge(String[] src, String dest) {
-        // Merges to a random temp name, then renames it onto dest. Failures go to a_2.a and are
+        // Merges to a random temp name, then renames it onto dest. Failures go to ThrowableExtension.printStackTrace and are
         // not rethrown.
         String fileName = new File(WorkDirHelper.getInstance().getTmpDir(),
                 UUID.randomUUID().toString() + ".pdf").getAbsolutePath();
@@ -1767,7 +1767,7 @@ public class PDFFileMaker {
             Log.e(TAG, "PDFFileMarker.templateMeMerge " + fileName + "重命名为" + dest + (re ? "成功" : "失败"));
             if (!re) throw new Exception("重命名临时文件为dzgd.pdf文件失败");
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -1805,7 +1805,7 @@ public class PDFFileMaker {
                 font.setSize(20f);
                 font.setStyle(Font.BOLD);
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
 

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evledex.dzfs.Sdk;
 import com.taltavik.agent.android.instrumentation.BitmapFactoryInstrumentation;
 
@@ -85,7 +85,7 @@ public class PictureUtils {
 		        	fout = null;
 	        	}
 			} catch (IOException e) {
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 	        try {
 	        	if(fin != null)
@@ -94,7 +94,7 @@ public class PictureUtils {
 		        	fin = null;
 	        	}
 			} catch (IOException e) {
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 	    }
     }  
@@ -152,7 +152,7 @@ public class PictureUtils {
     	}
     	catch(Exception ex)
     	{
-			a_2.a(ex);
+			ThrowableExtension.printStackTrace(ex);
 		    throw ex;
     	}
         return back;
@@ -200,14 +200,14 @@ public class PictureUtils {
 				try {
 					fout.close();
 				} catch (IOException e) {
-					a_2.a(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 			}
 	        if(null != fin){
 				try {
 					fin.close();
 				} catch (IOException e) {
-					a_2.a(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 	        }
 	    }
@@ -252,14 +252,14 @@ public class PictureUtils {
 				try {
 					fout.close();
 				} catch (IOException e) {
-					a_2.a(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 			}
 	        if(null != fin){
 				try {
 					fin.close();
 				} catch (IOException e) {
-					a_2.a(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 	        }
 	    }
@@ -360,7 +360,7 @@ public class PictureUtils {
             System.arraycopy(part2, 0, back, part1.length, part2.length);          
         } catch (IOException ex)
         {
-        	a_2.a(ex);
+        	ThrowableExtension.printStackTrace(ex);
         } finally
         {
             try 
@@ -410,7 +410,7 @@ public class PictureUtils {
 					try {
 						baos.close();
 					} catch (IOException e) {
-						a_2.a(e);
+						ThrowableExtension.printStackTrace(e);
 					}
 				}
 			}
@@ -489,7 +489,7 @@ public class PictureUtils {
 			}                   
 	        return bitmap;
 	    } catch (Throwable e) {
-	    	a_2.a(e);
+	    	ThrowableExtension.printStackTrace(e);
 	    	return bitmap;
 		} finally {
 	        try {
@@ -499,7 +499,7 @@ public class PictureUtils {
 					inputStream = null;
 	        	}
 			} catch (IOException e) {
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 	    }	
 	}
@@ -528,7 +528,7 @@ public class PictureUtils {
 				break;
 			}
 		} catch (IOException e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return degree;
 	}

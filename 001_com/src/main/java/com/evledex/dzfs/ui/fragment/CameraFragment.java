@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evledex.dzfs.R;
 import com.evledex.dzfs.Sdk;
 import com.evledex.dzfs.base.BaseFragment;
@@ -140,7 +140,7 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
             mCamera.startPreview();
         } catch (IOException e) {
             Log.d(TAG, "Can't start camera preview due to IOException " + e);
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -414,7 +414,7 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
             isSuccess = true;
         } catch (Exception e) {
             Log.e(TAG, "Can't open camera with id " + id);
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         return isSuccess;

@@ -16,7 +16,7 @@ import com.artifex.mupdfdemo.MuPDFPagePruneAdapter;
 import com.artifex.mupdfdemo.MuPDFReaderView;
 import com.artifex.mupdfdemo.MuPDFView;
 import com.artifex.mupdfdemo.ReaderView;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evledex.dzfs.R;
 import com.evledex.dzfs.Sdk;
 import com.evledex.dzfs.base.BaseFragment;
@@ -111,7 +111,7 @@ public class PdfReportFragment extends BaseFragment {
 							try {
 								file.delete();
 							} catch (Exception e) {
-								a_2.a(e);
+								ThrowableExtension.printStackTrace(e);
 							}
 						}
 					}

@@ -20,7 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evledex.dzfs.R;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
@@ -73,7 +73,7 @@ public class EditEmailDialog extends BaseDialogFragment {
 				    mCallback = (CallbackAdapter) callback;
 				}
 			}catch (Exception e){
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evledex.dzfs.R;
 import com.evledex.dzfs.common.utils.CommonUtil;
 import com.taltavik.agent.android.instrumentation.EventTrace;
@@ -122,7 +122,7 @@ public class PainterDialog extends BaseDialogFragment {
                     iPainter = (CallbackAdapter) parcelable;
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }
@@ -154,13 +154,13 @@ public class PainterDialog extends BaseDialogFragment {
                     mView.clear();
                 } else {
                     // The dialog is dismissed before the bitmap is handed over. Exceptions from
-                    // the callback are caught and passed to a_2.a.
+                    // the callback are caught and passed to ThrowableExtension.printStackTrace.
                     dismiss();
                     if (iPainter != null) {
                         try {
                             iPainter.onFinish(mView.getCachebBitmap());
                         } catch (Exception e) {
-                            a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                 }

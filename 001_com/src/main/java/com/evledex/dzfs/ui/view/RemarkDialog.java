@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evledex.dzfs.R;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
@@ -67,7 +67,7 @@ public class RemarkDialog extends BaseDialogFragment {
                     this.iRemark = (CallbackAdapter) callback;
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
 
             this.content = bundle.getString(CONTENT);

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evledex.dzfs.R;
 import com.evledex.dzfs.entity.MessageModel;
 import com.taltavik.agent.android.instrumentation.EventTrace;
@@ -82,7 +82,7 @@ public class UniversalDialog2 extends BaseDialogFragment {
                     this.mCallback = (CallbackAdapter) callback;
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
 
         }

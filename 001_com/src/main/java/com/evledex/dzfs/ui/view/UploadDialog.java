@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evledex.dzfs.R;
 import com.evledex.dzfs.entity.UploadModel;
 import com.taltavik.agent.android.instrumentation.EventTrace;
@@ -80,7 +80,7 @@ public class UploadDialog extends BaseDialogFragment {
                     this.mCallback = (CallbackAdapter) callback;
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
 
         }

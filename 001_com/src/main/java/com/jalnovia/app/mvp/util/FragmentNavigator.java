@@ -7,7 +7,7 @@ import com.app.jaf.activity.AppActivity;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.module.base.BaseSearchResultTitleFragment;
 import com.jalnovia.app.mvp.module.base.BaseTitleFragment;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import junit.framework.Assert;
 
@@ -18,11 +18,11 @@ public class FragmentNavigator {
         FragmentManager fm = fragment.getChildFragmentManager();
         try {
             // clazz needs an accessible no-argument constructor. If creation or adding fails,
-            // nothing is added and the exception goes to a_2.a.
+            // nothing is added and the exception goes to ThrowableExtension.printStackTrace.
             Fragment childFragment = clazz.newInstance();
             addOrShow(fm, childFragment, R.id.hm, "TAG_FRAGMENT_BASE_CONTENT");
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -35,9 +35,9 @@ public class FragmentNavigator {
             Fragment fragment = clazz.newInstance();
             addFragment(activity, fragment, R.id.hm, "TAG_FRAGMENT_BASE_CONTENT");
         } catch (InstantiationException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (IllegalAccessException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -57,9 +57,9 @@ public class FragmentNavigator {
             Fragment fragment = clazz.newInstance();
             setTitleFragment(activity, fragment);
         } catch (InstantiationException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (IllegalAccessException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -2,7 +2,7 @@ package com.melvirex.common.httpclient.http;
 
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melvirex.util.ArrayUtil;
 import com.melvirex.util.Method;
 import com.melvirex.util.ProgressListener;
@@ -59,7 +59,7 @@ public class RequestContext {
 		try {
 			addHeader("Accept-Encoding", "gzip");
 		} catch (JSONException e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 

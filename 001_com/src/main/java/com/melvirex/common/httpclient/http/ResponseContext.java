@@ -2,7 +2,7 @@ package com.melvirex.common.httpclient.http;
 
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melvirex.common.httpclient.http.io.InputStreamUtil;
 import com.melvirex.common.httpclient.http.io.InputStreamWrapper;
 import com.melvirex.util.JsonUtil;
@@ -47,7 +47,7 @@ public class ResponseContext {
 			try {
 				setContentLength(Long.parseLong(value));
 			} catch (Exception e) {
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 			
 		}
@@ -78,7 +78,7 @@ public class ResponseContext {
 				result = new GZIPInputStream(result);
 			}
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		
 		if(progressListener != null){
@@ -98,7 +98,7 @@ public class ResponseContext {
 					try {
 						contentLength = Long.parseLong(contentRange.substring(i + 1));
 					} catch (Exception e) {
-						a_2.a(e);
+						ThrowableExtension.printStackTrace(e);
 					}
 				}
 				

@@ -3,7 +3,7 @@ package com.melvirex.sled.tcp.push;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melvirex.common.base.AppGlobal;
 import com.melvirex.common.util.DataUtil;
 import com.melvirex.common.util.ShowToastUtil;
@@ -163,7 +163,7 @@ public abstract class MessageClient extends SocketClient<SendPackage>
 		}
 		catch (Exception e)
 		{
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -194,7 +194,7 @@ public abstract class MessageClient extends SocketClient<SendPackage>
 				}
 				catch (JSONException e)
 				{
-					a_2.a(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 				sendPackage(adbp);
 			}
@@ -227,7 +227,7 @@ public abstract class MessageClient extends SocketClient<SendPackage>
 				}
 				catch (JSONException e)
 				{
-					a_2.a(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 				sendPackage(adup);
 			}
@@ -409,7 +409,7 @@ public abstract class MessageClient extends SocketClient<SendPackage>
 		}
 		catch (Exception e)
 		{
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -472,7 +472,7 @@ public abstract class MessageClient extends SocketClient<SendPackage>
 				}
 			});
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	};
 
@@ -493,7 +493,7 @@ public abstract class MessageClient extends SocketClient<SendPackage>
 				}
 				catch (Exception e)
 				{
-					a_2.a(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 			}
 		}.start();

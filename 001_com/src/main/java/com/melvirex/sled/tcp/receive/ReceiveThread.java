@@ -2,7 +2,7 @@ package com.melvirex.sled.tcp.receive;
 
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melvirex.sled.BitConverter;
 import com.melvirex.sled.DataContent;
 import com.melvirex.sled.SocketClient;
@@ -112,7 +112,7 @@ public class ReceiveThread extends Thread {
             Log.d("TCP", String.format("接收 -> cmd:%s,opt:%s,data:%s",
                     pkg.getCommandCode(), pkg.getOperateCode(), data));
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -130,7 +130,7 @@ public class ReceiveThread extends Thread {
                 }
             }
         } catch (IOException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             onError(e);
         }
     }

@@ -2,7 +2,7 @@ package com.melvirex.sled.tcp.send;
 
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melvirex.util.HexUtil;
 
 import java.io.OutputStream;
@@ -95,7 +95,7 @@ public class SendThread<T extends SendPackage> extends Thread {
                 Thread.sleep(interval);
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             onError(e);
         }
     }

@@ -75,7 +75,7 @@ public class RealNameStore {
         try {
             clazz = Class.forName(name);
         } catch (ClassNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return clazz;
     }

@@ -157,7 +157,7 @@ public class RealNameVerifier {
         } catch (Exception e) {
             isLogin = false;
             ToastHelper.getInstance().showByKey("Sp0003", "获取视频登录状态异常");
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         if (isLogin) {
             startServiceCall();
