@@ -1,11 +1,17 @@
 package util;
 
-import a.a.a.a.e.c.e_2;
-import a.a.a.a.e.c.i;
-import a.a.a.a.e.d.g;
+import cz.msebera.android.httpclient.conn.ConnectTimeoutException;
+import cz.msebera.android.httpclient.conn.HttpHostConnectException;
+import cz.msebera.android.httpclient.conn.scheme.Scheme;
+import cz.msebera.android.httpclient.conn.scheme.SchemeRegistry;
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
+import cz.msebera.android.httpclient.conn.ssl.X509HostnameVerifier;
+import cz.msebera.android.httpclient.util.Args;
 
 import com.jalnovia.cm10085.Sdk;
-import com.c.a.a.u;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.LogInterface;
+import com.loopj.android.http.SyncHttpClient;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -60,9 +66,9 @@ public class Http {
     }
 
     public static void showError(int code, Throwable error) {
-        if (error instanceof a.a.a.a.e.m) {
+        if (error instanceof HttpHostConnectException) {
             Sdk.a((CharSequence) "当前网络未连接，请稍后重试");
-        } else if (error instanceof a.a.a.a.e.f_2) {
+        } else if (error instanceof ConnectTimeoutException) {
             Sdk.a((CharSequence) "连接服务器超时");
         } else if (error instanceof SocketTimeoutException) {
             Sdk.a((CharSequence) "服务器响应超时");
@@ -71,38 +77,38 @@ public class Http {
         }
     }
 
-    public static void registerListener(com.c.a.a.m listener) {
-        primaryClient.a(listener);
-        secondaryClient.a(listener);
+    public static void registerListener(LogInterface listener) {
+        primaryClient.setLogInterface(listener);
+        secondaryClient.setLogInterface(listener);
     }
 
 
     private static String[] hostList;
     private static String currentHost;
-    private static final com.c.a.a.a_2 primaryClient;
-    private static final u secondaryClient;
+    private static final AsyncHttpClient primaryClient;
+    private static final SyncHttpClient secondaryClient;
 
-    public static com.c.a.a.a_2 getPrimaryClient() {
+    public static AsyncHttpClient getPrimaryClient() {
         return primaryClient;
     }
 
     static {
 
-        primaryClient = new com.c.a.a.a_2();
-        secondaryClient = new u();
-        primaryClient.a();
-        secondaryClient.a();
+        primaryClient = new AsyncHttpClient();
+        secondaryClient = new SyncHttpClient();
+        primaryClient.removeAllHeaders();
+        secondaryClient.removeAllHeaders();
         try {
             KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
             trustStore.load(null, null);
-            g sf = new TrustAllSocketFactory(trustStore);
-            i schemeRegistry = new i();
-            schemeRegistry.a(new e_2("https", sf, 2003));
-            a.a.a.a.e.d.i HOST_NAME_VERIFIER = g.a_10;
-            a.a.a.a.o.a_2.a(HOST_NAME_VERIFIER, "Hostname verifier");
-            sf.d = HOST_NAME_VERIFIER;
-            primaryClient.a(sf);
-            secondaryClient.a(sf);
+            SSLSocketFactory sf = new TrustAllSocketFactory(trustStore);
+            SchemeRegistry schemeRegistry = new SchemeRegistry();
+            schemeRegistry.register(new Scheme("https", sf, 2003));
+            X509HostnameVerifier HOST_NAME_VERIFIER = SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER;
+            Args.notNull(HOST_NAME_VERIFIER, "Hostname verifier");
+            sf.setHostnameVerifier(HOST_NAME_VERIFIER);
+            primaryClient.setSSLSocketFactory(sf);
+            secondaryClient.setSSLSocketFactory(sf);
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
@@ -111,7 +117,7 @@ public class Http {
     }
 
 
-    static final class TrustAllSocketFactory extends g {
+    static final class TrustAllSocketFactory extends SSLSocketFactory {
         SSLContext sslContext = SSLContext.getInstance("TLS");
 
         public TrustAllSocketFactory(KeyStore keyStore) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException {
@@ -120,13 +126,13 @@ public class Http {
         }
 
         @Override
-        public final Socket a() throws IOException {
+        public final Socket createSocket() throws IOException {
             return sslContext.getSocketFactory().createSocket();
         }
 
         @Override
-        public final Socket b(Socket socket, java.lang.String host, int port) throws IOException {
-            return sslContext.getSocketFactory().createSocket(socket, host, port, true);
+        public final Socket createSocket(Socket socket, java.lang.String host, int port, boolean autoClose) throws IOException {
+            return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
         }
 
     }

@@ -1,15 +1,14 @@
 package util;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.jalnovia.cm10085.Sdk;
 import com.jalnovia.cm10085.bean.IdCard;
-import com.c.a.a.f_2;
-import com.c.a.a.g;
-import com.c.a.a.p;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 public final class NfcFeedbackReporter {
     public NfcFeedbackReporter(Context context, boolean ifSuccess, IdCard idCard, Intent intent, long responseTime) {
@@ -22,40 +21,39 @@ public final class NfcFeedbackReporter {
 
 
     public final void sendFeedback() {
-        p params = new g();
+        RequestParams params = new RequestParams();
         if (idCard != null) {
-            params.a("CUST_CERT_NO", idCard.getCardNo());
-            params.a("CUST_NAME", idCard.getName());
-            params.a("CUST_CERT_ADDR", idCard.getAddress());
-            params.a("GENDER", idCard.getSex());
-            params.a("NATION", idCard.getEthnicity());
-            params.a("BIRTHDAY", idCard.getBirth());
-            params.a("ISSUING_AUTHORITY", idCard.getAuthority());
-            params.a("PERIOD", idCard.getPeriod());
-            params.a("DN", idCard.getDn());
-            params.a("uuid", idCard.getUuid());
-            params.a("timeTag", idCard.getTimeTag());
-            params.a("signature", idCard.getSignStr());
+            params.put("CUST_CERT_NO", idCard.getCardNo());
+            params.put("CUST_NAME", idCard.getName());
+            params.put("CUST_CERT_ADDR", idCard.getAddress());
+            params.put("GENDER", idCard.getSex());
+            params.put("NATION", idCard.getEthnicity());
+            params.put("BIRTHDAY", idCard.getBirth());
+            params.put("ISSUING_AUTHORITY", idCard.getAuthority());
+            params.put("PERIOD", idCard.getPeriod());
+            params.put("DN", idCard.getDn());
+            params.put("uuid", idCard.getUuid());
+            params.put("timeTag", idCard.getTimeTag());
+            params.put("signature", idCard.getSignStr());
         }
-        params.a(Constant.KEY_USERNAME, intent.getStringExtra(Constant.KEY_USERNAME));
-        params.a("PROV_CODE", intent.getStringExtra(Constant.KEY_APP_KEY));
-        params.a("ifSuccess", success);
-        params.a("transactionID", intent.getStringExtra(Constant.KEY_TRANSACTION_ID));
-        params.a("identifyWay", Sdk.j() + "-" + Sdk.g());
-        params.a("channel", intent.getStringExtra(Constant.KEY_CHANNEL_ID));
-        params.a("responseTime", responseTime);
-        params.a("NfcVendor", Sdk.j());
-        params.a("NfcWay", Sdk.g());
-        params.a("mode", "3");
-        params.a("errorInfo", intent.getStringExtra("errorInfo"));
-        Http.getPrimaryClient().a(context, Http.resolveUrl("/front/sdk/sdkrnca!nfcReadFeedback"), params, new f_2() {
+        params.put(Constant.KEY_USERNAME, intent.getStringExtra(Constant.KEY_USERNAME));
+        params.put("PROV_CODE", intent.getStringExtra(Constant.KEY_APP_KEY));
+        params.put("ifSuccess", success);
+        params.put("transactionID", intent.getStringExtra(Constant.KEY_TRANSACTION_ID));
+        params.put("identifyWay", Sdk.j() + "-" + Sdk.g());
+        params.put("channel", intent.getStringExtra(Constant.KEY_CHANNEL_ID));
+        params.put("responseTime", responseTime);
+        params.put("NfcVendor", Sdk.j());
+        params.put("NfcWay", Sdk.g());
+        params.put("mode", "3");
+        params.put("errorInfo", intent.getStringExtra("errorInfo"));
+        Http.getPrimaryClient().post(context, Http.resolveUrl("/front/sdk/sdkrnca!nfcReadFeedback"), params, new TextHttpResponseHandler() {
             @Override
-            public final void a(String response) {
+            public final void onSuccess(int statusCode, Header[] headers, String response) {
             }
 
             @Override
-            public final void a(int statusCode, e_2[] headers, String response, Throwable error) {
-                super.a(statusCode, headers, response, error);
+            public final void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
             }
         });
     }

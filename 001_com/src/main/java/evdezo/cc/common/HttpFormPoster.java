@@ -5,43 +5,43 @@ import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Set;
 
-import org.apache.commons.a.ag;
-import org.apache.commons.a.c.e_2;
-import org.apache.commons.a.p;
-import org.apache.commons.a.t;
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.NameValuePair;
+import org.apache.commons.httpclient.methods.PostMethod;
 
 public class HttpFormPoster {
 	public static String postForm(String url, Map<String, Object> formDataMap) {
-		p client = new p();
-		e_2 formPost = new e_2(url);
+		HttpClient client = new HttpClient();
+		PostMethod formPost = new PostMethod(url);
 
 		Set<String> keySet = formDataMap.keySet();
-		ag[] entries = new ag[keySet.size()];
+		NameValuePair[] entries = new NameValuePair[keySet.size()];
 		try {
 			int i = 0;
 			for (String key : keySet) {
 				Object value = formDataMap.get(key);
-				ag nvp = new ag(
+				NameValuePair nvp = new NameValuePair(
 					key, URLEncoder.encode(value.toString(),
 													"UTF-8"));
 
 				entries[i++] = nvp;
 			}
-			formPost.a(entries);
-			formPost.a("Content-Type",
+			formPost.setRequestBody(entries);
+			formPost.setRequestHeader("Content-Type",
 						   "application/x-www-form-urlencoded; charset=utf-8");
-			formPost.a("Accept", "text/plain;charset=utf-8");
+			formPost.setRequestHeader("Accept", "text/plain;charset=utf-8");
 			System.out.println("---------------------------------------");
-			client.a(formPost);
-			byte[] result = formPost.s();
+			client.executeMethod(formPost);
+			byte[] result = formPost.getResponseBody();
 			String str = new String(result);
 			return str;
-		} catch (t e) {
+		} catch (HttpException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			formPost.u();
+			formPost.releaseConnection();
 		}
 		return "";
 	}

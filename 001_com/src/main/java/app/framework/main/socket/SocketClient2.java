@@ -15,12 +15,12 @@ import com.app.jaf.util.CryptoUtils;
 import com.app.jaf.util.DebugLog;
 import com.jalnovia.app.mvp.prefs.NetworkCache;
 import com.jalnovia.app.mvp.prefs.UserSession;
-import com.b.a.e_2;
-import com.g.a.a.am;
-import com.g.a.a.an;
-import com.g.a.a.ap;
-import com.g.a.a.ar;
-import com.g.a.a.as;
+import com.alibaba.fastjson.JSON;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
 
 import java.io.IOException;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class SocketClient2 {
     private static SocketClient2 instance;
-    private static am client;
+    private static WebSocket client;
     private static ConnectState state;
     private final SocketListener listener = new SocketListener();
     private final Handler handler;
@@ -58,17 +58,17 @@ public class SocketClient2 {
         reconnectCount = 0;
         connectTask = new Runnable() {
             public void run() {
-                if (client == null || !client.a()) {
+                if (client == null || !client.isOpen()) {
                     try {
                         setState(ConnectState.CONNECTING);
-                        client = new ar()
-                                .a(5000)
-                                .a("ws://203.0.113.10:8009/s1", 5000)
-                                .a(5)
-                                .a(false)
-                                .a(listener)
-                                .a("origin", "http://127.0.0.1:8080/")
-                                .h();
+                        client = new WebSocketFactory()
+                                .setConnectionTimeout(5000)
+                                .createSocket("ws://203.0.113.10:8009/s1", 5000)
+                                .setFrameQueueSize(5)
+                                .setMissingCloseFrameAllowed(false)
+                                .addListener(listener)
+                                .addHeader("origin", "http://127.0.0.1:8080/")
+                                .connectAsynchronously();
                         NetworkCache.getInstance().clear();
                     } catch (IOException e) {
                         Logger2.error("websocket:连接失败IOException|" + e.getMessage());
@@ -90,11 +90,11 @@ public class SocketClient2 {
     }
 
     private boolean isConnected() {
-        return client != null && client.a() && (state == ConnectState.CONNECT_SUCCESS);
+        return client != null && client.isOpen() && (state == ConnectState.CONNECT_SUCCESS);
     }
 
     private boolean shouldReconnect() {
-        return (client != null && !client.a() && state != ConnectState.CONNECTING && state != ConnectState.CONNECT_CLOSE);
+        return (client != null && !client.isOpen() && state != ConnectState.CONNECTING && state != ConnectState.CONNECT_CLOSE);
     }
 
     private void cancelReconnect() {
@@ -110,9 +110,9 @@ public class SocketClient2 {
         message.setDevicetoken(DeviceInfo2.getDeviceKey());
 
         heart.setHeartbeat(message);
-        String sendData = CryptoUtils.encrypt(e_2.a(heart));
+        String sendData = CryptoUtils.encrypt(JSON.toJSONString(heart));
         if (client != null && !TextUtils.isEmpty(sendData)) {//可以发送
-            client.a(sendData.getBytes());
+            client.sendBinary(sendData.getBytes());
         }
     }
 
@@ -146,9 +146,9 @@ public class SocketClient2 {
         setState(ConnectState.CONNECT_CLOSE);
         handler.removeMessages(1);
         if (client != null) {
-            client.i();
+            client.disconnect();
             try {
-                client.f().close();
+                client.getSocket().close();
             } catch (IOException e) {
                 Logger2.error("websocket:注销断开连接IOException|" + e.getMessage());
             } finally {
@@ -191,10 +191,10 @@ public class SocketClient2 {
         handler.sendEmptyMessage(1);
     }
 
-    private class SocketListener extends an {
+    private class SocketListener extends WebSocketAdapter {
         @Override
-        public void a(am websocket, ap connected) throws Exception {
-            super.a(websocket, connected);
+        public void onConnectError(WebSocket websocket, WebSocketException connected) throws Exception {
+            super.onConnectError(websocket, connected);
             if (state != ConnectState.CONNECT_CLOSE) {
                 setState(ConnectState.CONNECT_FAIL);
                 scheduleReconnect(); // 连接失败重连接
@@ -202,15 +202,15 @@ public class SocketClient2 {
         }
 
         @Override
-        public void a(am websocket, as payload) throws Exception {
-            super.a(websocket, payload);
+        public void onPongFrame(WebSocket websocket, WebSocketFrame payload) throws Exception {
+            super.onPongFrame(websocket, payload);
             //重置失败计数器
             failureCount.set(0);
         }
 
         @Override
-        public void a(am websocket, as code, as reason, boolean closedByServer) throws Exception {
-            super.a(websocket, code, reason, closedByServer);
+        public void onDisconnected(WebSocket websocket, WebSocketFrame code, WebSocketFrame reason, boolean closedByServer) throws Exception {
+            super.onDisconnected(websocket, code, reason, closedByServer);
             if (state != ConnectState.CONNECT_CLOSE) {
                 setState(ConnectState.CONNECT_FAIL);
                 scheduleReconnect(); // 服务端断开后重连接
@@ -218,13 +218,13 @@ public class SocketClient2 {
         }
 
         @Override
-        public void a(am websocket, String text) throws Exception {
-            super.a(websocket, text);
+        public void onTextMessage(WebSocket websocket, String text) throws Exception {
+            super.onTextMessage(websocket, text);
             if (!TextUtils.isEmpty(text)) {
                 text = CryptoUtils.decrypt(text);
                 PushMessage message = PushMessageHandler.getInstance().parse(text);
                 if (message != null && !TextUtils.isEmpty(message.getTimestamp())) {
-                    client.a(message.getTimestamp());
+                    client.sendText(message.getTimestamp());
                 }
 
                 PushMessageHandler.getInstance().dispatch(message);
@@ -232,8 +232,8 @@ public class SocketClient2 {
         }
 
         @Override
-        public void a(am websocket, Map<String, List<String>> headers) throws Exception {
-            super.a(websocket, headers);
+        public void onConnected(WebSocket websocket, Map<String, List<String>> headers) throws Exception {
+            super.onConnected(websocket, headers);
             setState(ConnectState.CONNECT_SUCCESS);
             handler.sendEmptyMessage(1);
             cancelReconnect();

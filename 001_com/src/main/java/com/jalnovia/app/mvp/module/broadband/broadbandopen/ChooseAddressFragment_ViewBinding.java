@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.app.jaf.recyclerview.xrecyclerview.XRecyclerView;
 import com.jalnovia.app.R;
@@ -26,21 +26,21 @@ public class ChooseAddressFragment_ViewBinding implements Unbinder {
   public ChooseAddressFragment_ViewBinding(ChooseAddressFragment target, View source) {
     this.target = target;
 
-    target.city_line = a_2.a(source, R.id.a0b, "field 'city_line'");
-    target.area_line = a_2.a(source, R.id.a0c, "field 'area_line'");
-    target.keyword_line = a_2.a(source, R.id.a0h, "field 'keyword_line'");
-    target.mark_line = a_2.a(source, R.id.a0g, "field 'mark_line'");
-    target.query_bt = a_2.a(source, R.id.a0i, "field 'query_bt'", Button.class);
-    target.list_title = a_2.a(source, R.id.a0j, "field 'list_title'", TextView.class);
-    target.address_list = a_2.a(source, R.id.a0k, "field 'address_list'", XRecyclerView.class);
-    target.list_foot = a_2.a(source, R.id.a0l, "field 'list_foot'", TextView.class);
-    target.buttons = a_2.a(source, R.id.a0a, "field 'buttons'", LinearLayout.class);
-    target.address_add = a_2.a(source, R.id.a0m, "field 'address_add'", Button.class);
-    target.go_next = a_2.a(source, R.id.a0n, "field 'go_next'", Button.class);
-    target.nestedScrollView = a_2.a(source, R.id.a0_, "field 'nestedScrollView'", NestedScrollView.class);
-    target.radioGroup = a_2.a(source, R.id.a0d, "field 'radioGroup'", RadioGroup.class);
-    target.radioButton_five = a_2.a(source, R.id.a0e, "field 'radioButton_five'", RadioButton.class);
-    target.radioButton_seven = a_2.a(source, R.id.a0f, "field 'radioButton_seven'", RadioButton.class);
+    target.city_line = Utils.findRequiredView(source, R.id.a0b, "field 'city_line'");
+    target.area_line = Utils.findRequiredView(source, R.id.a0c, "field 'area_line'");
+    target.keyword_line = Utils.findRequiredView(source, R.id.a0h, "field 'keyword_line'");
+    target.mark_line = Utils.findRequiredView(source, R.id.a0g, "field 'mark_line'");
+    target.query_bt = Utils.findRequiredViewAsType(source, R.id.a0i, "field 'query_bt'", Button.class);
+    target.list_title = Utils.findRequiredViewAsType(source, R.id.a0j, "field 'list_title'", TextView.class);
+    target.address_list = Utils.findRequiredViewAsType(source, R.id.a0k, "field 'address_list'", XRecyclerView.class);
+    target.list_foot = Utils.findRequiredViewAsType(source, R.id.a0l, "field 'list_foot'", TextView.class);
+    target.buttons = Utils.findRequiredViewAsType(source, R.id.a0a, "field 'buttons'", LinearLayout.class);
+    target.address_add = Utils.findRequiredViewAsType(source, R.id.a0m, "field 'address_add'", Button.class);
+    target.go_next = Utils.findRequiredViewAsType(source, R.id.a0n, "field 'go_next'", Button.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.a0_, "field 'nestedScrollView'", NestedScrollView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.a0d, "field 'radioGroup'", RadioGroup.class);
+    target.radioButton_five = Utils.findRequiredViewAsType(source, R.id.a0e, "field 'radioButton_five'", RadioButton.class);
+    target.radioButton_seven = Utils.findRequiredViewAsType(source, R.id.a0f, "field 'radioButton_seven'", RadioButton.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ import com.jalnovia.app.mvp.presenter.notice.customer.CustomerPresenter;
 import com.jalnovia.app.mvp.util.WebtrendsTracker2;
 import com.crm.wdsoft.activity.consumer.ConsumerGroupActivity;
 import com.crm.wdsoft.adapter.CustomerIndexAdapter;
-import com.h.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class MainCustomerFragment extends MvpBaseFragment implements View.OnClic
       }
     });
     mRecyclerView.setAdapter(adapter);
-    mRecyclerView.setPauseOnScrollListener(d_2.a(), false, true);
+    mRecyclerView.setPauseOnScrollListener(ImageLoader.getInstance(), false, true);
     adapter.setOnItemClickListener(this);
     final SectionDecoration decoration = new SectionDecoration(adapter);
     mRecyclerView.addItemDecoration(decoration);

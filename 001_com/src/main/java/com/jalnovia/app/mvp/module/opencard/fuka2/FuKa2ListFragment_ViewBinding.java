@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.app.jaf.recyclerview.xrecyclerview.XRecyclerView;
 import com.jalnovia.app.R;
@@ -20,12 +21,12 @@ public class FuKa2ListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The ids here must match the fragment's annotations, or the wrong view is bound.
-    target.top_tisp = butterknife.a.a_2.a(source, R.id.a_4, "field 'top_tisp'", TextView.class);
-    target.phone_info = butterknife.a.a_2.a(source, R.id.a_5, "field 'phone_info'");
-    target.button = butterknife.a.a_2.a(source, R.id.a_8, "field 'button'", Button.class);
-    target.list = butterknife.a.a_2.a(source, R.id.a_7, "field 'list'", XRecyclerView.class);
-    target.text_yh = butterknife.a.a_2.a(source, R.id.a_6, "field 'text_yh'", TextView.class);
-    target.refreshLayout = butterknife.a.a_2.a(source, R.id.a_2, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.top_tisp = Utils.findRequiredViewAsType(source, R.id.a_4, "field 'top_tisp'", TextView.class);
+    target.phone_info = Utils.findRequiredView(source, R.id.a_5, "field 'phone_info'");
+    target.button = Utils.findRequiredViewAsType(source, R.id.a_8, "field 'button'", Button.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.a_7, "field 'list'", XRecyclerView.class);
+    target.text_yh = Utils.findRequiredViewAsType(source, R.id.a_6, "field 'text_yh'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.a_2, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

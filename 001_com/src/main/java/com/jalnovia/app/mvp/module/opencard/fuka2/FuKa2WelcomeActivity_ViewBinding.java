@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.app.jaf.recyclerview.xrecyclerview.XRecyclerView;
 import com.jalnovia.app.R;
@@ -17,8 +18,8 @@ public class FuKa2WelcomeActivity_ViewBinding implements Unbinder {
   public FuKa2WelcomeActivity_ViewBinding(FuKa2WelcomeActivity target, View source) {
     this.target = target;
 
-    target.back_iv = butterknife.a.a_2.a(source, R.id.j_, "field 'back_iv'", ImageView.class);
-    target.recyclerView = butterknife.a.a_2.a(source, R.id.jb, "field 'recyclerView'", XRecyclerView.class);
+    target.back_iv = Utils.findRequiredViewAsType(source, R.id.j_, "field 'back_iv'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.jb, "field 'recyclerView'", XRecyclerView.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jalnovia.app.R;
 
@@ -16,7 +17,7 @@ public class FuKa2WelcomeFragment2_ViewBinding implements Unbinder {
   public FuKa2WelcomeFragment2_ViewBinding(FuKa2WelcomeFragment2 target, View source) {
     this.target = target;
 
-    target.add_button = butterknife.a.a_2.a(source, R.id.a_a, "field 'add_button'", TextView.class);
+    target.add_button = Utils.findRequiredViewAsType(source, R.id.a_a, "field 'add_button'", TextView.class);
   }
 
   @Override
