@@ -1,6 +1,6 @@
 package app.framework.base.helper;
 
-import app.framework.base.api.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.base.util.PreferenceStore;
 
 import com.app.jaf.activity.AppActivity;

@@ -1,6 +1,6 @@
 package app.framework.base.webview;
 
-import app.framework.base.config.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 
 import com.app.jaf.log.Logger2;
 import com.tencent.smtt.sdk.CookieManager;

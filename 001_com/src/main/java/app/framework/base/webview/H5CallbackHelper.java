@@ -16,7 +16,7 @@ import android.widget.Toast;
 import app.framework.base.bean2.CountBadge;
 import app.framework.base.bean2.Payload;
 import app.framework.base.callback.PickCallback;
-import app.framework.base.config.BaseUrls;
+import app.framework.base.net.ServerConfig;
 import app.framework.base.helper.ToastHelper;
 import app.framework.base.util.ImagePicker;
 import app.framework.base.util.PreferenceStore;
@@ -199,7 +199,7 @@ public class H5CallbackHelper {
             } else {
                 //非完整http协议的，加上host
                 if (!url.startsWith("http")) {
-                    url = BaseUrls.getBaseUrl() + url;
+                    url = ServerConfig.getBaseUrl() + url;
                 }
                 String picName = params.getString("picname");
                 if (!TextUtils.isEmpty(picName)) {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import app.framework.base.bean2.CountBadge;
 import app.framework.base.bean2.Payload;
 import app.framework.base.callback.PickCallback;
-import app.framework.base.config.HostConfig;
+import app.framework.base.net.ServerConfig;
 import app.framework.base.helper.ToastHelper;
 import app.framework.base.util.ImagePicker;
 import app.framework.base.util.PreferenceStore;
@@ -179,7 +179,7 @@ public class NativeApiService {
             }
             // 如果不是以http开头的，则拼地址
             if (!url.startsWith("http")) {
-                url = HostConfig.getBaseUrl() + url;
+                url = ServerConfig.getBaseUrl() + url;
             }
             // 处理文件名
             String fileName = fileNameOf(json.getString("picname"));

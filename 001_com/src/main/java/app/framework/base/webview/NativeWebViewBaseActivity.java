@@ -12,7 +12,7 @@ import android.webkit.WebBackForwardList;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.framework.base.api.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.base.bean2.Size;
 import app.framework.base.ui.SupperAppActivity;
 import app.framework.base.util.PreferenceStore;
@@ -20,7 +20,6 @@ import app.framework.base.util.PreferenceStore;
 import com.app.jaf.nohttp.MessageUtils;
 import com.app.jaf.nohttp.UrlUtils;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.api.ApiConfig;
 
 import xiaofei.library.hermeseventbus.HermesEventBus;
 
@@ -167,9 +166,9 @@ public abstract class NativeWebViewBaseActivity extends SupperAppActivity {
 
     @Override
     protected void onDestroy() {
-        // Closing a page whose URL starts with ApiConfig.decoration posts Size(1) through
+        // Closing a page whose URL starts with ApiUrls.decoration posts Size(1) through
         // HermesEventBus.
-        if (!TextUtils.isEmpty(url) && url.startsWith(ApiConfig.decoration)) {
+        if (!TextUtils.isEmpty(url) && url.startsWith(ApiUrls.decoration)) {
             HermesEventBus.getDefault().post(new Size(1));
         }
         if (webView != null) {

@@ -2,7 +2,7 @@ package app.framework.base.webview;
 
 import android.webkit.CookieManager;
 
-import app.framework.base.config.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 
 import com.app.jaf.log.Logger2;
 import com.yanzhenjie.nohttp.NoHttp;

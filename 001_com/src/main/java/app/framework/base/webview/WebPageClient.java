@@ -11,7 +11,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import app.framework.base.config.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.base.util.AppContext;
 
 import com.app.jaf.nohttp.UrlUtils;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.framework.base.bean2.Size;
 import app.framework.base.bean2.Spacer;
-import app.framework.base.net.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.base.util.AppSetup;
 import app.framework.base.util.PreferenceStore;
 import app.framework.base.ui.SupperAppActivity;
@@ -23,7 +23,6 @@ import app.framework.base.ui.SupperAppActivity;
 import com.app.jaf.nohttp.MessageUtils;
 import com.app.jaf.nohttp.UrlUtils;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.api.UrlConstants;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.WebBackForwardList;
 import com.tencent.smtt.sdk.WebSettings;
@@ -215,7 +214,7 @@ public abstract class X5WebViewBaseActivity extends SupperAppActivity {
 
     @Override
     protected void onDestroy() {
-        if (!TextUtils.isEmpty(h5Url) && h5Url.startsWith(UrlConstants.NOTIFY_URL_PREFIX)) {
+        if (!TextUtils.isEmpty(h5Url) && h5Url.startsWith(ApiUrls.decoration)) {
             HermesEventBus.getDefault().post(new Size(1));
         }
         if (webView != null) {

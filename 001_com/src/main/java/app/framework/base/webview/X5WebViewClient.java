@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.framework.base.config.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.base.util.AppContext;
 
 import com.app.jaf.nohttp.UrlUtils;

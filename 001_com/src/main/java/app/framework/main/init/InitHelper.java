@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.framework.base.util.AppSetup;
 import app.framework.base.util.LocationHelper;
-import app.framework.base.util.LowLda;
+import app.framework.base.util.AppContext;
 import app.framework.base.util.TbsInitializer;
 import app.framework.base.helper.HttpInitializer;
 import app.framework.base.helper.LogConfig;
@@ -30,9 +30,9 @@ public class InitHelper {
      */
     public static void initCore(Application application) {
         Log.d("init","====InitHelper.init.applicationContext======" + application);
-        // LowLda is initialized first. Its isInitialized flag is what every entry point checks to
+        // AppContext is initialized first. Its isInitialized flag is what every entry point checks to
         // skip repeating core and plugin setup.
-        LowLda.getInstance().init(application);
+        AppContext.getInstance().init(application);
         LogConfig.disableLogging();
         ImageLoaderFactory.initialize(application, false);
         AppSetup.init(application);
@@ -57,9 +57,9 @@ public class InitHelper {
      * @param application Application对象
      */
     public static void init(Application application) {
-        // Core and plugins run only while LowLda reports uninitialized. Crash reporting,
+        // Core and plugins run only while AppContext reports uninitialized. Crash reporting,
         // NoopHelper and the X5 setup run on every call.
-        if (!LowLda.getInstance().isInitialized()) {
+        if (!AppContext.getInstance().isInitialized()) {
             initCore(application);
             initPlugins(application);
         }
@@ -73,7 +73,7 @@ public class InitHelper {
     public static void initMainApp(Application application) {
         // Same guarded setup as init, followed by the third-party SDKs and the background
         // services.
-        if (!LowLda.getInstance().isInitialized()) {
+        if (!AppContext.getInstance().isInitialized()) {
             initCore(application);
             initPlugins(application);
         }
@@ -99,7 +99,7 @@ public class InitHelper {
     public static void initSdkManager(Application application) {
         // Unlike the other entry points, this never calls initAnalytics, so crash reporting and
         // the X5 setup do not run here.
-        if (!LowLda.getInstance().isInitialized()) {
+        if (!AppContext.getInstance().isInitialized()) {
             initCore(application);
             initPlugins(application);
         }

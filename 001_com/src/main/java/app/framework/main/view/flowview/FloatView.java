@@ -21,7 +21,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.framework.base.config.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.base.helper.ToastHelper;
 import app.framework.base.webview.WebViewLauncher;
 

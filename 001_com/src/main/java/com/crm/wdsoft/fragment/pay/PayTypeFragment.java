@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.framework.base.helper.HttpHelper;
-import app.framework.base.net.UrlBuilder;
+import app.framework.base.net.ServerConfig;
 
 /**
  * Payment method selector.
@@ -166,7 +166,7 @@ public class PayTypeFragment extends BaseFragment2 implements View.OnClickListen
 
         // The 100 dp corner radius is converted to pixels for the current screen density.
         AppImageLoader.getInstance().displayImageWithRadius(
-                UrlBuilder.imageUrl(url),
+                ServerConfig.withHost(url),
                 qrCodeImage, R.drawable.mv,
                 ScreenUtils.dpToPx2(getActivity(), 100.0f));
     }

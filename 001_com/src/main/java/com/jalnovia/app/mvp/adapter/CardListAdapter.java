@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.framework.base.api.BaseApiUrls;
 import app.framework.base.webview.WebViewLauncher;
 
 import com.app.jaf.image.AppImageLoader;
@@ -17,7 +16,7 @@ import com.app.jaf.recyclerview.holder.BaseViewHolder;
 import com.app.jaf.util.DebouncedClickListener;
 import com.app.jaf.util.ScreenUtils;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.api.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import com.jalnovia.app.mvp.model.bean.BusinessInfo;
 import com.jalnovia.app.mvp.module.main.buyguide.MainShoppingGuideContentActivity;
 import com.jalnovia.app.mvp.module.opencard.fuka2.FuKa2AuthenticationActivity;
@@ -149,7 +148,7 @@ public class CardListAdapter extends HeaderFooterAdapter<BusinessInfo> {
             }
         } else if (info.getType() == 7) {
             ImageView imageView = (ImageView) holder.findView(R.id.wx);
-            String url = BaseApiUrls.buildImageUrl(info.getSource());
+            String url = ApiUrls.getImageUrl(info.getSource());
             AppImageLoader.getInstance().displayImageWithRadius(url, imageView, R.drawable.nm,
                     ScreenUtils.dpToPx2(context, 50.0F));
             int sort = info.getSort();

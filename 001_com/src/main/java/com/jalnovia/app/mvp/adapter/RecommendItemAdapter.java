@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.framework.base.api.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.main.holder.IconLabelHolder;
 
 import com.app.jaf.image.AppImageLoader;

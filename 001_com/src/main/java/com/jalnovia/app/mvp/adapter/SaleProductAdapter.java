@@ -3,7 +3,7 @@ package com.jalnovia.app.mvp.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.framework.base.api.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 
 import com.app.jaf.image.AppImageLoader;
 import com.app.jaf.recyclerview.animation.HeaderFooterAdapter;

@@ -8,7 +8,7 @@ import com.app.jaf.recyclerview.animation.HeaderFooterAdapter;
 import com.app.jaf.recyclerview.holder.BaseViewHolder;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.SubStorePkgRecBean;
-import app.framework.base.config.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 
 import java.util.List;
 

@@ -333,7 +333,7 @@ public class ApiUrls {
 
         // ap is appended after the slash as given. An ap that starts with "/" produces a double
         // slash.
-        return "http://203.0.113.10/" + ap;
+        return ServerConfig.getBaseUrl() + "/" + ap;
     }
 
     public static final String appendFromNative(String url) {
@@ -363,5 +363,99 @@ public class ApiUrls {
         return mapChoosePosition;
     }
 
+    /**
+     * 订单统计: 订单, 手机订单, o2o订单 (the third shows only with the O2O switch)
+     */
+    public static final String ORDER_STAT_FIRST_URL = appendFromNative(ordersList);
+
+    public static final String ORDER_STAT_SECOND_URL = appendFromNative(mobileOrderList);
+
+    public static final String ORDER_STAT_THIRD_URL = o2oOrderList;
+
+    /**
+     * 客户查询
+     */
+    public static final String customerSearch = ServerConfig.mainHost() + "/businessHsh/hshShop/customer/customerSearch/index.jsps";
+
+    public static final String customerSearchUrl(String randomNum) {
+        return appendFromNative(customerSearch + "?_randomNum_wv=" + randomNum);
+    }
+
+    /**
+     * 增值功能
+     */
+    public static final String extraFeature = ServerConfig.mainHost() + "/businessHsh/hshShop/extraFeature/index.jsps";
+
+    public static final String extraFeatureUrl() {
+        return appendFromNative(extraFeature);
+    }
+
+    /**
+     * 和商汇
+     */
+    public static final String HE_SHANG_HUI_URL = appendFromNative(ServerConfig.mainHost() + "/businessHsh/hshShop/heShangHui/index.jsps");
+
+    /**
+     * Banner link: a full address is kept, a path is put on the host.
+     */
+    public static final String bannerUrl(String url) {
+        return appendFromNative(ServerConfig.withHost(url));
+    }
+
+    // ---- request addresses: base + "/businessHsh" + path, the path as the request classes write it
+
+    public static String getUrl(String path) {
+        return ServerConfig.buildUrl(path);
+    }
+
+    public static String getRawUrl(String path) {
+        return ServerConfig.buildUrl(path);
+    }
+
+    public static String buildUrl(String path) {
+        return ServerConfig.buildUrl(path);
+    }
+
+    public static String getHostUrl(String path) {
+        return ServerConfig.buildUrl(path);
+    }
+
+    public static String getServerUrl(String path) {
+        return ServerConfig.buildUrl(path);
+    }
+
+    public static String getMobileAppUrl(String path) {
+        return ServerConfig.buildUrl(path);
+    }
+
+    /**
+     * scheme://host[:port] of the server.
+     */
+    public static String getBaseUrl() {
+        return ServerConfig.getBaseUrl();
+    }
+
+    public static String getImageBaseUrl() {
+        return ServerConfig.getBaseUrl() + "/";
+    }
+
+    /**
+     * A full address is kept; a path is put on the host.
+     */
+    public static String getImageUrl(String path) {
+        return ServerConfig.withHost(path);
+    }
+
+    public static String resolveUrl(String url) {
+        return ServerConfig.withHost(url);
+    }
+
+    public static String formatUrl(String url) {
+        return ServerConfig.withHost(url);
+    }
+
+    public static String withBaseUrl(String url) {
+        return ServerConfig.withHost(url);
+    }
 
 }

@@ -76,7 +76,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.ordering.OrderBrandListGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.ordering.OrderInfoListGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.ordering.OrderSearchListGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.ordering.OrderSubmitListGsonBean;
-import app.framework.base.api.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.base.helper.HttpHelper;
 import app.framework.base.util.PreferenceStore;
 

@@ -14,7 +14,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.buyingmobile.QueryPhoneColorGson
 import com.jalnovia.app.mvp.model.bean.gsonbean.buyingmobile.QueryPhoneDetailGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.buyingmobile.QueryPhoneGsonBean;
 
-import app.framework.base.api.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.base.util.PreferenceStore;
 
 import java.util.Map;

@@ -19,7 +19,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.gotone.GotoneReleaseIMSIGsonBean
 import com.jalnovia.app.mvp.model.bean.gsonbean.gotone.GotoneTXFAListGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.realName.RealNameGsonBean;
 import com.jalnovia.app.mvp.util.InputValidator;
-import app.framework.base.api.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.base.util.PreferenceStore;
 
 import java.util.Map;

@@ -12,7 +12,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.iotopen.IotNumberRandomGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.iotopen.IotOpenPkgGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.iotopen.IotOrderSubmitGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.realName.RealNameGsonBean;
-import app.framework.base.api.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.base.helper.HttpHelper;
 import app.framework.base.util.PreferenceStore;
 

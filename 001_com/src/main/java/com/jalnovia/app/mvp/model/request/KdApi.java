@@ -1,6 +1,6 @@
 package com.jalnovia.app.mvp.model.request;
 
-import app.framework.base.net.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.base.helper.HttpHelper;
 import app.framework.base.util.PreferenceStore;
 import com.app.jaf.activity.AppActivity;

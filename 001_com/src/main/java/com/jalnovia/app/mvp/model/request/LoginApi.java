@@ -15,7 +15,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.login.VersionGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.login.VersionUpdateGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.tips.TipsGsonBean;
 
-import app.framework.base.api.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.base.helper.HttpHelper;
 import app.framework.base.util.PreferenceStore;
 

@@ -15,7 +15,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.realName.RealNameGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.realName.RealNameUpPhotosGsonBean;
 import com.jalnovia.app.mvp.module.opencard.realname.RealNameManager;
 import com.jalnovia.app.mvp.presenter.config.SwitchPresenter;
-import app.framework.base.api.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.base.helper.HttpHelper;
 import app.framework.base.util.PreferenceStore;
 

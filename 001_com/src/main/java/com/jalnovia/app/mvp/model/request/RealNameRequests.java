@@ -18,7 +18,7 @@ import com.taltavik.agent.android.instrumentation.GsonInstrumentation;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.framework.base.api.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.base.util.PreferenceStore;
 
 /**

@@ -12,7 +12,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.selfphone.SelfPhoneCommitOrderBe
 import com.jalnovia.app.mvp.model.bean.gsonbean.selfphone.SelfPhonePlanInfoRspBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.selfphone.SelfPhoneQueryRspBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.selfphone.SelfPhoneRegisterRspBean;
-import app.framework.base.api.ApiUrls;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import app.framework.base.util.PreferenceStore;
 
 import java.util.Map;

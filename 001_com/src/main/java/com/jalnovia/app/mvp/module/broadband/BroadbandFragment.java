@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.framework.base.bean.ShareBean;
-import app.framework.base.config.ServerConfig;
+import app.framework.base.net.ServerConfig;
 import app.framework.base.helper.ToastHelper;
 import app.framework.base.ui.ActivityPresenter;
 import app.framework.base.ui.MvpBaseFragment;

@@ -777,7 +777,7 @@ public class MainActivity extends MvpBaseActivity implements NoticeContract.Noti
     private void selectTab(int resId)
     {
         if (R.id.bax == resId) {
-            WebViewLauncher.openUrlWithTitle(this, ApiUrls.O2O_ORDER_INQUIRY, null);
+            WebViewLauncher.openUrlWithTitle(this, ApiUrls.o2oOrderInquiry, null);
             setQiangdanState(false);
         } else {
             // Every fragment tab is reset to its idle icon and color, then only the chosen one is

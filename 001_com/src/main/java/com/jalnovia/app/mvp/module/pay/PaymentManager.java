@@ -3,7 +3,7 @@ package com.jalnovia.app.mvp.module.pay;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import app.framework.base.config.HostConfig;
+import app.framework.base.net.ServerConfig;
 import app.framework.base.webview.WebViewLauncher;
 
 import com.app.jaf.util.CryptoUtils;
@@ -42,7 +42,7 @@ public class PaymentManager {
         paid = false;
         this.callback = callback;
 
-        String url = HostConfig.withBaseUrl("/pay/orderPay/checkoutCounter.jsps?");
+        String url = ServerConfig.buildUrl("/pay/orderPay/checkoutCounter.jsps?");
         // params.getUrl() is appended right after the trailing "?", so it supplies the query
         // string.
         url = ApiUrls.appendFromNative(url + params.getUrl());

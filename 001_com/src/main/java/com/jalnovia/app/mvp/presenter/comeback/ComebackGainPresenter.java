@@ -1,6 +1,6 @@
 package com.jalnovia.app.mvp.presenter.comeback;
 
-import app.framework.base.config.ServerConfig;
+import app.framework.base.net.ServerConfig;
 import app.framework.base.helper.HttpHelper;
 import app.framework.base.helper.ToastHelper;
 import app.framework.base.ui.ActivityPresenter;

@@ -21,7 +21,7 @@ import app.framework.base.bean.ShareBean;
 import app.framework.base.bean2.CountBadge;
 import app.framework.base.bean2.ItemWrapper;
 import app.framework.base.bean2.Size;
-import app.framework.base.config.BaseUrls;
+import app.framework.base.net.ServerConfig;
 import app.framework.base.helper.ToastHelper;
 import app.framework.base.ui.MvpBaseFragment;
 import app.framework.base.util.EnumLookup;
@@ -276,9 +276,9 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
                 }if (queryParam.getName().equals(getString(R.string.zl))) {
                     ComebackMainActivity.start(getActivity());
                 }if (queryParam.getName().equals(getString(R.string.wt))) {
-                    WebViewLauncher.openUrlWithTitle(getActivity(), BaseUrls.pageUrl("/coupon/couponValidation.jsps"), getString(R.string.wt));
+                    WebViewLauncher.openUrlWithTitle(getActivity(), ServerConfig.buildUrl("/coupon/couponValidation.jsps"), getString(R.string.wt));
                 }if (queryParam.getName().equals(getString(R.string.wb))) {
-                    WebViewLauncher.openUrlWithTitle(getActivity(), BaseUrls.appPageUrl("/mobileapp/registRecord/index.jsps"), null);
+                    WebViewLauncher.openUrlWithTitle(getActivity(), ServerConfig.buildUrl("/mobileapp/registRecord/index.jsps"), null);
                 }if (queryParam.getName().equals(getString(R.string.ww))) {
                     actionPresenter.openOrderUrl(9, null);
                 } else if (queryParam.getName().equals(getString(R.string.w_))) {
@@ -528,7 +528,7 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
     }
 
     final void onHelpClick(View view) {
-        WebViewLauncher.openUrl(getActivity(), ApiUrls.NOTICE_URL);
+        WebViewLauncher.openUrl(getActivity(), ApiUrls.announcementList);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.framework.base.config.ApiUrlsBase;
+import app.framework.base.net.ServerConfig;
 import app.framework.base.util.PreferenceStore;
 import app.framework.base.ui.ActivityPresenter;
 import app.framework.base.ui.MvpBaseFragment;
@@ -120,7 +120,7 @@ public class MainStoreContentFragment extends MvpBaseFragment<ActivityPresenter>
                 IncrementActivity.start(getActivity());
 
             } else if(item.getName().equals(getString(R.string.x_))){
-                WebViewLauncher.openUrlWithTitle(getActivity(), ApiUrlsBase.buildUrl("/mobileapp/shopO2OBox/index.jsps"),getString(R.string.x_));
+                WebViewLauncher.openUrlWithTitle(getActivity(), ServerConfig.buildUrl("/mobileapp/shopO2OBox/index.jsps"),getString(R.string.x_));
 
             } else if (item.getName().equals(getString(R.string.wv))) {
                 menuPresenter.openOrderUrl(10, null);
