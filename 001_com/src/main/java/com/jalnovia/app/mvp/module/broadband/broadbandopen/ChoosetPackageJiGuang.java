@@ -21,7 +21,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryMarketingSolutionsGsonBe
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryMarketingSolutionsGsonBean2.SolutionResponeBean.DataBeanX.DataBean.SolutionListBean;
 import com.jalnovia.app.mvp.presenter.broadbandopen.solution.MarketingSolutionContract;
 import com.jalnovia.app.mvp.presenter.broadbandopen.solution.MarketingSolutionPresenter;
-import com.jalnovia.app.mvp.utils.RecyclerViewUtils;
+import com.jalnovia.app.mvp.util.RecyclerViewHelper;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -586,7 +586,7 @@ public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpen
         this.broadbandType = activity.broadbandType;
         this.solutionsBean = new QueryMarketingSolutionsGsonBean2();
         this.adapter = new BroadbandOpenAdapter2(this.getActivity(), this.items);
-        RecyclerViewUtils.setupRecyclerView((AppActivity) this.getActivity(), this.list, this.adapter);
+        RecyclerViewHelper.setupLinearList((AppActivity) this.getActivity(), this.list, this.adapter);
         this.adapter.setOnCheckStateListener((BroadbandOpenAdapter2.OnCheckStateListener) this);
         this.adapter.setOnItemCheckListener((BroadbandOpenAdapter2.OnItemCheckListener) this);
         this.button_next.setOnClickListener(new View.OnClickListener() {
