@@ -1,0 +1,47 @@
+package backend;
+
+/**
+ * The JSON envelope every reply of the app's backend has; retcode 0 is success and the bean
+ * fields are read from data.
+ */
+public final class Reply {
+    public int retcode;
+    public String retmsg = "";
+    public int rettype;
+    public int needAuth;
+    public String remindWord = "";
+    public String guideWord = "";
+    public int remindType;
+    public String errRegLogId = "";
+    public Object data;
+
+    public static Reply ok(Object data) {
+        Reply r = new Reply();
+        r.data = data;
+        return r;
+    }
+
+    public static Reply fail(int retcode, String retmsg) {
+        Reply r = new Reply();
+        r.retcode = retcode;
+        r.retmsg = retmsg;
+        return r;
+    }
+
+    /** needAuth 1 makes the app log out with its "login timed out" message, 2 "auth timed out". */
+    public static Reply needAuth(int level, String retmsg) {
+        Reply r = fail(-1, retmsg);
+        r.needAuth = level;
+        return r;
+    }
+
+    /** Thrown by a handler to answer with this envelope. */
+    public static final class Refused extends RuntimeException {
+        public final Reply reply;
+
+        public Refused(Reply reply) {
+            super(reply.retmsg, null, false, false);
+            this.reply = reply;
+        }
+    }
+}
