@@ -104,7 +104,7 @@ public class SocketClient<T extends SendPackage> extends SendThread<T> {
      * On failure, each queued package uses up one try, and packages already at maxTryCount are
      * dropped through sendFail. The exception is then rethrown so run() calls onError.
      */
-    public void doConnectCore() throws Exception {
+    protected void doConnectCore() throws Exception {
         try {
             lastConnectTime = System.currentTimeMillis();
             time++;
@@ -173,7 +173,7 @@ public class SocketClient<T extends SendPackage> extends SendThread<T> {
     }
 
     @Override
-    public void outStreamWrite(T pkg, long interval) throws Exception {
+    protected void outStreamWrite(T pkg, long interval) throws Exception {
         // 重试次数为tryCountForReconnect的倍数时，重置各包的重试计数并抛出异常以触发重连
         if (pkg.getTryCount() > 0 && pkg.getTryCount() % tryCountForReconnect == 0) {
             // With tryCountForReconnect at 2, a package at tryCount 2 and max 5 becomes max 3 and
@@ -187,7 +187,7 @@ public class SocketClient<T extends SendPackage> extends SendThread<T> {
         super.outStreamWrite(pkg, interval);
     }
 
-    public void receivePackage(ReceivePackage receivedPackage) {
+    protected void receivePackage(ReceivePackage receivedPackage) {
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.melvirex.util;
 
-import java.util.AbstractCollection;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class ArrayUtil {
 		return -1;
 	}
 
-	public static <T> String join(AbstractCollection<T> s, String delimiter) {
+	public static <T> String join(Collection<T> s, String delimiter) {
 		if (s.isEmpty()) {
 			return "";
 		}

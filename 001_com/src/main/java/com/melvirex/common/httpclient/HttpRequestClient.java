@@ -17,10 +17,12 @@ import com.melvirex.util.Method;
 import com.melvirex.util.OObject;
 import com.melvirex.util.PathUtil;
 
+import app.framework.base.net.ServerConfig;
+
 public class HttpRequestClient {
 	public static String TAG = "HttpRequestClient";
 
-	private static String WEB_BASE_WITHOUT_AUTH_URL = "http://203.0.113.1:8083";
+	private static String WEB_BASE_WITHOUT_AUTH_URL = ServerConfig.getBaseUrl();
 
 	private static HttpRequest createHttpClient() throws Exception {
 		return new HttpRequest();

@@ -191,6 +191,7 @@ public class MessageService extends Service {
         if (conn == null) {
             conn = new MessageConnection();
         }
+        bindService(new Intent(this, DaemonService.class), conn, BIND_IMPORTANT);
     }
 
     @Override
@@ -336,7 +337,7 @@ public class MessageService extends Service {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            processService = IProcessService.ProcessServiceStub.asInterface(binder);
+            processService = IProcessService.ProcessServiceStub.asInterface(service);
         }
 
         @Override

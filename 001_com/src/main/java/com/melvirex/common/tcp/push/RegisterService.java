@@ -13,6 +13,8 @@ import com.melvirex.common.util.DataUtil;
 import com.melvirex.common.util.SharedPreferencesUtil;
 import com.melvirex.sled.model.JPushInfoModel;
 
+import app.framework.base.net.ServerConfig;
+
 import net.lanvevan.videocall.api.IJPushRegister;
 import net.lanvevan.videocall.api.JPushApi;
 import net.lanvevan.videocall.utils.JPUSHDataWrapper;
@@ -87,7 +89,7 @@ public class RegisterService {
                 Log.i("JPushRegister", "#register type = " + terminalType + " and randomNumber = " + nonceStr
                         + " and deviceName = " + deviceName + " and appId = " + appId + " and appKey = " + appKey
                         + " and deviceUID = " + deviceUID + " and extJson = and timeStamp=" + timeStamp);
-                api.registerApi = RetrofitUtil.createService("https://203.0.113.10:8083/", IJPushRegister.class);
+                api.registerApi = RetrofitUtil.createService(ServerConfig.getBaseUrl() + "/", IJPushRegister.class);
                 JPUSHDataWrapper wrapper = (JPUSHDataWrapper) RetrofitUtil.execute(api.registerApi.register(
                         terminalType, nonceStr, deviceName, sign, appId, appKey, deviceUID, "", timeStamp));
                 Log.i("JPushRegister", "#register wrapper = "

@@ -261,7 +261,7 @@ public abstract class MessageClient extends SocketClient<SendPackage>
 	/**
 	 * 初始化收到的消息处理
 	 */
-	public void initHandlerMap()
+	protected void initHandlerMap()
 	{
 		// This runs from the constructor, before any subclass field initializers, so overrides
 		// must not rely on subclass state.

@@ -37,7 +37,7 @@ public class ReceiveThread extends Thread {
         this.in = in;
     }
 
-    public void onError(Exception e) {
+    protected void onError(Exception e) {
 
     }
 
@@ -102,7 +102,7 @@ public class ReceiveThread extends Thread {
         }
     }
 
-    public void receivePackage(ReceivePackage pkg) {
+    protected void receivePackage(ReceivePackage pkg) {
         try {
             String data = null;
             if (pkg.getDataCount() > 0) {

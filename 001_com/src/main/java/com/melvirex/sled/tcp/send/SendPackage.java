@@ -101,7 +101,7 @@ public class SendPackage extends DataPackage {
         this.tryInterval = tryInterval;
     }
 
-    public void success() {
+    protected void success() {
         this.state = State.Success;
     }
 }

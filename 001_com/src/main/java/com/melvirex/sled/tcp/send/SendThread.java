@@ -29,7 +29,7 @@ public class SendThread<T extends SendPackage> extends Thread {
         this.pkgList = new ArrayList<T>();
     }
 
-    public void doOnce() throws Exception {
+    protected void doOnce() throws Exception {
         synchronized (pkgList) {
             flush();
             if (pkgList.size() != 0) {
@@ -71,11 +71,11 @@ public class SendThread<T extends SendPackage> extends Thread {
     }
 
 
-    public void onError(Exception e) {
+    protected void onError(Exception e) {
 
     }
 
-    public void outStreamWrite(T package1, long time) throws Exception {
+    protected void outStreamWrite(T package1, long time) throws Exception {
         package1.lastTryTime = time;
         byte[] buffer = package1.pack();
         out.write(buffer, 0, buffer.length);
