@@ -13,7 +13,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -295,7 +295,7 @@ public class CollectorClient {
         } else {
             try {
                 post.setEntity(new StringEntity(data,"utf-8"));
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedCharsetException e) {
                 // "utf-8" is a charset every Java platform must support, so this is rethrown
                 // unchecked.
                 throw new IllegalArgumentException(e);

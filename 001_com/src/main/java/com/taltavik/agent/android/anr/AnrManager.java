@@ -5,7 +5,7 @@ import android.content.Context;
 import com.taltavik.agent.android.AgentConfig;
 import com.taltavik.agent.android.CollectorClient;
 import com.taltavik.agent.android.HarvestResponse;
-import com.taltavik.agent.android.harvest.HarvestManager2;
+import com.taltavik.agent.android.harvest.HarvestManager;
 import com.taltavik.agent.android.strategy.StrategyPolicy;
 import com.taltavik.agent.android.util.PreferenceStore;
 
@@ -57,13 +57,13 @@ public class AnrManager {
             CollectorClient collectorClient = new CollectorClient();
             collectorClient.setHost(agent.getHost());
             collectorClient.setAppKey(agent.getAppKey());
-            collectorClient.setOptions(agent.getOptions());
+            collectorClient.setUseHttps(agent.isHttps());
 
             PreferenceStore ps = PreferenceStore.getInstance(context);
             String saved = ps.getString2("key.taltavik.anr", "");
             // Data is saved before sending, so a failed send leaves it for the next init to retry.
             if (null == saved || saved.isEmpty()) {
-                String data = HarvestManager2.getInstance().getAnrData().toString();
+                String data = HarvestManager.getInstance().getAnrData().toString();
                 ps.putString("key.taltavik.anr", data);
                 saved = data;
             }

@@ -6,7 +6,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.taltavik.agent.android.AgentConfig;
 import com.taltavik.agent.android.logging.AgentLogFactory;
 import com.taltavik.agent.android.richinfo.AppInfo;
-import com.taltavik.agent.android.richinfo.digest.Md5Signer;
+import com.taltavik.agent.android.richinfo.codec.Md5Signer;
 import com.taltavik.agent.android.util.PreferenceStore;
 
 import java.io.BufferedReader;

@@ -1,0 +1,5 @@
+package com.taltavik.agent.android.api.measurement;
+
+/** A timed event the agent reports. */
+public interface MeasurementNode {
+}

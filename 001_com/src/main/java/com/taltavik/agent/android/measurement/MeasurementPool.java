@@ -1,0 +1,5 @@
+package com.taltavik.agent.android.measurement;
+
+/** The measurements taken while a screen was measured. */
+public class MeasurementPool {
+}

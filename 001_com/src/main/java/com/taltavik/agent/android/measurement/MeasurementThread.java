@@ -1,0 +1,5 @@
+package com.taltavik.agent.android.measurement;
+
+/** The thread a measurement was taken on. */
+public class MeasurementThread {
+}
