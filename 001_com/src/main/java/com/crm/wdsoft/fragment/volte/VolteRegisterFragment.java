@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import app.framework.base.constants.GuangdongCity;
-import app.framework.base.util.CityLookup;
+import app.framework.base.util.EnumLookup;
 import app.framework.base.util.Validator;
 import app.framework.base.util.PreferenceStore;
 import app.framework.main.holder.NestedHolder;
@@ -100,14 +100,14 @@ public class VolteRegisterFragment extends BaseFragment2 {
 
                             // If the lookup finds no city, the raw code is shown instead of a
                             // name, so the message is never built with a null name.
-                            GuangdongCity city = CityLookup.findByCode(info.getBranch());
+                            GuangdongCity city = EnumLookup.findByCode(info.getBranch());
 
                             branchCityName = city != null ? city.getName() : info.getBranch();
 
                             //获取当前登录帐户归属, 查询地市名称
                             String accountCityName = null;
 
-                            city = CityLookup.findByCode(tokenLoginBean.getRegion());
+                            city = EnumLookup.findByCode(tokenLoginBean.getRegion());
 
                             accountCityName = city != null ? city.getName() : tokenLoginBean.getRegion();
 

@@ -21,7 +21,6 @@ import com.jalnovia.app.mvp.module.opencard.fuka2.FuKa2AuthenticationActivity;
 import com.app.jaf.image.AppImageLoader;
 import com.app.jaf.util.DebouncedClickListener;
 import com.app.jaf.util.ScreenUtils;
-import app.framework.base.util.UrlUtils;
 import app.framework.base.webview.WebViewLauncher;
 
 import java.util.Date;
@@ -341,7 +340,7 @@ public class ChinaPhoneExpandableAdapter extends BaseExpandableListAdapter {
                             null);
                 }
                 ImageView imageView = (ImageView) view.findViewById(R.id.wx);
-                String picUrl = UrlUtils.getImageUrl(businessInfo.getSource());
+                String picUrl = ApiUrls.getImageUrl(businessInfo.getSource());
                 // Image corners are rounded with a 50dp radius converted to pixels.
                 AppImageLoader.getInstance().displayImageWithRadius(picUrl, imageView, R.drawable.nm, ScreenUtils.dpToPx2(context, 50));
                 // sort holds the points needed. Zero or below disables the button and shows cd;

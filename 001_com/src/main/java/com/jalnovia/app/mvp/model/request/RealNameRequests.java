@@ -11,7 +11,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.zhengqi.ZhengqiCheckGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.zhengqi.ZhengqiQueryGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.zhengqi.ZhengqiRequestBean;
 import com.jalnovia.app.mvp.prefs.SubmitPrefs;
-import com.jalnovia.app.mvp.util.MapFormatter;
+import com.jalnovia.app.mvp.util.InputValidator;
 import com.google.gson.Gson;
 import com.taltavik.agent.android.instrumentation.GsonInstrumentation;
 
@@ -44,7 +44,7 @@ public class RealNameRequests {
         // The server gets the whole query as one JSON string under the single key "realnamejson",
         // not as separate form fields.
         params.put("realnamejson",json);
-        AppLog.log(MapFormatter.format(params));
+        AppLog.log(InputValidator.format(params));
         queryRealNamePreRecord(activity, res,params);
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.framework.base.ui.BasePresenter;
+import com.app.jaf.mvp.BasePresenter;
 import app.framework.base.ui.MvpBaseFragment;
 import app.framework.base.viewholder.SearchBarHolder;
 import app.framework.base.helper.ToastHelper;

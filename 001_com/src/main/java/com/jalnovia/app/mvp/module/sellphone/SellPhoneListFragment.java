@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.framework.base.viewholder.SearchBarHolder;
 import app.framework.base.util.PreferenceStore;
 import app.framework.base.helper.ToastHelper;
-import app.framework.base.ui.BasePresenter;
+import com.app.jaf.mvp.BasePresenter;
 import app.framework.base.ui.MvpBaseFragment;
 import app.framework.base.webview.WebViewLauncher;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.framework.base.bean2.Payload;
 import app.framework.base.helper.ToastHelper;
-import app.framework.base.ui.BasePresenter;
+import com.app.jaf.mvp.BasePresenter;
 import app.framework.base.ui.MvpBaseFragment;
 import app.framework.base.util.PreferenceStore;
 import app.framework.base.util.Validator;

@@ -13,7 +13,7 @@ import com.jalnovia.app.mvp.model.bean.QueryParam;
 import com.jalnovia.app.mvp.model.bean.gsonbean.ecard.ECardBrandListGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.ecard.ECardNumberListGsonBean;
 import com.jalnovia.app.mvp.model.request.ECardRequests;
-import com.jalnovia.app.mvp.util.ParamUtils;
+import com.jalnovia.app.mvp.util.InputValidator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class BrandNumberPresenter extends ActivityPresenter<BrandNumberContract.
         params.put("pageSize", "" + pageSize);
 
         // The sign result is only logged here and is not put into params.
-        Logger2.log(ParamUtils.sign(params));
+        Logger2.log(InputValidator.signParams(params));
         return params;
     }
 

@@ -20,7 +20,7 @@ import com.jalnovia.app.mvp.module.broadband.broadbandphone.BroadbandPhoneAuthAc
 import com.jalnovia.app.mvp.module.esign.ESignManager;
 import com.jalnovia.app.mvp.module.esign.KdBusinessSignBuilder;
 import com.jalnovia.app.mvp.module.opencard.realname.RealNameStore;
-import com.jalnovia.app.mvp.util.PageTracker;
+import com.jalnovia.app.mvp.util.WebtrendsTracker2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.util.Map;
@@ -119,7 +119,7 @@ public class SubmitOrderFragment extends SimpleBaseFragment {
         // This must run after the four row holders exist and the success flag is read, because it
         // writes into both.
         refreshOrderInfo();
-        PageTracker.trackPage(PageType.KD_SUBMIT_ORDER);
+        WebtrendsTracker2.trackPage(PageType.KD_SUBMIT_ORDER);
     }
 
     private void refreshOrderInfo() {

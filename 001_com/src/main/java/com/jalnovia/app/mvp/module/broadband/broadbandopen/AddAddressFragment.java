@@ -29,7 +29,7 @@ import com.jalnovia.app.mvp.presenter.area.AreaPresenter;
 import com.jalnovia.app.mvp.presenter.broadbandopen.kdaddaddress.RegisterContract;
 import com.jalnovia.app.mvp.presenter.broadbandopen.kdaddaddress.RegisterPresenter;
 import com.jalnovia.app.mvp.util.CaptchaManager;
-import com.jalnovia.app.mvp.util.ClickTracker;
+import com.jalnovia.app.mvp.util.WebtrendsTracker2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.util.List;
@@ -257,7 +257,7 @@ public class AddAddressFragment extends MvpBaseFragment implements View.OnClickL
                 // is shown.
                 code.setText("");
                 codeImg.setImageBitmap(CaptchaManager.getInstance().getBitmap());
-                ClickTracker.trackPageClick(PageType.KD_CHOOSE_ADDRESS, refresh.getText().toString());
+                WebtrendsTracker2.trackPageClick(PageType.KD_CHOOSE_ADDRESS, refresh.getText().toString());
                 break;
             case R.id.a09:
 
@@ -292,7 +292,7 @@ public class AddAddressFragment extends MvpBaseFragment implements View.OnClickL
 
                 // Tracked by the button's label text, so changing R.string.td changes the recorded
                 // value.
-                ClickTracker.trackPageClick(PageType.KD_CHOOSE_ADDRESS, button.getText().toString());
+                WebtrendsTracker2.trackPageClick(PageType.KD_CHOOSE_ADDRESS, button.getText().toString());
                 break;
         }
     }

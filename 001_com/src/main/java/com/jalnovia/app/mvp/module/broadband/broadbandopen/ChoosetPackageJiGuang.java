@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.framework.base.ui.BaseFragment;
-import app.framework.base.ui.BasePresenter;
+import com.app.jaf.mvp.BasePresenter;
 
 import butterknife.BindView;
 

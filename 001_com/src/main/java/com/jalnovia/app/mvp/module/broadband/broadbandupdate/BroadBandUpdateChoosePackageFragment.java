@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.framework.base.row.TextRowHolder;
+import app.framework.base.viewholder.ImageTextTextHolder;
 import app.framework.base.helper.ToastHelper;
 import app.framework.base.ui.ActivityPresenter;
 import app.framework.base.ui.MvpBaseFragment;
@@ -50,7 +50,7 @@ public class BroadBandUpdateChoosePackageFragment
     @BindView(R.id.zh)
     View fee_view;
 
-    private TextRowHolder accountRow, speedRow, timeRow, phoneRow, newRow, feeRow;
+    private ImageTextTextHolder accountRow, speedRow, timeRow, phoneRow, newRow, feeRow;
 
     @BindView(R.id.zi)
     XRecyclerView package_list;
@@ -119,12 +119,12 @@ public class BroadBandUpdateChoosePackageFragment
 
     @Override
     public void initViews() {
-        accountRow = new TextRowHolder(account_view);
-        speedRow = new TextRowHolder(speed_view);
-        timeRow = new TextRowHolder(time_view);
-        phoneRow = new TextRowHolder(phone_view);
-        newRow = new TextRowHolder(new_view);
-        feeRow = new TextRowHolder(fee_view);
+        accountRow = new ImageTextTextHolder(account_view);
+        speedRow = new ImageTextTextHolder(speed_view);
+        timeRow = new ImageTextTextHolder(time_view);
+        phoneRow = new ImageTextTextHolder(phone_view);
+        newRow = new ImageTextTextHolder(new_view);
+        feeRow = new ImageTextTextHolder(fee_view);
 
         accountRow.getLeftText().setText("宽带帐号");
         speedRow.getLeftText().setText("当前速率");

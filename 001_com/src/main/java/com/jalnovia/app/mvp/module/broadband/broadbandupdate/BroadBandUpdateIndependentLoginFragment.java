@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import app.framework.base.row.EditRowHolder;
+import app.framework.base.viewholder.ImageTextEditHolder;
 import app.framework.base.helper.ToastHelper;
 import app.framework.base.ui.ActivityPresenter;
 import app.framework.base.ui.MvpBaseFragment;
@@ -43,7 +43,7 @@ public class BroadBandUpdateIndependentLoginFragment
     @BindView(R.id.z7)
     ImageView reflesh_iv;
 
-    private EditRowHolder accountRow, pwdRow;
+    private ImageTextEditHolder accountRow, pwdRow;
 
     @Override
     public int getLayoutId() {
@@ -91,8 +91,8 @@ public class BroadBandUpdateIndependentLoginFragment
 
     @Override
     public void initViews() {
-        accountRow = new EditRowHolder(account_view);
-        pwdRow = new EditRowHolder(pwd_view);
+        accountRow = new ImageTextEditHolder(account_view);
+        pwdRow = new ImageTextEditHolder(pwd_view);
 
         accountRow.getLeftText().setText("帐 号");
         pwdRow.getLeftText().setText("密 码");

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import app.framework.base.helper.ToastHelper;
 import app.framework.base.ui.ActivityPresenter;
-import app.framework.base.ui.BaseMvpFragment;
+import app.framework.base.ui.MvpBaseFragment;
 import app.framework.base.viewholder.ImageTextEditHolder;
 import app.framework.base.viewholder.VerifyCodeViewHolder;
 
@@ -25,7 +25,7 @@ import com.jalnovia.app.mvp.presenter.broadbandopen.ims.ImsAuthPresenter;
  * Login step. It requests an SMS code for the account and checks it through ImsAuthPresenter. On
  * success it carries the returned data to HeMobilePackageActivity.
  */
-public class HeMobileLoginFragment extends BaseMvpFragment implements ImsAuthContract.ImsAuthView {
+public class HeMobileLoginFragment extends MvpBaseFragment implements ImsAuthContract.ImsAuthView {
     
 
     @BindView(R.id.zl)

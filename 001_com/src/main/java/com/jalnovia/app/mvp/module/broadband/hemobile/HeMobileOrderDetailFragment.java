@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.framework.base.helper.ToastHelper;
 import app.framework.base.ui.ActivityPresenter;
-import app.framework.base.ui.BaseMvpFragment;
+import app.framework.base.ui.MvpBaseFragment;
 import app.framework.base.viewholder.TripleTextHolder;
 import app.framework.main.view.dialog.BaseDialog;
 
@@ -31,7 +31,7 @@ import com.taltavik.agent.android.instrumentation.EventTrace;
  * first tap, labelled "校验订单", checks the order. showCheckOrder then relabels it "提交订单", so the
  * next tap submits.
  */
-public class HeMobileOrderDetailFragment extends BaseMvpFragment implements HeImsCheckOrderContract.HeImsCheckOrderView {
+public class HeMobileOrderDetailFragment extends MvpBaseFragment implements HeImsCheckOrderContract.HeImsCheckOrderView {
 
     @BindView(R.id.addr_view)
     View addr_view;

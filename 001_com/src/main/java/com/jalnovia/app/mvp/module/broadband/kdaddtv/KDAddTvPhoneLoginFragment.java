@@ -10,8 +10,8 @@ import android.widget.Button;
 import app.framework.base.helper.ToastHelper;
 import app.framework.base.ui.ActivityPresenter;
 import app.framework.base.ui.MvpBaseFragment;
-import app.framework.base.viewholder.InputRowHolder;
-import app.framework.base.viewholder.SmsCodeRowHolder;
+import app.framework.base.viewholder.ImageTextEditHolder;
+import app.framework.base.viewholder.VerifyCodeViewHolder;
 
 import butterknife.BindView;
 
@@ -37,8 +37,8 @@ public class KDAddTvPhoneLoginFragment extends MvpBaseFragment implements TvAuth
     @BindView(R.id.yu)
     View code_view;
 
-    private InputRowHolder phoneInput;
-    private SmsCodeRowHolder codeInput;
+    private ImageTextEditHolder phoneInput;
+    private VerifyCodeViewHolder codeInput;
 
     @Override
     public int getLayoutId() {
@@ -80,14 +80,14 @@ public class KDAddTvPhoneLoginFragment extends MvpBaseFragment implements TvAuth
 
     @Override
     public void initViews() {
-        phoneInput = new InputRowHolder(phone_view);
+        phoneInput = new ImageTextEditHolder(phone_view);
         phoneInput.getLeftText().setEms(5);
         phoneInput.itemView.setBackgroundResource(R.color.gu);
         phoneInput.getLeftText().setText("帐    号");
         phoneInput.getRightEdit().setGravity(Gravity.LEFT);
         phoneInput.getRightEdit().setHint("请输入手机宽带帐号");
 
-        codeInput = new SmsCodeRowHolder(code_view);
+        codeInput = new VerifyCodeViewHolder(code_view);
         codeInput.getLeftText().setText("验证码");
         codeInput.getCodeEdit().setHint("请输入短信验证码");
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.framework.base.ui.BasePresenter;
+import com.app.jaf.mvp.BasePresenter;
 import app.framework.base.ui.MvpBaseFragment;
 import app.framework.base.viewholder.IconTextsHolder;
 

@@ -9,7 +9,7 @@ import app.framework.base.ui.SimpleBaseActivity;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.gsonbean.number.NumberPackageGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.number.NumberTypeGsonBean;
-import com.jalnovia.app.mvp.util.FragmentContainerHelper;
+import com.jalnovia.app.mvp.util.FragmentNavigator;
 
 public class NumberPackageActivity extends SimpleBaseActivity
 {
@@ -38,9 +38,9 @@ public class NumberPackageActivity extends SimpleBaseActivity
 	
 	@Override public void initViews()
 	{
-		FragmentContainerHelper.setTitle(this, "套餐选择");
+		FragmentNavigator.setTitle(this, "套餐选择");
 		// The fragment reads its extras from this activity's intent, so the keys used in start
 		// must stay in step with it.
-		FragmentContainerHelper.setContentFragmentByClass(this, NumberPackageFragment.class);
+		FragmentNavigator.setContentFragmentByClass(this, NumberPackageFragment.class);
 	}
 }

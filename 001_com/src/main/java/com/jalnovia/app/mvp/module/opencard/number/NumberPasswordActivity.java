@@ -9,7 +9,7 @@ import app.framework.base.ui.ScreenShotActivity;
 
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.module.opencard.OpenCardActivity;
-import com.jalnovia.app.mvp.util.FragmentContainerHelper;
+import com.jalnovia.app.mvp.util.FragmentNavigator;
 
 import xiaofei.library.hermeseventbus.HermesEventBus;
 
@@ -60,8 +60,8 @@ public class NumberPasswordActivity extends ScreenShotActivity
 	
 	@Override public void setupViews()
 	{
-		FragmentContainerHelper.setTitleWithListener(this, "密码设置", () -> showExitDialog());
-		FragmentContainerHelper.setContentFragmentByClass(this, NumberPasswordFragment.class);
+		FragmentNavigator.setTitleWithListener(this, "密码设置", () -> showExitDialog());
+		FragmentNavigator.setContentFragmentByClass(this, NumberPasswordFragment.class);
 	}
 	
 	/**

@@ -10,7 +10,7 @@ import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.gsonbean.number.NumberPackageGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.number.NumberTypeGsonBean;
 import com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity;
-import com.jalnovia.app.mvp.util.FragmentContainerHelper;
+import com.jalnovia.app.mvp.util.FragmentNavigator;
 
 public class NumberSelectActivity extends SimpleBaseActivity
 {
@@ -47,7 +47,7 @@ public class NumberSelectActivity extends SimpleBaseActivity
 					// open.
 					if (result == 0)
 					{
-						NumberSelectFragment fragment =((NumberSelectFragment) FragmentContainerHelper.findContentFragment(this));
+						NumberSelectFragment fragment =((NumberSelectFragment) FragmentNavigator.findContentFragment(this));
 						if(fragment != null)
 							fragment.clearSelectedNumber2();
 					}
@@ -66,8 +66,8 @@ public class NumberSelectActivity extends SimpleBaseActivity
 	
 	@Override public void initViews()
 	{
-		FragmentContainerHelper.setTitleWithListener(this, "选号中心", ()->showExitDialog());
-		FragmentContainerHelper.setContentFragmentByClass(this, NumberSelectFragment.class);
+		FragmentNavigator.setTitleWithListener(this, "选号中心", ()->showExitDialog());
+		FragmentNavigator.setContentFragmentByClass(this, NumberSelectFragment.class);
 	}
 	
 	@Override public void onBackPressed()
@@ -84,7 +84,7 @@ public class NumberSelectActivity extends SimpleBaseActivity
 		int startType = intent.getIntExtra("startType", 0);
 		if(1 == startType)
 		{
-			NumberSelectFragment fragment =((NumberSelectFragment) FragmentContainerHelper.findContentFragment(this));
+			NumberSelectFragment fragment =((NumberSelectFragment) FragmentNavigator.findContentFragment(this));
 			if(fragment != null)
 				fragment.setIdCard(RealNameReadCardActivity.getIdCard(intent));
 		}
