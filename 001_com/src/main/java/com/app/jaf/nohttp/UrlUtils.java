@@ -8,7 +8,12 @@ import java.util.Date;
 import java.util.Map;
 
 public class UrlUtils {
-    public static String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC20UxmCtTo4wSdTssLJ5Gvn7zMzpHDWKJwWklV\nlOM9mJGseFa9iK1+nmOU79hVloLrHy5TagsLC8w7wypsPltxmEDC57Cl58nMLRtfBPOusegz02sQ\nN6GEoKKexnmcZeBGTQp8QigrcYCu+D78CxPfeyewnxflxSGtCdQ/4nCMhwIDAQAB";
+    /**
+     * The backend's RSA public key (X.509, Base64) that signs requests: the system property
+     * app.publicKey, else the public half of the project's own key pair (stubs/backend holds the
+     * private half).
+     */
+    public static String publicKey = System.getProperty("app.publicKey", "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAtBr3/qClgiY4fIdMI1gozT1l1zLWelzKIeH5LCRvdHAaVAtWycsXum8pw/V1ZCFlGeao1fCsdgidCRvO0y8UBqVngbYaw3FPEYrvrhpL5APSzSVGyUFLlfjLMvrufa+xi9YpcVMTSUGKtWsTgHUn+NTjsgze6r5tNFSb2qiLf1Wja97oL+W34KJb8kwc4vyLDSj4QIN8e7s+eoeg9PCtUgxLj3LyDgZQiujqLW1D0Qlp98054LDwfsoTXzOQZmRefHIeOJBUCPFcZSSwl0+X8NGHFTp3UYZzc6E/c57oC7SP8T3WsyogxGxTAuson1yJTlMapWRZp0lZwLxup76UcQIDAQAB");
     public static boolean enabled = true;
 
     public static String lastToken = "";
