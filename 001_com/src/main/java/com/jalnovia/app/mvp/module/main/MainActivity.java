@@ -50,7 +50,7 @@ import com.app.jaf.permission.PermissionGroups;
 import com.app.jaf.permission.PermissionRequester;
 import com.app.jaf.nohttp.ResultCallback;
 import com.app.jaf.recyclerview.animation.HeaderFooterAdapter;
-import com.app.jaf.recyclerview.viewholder.BaseViewHolder;
+import com.app.jaf.recyclerview.holder.BaseViewHolder;
 import com.app.jaf.recyclerview.xrecyclerview.XRecyclerView;
 import com.app.jaf.util.ScreenUtils;
 import com.app.jaf.util.WindowUtils;
@@ -777,7 +777,7 @@ public class MainActivity extends MvpBaseActivity implements NoticeContract.Noti
     private void selectTab(int resId)
     {
         if (R.id.bax == resId) {
-            WebViewLauncher.openUrlWithTitle(this, ApiUrls.O2O_ORDER_INQUIRY, null);
+            WebViewLauncher.openUrlWithTitle(this, ApiUrls.o2oOrderInquiry, null);
             setQiangdanState(false);
         } else {
             // Every fragment tab is reset to its idle icon and color, then only the chosen one is
