@@ -41,11 +41,11 @@ public final class NfcFeedbackReporter {
         params.a("PROV_CODE", intent.getStringExtra(Constant.KEY_APP_KEY));
         params.a("ifSuccess", success);
         params.a("transactionID", intent.getStringExtra(Constant.KEY_TRANSACTION_ID));
-        params.a("identifyWay", Sdk.j() + "-" + Sdk.g());
+        params.a("identifyWay", Sdk.getReaderVendor() + "-" + Sdk.getReaderType());
         params.a("channel", intent.getStringExtra(Constant.KEY_CHANNEL_ID));
         params.a("responseTime", responseTime);
-        params.a("NfcVendor", Sdk.j());
-        params.a("NfcWay", Sdk.g());
+        params.a("NfcVendor", Sdk.getReaderVendor());
+        params.a("NfcWay", Sdk.getReaderType());
         params.a("mode", "3");
         params.a("errorInfo", intent.getStringExtra("errorInfo"));
         Http.getPrimaryClient().a(context, Http.resolveUrl("/front/sdk/sdkrnca!nfcReadFeedback"), params, new f_2() {

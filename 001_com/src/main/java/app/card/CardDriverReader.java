@@ -133,10 +133,10 @@ public final class CardDriverReader implements CardChannel, IdCardCallback, Stat
             this.lastState = 0;
             int errorCode = 0;
             if (this.useSerial) {
-                errorCode = this.serialDriver.readId(30000000L);
+                errorCode = this.serialDriver.readId(30000L);
             }
             else {
-                errorCode = this.driver.waitForResult(30000000L);
+                errorCode = this.driver.waitForResult(30000L);
             }
             if (errorCode != 0) {
                 this.reportError(errorCode);

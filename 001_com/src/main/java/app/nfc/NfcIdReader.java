@@ -107,7 +107,7 @@ implements ReaderCallback {
 		this.card = new IdentityCardZ();
 		this.card.resCode = -5;
 		if (this.connectTag(intent)) {
-			NfcCardReader localNfcCardReader = new NfcCardReader(this);
+			NfcCardReader localNfcCardReader = new NfcCardReader(this, this.lock);
 			localNfcCardReader.startReading();
 		} else {
 			Log.d(logTag, "start ReadIDfalse");

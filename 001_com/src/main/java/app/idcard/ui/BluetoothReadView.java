@@ -100,7 +100,7 @@ public final class BluetoothReadView extends ReadStatusView {
             @Override
             public void onClick(View v) {
                 EventTrace.onClickEvent(v);
-                activity.showSearching();
+                activity.searchDevices();
             }
         });
 
@@ -334,7 +334,7 @@ public final class BluetoothReadView extends ReadStatusView {
             @Override
             public void onClick(View v) {
                 EventTrace.onClickEvent(v);
-                activity.showSearching();
+                activity.searchDevices();
             }
         });
         lp = new LinearLayout.LayoutParams(-2, -2);

@@ -129,7 +129,7 @@ public final class NfcReadIntroPage extends ReadStatusView {
             @Override
             public void onClick(View v) {
                 EventTrace.onClickEvent(v);
-                Sdk.a(context);
+                Sdk.showReadTips(context);
             }
         });
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);

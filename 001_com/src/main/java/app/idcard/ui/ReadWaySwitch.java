@@ -84,7 +84,7 @@ public final class ReadWaySwitch extends LinearLayout{
         });
 
         // Must run after icon and label are created, because setReadWay writes to both.
-        setReadWay(Sdk.g());
+        setReadWay(Sdk.getReaderType());
     }
 
     /**

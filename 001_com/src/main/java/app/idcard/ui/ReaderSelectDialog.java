@@ -564,6 +564,7 @@ public final class ReaderSelectDialog extends Dialog {
         } else {
           carrierType = 2;
         }
+        Sdk.setReaderVendor(carrierType);
         
         // Only the external readers (Bluetooth and OTG) are prepared before the listener runs.
         if (readerType != 0) {

@@ -311,8 +311,8 @@ public class OtgReaderDriver {
 	 */
 	final int readCardWithRetry() {
 		
-		// Returns the last attempt's code. It returns -10 when no service is available or, with a
-		// host configured, when the server list ends up empty.
+		// Returns the last attempt's code. It returns -10 when no service is available or when the
+		// server list ends up empty.
 		ReaderController.getInstance().startRead();
 		Logs.log("OTG正在读取,流水号:" + ReaderController.getInstance().getFlowNo());
 		
@@ -355,9 +355,9 @@ public class OtgReaderDriver {
 					serverList.addAll(new ArrayList<ReaderServerInfo>(service
 							.getManagerInfo().preferServers()));
 				}
-				if (serverList.size() == 0)
-					return -10;
 			}
+			if (serverList.size() == 0)
+				return -10;
 
 
 

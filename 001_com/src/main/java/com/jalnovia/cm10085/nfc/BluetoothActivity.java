@@ -79,19 +79,19 @@ public class BluetoothActivity extends SMRZActivity
         {
             // the device has no bluetooth hardware
             BluetoothReadView bluetoothreadview2 = page;
-            bluetoothreadview2.showErrorView();
+            bluetoothreadview2.showError();
             TextView textview = (TextView)bluetoothreadview2.getErrorView().findViewById(BluetoothReadView.ERROR_TEXT_ID);
             textview.setText("\u624B\u673A\u6CA1\u6709\u5185\u7F6E\u84DD\u7259\u529F\u80FD");
             Button button1 = (Button)bluetoothreadview2.getErrorView().findViewById(BluetoothReadView.RETRY_BUTTON_ID);
             button1.setText("\u786E\u5B9A");
             button1.setOnClickListener(new BluetoothReadView$7(bluetoothreadview2));
-            DrawableFactory.setViewBackground((View)bluetoothreadview2.getSearchView().getParent().getParent(), DrawableFactory.createGradientBackground());
+            DrawableFactory.setViewBackground((View)bluetoothreadview2.getSearchView().getParent().getParent(), DrawableFactory.createBlueGradient());
         } else if (!BluetoothAdapter.getDefaultAdapter().isEnabled())
         {
-            page.showBluetoothDisabled();
+            page.showBluetoothOff();
         } else if (TextUtils.isEmpty(Sdk.getPreference("lastBTMac", "")))
         {
-            page.showSearchView();
+            page.showSearch();
             startScan();
         }
     }
@@ -121,11 +121,11 @@ public class BluetoothActivity extends SMRZActivity
 
     public final void searchDevices()
     {
-        page.showSearchView();
+        page.showSearch();
         View searchview = page.getSearchView();
         ((TextView)searchview.findViewById(BluetoothReadView.searchTextId)).setText("\u6B63\u5728\u641C\u7D22\u84DD\u7259\u8BBE\u5907");
         View view1 = searchview.findViewById(BluetoothReadView.searchIconId);
-        view1.setAnimation(DrawableFactory.createRotateAnimation());
+        view1.setAnimation(DrawableFactory.createSpinnerAnimation());
         view1.setVisibility(0);
         startScan();
     }
@@ -172,7 +172,7 @@ public class BluetoothActivity extends SMRZActivity
 	        }
 	        if (message.what == 2)
 	        {
-	            activity.page.showSearchView();
+	            activity.page.showSearch();
 	            BluetoothReadView bluetoothreadview1 = activity.page;
 	            ((TextView)bluetoothreadview1.getErrorView().findViewById(BluetoothReadView.ERROR_TEXT_ID)).setText("\u8BFB\u53D6\u5931\u8D25,\u8BF7\u91CD\u8BD5");
 	            Button button1 = (Button)bluetoothreadview1.getErrorView().findViewById(BluetoothReadView.RETRY_BUTTON_ID);
@@ -190,7 +190,7 @@ public class BluetoothActivity extends SMRZActivity
 	                Bluetooth bluetooth = activity.bluetooth;
 	                BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
 	            }
-	            activity.page.showBluetoothDisabled();
+	            activity.page.showBluetoothOff();
 	        }
 	    }
 	}

@@ -1,0 +1,37 @@
+package com.fenravo.dycardidauth.utils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** The decoding server's address ("ip" and "port"), as set by the readers or fetched by POST. */
+public class RequestUtil {
+    public static String SeverIP;
+    public static String SeverIP_Port;
+    /** Reply of the server-resource POST: "ip|port". */
+    public static String SeverAllowIPString;
+    /** Random session pass of the current read. */
+    public static String pass;
+
+    /** POSTs data as the request body and returns the reply body. */
+    public static String HttpUtilsPost(String url, String data) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setConnectTimeout(10000);
+        conn.setReadTimeout(10000);
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "text/plain; charset=UTF-8");
+        OutputStream out = conn.getOutputStream();
+        out.write(data.getBytes("UTF-8"));
+        out.close();
+        InputStream in = conn.getInputStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buf = new byte[1024];
+        for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+        in.close();
+        conn.disconnect();
+        return body.toString("UTF-8").trim();
+    }
+}
