@@ -418,7 +418,7 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
 
             SecureHelper.Encrypt(ClientInfo);
 
-            RequestUtil.SeverIP = "203.0.113.10";
+            RequestUtil.SeverIP = java.net.URI.create(app.framework.base.net.ServerConfig.getBaseUrl()).getHost();
             RequestUtil.SeverIP_Port = "6510";
 
             if (BleSharedState.clientReadFlag == 0) {

@@ -4,5 +4,5 @@ import app.framework.base.net.ServerConfig;
 
 /** Address of the server-resource service that answers "ip|port" of the decoding server. */
 public class Constants {
-    public static final String Server_Key = ServerConfig.buildUrl("/dycardidauth/serverResource");
+    public static final String Server_Key = ServerConfig.withHost("/dycardidauth/serverResource");
 }

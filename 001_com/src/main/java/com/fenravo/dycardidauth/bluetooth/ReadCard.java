@@ -384,7 +384,7 @@ public class ReadCard {
                                 byte[] bytes = hexToBytes(params[0]);
                                 byte[] photoBytes = Base64.decode(bytes, 0);
                                 if (null != photoBytes) {
-                                    ReadCard.this.IDCardInfo.set_PHOTO(photoBytes);
+                                    ReadCard.this.IDCardInfo.set_PIC_Byte(photoBytes);
                                 }
                             } catch (Exception ex) {
                                 hex = photoBase64;

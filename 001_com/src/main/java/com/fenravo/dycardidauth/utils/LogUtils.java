@@ -14,5 +14,7 @@ public class LogUtils {
 
     public static void i(String msg) { Log.i(TAG, String.valueOf(msg)); }
 
+    public static void i(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
+
     public static void print(String msg) { Log.v(TAG, String.valueOf(msg)); }
 }

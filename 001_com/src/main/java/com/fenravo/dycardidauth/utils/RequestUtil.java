@@ -1,5 +1,10 @@
 package com.fenravo.dycardidauth.utils;
 
+import android.app.Activity;
+import android.content.Context;
+
+import com.fenravo.dycardidauth.bluetooth.Constants;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,6 +19,28 @@ public class RequestUtil {
     public static String SeverAllowIPString;
     /** Random session pass of the current read. */
     public static String pass;
+
+    private final String content;
+
+    /** A server-resource request with the encrypted request text. */
+    public RequestUtil(Context context, Activity activity, String content) {
+        this.content = content;
+    }
+
+    /** Fetches "ip|port" into SeverIP and SeverIP_Port; false when that fails. */
+    public boolean Request() {
+        try {
+            SeverAllowIPString = HttpUtilsPost(Constants.Server_Key, content);
+            String[] parts = SeverAllowIPString.split("[|]");
+            if (parts.length != 2) return false;
+            SeverIP = parts[0];
+            SeverIP_Port = parts[1].replace("!", "");
+            return true;
+        } catch (Exception e) {
+            LogUtils.e("server resource: " + e.getMessage());
+            return false;
+        }
+    }
 
     /** POSTs data as the request body and returns the reply body. */
     public static String HttpUtilsPost(String url, String data) throws Exception {

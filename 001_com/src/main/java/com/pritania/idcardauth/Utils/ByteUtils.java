@@ -53,4 +53,14 @@ public class ByteUtils {
         }
         return retSb.toString();
     }
+
+    /** Bytes as UTF-8 text. */
+    public static String bytesToString(byte[] data) {
+        return data == null ? "" : new String(data, java.nio.charset.Charset.forName("UTF-8"));
+    }
+
+    /** Text as UTF-8 bytes. */
+    public static byte[] stringToBytes(String text) {
+        return text.getBytes(java.nio.charset.Charset.forName("UTF-8"));
+    }
 }

@@ -12,10 +12,10 @@ import java.net.URL;
 public class CryptoUtils {
 
     public static String appKey = "YOUR_APP_KEY";
-    public static String serviceUrl = "http://idserver.example/API/AppService.aspx";
-    public static String clientUrl = "http://idserver.example/API/ClientService.aspx?rnd=0.123456";
-    public static String decodeImageUrl = "http://203.0.113.1:888/DeCodeCardImage.ashx";
-    public static String decodeServerHost = "203.0.113.2";
+    public static String serviceUrl = app.framework.base.net.ServerConfig.withHost("/API/AppService.aspx");
+    public static String clientUrl = app.framework.base.net.ServerConfig.withHost("/API/ClientService.aspx?rnd=0.123456");
+    public static String decodeImageUrl = app.framework.base.net.ServerConfig.withHost("/DeCodeCardImage.ashx");
+    public static String decodeServerHost = java.net.URI.create(app.framework.base.net.ServerConfig.getBaseUrl()).getHost();
     public static String decodeServerPort = "6510";
 
     private static String readStream(InputStream inStream) {
@@ -62,4 +62,14 @@ public class CryptoUtils {
         return retString;
     }
 
+
+    /**
+     * The card photo (encrypted WLT data) decoded by the decoding server at decodeImageUrl: the form
+     * "key=KEY&wlt=BASE64" is posted, the reply is the image as Base64 text (bytes of it here).
+     */
+    public static byte[] decrypt(String key, byte[] photo) {
+        String form = "key=" + key + "&wlt=" + android.util.Base64.encodeToString(photo, android.util.Base64.NO_WRAP)
+                .replace("+", "%2B").replace("/", "%2F").replace("=", "%3D");
+        return post(decodeImageUrl, form.getBytes(java.nio.charset.Charset.forName("UTF-8"))).getBytes(java.nio.charset.Charset.forName("UTF-8"));
+    }
 }

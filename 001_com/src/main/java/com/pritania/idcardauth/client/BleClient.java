@@ -12,7 +12,7 @@ import com.pritania.idcardauth.ReadResult;
 import com.pritania.idcardauth.Utils.ByteUtils;
 import com.pritania.idcardauth.Utils.CryptoUtils;
 import com.pritania.idcardauth.Utils.LogUtils;
-import com.pritania.idcardauth.ble.BleManager;
+import com.pritania.idcardauth.transport.BleConnection;
 import com.pritania.idcardauth.socket.FrameSocket;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
@@ -47,12 +47,12 @@ public class BleClient {
                 connectListener.onDisConnected(code);
             }
         };
-        bleManager = new BleManager(activity, listener1);
+        bleManager = new BleConnection(activity, listener1);
     }
 
-    private final static byte[] ncReply = ByteUtils.fromHex("4E 43 0D 0A");
-    private final static byte[] successReply = ByteUtils.fromHex("90 00 00 0D 0A");
-    private final static byte[] errorReply = ByteUtils.fromHex("6D 00 00 0D 0A");
+    private final static byte[] ncReply = ByteUtils.hexStringToBytes("4E 43 0D 0A");
+    private final static byte[] successReply = ByteUtils.hexStringToBytes("90 00 00 0D 0A");
+    private final static byte[] errorReply = ByteUtils.hexStringToBytes("6D 00 00 0D 0A");
 
     private byte[] uid;
     private byte[] deviceFile;
@@ -65,7 +65,7 @@ public class BleClient {
 
     private FrameSocket socketClient;
     private int bleLatency;
-    private BleManager bleManager;
+    private BleConnection bleManager;
     private boolean connected = false;
 
     private Handler workHandler;
@@ -79,7 +79,7 @@ public class BleClient {
      */
     private void connectSocket(){
         if (socketClient == null) {
-            socketClient = new FrameSocket("203.0.113.10", 6510);
+            socketClient = new FrameSocket(java.net.URI.create(app.framework.base.net.ServerConfig.getBaseUrl()).getHost(), 6510);
         }
         if(socketClient.connect()){
             workHandler.sendEmptyMessage(116);
@@ -118,7 +118,7 @@ public class BleClient {
                     break;
                 case 102:
                     firstResponse = (byte[]) msg.obj;
-                    command = ByteUtils.fromHex("05 00 00 0D 0A");
+                    command = ByteUtils.hexStringToBytes("05 00 00 0D 0A");
                     sendDataToDevice(command, 104, 105, 200);
                     break;
                 case 103:
@@ -140,7 +140,7 @@ public class BleClient {
                     if (Arrays.equals(bytes, ncReply)) {
                         workHandler.sendEmptyMessage(105);
                     } else {
-                        byte[] selectCmd = ByteUtils.fromHex("1D 00 00 00 00 00 08 01 08 0D 0A");
+                        byte[] selectCmd = ByteUtils.hexStringToBytes("1D 00 00 00 00 00 08 01 08 0D 0A");
                         sendDataToDevice(selectCmd, 106, 107, 200);
                     }
                     break;
@@ -157,7 +157,7 @@ public class BleClient {
                     if (Arrays.equals(bytes, ncReply)) {
                         workHandler.sendEmptyMessage(107);
                     } else {
-                        command = ByteUtils.fromHex("00 36 00 00 08 0D 0A");   //getUid
+                        command = ByteUtils.hexStringToBytes("00 36 00 00 08 0D 0A");   //getUid
                         // Reads the 1024-byte block in pieces of at most 214 bytes and re-enters
                         // this case until the block is full. The offsets are 0, 214, 428, 642 and
                         // 856, and the last piece is 1024 - 856 = 168 bytes. Command bytes 2 and 3
@@ -184,7 +184,7 @@ public class BleClient {
                     } else {
                         uid = new byte[8];
                         System.arraycopy(bytes, 0, uid, 0, uid.length);
-                        command = ByteUtils.fromHex("00 A4 00 00 02 60 02 0D 0A");
+                        command = ByteUtils.hexStringToBytes("00 A4 00 00 02 60 02 0D 0A");
                         sendDataToDevice(command, 110, 111, 200);
                     }
                     break;
@@ -195,7 +195,7 @@ public class BleClient {
                 case 110:
                     bytes = (byte[]) msg.obj;
                     if (Arrays.equals(bytes, successReply)) {
-                        command = ByteUtils.fromHex("80 B0 00 00 20 0D 0A");
+                        command = ByteUtils.hexStringToBytes("80 B0 00 00 20 0D 0A");
                         sendDataToDevice(command, 112, 113, 500);
                     } else {
                         workHandler.sendEmptyMessage(111);
@@ -232,12 +232,12 @@ public class BleClient {
                     System.arraycopy(firstResponse, 0, sendBuffer, 0, Math.min(firstResponse.length, sendBuffer.length));
                     System.arraycopy(uid, 0, sendBuffer, 16, uid.length);
                     System.arraycopy(deviceFile, 0, sendBuffer, 32, deviceFile.length);
-                    LogUtils.e("sendServerdata：" + ByteUtils.toHex(sendBuffer));
+                    LogUtils.e("sendServerdata：" + ByteUtils.toHexString(sendBuffer));
                     sendDataToSocket(0x03, sendBuffer, 0x04, 117, 119, 1000);
                     break;
                 case 117://uid + 设备文件发送完成
                     resultListener.onMessage("内部认证成功");
-                    LogUtils.e("内部认证结果：" + ByteUtils.toHex(serverResponse));
+                    LogUtils.e("内部认证结果：" + ByteUtils.toHexString(serverResponse));
                     // Only the first 10 bytes of the server reply are used, so shorter or missing
                     // replies go to 119 before the copy.
                     if (serverResponse == null || serverResponse.length < 10) {
@@ -247,7 +247,7 @@ public class BleClient {
                     // 17 bytes: the 5-byte header, 10 bytes of server reply at 5..14, then 0D 0A
                     // at 15 and 16.
                     command = new byte[17];
-                    bytes = ByteUtils.fromHex("00 88 00 52 0A");
+                    bytes = ByteUtils.hexStringToBytes("00 88 00 52 0A");
                     System.arraycopy(bytes, 0, command, 0, bytes.length);
                     byte[] serverSignature = serverResponse;
                     System.arraycopy(serverSignature, 0, command, 5, 10);
@@ -282,7 +282,7 @@ public class BleClient {
                     workHandler.sendEmptyMessage(101);
                     break;
                 case 122:
-                    command = ByteUtils.fromHex("00 84 00 00 08 0D 0A");
+                    command = ByteUtils.hexStringToBytes("00 84 00 00 08 0D 0A");
                     sendDataToDevice(command, 123, 124, 100);//获取随机数
                     break;
                 case 123:
@@ -308,7 +308,7 @@ public class BleClient {
                         break;
                     }
                     command = new byte[17];
-                    bytes = ByteUtils.fromHex("00 82 00 52 0A");
+                    bytes = ByteUtils.hexStringToBytes("00 82 00 52 0A");
                     System.arraycopy(bytes, 0, command, 0, bytes.length);
                     serverSignature = serverResponse;
                     System.arraycopy(serverSignature, 0, command, 5, 10);
@@ -337,14 +337,14 @@ public class BleClient {
                     break;
                 case 129:
                     //****************获取第一包数据********************
-                    command = ByteUtils.fromHex("00 A4 00 00 02 60 11 0D 0A");
+                    command = ByteUtils.hexStringToBytes("00 A4 00 00 02 60 11 0D 0A");
                     sendDataToDevice(command, 130, 131, 200);
                     break;
                 case 130:
                     bytes = (byte[]) msg.obj;
                     statusTail = readStatusTail(bytes);
                     if (Arrays.equals(statusTail, successReply)) {
-                        command = ByteUtils.fromHex("80 B0 00 00 D6 0D 0A");//读取数据
+                        command = ByteUtils.hexStringToBytes("80 B0 00 00 D6 0D 0A");//读取数据
                         sendDataToDevice(command, 132, 133, 200);
                     } else {
                         workHandler.sendEmptyMessage(131);
@@ -363,7 +363,7 @@ public class BleClient {
                         sendBuffer = new byte[0xd6];
                         System.arraycopy(bytes, 0, sendBuffer, 0, sendBuffer.length);
                         socketClient.sendFrame(15, sendBuffer);  //第一个数据包上半部分
-                        command = ByteUtils.fromHex("00 A4 00 00 02 60 12 0D 0A");//选择第一个二代证数据包
+                        command = ByteUtils.hexStringToBytes("00 A4 00 00 02 60 12 0D 0A");//选择第一个二代证数据包
                         sendDataToDevice(command, 134, 135, 200);
                     } else {
                         workHandler.sendEmptyMessage(133);
@@ -377,7 +377,7 @@ public class BleClient {
                     bytes = (byte[]) msg.obj;
                     statusTail = readStatusTail(bytes);
                     if (Arrays.equals(statusTail, successReply)) {
-                        command = ByteUtils.fromHex("80 B0 00 00 D6 0D 0A");//读取数据
+                        command = ByteUtils.hexStringToBytes("80 B0 00 00 D6 0D 0A");//读取数据
                         sendDataToDevice(command, 136, 137, 200);
                     } else {
                         workHandler.sendEmptyMessage(135);
@@ -397,7 +397,7 @@ public class BleClient {
                     if (bytes.length >= 0xD6 + 5 && Arrays.equals(statusTail, successReply)) {
                         System.arraycopy(bytes, 0, sendBuffer, 0, 0xd6);
                         // Continues at offset 0xD6 = 214 for the remaining 42 bytes.
-                        command = ByteUtils.fromHex("80 B0 00 D6 2A 0D 0A");
+                        command = ByteUtils.hexStringToBytes("80 B0 00 D6 2A 0D 0A");
                         sendDataToDevice(command, 138, 139, 250);
                     } else {
                         workHandler.sendEmptyMessage(137);
@@ -414,7 +414,7 @@ public class BleClient {
                         System.arraycopy(bytes, 0, sendBuffer, 0xd6, 42);
                         socketClient.sendFrame(0x10, sendBuffer);//1个数据包的完整数据
                         LogUtils.e("第一包数据分包发送成功");
-                        command = ByteUtils.fromHex("00 A4 00 00 02 60 13 0D 0A");//选择头像解码
+                        command = ByteUtils.hexStringToBytes("00 A4 00 00 02 60 13 0D 0A");//选择头像解码
                         sendDataToDevice(command, 140, 141, 200);
                     } else {
                         workHandler.sendEmptyMessage(139);
@@ -431,7 +431,7 @@ public class BleClient {
                         sendBuffer = new byte[1024];
                         writeOffset = 0;
                         chunkLength = 0;
-                        command = ByteUtils.fromHex("80 B0 00 00 00 0D 0A");//读取数据
+                        command = ByteUtils.hexStringToBytes("80 B0 00 00 00 0D 0A");//读取数据
                         chunkLength = 1024 - writeOffset;
 
                         if (chunkLength > 214) {
@@ -459,7 +459,7 @@ public class BleClient {
                         System.arraycopy(bytes, 0, sendBuffer, writeOffset, chunkLength);
                         writeOffset = writeOffset + chunkLength;
                         if (writeOffset < 1024) {
-                            command = ByteUtils.fromHex("80 B0 00 00 00 0D 0A");//读取数据
+                            command = ByteUtils.hexStringToBytes("80 B0 00 00 00 0D 0A");//读取数据
                             chunkLength = 1024 - writeOffset;
                             if (chunkLength > 214) {
                                 chunkLength = 214;
@@ -472,7 +472,7 @@ public class BleClient {
                         } else {
                             socketClient.sendFrame(0x08, sendBuffer);
                             LogUtils.e("第四包发送成功！");
-                            command = ByteUtils.fromHex("00 A4 00 00 02 60 21 0D 0A");//选择第二个二代证数据包
+                            command = ByteUtils.hexStringToBytes("00 A4 00 00 02 60 21 0D 0A");//选择第二个二代证数据包
                             sendDataToDevice(command, 144, 145, 250);
                         }
 
@@ -491,7 +491,7 @@ public class BleClient {
                         sendBuffer = new byte[1024];
                         writeOffset = 0;
                         chunkLength = 0;
-                        command = ByteUtils.fromHex("80 B0 00 00 00 0D 0A");//读取数据
+                        command = ByteUtils.hexStringToBytes("80 B0 00 00 00 0D 0A");//读取数据
                         chunkLength = 1024 - writeOffset;
 
                         if (chunkLength > 214) {
@@ -516,7 +516,7 @@ public class BleClient {
                         System.arraycopy(bytes, 0, sendBuffer, writeOffset, chunkLength);
                         writeOffset = writeOffset + chunkLength;
                         if (writeOffset < 1024) {
-                            command = ByteUtils.fromHex("80 B0 00 00 00 0D 0A");//读取数据
+                            command = ByteUtils.hexStringToBytes("80 B0 00 00 00 0D 0A");//读取数据
                             chunkLength = 1024 - writeOffset;
                             if (chunkLength > 214) {
                                 chunkLength = 214;
@@ -575,13 +575,13 @@ public class BleClient {
         // When not connected, nothing is sent or polled; onFail(104) is reported and the read
         // ends.
         if(connected){
-            bleManager.send(sendByte);
+            bleManager.write(sendByte);
             // Measured from just after the send, so each step gets its own timeout in
             // milliseconds.
             final long startTime= new Date().getTime();
             workHandler.post(new Runnable() {
                 @Override public void run() {
-                    byte[] receiveData = bleManager.receive();
+                    byte[] receiveData = bleManager.takeReceived();
                     if (receiveData != null) {
                         workHandler.removeCallbacks(this);
                         Message msg=new Message();
@@ -650,10 +650,10 @@ public class BleClient {
         byte[] content = new byte[256];
         System.arraycopy(serverResponse, 14, content, 0, content.length);
         IDCard idCard = new IDCard();
-        idCard.setName(ByteUtils.readString(content, 0, 30).trim());
-        idCard.setSexCode(ByteUtils.readString(content, 30, 32).trim());
-        idCard.setNationCode(ByteUtils.readString(content, 32, 36).trim());
-        String birthDay = ByteUtils.readString(content, 36, 52).trim();
+        idCard.setName(ByteUtils.bytesToUnicodeString(content, 0, 30).trim());
+        idCard.setSexCode(ByteUtils.bytesToUnicodeString(content, 30, 32).trim());
+        idCard.setNationCode(ByteUtils.bytesToUnicodeString(content, 32, 36).trim());
+        String birthDay = ByteUtils.bytesToUnicodeString(content, 36, 52).trim();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
             // Reshapes yyyyMMdd text to yyyy-MM-dd before parsing, e.g. "19900101" becomes
@@ -662,7 +662,7 @@ public class BleClient {
             idCard.setBirthDate(simpleDateFormat.parse(birthDay));
             // The first 8 characters are the start date. The rest is either an end date or 长期,
             // which maps to the largest representable Date.
-            String validPeriod = ByteUtils.readString(content, 188, content.length).trim();
+            String validPeriod = ByteUtils.bytesToUnicodeString(content, 188, content.length).trim();
 
             idCard.setStartDate(simpleDateFormat.parse(validPeriod.substring(0, 4) + "-" + validPeriod.substring(4, 6) + "-" + validPeriod.substring(6, 8)));
             String endDate = validPeriod.substring(8);
@@ -674,14 +674,14 @@ public class BleClient {
         } catch (ParseException | StringIndexOutOfBoundsException e) {
             ThrowableExtension.printStackTrace(e);
         }
-        idCard.setAddress(ByteUtils.readString(content, 52, 122).trim());
-        idCard.setIdCode(ByteUtils.readString(content, 122, 158).trim());
-        idCard.setRegorg(ByteUtils.readString(content, 158, 188).trim());
+        idCard.setAddress(ByteUtils.bytesToUnicodeString(content, 52, 122).trim());
+        idCard.setIdCode(ByteUtils.bytesToUnicodeString(content, 122, 158).trim());
+        idCard.setRegorg(ByteUtils.bytesToUnicodeString(content, 158, 188).trim());
         byte[] encryption = new byte[1024];
         System.arraycopy(serverResponse, 270, encryption, 0, 1024);
-        encryption = CryptoUtils.transform(CryptoUtils.key, encryption);
-        idCard.setPicImage(ByteUtils.toHex(encryption));//照片
-        bleManager.send(new byte[]{0x01, 0x7F, 0x11, 0x00, 0x00, 0x6E});
+        encryption = CryptoUtils.decrypt(CryptoUtils.appKey, encryption);
+        idCard.setPicImage(ByteUtils.decodeBitmap(ByteUtils.bytesToString(encryption)));//照片
+        bleManager.write(new byte[]{0x01, 0x7F, 0x11, 0x00, 0x00, 0x6E});
         resultListener.onSuccess(idCard);
 
         reading = false;
@@ -694,7 +694,7 @@ public class BleClient {
     }
 
     public void scanLeDevice(){
-        bleManager.startScan(true);
+        bleManager.scan(true);
     }
     /**
      * Resets the retry count and starts the sequence at 101 on the worker thread. workHandler
@@ -707,6 +707,6 @@ public class BleClient {
         workHandler.sendEmptyMessage(101);
     }
     public void stopRead(){
-        bleManager.stopScan();
+        bleManager.scan(false);
     }
 }

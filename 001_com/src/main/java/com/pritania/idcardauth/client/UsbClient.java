@@ -18,7 +18,7 @@ import com.pritania.idcardauth.ReadResult;
 import com.pritania.idcardauth.Utils.ByteUtils;
 import com.pritania.idcardauth.Utils.CryptoUtils;
 import com.pritania.idcardauth.Utils.LogUtils;
-import com.pritania.idcardauth.usb.UsbTransport;
+import com.pritania.idcardauth.transport.UsbTransport;
 import com.pritania.idcardauth.socket.PlainSocket;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
@@ -88,7 +88,7 @@ public class UsbClient {
     }
 
     public UsbClient(Activity activity, int vendorId, int productId, ReadResult readResult) {
-        this.usbTransport = new UsbTransport(activity, vendorId, productId);
+        this.usbTransport = new UsbTransport(activity, productId, vendorId);
         this.readResult = readResult;
         this.context = activity;
         usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
@@ -210,7 +210,7 @@ public class UsbClient {
     private void connectSocket() {
         LogUtils.d("");
         if (socketClient == null) {
-            socketClient = new PlainSocket("", 6510);
+            socketClient = new PlainSocket(java.net.URI.create(app.framework.base.net.ServerConfig.getBaseUrl()).getHost(), 6510);
         }
         boolean connected = socketClient.connect();
         if (connected) {
@@ -242,15 +242,15 @@ public class UsbClient {
         byte[] data = new byte[256];
         System.arraycopy(response, 18, data, 0, data.length);
         IDCard idCard = new IDCard();
-        idCard.setName(ByteUtils.readText(data, 0, 30).trim());
-        idCard.setSexCode(ByteUtils.readText(data, 30, 32).trim());
-        idCard.setNationCode(ByteUtils.readText(data, 32, 36).trim());
-        String birthDate = ByteUtils.readText(data, 36, 52).trim();
+        idCard.setName(ByteUtils.bytesToUnicodeString(data, 0, 30).trim());
+        idCard.setSexCode(ByteUtils.bytesToUnicodeString(data, 30, 32).trim());
+        idCard.setNationCode(ByteUtils.bytesToUnicodeString(data, 32, 36).trim());
+        String birthDate = ByteUtils.bytesToUnicodeString(data, 36, 52).trim();
         birthDate = birthDate.substring(0, 4) + "-" + birthDate.substring(4, 6) + "-" + birthDate.substring(6, 8);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             idCard.setBirthDate(sdf.parse(birthDate));
-            String validtyPeriodAll = ByteUtils.readText(data, 188, data.length).trim();
+            String validtyPeriodAll = ByteUtils.bytesToUnicodeString(data, 188, data.length).trim();
             String startDate = validtyPeriodAll.substring(0, 4) + "-" + validtyPeriodAll.substring(4, 6) + "-" + validtyPeriodAll.substring(6, 8);
             idCard.setStartDate(sdf.parse(startDate));
             String endDate = validtyPeriodAll.substring(8);
@@ -263,12 +263,12 @@ public class UsbClient {
         } catch (ParseException e) {
             ThrowableExtension.printStackTrace(e);
         }
-        idCard.setAddress(ByteUtils.readText(data, 52, 122).trim());
-        idCard.setIdCode(ByteUtils.readText(data, 122, 158).trim());
-        idCard.setRegorg(ByteUtils.readText(data, 158, 188).trim());
+        idCard.setAddress(ByteUtils.bytesToUnicodeString(data, 52, 122).trim());
+        idCard.setIdCode(ByteUtils.bytesToUnicodeString(data, 122, 158).trim());
+        idCard.setRegorg(ByteUtils.bytesToUnicodeString(data, 158, 188).trim());
         byte[] imgCode = new byte[1024];
         System.arraycopy(response, 274, imgCode, 0, imgCode.length);
-        idCard.setPicImage(ByteUtils.bytesToString(CryptoUtils.decrypt(CryptoUtils.KEY, imgCode)));
+        idCard.setPicImage(ByteUtils.decodeBitmap(ByteUtils.bytesToString(CryptoUtils.decrypt(CryptoUtils.appKey, imgCode))));
 
         byte[] code = new byte[]{};
         usbTransport.write(code);
@@ -382,7 +382,7 @@ public class UsbClient {
                 case CODE_SOCKET_SUCCESS:
                     readResult.onMessage("SOCKET 连接成功,发送fid:" + ByteUtils.bytesToString(fidInfo));
                     response = null;
-                    socketClient.send(this.fidInfo);
+                    socketClient.send(fidInfo);
                     final long startReadTime = new Date().getTime();
                     handler.post(new Runnable() {
                         @Override

@@ -44,7 +44,7 @@ public class NfcReader extends SppBaseReader {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                String result = HttpFormPoster.postForm("http://203.0.113.10:18080/samsys/deviceLogon.action", params);
+                String result = HttpFormPoster.postForm(app.framework.base.net.ServerConfig.withHost("/samsys/deviceLogon.action"), params);
                 Log.d(logTag, result);
                 ObjectMapper mapper = new ObjectMapper();
 
