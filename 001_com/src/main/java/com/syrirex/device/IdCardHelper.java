@@ -64,33 +64,33 @@ public class IdCardHelper
 			// toast, so null means either no data or no photo.
 			if (SwitchPresenter.getSwitchConfig().getSwitch4app_card_photo() == 1) {
 				//身份证照片
-				cardData.k = data.getByteArrayExtra("idphoto");
-				if (cardData.k == null || cardData.k.length == 0) {
+				cardData.photo = data.getByteArrayExtra("idphoto");
+				if (cardData.photo == null || cardData.photo.length == 0) {
 					ToastHelper.getInstance().showLong("当前设备无法获取身份证照片，请更换设备重试");
 					return null;
 				}
 			}
 
 			//住址
-			cardData.e = data.getStringExtra("idaddress").replaceAll(" ", "").trim();
+			cardData.idAddress = data.getStringExtra("idaddress").replaceAll(" ", "").trim();
 			//姓名
-			cardData.a = data.getStringExtra("idname").replaceAll(" ", "").trim();
+			cardData.idName = data.getStringExtra("idname").replaceAll(" ", "").trim();
 			//签发部门
-			cardData.g = data.getStringExtra("idpolice").replaceAll(" ", "").trim();
+			cardData.idPolice = data.getStringExtra("idpolice").replaceAll(" ", "").trim();
 			//身份证号码
-			cardData.f = data.getStringExtra("idcardno").replaceAll(" ", "").trim();
+			cardData.idCardNo = data.getStringExtra("idcardno").replaceAll(" ", "").trim();
 			//出生日期
-			cardData.d = data.getStringExtra("idborn").replaceAll(" ", "").trim();
+			cardData.idBorn = data.getStringExtra("idborn").replaceAll(" ", "").trim();
 			//性别
-			cardData.b = data.getStringExtra("idsex").replaceAll(" ", "").trim();
+			cardData.idSex = data.getStringExtra("idsex").replaceAll(" ", "").trim();
 			// Only "1" and "0" are mapped; any other value is kept as sent.
-			if ("1".equals(cardData.b)) {
-				cardData.b = "男";
-			} else if ("0".equals(cardData.b)) {
-				cardData.b = "女";
+			if ("1".equals(cardData.idSex)) {
+				cardData.idSex = "男";
+			} else if ("0".equals(cardData.idSex)) {
+				cardData.idSex = "女";
 			}
 			//民族
-			cardData.c = data.getStringExtra("idnation").replaceAll(" ", "").trim();
+			cardData.idNation = data.getStringExtra("idnation").replaceAll(" ", "").trim();
 			//证件有效期
 			String idtime = data.getStringExtra("idtime").trim();
 
@@ -111,16 +111,16 @@ public class IdCardHelper
 			// result as returned.
 			if (endTime.equals(validDate)){
 				sbValidDate.append( endTime.substring(0,4) ).append(".").append( endTime.substring(4,6) ).append(".").append( endTime.substring(6,8) );
-				cardData.h = sbSignDate.toString() + "-" + sbValidDate.toString();
+				cardData.idTime = sbSignDate.toString() + "-" + sbValidDate.toString();
 
 			}else {
 				sbValidDate.append(validDate);
-				cardData.h = sbSignDate.toString() + "-长期";
+				cardData.idTime = sbSignDate.toString() + "-长期";
 			}
 
 			// Dashed forms, for example "2010-01-01".
-			cardData.i = sbSignDate.toString().replaceAll("\\.", "-");
-			cardData.j = sbValidDate.toString().replaceAll("\\.", "-");
+			cardData.idTimeBegin = sbSignDate.toString().replaceAll("\\.", "-");
+			cardData.idTimeEnd = sbValidDate.toString().replaceAll("\\.", "-");
 
 
 		}
@@ -226,7 +226,7 @@ public class IdCardHelper
 		// fragment's result handler must match.
 		if (deviceActivity == SMRZInitActivity.class) {
 			PermissionRequester.requestPermissions(fragment.getActivity(),
-					() -> com.syrirex.smrz.IdCardHelper.startVerify((AppActivity)fragment.getActivity()),
+					() -> com.syrirex.smrz.IdCardHelper.startVerify(fragment),
 					PermissionGroups.BASIC, PermissionGroups.ONLINE_AUTH);
 		} else {
 			PermissionRequester.requestPermissions(fragment.getActivity(),

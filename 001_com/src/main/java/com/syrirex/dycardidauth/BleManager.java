@@ -28,14 +28,14 @@ public class BleManager {
     }
 
     public interface ConnectionCallback {
-        void onServicesDiscovered2(BluetoothGatt gatt);
+        void onServiceDiscover(BluetoothGatt gatt);
     }
 
     public interface CharacteristicCallback {
-        void onCharacteristicRead2(BluetoothGatt gatt,
+        void onCharacteristicRead(BluetoothGatt gatt,
                                    BluetoothGattCharacteristic characteristic, int status);
 
-        void onCharacteristicChanged2(BluetoothGatt gatt,
+        void onCharacteristicChanged(BluetoothGatt gatt,
                                       BluetoothGattCharacteristic characteristic);
 
     }
@@ -57,7 +57,7 @@ public class BleManager {
      *
      * @param characteristicListener 更新回调接口
      */
-    public void setCharacteristicListener(CharacteristicCallback characteristicListener) {
+    public void setCharacteristicCallback(CharacteristicCallback characteristicListener) {
         this.characteristicListener = characteristicListener;
     }
 
@@ -81,7 +81,7 @@ public class BleManager {
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             if (characteristicListener != null) {
-                characteristicListener.onCharacteristicChanged2(gatt, characteristic);
+                characteristicListener.onCharacteristicChanged(gatt, characteristic);
             }
         }
 
@@ -89,7 +89,7 @@ public class BleManager {
         public void onCharacteristicRead(BluetoothGatt gatt,
                                          BluetoothGattCharacteristic characteristic, int status) {
             if (characteristicListener != null) {
-                characteristicListener.onCharacteristicRead2(gatt, characteristic, status);
+                characteristicListener.onCharacteristicRead(gatt, characteristic, status);
             }
         }
 
@@ -121,7 +121,7 @@ public class BleManager {
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             // A failed status and a missing listener are both only logged.
             if (status == BluetoothGatt.GATT_SUCCESS && servicesListener != null) {
-                servicesListener.onServicesDiscovered2(gatt);
+                servicesListener.onServiceDiscover(gatt);
             } else {
                 Log.w("BluetoothLeClass", "已发现的服务 " + status);
             }
@@ -137,7 +137,7 @@ public class BleManager {
     /**
      * notification使能
      */
-    public void setNotification(BluetoothGattCharacteristic characteristic, boolean enable) {
+    public void setCharacteristicNotification(BluetoothGattCharacteristic characteristic, boolean enable) {
         // Uses the instance adapter, which only initialize sets. Before that this returns
         // silently.
         if (bluetoothAdapter == null || gatt == null) {
@@ -165,7 +165,7 @@ public class BleManager {
         }
     }
 
-    public void setServicesListener(ConnectionCallback servicesListener) {
+    public void setConnectionCallback(ConnectionCallback servicesListener) {
         this.servicesListener = servicesListener;
     }
 
@@ -258,7 +258,7 @@ public class BleManager {
     /**
      * 获得当前连接设备的服务
      */
-    public List<BluetoothGattService> getServices() {
+    public List<BluetoothGattService> getSupportedGattServices() {
         // Null before any connect.
         if (BleSharedState.gatt == null)
             return null;

@@ -20,5 +20,7 @@ public class BleSharedState {
     public static int connectionState = 3;
     public static int defaultState = 0;
     public static String deviceAddress;
+    /** 1 while a card read started from the activity is running. */
+    public static int clientReadFlag;
 
 }
