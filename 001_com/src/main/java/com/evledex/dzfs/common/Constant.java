@@ -1,5 +1,7 @@
 package com.evledex.dzfs.common;
 
+import app.framework.base.net.ServerConfig;
+
 public class Constant {
     /**
      * The string value, not the constant name, is the text other code sees. The two often differ
@@ -78,8 +80,8 @@ public class Constant {
     /**
      * defaultUrl keeps the starting address after gongDanWebSite is reassigned.
      */
-    public static final String defaultUrl="http://portal.example/sign/";
-    public static String gongDanWebSite = "http://portal.example/sign/";//工单地址初始化
+    public static final String defaultUrl = ServerConfig.getBaseUrl() + "/sign/";
+    public static String gongDanWebSite = defaultUrl;//工单地址初始化
     
     public static final String servicePath="gongdanservice";//获取证书和图片路径
 

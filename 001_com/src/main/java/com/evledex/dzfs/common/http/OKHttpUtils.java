@@ -39,6 +39,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import okio.Buffer;
 import okio.BufferedSink;
@@ -197,7 +198,7 @@ public class OKHttpUtils {
 						uiHandler.post(new Runnable() {
 							@Override
 							public void run() {
-								absDataCallback.onSuccess(data);
+								absDataCallback.onSuccess((T) data);
 							}
 						});
 					} else {
@@ -313,7 +314,7 @@ public class OKHttpUtils {
 						uiHandler.post(new Runnable() {
 							@Override
 							public void run() {
-								absDataCallback.onSuccess(data);
+								absDataCallback.onSuccess((T) data);
 							}
 						});
 					} else {
@@ -414,7 +415,7 @@ public class OKHttpUtils {
 						uiHandler.post(new Runnable() {
 							@Override
 							public void run() {
-								absDataCallback.onSuccess(data);
+								absDataCallback.onSuccess((T) data);
 							}
 						});
 					} else {

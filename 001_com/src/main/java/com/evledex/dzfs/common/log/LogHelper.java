@@ -18,7 +18,7 @@ public class LogHelper {
 
     public static void file(Context context, Object msg) {
         WorkDirHelper.init(context);
-        String parentPath = WorkDirHelper.getInstance().getLogDir();
+        String parentPath = WorkDirHelper.getInstance().getLogDir().getPath();
         KLog.file("Log", parentPath, fileName, msg);
     }
 }

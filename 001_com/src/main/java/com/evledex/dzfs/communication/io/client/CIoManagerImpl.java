@@ -86,7 +86,7 @@ public class CIoManagerImpl extends AbsIoManager<Packet> {
 						this_client_session.setEncoder(encoder);
 						this_client_session.setDecoder(decoder);
 						this_client_session.setEventListener(ClientSocketEventImpl);
-						SocketAddress sockaddr = new InetSocketAddress(host, port);
+						InetSocketAddress sockaddr = new InetSocketAddress(host, port);
 						this_client_session.connect(sockaddr, timeOut);
 						connectionInfoMap.put(genKey(this_client_session),
 								this_client_session);
