@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.framework.base.ui.BaseFragment2;
 import com.jalnovia.app.R;
 
 /**

@@ -1,5 +1,7 @@
 package com.crm.wdsoft.net;
 
+import app.framework.base.net.ServerConfig;
+
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.taltavik.agent.android.instrumentation.HttpInstrumentation;
 
@@ -51,7 +53,7 @@ public class HttpHelper {
     public String post(String url, String content, boolean readResponse) {
         try {
             byte[] data = content.getBytes("utf-8");
-            URL requestUrl = new URL(url);
+            URL requestUrl = new URL(ServerConfig.withHost(url));
             HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(requestUrl.openConnection());
 
             conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8");

@@ -14,6 +14,7 @@ import com.app.jaf.activity.AppActivity;
 import com.app.jaf.image.AppImageLoader;
 import com.app.jaf.nohttp.HttpResponseListener;
 import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import com.jalnovia.app.mvp.model.request.BuyingMobileRequests;
 import com.jalnovia.app.mvp.model.bean.gsonbean.AuthCustomerInfo;
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
@@ -334,9 +335,8 @@ public class BuyPhoneDetailActivity extends BaseActivity {
 
     private void showPhoneDetail() {
         if (phoneDetail != null) {
-            // getPicurl is appended to a fixed host prefix. R.drawable.nm is the placeholder
-            // image.
-            AppImageLoader.getInstance().displayImage("http://203.0.113.10/" + phoneDetail.getPicurl(),
+            // getPicurl is appended to the server host. R.drawable.nm is the placeholder image.
+            AppImageLoader.getInstance().displayImage(ApiUrls.prefixedIpUrl(phoneDetail.getPicurl()),
                     productImage, R.drawable.nm);
             nameText.setText(phoneDetail.getName());
             priceText.setText(phoneDetail.getPrice());

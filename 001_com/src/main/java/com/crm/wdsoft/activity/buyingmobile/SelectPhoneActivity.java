@@ -31,6 +31,7 @@ import com.app.jaf.activity.AppActivity;
 import com.app.jaf.image.AppImageLoader;
 import com.app.jaf.nohttp.HttpResponseListener;
 import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.config.ApiUrls;
 import com.jalnovia.app.mvp.model.request.BuyingMobileRequests;
 import com.jalnovia.app.mvp.model.bean.gsonbean.AuthCustomerInfo;
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
@@ -1049,9 +1050,9 @@ public class SelectPhoneActivity extends BaseActivity {
 				viewHolder.contractBadge.setVisibility(View.INVISIBLE);
 			}
 
-			// Image paths in the store are relative and get this host prepended.
-			String imageUrl = "http://203.0.113.10/"
-					+ cursor.getString(cursor.getColumnIndex("phoneurl"));
+			// Image paths in the store are relative and get the server host prepended.
+			String imageUrl = ApiUrls.prefixedIpUrl(
+					cursor.getString(cursor.getColumnIndex("phoneurl")));
 			AppImageLoader.getInstance().displayImageWithRadius(imageUrl,
 					viewHolder.phoneImage, R.drawable.nm,100);
 

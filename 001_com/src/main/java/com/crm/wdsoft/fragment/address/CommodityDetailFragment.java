@@ -46,7 +46,7 @@ import com.jalnovia.app.mvp.util.ShopCarHelper;
 import com.crm.wdsoft.activity.ordering.CommodityInfoActivity;
 import com.crm.wdsoft.activity.ordering.OrderSubmitActivity;
 import com.crm.wdsoft.adapter.HeaderRecyclerAdapter;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.ordering.AddOrEditOrderAddressBe
 import com.jalnovia.app.mvp.model.bean.gsonbean.ordering.OrderAddressListGsonBean;
 import com.crm.wdsoft.activity.ordering.EditOrderingAddressActivity;
 import com.crm.wdsoft.adapter.HeaderRecyclerAdapter;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.util.ArrayList;

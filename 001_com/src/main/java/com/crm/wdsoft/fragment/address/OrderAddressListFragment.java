@@ -27,7 +27,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.ordering.OrderAddressListGsonBea
 import com.crm.wdsoft.activity.ordering.EditOrderingAddressActivity;
 import com.crm.wdsoft.activity.ordering.OrderingAddressListActivity;
 import com.crm.wdsoft.adapter.HeaderRecyclerAdapter;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import com.crm.wdsoft.adapter.FormItemAdapter;
 import com.crm.wdsoft.activity.consumer.ConsumerAddActivity;
 import com.crm.wdsoft.activity.consumer.ConsumerLabelActivity;
 import com.crm.wdsoft.bean.GoodsRec;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;

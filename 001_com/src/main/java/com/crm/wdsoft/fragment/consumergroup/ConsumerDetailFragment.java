@@ -27,7 +27,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.consumer.ConsumerDetailGsonBean;
 import com.jalnovia.app.mvp.model.request.ApiRequests;
 import com.jalnovia.app.mvp.prefs.TokenManager;
 import com.crm.wdsoft.activity.consumer.ConsumerModifyActivity;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 import com.zhy.view.flowlayout.FlowLayout;

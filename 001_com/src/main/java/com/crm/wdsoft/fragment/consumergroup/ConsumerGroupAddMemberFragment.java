@@ -29,7 +29,7 @@ import com.jalnovia.app.mvp.model.request.ApiRequests;
 import com.jalnovia.app.mvp.model.bean.gsonbean.consumer.ConsumerGroupDetailGsonBean;
 import com.crm.wdsoft.adapter.CheckboxListAdapter;
 import com.crm.wdsoft.bean.GroupRec;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.util.ArrayList;

@@ -44,7 +44,7 @@ import com.crm.wdsoft.adapter.CheckboxListAdapter;
 import com.crm.wdsoft.activity.consumer.ConsumerGroupActivity;
 import com.crm.wdsoft.activity.consumer.ConsumerGroupAddMemberActivity;
 import com.crm.wdsoft.bean.GroupRec;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.gsonbean.consumer.ConsumerDetailGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.consumer.ConsumerGroupCountGsonBean;
 import com.jalnovia.app.mvp.model.request.ApiRequests;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;

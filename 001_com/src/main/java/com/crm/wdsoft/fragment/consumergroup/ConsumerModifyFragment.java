@@ -28,7 +28,7 @@ import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.gsonbean.consumer.ConsumerDetailGsonBean;
 import com.jalnovia.app.mvp.model.request.ApiRequests;
 import com.jalnovia.app.mvp.util.ChineseLengthFilter;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;

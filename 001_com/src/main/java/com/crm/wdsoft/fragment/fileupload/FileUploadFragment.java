@@ -29,7 +29,7 @@ import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.request.MciRecordApi;
 import com.jalnovia.app.mvp.model.bean.gsonbean.sellerregister.SaveMciMmRcordGsonBean;
 import com.crm.wdsoft.service.core.ServiceHolder;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.io.File;
@@ -309,7 +309,7 @@ public class FileUploadFragment extends BaseFragment2 {
         params.put("imeiList", sb.toString());
         params.put("region", ServiceHolder.getInstance().service.region);
         params.put("accountId", ServiceHolder.getInstance().service.accountId);
-        params.put("commonStrParam2", ServiceHolder.getInstance().service.commonStrParam2);
+        params.put("commonStrParam2", ServiceHolder.getInstance().service.uuid);
         MciRecordApi.saveMciRecords((AppActivity) getActivity(), responseListener, params);
     }
 

@@ -22,7 +22,7 @@ import com.jalnovia.app.mvp.model.request.MciRecordApi;
 import com.jalnovia.app.mvp.model.bean.gsonbean.sellerregister.SaveMciMmRcordGsonBean;
 import com.jalnovia.app.mvp.prefs.TokenManager;
 import com.crm.wdsoft.service.core.ServiceHolder;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.util.HashMap;

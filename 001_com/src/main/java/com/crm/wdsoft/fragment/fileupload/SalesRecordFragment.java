@@ -27,7 +27,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.sellerregister.QueryRecordByMciM
 import com.jalnovia.app.mvp.util.PickerHelper;
 import com.crm.wdsoft.adapter.WrappedListAdapter;
 import com.crm.wdsoft.service.core.ServiceHolder;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.text.SimpleDateFormat;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.prefs.TokenManager;
 import com.app.jaf.util.UiUtils;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.util.HashMap;

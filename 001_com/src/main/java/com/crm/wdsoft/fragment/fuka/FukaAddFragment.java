@@ -23,7 +23,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseNullGsonBean;
 import com.jalnovia.app.mvp.module.opencard.fuka.FukaSuccessActivity;
 import com.crm.wdsoft.activity.fuka.FukaAddActivity;
 import com.crm.wdsoft.activity.fuka.FukaAuthActivity;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 
 import java.util.HashMap;
 import java.util.Map;

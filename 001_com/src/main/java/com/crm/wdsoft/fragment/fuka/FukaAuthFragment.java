@@ -20,7 +20,7 @@ import com.jalnovia.app.mvp.model.request.FukaApi;
 import com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseNullGsonBean;
 import com.crm.wdsoft.activity.fuka.FukaAuthActivity;
 import com.crm.wdsoft.activity.fuka.FukaEnableActivity;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 
 import java.util.HashMap;
 import java.util.Map;

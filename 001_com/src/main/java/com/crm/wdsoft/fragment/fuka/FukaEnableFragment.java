@@ -20,7 +20,7 @@ import com.crm.wdsoft.activity.fuka.FukaAddActivity;
 import com.crm.wdsoft.activity.fuka.FukaAuthActivity;
 import com.crm.wdsoft.activity.fuka.FukaDetailActivity;
 import com.crm.wdsoft.activity.fuka.FukaEnableActivity;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.fuka.FukaAuthAndQueryInfoGsonBea
 import com.crm.wdsoft.adapter.DetailListAdapter;
 import com.crm.wdsoft.activity.fuka.FukaAddActivity;
 import com.crm.wdsoft.bean.SectionRec;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 
 import java.util.ArrayList;
 import java.util.List;

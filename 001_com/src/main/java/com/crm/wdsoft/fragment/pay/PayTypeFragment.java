@@ -29,7 +29,7 @@ import com.jalnovia.app.mvp.model.request.ApiRequests;
 import com.crm.wdsoft.activity.gotone.GotoneOpenPayActivity;
 import com.crm.wdsoft.adapter.CheckableListAdapter;
 import com.crm.wdsoft.bean.TypeRec;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.util.ArrayList;

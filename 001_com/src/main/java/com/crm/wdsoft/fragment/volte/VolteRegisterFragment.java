@@ -24,7 +24,7 @@ import com.jalnovia.app.mvp.model.request.VolteApi;
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.volte.BranchGsonBean;
 import com.crm.wdsoft.activity.volte.VolteRegisterActivity;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.util.HashMap;

@@ -27,7 +27,7 @@ import com.jalnovia.app.mvp.model.request.VolteApi;
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.volte.VolteRegisterQueryBean;
 import com.crm.wdsoft.adapter.WrappedListAdapter;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.text.SimpleDateFormat;

@@ -38,7 +38,7 @@ import com.crm.wdsoft.activity.common.BaseRadioActivity;
 import com.crm.wdsoft.activity.zhengqi.WorkOrderAddActivity;
 import com.crm.wdsoft.activity.zhengqi.WorkOrderTipActivity;
 import com.crm.wdsoft.bean.ZhengqiRec;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import com.crm.wdsoft.adapter.WorkOrderAdapter;
 import com.crm.wdsoft.activity.zhengqi.WorkOrderDetailActivity;
 import com.crm.wdsoft.activity.zhengqi.WorkOrderTipActivity;
 import com.crm.wdsoft.bean.ZhengqiRec;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -315,7 +315,7 @@ public class WorkOrderDetailFragment extends BaseFragment2 implements HeaderFoot
             }
             mapParams.put("realnamejson", new Gson().toJson(first));
             Logger2.log(InputValidator.formatParams(mapParams), new Object[0]);
-            RealNameRequests.addWorkOrder((AppActivity) getActivity(), submitCallback, mapParams);
+            RealNameRequests.preRecordRealName((AppActivity) getActivity(), submitCallback, mapParams);
         }
     }
 
@@ -326,7 +326,7 @@ public class WorkOrderDetailFragment extends BaseFragment2 implements HeaderFoot
         first.setChkfacetype("DutyuserFace");
         mapParams.put("realnamejson", new Gson().toJson(first));
         Logger2.log(InputValidator.formatParams(mapParams), new Object[0]);
-        RealNameRequests.checkWorkOrder((AppActivity) getActivity(), checkCallback, mapParams);
+        RealNameRequests.checkRealName((AppActivity) getActivity(), checkCallback, mapParams);
     }
 
     private void clearIdentity() {
@@ -343,7 +343,7 @@ public class WorkOrderDetailFragment extends BaseFragment2 implements HeaderFoot
      */
     public void reload() {
         clearIdentity();
-        RealNameRequests.queryWorkOrders((AppActivity) getActivity(), queryCallback, SubmitPrefs.getSeqId(), "");
+        RealNameRequests.queryRealNameOrder((AppActivity) getActivity(), queryCallback, SubmitPrefs.getSeqId(), "");
     }
 
     /**

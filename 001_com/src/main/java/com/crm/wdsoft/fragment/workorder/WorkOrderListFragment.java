@@ -20,7 +20,7 @@ import com.jalnovia.app.mvp.util.RecyclerViewHelper;
 import com.crm.wdsoft.adapter.ZhengqiRecordAdapter;
 import com.crm.wdsoft.activity.zhengqi.WorkOrderDetailActivity;
 import com.crm.wdsoft.bean.ZhengqiRec;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 
 import java.util.ArrayList;
 import java.util.List;

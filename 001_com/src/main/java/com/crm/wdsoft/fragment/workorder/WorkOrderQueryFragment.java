@@ -24,7 +24,7 @@ import com.jalnovia.app.mvp.util.PickerHelper;
 import com.jalnovia.app.mvp.util.WebtrendsTracker2;
 import com.crm.wdsoft.activity.zhengqi.WorkOrderQueryActivity;
 import com.crm.wdsoft.activity.zhengqi.WorkOrderResultActivity;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class WorkOrderQueryFragment extends BaseFragment2 {
             SubmitPrefs.setQueryWorkId(seqId);
             SubmitPrefs.setQueryWorkName(workName);
             // The cast requires the host to be a WorkOrderQueryActivity.
-            RealNameRequests.queryWorkOrders((WorkOrderQueryActivity) getActivity(), queryCallback,seqId,workName);
+            RealNameRequests.queryRealNameOrder((WorkOrderQueryActivity) getActivity(), queryCallback,seqId,workName);
         }
 
     }

@@ -23,7 +23,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.zhengqi.ZhengqiRequestBean;
 import com.crm.wdsoft.activity.zhengqi.WorkOrderAddActivity;
 import com.crm.wdsoft.activity.zhengqi.WorkOrderDetailActivity;
 import com.crm.wdsoft.activity.zhengqi.WorkOrderTipActivity;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 import com.google.gson.Gson;
 import com.taltavik.agent.android.instrumentation.GsonInstrumentation;
 

@@ -113,17 +113,17 @@ public class UserSession {
         // Dropping the cache makes getLoginBean reload the bean stored below.
         loginBean = null;
         ServiceHolder holder = ServiceHolder.getInstance();
-        holder.service.operId = authenticationSentity.getOperid();
-        holder.service.operName = authenticationSentity.getOpername();
+        holder.service.accountId = authenticationSentity.getOperid();
+        holder.service.name = authenticationSentity.getOpername();
         holder.service.bossId = authenticationSentity.getBossId();
         holder.service.timesId = authenticationSentity.getTimesId();
         holder.service.owner = authenticationSentity.getOwner();
-        holder.service.wayId = authenticationSentity.getWayid();
-        holder.service.wayName = authenticationSentity.getWayname();
+        holder.service.channelId = authenticationSentity.getWayid();
+        holder.service.channelName = authenticationSentity.getWayname();
         holder.service.isManager = authenticationSentity.getIsManager();
         holder.service.status = authenticationSentity.getStatus();
         holder.service.region = authenticationSentity.getRegion();
-        holder.service.busPhoneNumber = authenticationSentity.getBusphonenumber();
+        holder.service.phoneNum = authenticationSentity.getBusphonenumber();
         holder.service.operatorToken = authenticationSentity.getOperatorToken();
         TokenLoginBean tokenLoginBean = new TokenLoginBean();
         tokenLoginBean.setLoginTime(new Date().getTime());

@@ -21,7 +21,7 @@ import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.module.opencard.realname.AgreementPresenter;
 import com.jalnovia.app.mvp.presenter.cardactivate.RealNameContract;
 import com.jalnovia.app.mvp.presenter.cardactivate.RealNamePresenter;
-import com.crm.wdsoft.activity.common.TelVerifyDialog;
+import com.crm.wdsoft.activity.common.LoginVerifyDialog;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 /**
@@ -81,7 +81,7 @@ public class CardTelFragment extends MvpBaseFragment implements View.OnClickList
     public void onSmsRequired() {
         // A successful SMS check continues through TelVerifyCallback to the same navigation as
         // onVerifyPassed.
-        new TelVerifyDialog((AppActivity) getActivity(), new TelVerifyCallback(), et_tel.getText().toString(), true).showDialog();
+        new LoginVerifyDialog((AppActivity) getActivity(), new TelVerifyCallback(), et_tel.getText().toString(), true).showDialog();
     }
 
     public void clearTel() {
@@ -119,7 +119,7 @@ public class CardTelFragment extends MvpBaseFragment implements View.OnClickList
     private class TelVerifyCallback implements StatusCallback {
 
         @Override
-        public void onVerifySuccess(int type) {
+        public void onStatus(int type) {
             ToastHelper.getInstance().showByKey("Iu0014", "号码验证成功，用户可以进行实名登记");
             new Handler().postDelayed(
                     () -> CardPkgChangeActivity.start(getActivity(), et_tel.getText().toString(),

@@ -22,7 +22,7 @@ import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.module.opencard.realname.AgreementPresenter;
 import com.jalnovia.app.mvp.presenter.cardactivate.RealNameContract;
 import com.jalnovia.app.mvp.presenter.cardactivate.RealNamePresenter;
-import com.crm.wdsoft.activity.common.TelVerifyDialog;
+import com.crm.wdsoft.activity.common.LoginVerifyDialog;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 /**
@@ -108,7 +108,7 @@ public class CardTelPwdFragment extends MvpBaseFragment implements View.OnClickL
         if (pwdVerifyMode) {
             // SMS verification is offered only in password mode. On success PwdVerifyCallback
             // submits the password.
-            new TelVerifyDialog((AppActivity) getActivity(), new PwdVerifyCallback(), et_tel.getText().toString(), true).showDialog();
+            new LoginVerifyDialog((AppActivity) getActivity(), new PwdVerifyCallback(), et_tel.getText().toString(), true).showDialog();
         }
     }
 
@@ -224,7 +224,7 @@ public class CardTelPwdFragment extends MvpBaseFragment implements View.OnClickL
     private class PwdVerifyCallback implements StatusCallback {
 
         @Override
-        public void onVerifySuccess(int type) {
+        public void onStatus(int type) {
             CardTelPwdFragment.this.submitWithPassword();
         }
     }

@@ -1,0 +1,33 @@
+package com.crm.wdsoft.activity.common;
+
+import android.os.Handler;
+
+import app.framework.base.ui.SupperAppActivity;
+
+import com.app.jaf.dialog.InputDialog;
+import com.app.jaf.nohttp.MessageUtils;
+import com.jalnovia.app.R;
+
+/**
+ * Base of the crm screens: a message line and a two-button confirm dialog that reports its
+ * buttons to a handler.
+ */
+public class BaseActivity extends SupperAppActivity {
+
+    public void showMessage(String message) {
+        MessageUtils.showMessage(this, message);
+    }
+
+    /**
+     * The left button sends message 3 and the right one message 4 to the handler; the dialog
+     * stays up until hideLoading.
+     */
+    public void showConfirmDialog(final Handler handler, String message, String left, String right) {
+        InputDialog.getInstance().showDialog(this, (which, text) -> handler.sendEmptyMessage(which),
+                message, left, right, getResources().getColor(R.color.bn));
+    }
+
+    public void hideLoading() {
+        InputDialog.getInstance().dismissDialog();
+    }
+}
