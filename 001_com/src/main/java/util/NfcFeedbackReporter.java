@@ -40,11 +40,11 @@ public final class NfcFeedbackReporter {
         params.put("PROV_CODE", intent.getStringExtra(Constant.KEY_APP_KEY));
         params.put("ifSuccess", success);
         params.put("transactionID", intent.getStringExtra(Constant.KEY_TRANSACTION_ID));
-        params.put("identifyWay", Sdk.j() + "-" + Sdk.g());
+        params.put("identifyWay", Sdk.getReaderVendor() + "-" + Sdk.getReaderType());
         params.put("channel", intent.getStringExtra(Constant.KEY_CHANNEL_ID));
         params.put("responseTime", responseTime);
-        params.put("NfcVendor", Sdk.j());
-        params.put("NfcWay", Sdk.g());
+        params.put("NfcVendor", Sdk.getReaderVendor());
+        params.put("NfcWay", Sdk.getReaderType());
         params.put("mode", "3");
         params.put("errorInfo", intent.getStringExtra("errorInfo"));
         Http.getPrimaryClient().post(context, Http.resolveUrl("/front/sdk/sdkrnca!nfcReadFeedback"), params, new TextHttpResponseHandler() {
