@@ -9,5 +9,5 @@ public interface Callback2<T> {
      *
      * @param result 数据.
      */
-    void onResult(T result);
+    void onResponse(T result);
 }

@@ -33,6 +33,10 @@ public class SnackbarHelper {
 		return new SnackbarHelper(Snackbar.make(view, message, Snackbar.LENGTH_LONG)).setBackgroundColor2(0xff323232);
 	}
 
+	public static SnackbarHelper makeIndefinite(View view, String message){
+		return new SnackbarHelper(Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)).setBackgroundColor2(0xff323232);
+	}
+
 	public SnackbarHelper setBackgroundColor2(@ColorInt int backgroundColor){
 		snackbar.getView().setBackgroundColor(backgroundColor);
 		// Returns a new wrapper over the same Snackbar; the colour is already applied to its

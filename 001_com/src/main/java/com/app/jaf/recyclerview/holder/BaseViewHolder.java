@@ -50,6 +50,21 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** Text colour from a colour resource (setTextColorRes under another name). */
+    public BaseViewHolder setColor(int viewId, int colorRes) {
+        return setTextColorRes(viewId, colorRes);
+    }
+
+    public BaseViewHolder setGravity(int viewId, int gravity) {
+        ((TextView) getView(viewId)).setGravity(gravity);
+        return this;
+    }
+
+    public BaseViewHolder setBackgroundColor(int viewId, int color) {
+        getView(viewId).setBackgroundColor(color);
+        return this;
+    }
+
     public BaseViewHolder setTextSize(int viewId, float sizeSp) {
         ((TextView) getView(viewId)).setTextSize(sizeSp);
         return this;
