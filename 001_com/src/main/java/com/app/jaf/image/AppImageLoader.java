@@ -92,6 +92,13 @@ public class AppImageLoader {
     }
 
     /**
+     * displayImageWithRadius under the name some lists call it by.
+     */
+    public void displayImage(String url, ImageView imageView, int placeResId, int radius) {
+        displayImageWithRadius(url, imageView, placeResId, radius);
+    }
+
+    /**
      * 图片加载显示，附带圆角
      */
     public void displayImageWithRadius(String url, ImageView imageView, int placeResId, int radius) {

@@ -19,6 +19,10 @@ public final class AppLog {
         Log.d(tag(tag), String.valueOf(message));
     }
 
+    public static void log(String message) {
+        debug("", message);
+    }
+
     public static void log(String tag, String message) {
         debug(tag, message);
     }

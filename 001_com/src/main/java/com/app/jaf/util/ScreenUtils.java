@@ -19,6 +19,10 @@ public final class ScreenUtils {
     }
 
     /** dp to px with the context's display density. */
+    public static int dpToPx(Context context, float dp) {
+        return dpToPx2(context, dp);
+    }
+
     public static int dpToPx2(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

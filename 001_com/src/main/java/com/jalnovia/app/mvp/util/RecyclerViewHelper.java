@@ -38,7 +38,7 @@ public class RecyclerViewHelper {
      * listener.
      */
     public static void setupRefreshableList(Context context, XRecyclerView recyclerView, RecyclerView.Adapter adapter,
-                                            XRecyclerView.LoadingListener listener) {
+                                            XRecyclerView.b_2 listener) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);

@@ -647,7 +647,7 @@ public class ApiRequests {
         ApiResponseDispatcher dispatcher = new ApiResponseDispatcher(listener);
         // This call and getAnnouncements use the seven-argument addRequest with two trailing false
         // values. The other calls here use the six-argument form.
-        RequestManager.getInstance().addRequest(activity, 0, request, dispatcher, true, false, false);
+        RequestManager.getInstance().addRequestWithOptions(activity, 0, request, dispatcher, true, false, false);
     }
 
     //获取客户详情
@@ -777,7 +777,7 @@ public class ApiRequests {
 
         ApiResponseDispatcher dispatcher = new ApiResponseDispatcher(listener);
         // Uses the same seven-argument addRequest form as hasNewMsg.
-        RequestManager.getInstance().addRequest(activity, 0, request, dispatcher, true, false, false);
+        RequestManager.getInstance().addRequestWithOptions(activity, 0, request, dispatcher, true, false, false);
     }
 
     public static void getOrderGoodsList(final AppActivity activity, final HttpResponseListener listener, Map<String, String> map) {
