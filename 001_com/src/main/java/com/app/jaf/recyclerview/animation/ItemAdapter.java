@@ -61,13 +61,14 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, final int position) {
         final T item = items.get(position);
-        bindItem(holder, item, position);
+        // Set before bindItem, so a row listener that bindItem sets wins.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onRowClick(v, item, position);
             }
         });
+        bindItem(holder, item, position);
     }
 
     /** A tap on the row at position. */
