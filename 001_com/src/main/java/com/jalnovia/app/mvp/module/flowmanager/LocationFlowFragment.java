@@ -32,28 +32,28 @@ public class LocationFlowFragment extends SimpleBaseFragment implements ProductC
 
     private List<ProductDetail.Option> items = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.wa)
     XRecyclerView content_scrolling;
 
-    @BindView
+    @BindView(R.id.b8w)
     ImageView iv_type;//中间圆圈旁的 icon
-    @BindView
+    @BindView(R.id.b8x)
     TextView tv_flow_value;
-    @BindView
+    @BindView(R.id.b8y)
     TextView tv_flow_bottom_hint;
-    @BindView
+    @BindView(R.id.b91)
     LinearLayout ll_top1;
-    @BindView
+    @BindView(R.id.b96)
     LinearLayout ll_top2;
-    @BindView
+    @BindView(R.id.b8v)
     CircleProgress flow_cir_progress;
-    @BindView
+    @BindView(R.id.b97)
     TextView tv_topview2_flow_total;//本月总量
-    @BindView
+    @BindView(R.id.b98)
     TextView tv_topview2_flow_useable;//可用
-    @BindView
+    @BindView(R.id.b99)
     TextView tv_topview2_flow_used;//已用
-    @BindView
+    @BindView(R.id.a6a)
     TextView tv_flow_low_hint;
 
     /**

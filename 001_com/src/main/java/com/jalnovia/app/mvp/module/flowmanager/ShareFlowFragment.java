@@ -30,11 +30,11 @@ public class ShareFlowFragment extends SimpleBaseFragment implements ProductCont
      * These fields are filled by ShareFlowFragment_ViewBinding and are usable only between binding
      * and unbind.
      */
-    @BindView
+    @BindView(R.id.anm)
     LinearLayout ll_share_flow_topview;
-    @BindView
+    @BindView(R.id.a6a)
     TextView tv_flow_low_hint;
-    @BindView
+    @BindView(R.id.wa)
     XRecyclerView content_scrolling;//流量详述列表
 
     private ExpandableTreeAdapter2 adapter;

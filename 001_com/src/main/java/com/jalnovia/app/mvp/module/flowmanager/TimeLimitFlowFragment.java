@@ -28,25 +28,25 @@ import java.util.List;
  */
 public class TimeLimitFlowFragment extends SimpleBaseFragment implements ProductContract.CountView {
 
-    @BindView
+    @BindView(R.id.b8v)
     CircleProgress flow_cir_progress;
-    @BindView
+    @BindView(R.id.b92)
     TextView tv_flow_total;
-    @BindView
+    @BindView(R.id.b93)
     TextView tv_flow_useable;
-    @BindView
+    @BindView(R.id.b94)
     TextView tv_flow_used;
-    @BindView
+    @BindView(R.id.b95)
     TextView tv_flow_average;
-    @BindView
+    @BindView(R.id.wa)
     XRecyclerView content_scrolling;
-    @BindView
+    @BindView(R.id.b8y)
     TextView tv_flow_bottom_hint;//底部显示文字提示
-    @BindView
+    @BindView(R.id.b8w)
     ImageView iv_type; // 圆形progressBar图标
-    @BindView
+    @BindView(R.id.b8x)
     TextView tv_flow_value;//圆形progressBar中显示的数字
-    @BindView
+    @BindView(R.id.a6a)
     TextView tv_flow_low_hint; // 流量不足提示
 
     private ExpandableTreeAdapter adapter;

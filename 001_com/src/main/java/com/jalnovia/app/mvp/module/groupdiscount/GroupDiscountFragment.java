@@ -45,9 +45,9 @@ import java.util.List;
 public class GroupDiscountFragment extends MvpBaseFragment
 		implements HeaderFooterAdapter.OnHeaderFooterClickListener,
 		GroupDiscountContract.GroupDiscountView, OrderUrlContract.OrderUrlView {
-	@BindView
+	@BindView(R.id.xs)
 	TextView mEmptyView;
-	@BindView
+	@BindView(R.id.nc)
 	XRecyclerView mRecyclerView;
 
 	private SimpleTextAdapter adapter;
@@ -137,13 +137,13 @@ public class GroupDiscountFragment extends MvpBaseFragment
 		presenter11.loadOrderUrl(GroupDiscountFragment_URL);
 	}
 
-	@BindView
+	@BindView(R.id.acv)
 	RelativeLayout ivQrCode;
-	@BindView
+	@BindView(R.id.acw)
 	ImageView ivRightEnd;
-	@BindView
+	@BindView(R.id.f4)
 	ImageView ivleft;
-	@BindView
+	@BindView(R.id.f5)
 	TextView tvleft;
 
 	/**

@@ -42,18 +42,18 @@ public class JiFenActivity extends MvpBaseActivity implements IntegralExchangeCo
 		context.startActivity(starter);
 	}
 
-	@BindView
+	@BindView(R.id.k7)
 	View header;
 
-	@BindView
+	@BindView(R.id.k_)
 	XRecyclerView jifenList;
 
 	private ExchangeViewHolder headerHolder;
 
-	@BindView
+	@BindView(R.id.k8)
 	ImageView back;
 
-	@BindView
+	@BindView(R.id.ka)
 	Button button;
 
 	private PopupHelper popup;

@@ -21,9 +21,9 @@ import java.util.List;
 
 public class JiFenActivityFragmentV3 extends MvpBaseFragment implements IntegralPictureContract.IntegralPictureView {
 
-	@BindView
+	@BindView(R.id.aew)
 	LinearLayout parent;
-	@BindView
+	@BindView(R.id.aex)
 	XRecyclerView activity_lsit;
 
 	private JiFenTaskAdapter adapter;

@@ -24,15 +24,15 @@ import java.util.List;
  */
 public class LockPatternActivity extends SimpleBaseActivity {
 
-    @BindView
+    @BindView(R.id.ll)
     LockPatternViewEx mLockView;
-    @BindView
+    @BindView(R.id.lk)
     TextView mTvContent;
-    @BindView
+    @BindView(R.id.lm)
     View mLayBottom;
-    @BindView
+    @BindView(R.id.pc)
     TextView btnBack;
-    @BindView
+    @BindView(R.id.n5)
     TextView title;
     private LockPatternViewEx.OnPatternListener patternListener;
     private String firstPattern;

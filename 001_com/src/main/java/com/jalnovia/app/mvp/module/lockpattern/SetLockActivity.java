@@ -21,15 +21,15 @@ import com.jalnovia.app.R;
  * LockPatternActivity and comes back in onActivityResult.
  */
 public class SetLockActivity extends SimpleBaseActivity{
-    @BindView
+    @BindView(R.id.pc)
     TextView mBtnBack;
 
-    @BindView
+    @BindView(R.id.n5)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.oh)
     Button mBtnSet;
-    @BindView
+    @BindView(R.id.og)
     CheckBox mCbSet;
     /**
      * Distinct request codes let onActivityResult tell the verify-then-set, set and close flows

@@ -62,49 +62,49 @@ import java.util.List;
 public class LoginActivity extends MvpBaseActivity //
         implements HeaderFooterAdapter.OnItemClickListener, SwitchContract.SwitchView, LoginCMOPContract.LoginCMOPView{
 
-    @BindView
+    @BindView(R.id.j3)
     EditText et_account;
 
-    @BindView
+    @BindView(R.id.j4)
     EditText et_password;
 
-    @BindView
+    @BindView(R.id.lt)
     Button btn_login;
 
-    @BindView
+    @BindView(R.id.j5)
     TextView tv_get_code;
 
-    @BindView
+    @BindView(R.id.ls)
     TextView tv_reset;
 
-    @BindView
+    @BindView(R.id.lp)
     RadioGroup ly_password_type;
 
-    @BindView
+    @BindView(R.id.lq)
     RadioButton rb_password;
 
-    @BindView
+    @BindView(R.id.lr)
     RadioButton rb_code;
 
-    @BindView
+    @BindView(R.id.lz)
     TextView tv_version;
 
-    @BindView
+    @BindView(R.id.m0)
     TextView tv_sub_version;
 
-    @BindView
+    @BindView(R.id.ln)
     ImageView iv_logo;
 
-    @BindView
+    @BindView(R.id.lu)
     TextView tv_register;
 
-    @BindView
+    @BindView(R.id.lw)
     LinearLayout ly_agreement;
 
-    @BindView
+    @BindView(R.id.lx)
     CheckBox cb_agreement;
 
-    @BindView
+    @BindView(R.id.ly)
     TextView tv_agreement;
 
     private boolean agreed = false;

@@ -24,28 +24,28 @@ import com.jalnovia.app.mvp.presenter.login2.SmsCodeContract;
 public class LoginBindActivity extends MvpBaseActivity //
         implements SmsCodeContract.SmsCodeView {
 
-    @BindView
+    @BindView(R.id.m1)
     TextView bind_back;
 
-    @BindView
+    @BindView(R.id.m3)
     View bind_header;
 
-    @BindView
+    @BindView(R.id.m4)
     EditText ed_bind_name;
 
-    @BindView
+    @BindView(R.id.m6)
     EditText ed_bind_phone;
 
-    @BindView
+    @BindView(R.id.m8)
     EditText ed_bind_sms;
 
-    @BindView
+    @BindView(R.id.j5)
     TextView tv_get_code;
 
-    @BindView
+    @BindView(R.id.lt)
     Button btn_login;
 
-    @BindView
+    @BindView(R.id.m_)
     Button btn_cancel;
 
     private String accountId;

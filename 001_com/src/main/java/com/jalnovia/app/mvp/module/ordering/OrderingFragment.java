@@ -34,7 +34,7 @@ import java.util.List;
 public class OrderingFragment extends MvpBaseFragment implements HeaderFooterAdapter.OnItemClickListener
         , OrderUrlContract.OrderUrlView {
 
-    @BindView
+    @BindView(R.id.hr)
     XRecyclerView xRecyclerView;
     private RoundedListAdapter adapter;
 

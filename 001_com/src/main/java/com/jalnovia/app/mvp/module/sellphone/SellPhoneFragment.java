@@ -37,10 +37,10 @@ import java.util.List;
  */
 public class SellPhoneFragment extends MvpBaseFragment implements View.OnClickListener, DeviceInfoContract.DeviceInfoView {
     private SearchBarHolder searchBarHelper;
-    @BindView
+    @BindView(R.id.n9)
     View search_bar;
     @BindView ImageView search_iv;
-    @BindView
+    @BindView(R.id.amr)
     XRecyclerView rec_grid_hot_sell, rec_grid_qu_dao, rec_activity, rec_new, rec_backlog;
 
     private List<QueryParam> hotSellList = new ArrayList<>(), quDaoList = new ArrayList<>();

@@ -33,7 +33,7 @@ public class PasswordManagerFragment extends SimpleBaseFragment implements Heade
     protected int getLayoutId() {
         return R.layout.hp;
     }
-    @BindView
+    @BindView(R.id.hr)
     XRecyclerView xRecyclerView;
     private RoundedListAdapter adapter;
     private List<BaseRecTextBean> items = new ArrayList<>();

@@ -22,13 +22,13 @@ public class PersonInfoFragment extends SimpleBaseFragment  {
     protected int getLayoutId() {
         return R.layout.hr;
     }
-    @BindView
+    @BindView(R.id.ags)
     View head_im;
-    @BindView
+    @BindView(R.id.agt)
     View tel;
-    @BindView
+    @BindView(R.id.agu)
     View set_id;
-    @BindView
+    @BindView(R.id.agv)
     View state;
 
     /**

@@ -18,7 +18,7 @@ public class MainPreGoodContentFragment extends SimpleBaseFragment {
 
 
 
-    @BindView
+    @BindView(R.id.hj)
     AppBarLayout base_activity_layout_appbar;
     private final String toolbarTag="MainPreToolbar";
     @Override

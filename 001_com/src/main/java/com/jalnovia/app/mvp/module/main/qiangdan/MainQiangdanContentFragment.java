@@ -16,7 +16,7 @@ import com.jalnovia.app.mvp.module.base.BaseTitleFragment;
  * argument.
  */
 public class MainQiangdanContentFragment extends SimpleBaseFragment {
-    @BindView
+    @BindView(R.id.hj)
     AppBarLayout base_activity_layout_appbar;
 
     @Override

@@ -54,16 +54,16 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainSaleToolbarFragment extends MvpBaseFragment implements BarCodeContract.View2 {
 
-  @BindView
+  @BindView(R.id.bae)
   ImageView ic_more;
 
-  @BindView
+  @BindView(R.id.bad)
   ImageView ic_nav;
 
-  @BindView
+  @BindView(R.id.ba9)
   TextView tv_name;
 
-  @BindView
+  @BindView(R.id.ba_)
   TextView tv_id;
 
   private MainSaleContentFragment parentFragment;

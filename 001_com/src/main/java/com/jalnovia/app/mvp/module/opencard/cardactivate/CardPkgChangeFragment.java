@@ -31,13 +31,13 @@ public class CardPkgChangeFragment extends MvpBaseFragment
         ProdGroupContract.ProdGroupView,
         HeaderFooterAdapter.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.jv)
     IvTvIvTvLayout ly_bottom;
-    @BindView
+    @BindView(R.id.xs)
     TextView mEmptyView;//是否有数据展示，若无数据，则显示该view
-    @BindView
+    @BindView(R.id.ai2)
     TextView tv_fee, tv_tel, tv_cur_pkg;
-    @BindView
+    @BindView(R.id.ai3)
     XRecyclerView xRecyclerView; // 套餐列表
 
     private List<QueryParam> pkgItems = new ArrayList<>();

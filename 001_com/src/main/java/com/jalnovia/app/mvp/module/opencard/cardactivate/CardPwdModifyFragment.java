@@ -22,21 +22,21 @@ import com.jalnovia.app.mvp.presenter.cardactivate.PasswordPresenter;
 
 public class CardPwdModifyFragment extends MvpBaseFragment
         implements PasswordContract.PasswordView {
-    @BindView
+    @BindView(R.id.a5a)
     TextView mTelPhone;// 电话号码
-    @BindView
+    @BindView(R.id.ai6)
     EditText mOldPwd; // 旧密码
-    @BindView
+    @BindView(R.id.ai7)
     ImageView mOldPwdDelImg; // 删除旧密码
-    @BindView
+    @BindView(R.id.ai9)
     EditText mNewPwd; // 新密码
-    @BindView
+    @BindView(R.id.ai_)
     ImageView mNewPwdDelImg; // 删除新密码
-    @BindView
+    @BindView(R.id.aib)
     EditText mConfirmPwd; // 确认密码
-    @BindView
+    @BindView(R.id.aic)
     ImageView mConfirmPwdDelImg; // 删除确认密码
-    @BindView
+    @BindView(R.id.aid)
     TextView mSubmit;  // 变更
 
     private String telNo;// 电话号码

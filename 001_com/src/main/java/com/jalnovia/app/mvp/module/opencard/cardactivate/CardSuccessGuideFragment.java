@@ -19,7 +19,7 @@ import java.util.Map;
 
 public class CardSuccessGuideFragment extends SimpleBaseFragment {
 
-    @BindView
+    @BindView(R.id.jv)
     IvTvIvTvLayout ly_bottom;
 
     @Override

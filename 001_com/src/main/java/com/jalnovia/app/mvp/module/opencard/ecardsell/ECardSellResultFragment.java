@@ -11,13 +11,13 @@ import com.app.jaf.util.DebouncedClickListener;
 import com.jalnovia.app.R;
 
 public class ECardSellResultFragment extends SimpleBaseFragment {
-    @BindView
+    @BindView(R.id.a5a)
     TextView tv_tel;
-    @BindView
+    @BindView(R.id.a8j)
     TextView tv_sim;
-    @BindView
+    @BindView(R.id.a8k)
     TextView tv_imsi;
-    @BindView
+    @BindView(R.id.a8l)
     TextView btn_finish;
     private DebouncedClickListener clickListener = new DebouncedClickListener() {
         @Override

@@ -28,11 +28,11 @@ import java.util.List;
  * 副卡申请-选择主卡优惠
  */
 public class FukaDiscountFragment extends MvpBaseFragment implements HeaderFooterAdapter.OnItemClickListener, MarketPlanContract.View2 {
-    @BindView
+    @BindView(R.id.jv)
     IvTvIvTvLayout ly_bottom;
-    @BindView
+    @BindView(R.id.hr)
     XRecyclerView xRecyclerView;
-    @BindView
+    @BindView(R.id.a_c)
     TextView tv_null;
     private MarketPlanAdapter adapter;
 

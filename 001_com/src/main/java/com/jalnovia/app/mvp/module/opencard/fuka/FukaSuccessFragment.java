@@ -14,11 +14,11 @@ import com.jalnovia.app.R;
  * 副卡申请-申请成功
  */
 public class FukaSuccessFragment extends SimpleBaseFragment {
-    @BindView
+    @BindView(R.id.xz)
     TextView tv_top;
-    @BindView
+    @BindView(R.id.y0)
     TextView tv_bottom;
-    @BindView
+    @BindView(R.id.xx)
     TextView tv_tip_detail;
     private int resultType;
     private DebouncedClickListener clickListener = new DebouncedClickListener() {

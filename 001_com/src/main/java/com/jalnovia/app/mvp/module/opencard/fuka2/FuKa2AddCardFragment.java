@@ -35,17 +35,17 @@ public class FuKa2AddCardFragment extends MvpBaseFragment<PasswordChangePresente
 
     private FuKa2InfoBean bean;
 
-    @BindView
+    @BindView(R.id.a8p)
     View phone_v;
-    @BindView
+    @BindView(R.id.a8q)
     View psd_v;
-    @BindView
+    @BindView(R.id.a8r)
     View newpsd_v;
-    @BindView
+    @BindView(R.id.a8s)
     View confpsd_v;
-    @BindView
+    @BindView(R.id.a8t)
     View code_v;
-    @BindView
+    @BindView(R.id.a8u)
     TextView add_button;
 
     private final int PHONE_WATCH = 1;

@@ -47,13 +47,13 @@ public class FuKa2AuthenticationFragment extends MvpBaseFragment<SmsCodePresente
      */
     private FuKa2InfoBean bean = new FuKa2InfoBean();
 
-    @BindView
+    @BindView(R.id.a8w)
     View phone_line;
-    @BindView
+    @BindView(R.id.a8x)
     View code_line;
-    @BindView
+    @BindView(R.id.a8z)
     TextView code;
-    @BindView
+    @BindView(R.id.a91)
     Button button;
 
     /**

@@ -50,15 +50,15 @@ public class GoToneChooseNum2 extends MvpBaseFragment implements ImsiContract.Im
      */
     static final int SELECT_PHOTO = 8001;
     private static final int CAPTURE_PHOTO = 8002;
-    @BindView
+    @BindView(R.id.aa9)
     TextView phone_num, money, check_imsi, imsi;
-    @BindView
+    @BindView(R.id.aab)
     Button go_next;
-    @BindView
+    @BindView(R.id.aa6)
     EditText sim_input;
-    @BindView
+    @BindView(R.id.aa_)
     RelativeLayout check_result;
-    @BindView
+    @BindView(R.id.aa7)
     ImageView iccic_in;
 
     private String simNumber = null;

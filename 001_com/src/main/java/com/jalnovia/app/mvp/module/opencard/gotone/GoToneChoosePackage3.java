@@ -38,16 +38,16 @@ public class GoToneChoosePackage3 extends MvpBaseFragment implements PackageCont
     /**
      * View fields filled by GoToneChoosePackage3_ViewBinding.
      */
-    @BindView
+    @BindView(R.id.aae)
     TextView phone, money, tips, tv_common, tv_bill;
-    @BindView
+    @BindView(R.id.aah)
     XRecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.aaj)
     RadioButton this_month, next_month;
-    @BindView
+    @BindView(R.id.aak)
     Button go_next;
     //显示最终套餐的布局
-    @BindView
+    @BindView(R.id.aag)
     View setlect_ed;
 
     private ImageCheckTextHolder simSelector;

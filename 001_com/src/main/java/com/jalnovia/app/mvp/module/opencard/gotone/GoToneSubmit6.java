@@ -46,49 +46,49 @@ import java.util.Map;
  */
 public class GoToneSubmit6 extends MvpBaseFragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, CommitOrderContract.CommitOrderView {
 
-    @BindView
+    @BindView(R.id.ab7)
     View name_view;
-    @BindView
+    @BindView(R.id.ab8)
     View sex_view;
-    @BindView
+    @BindView(R.id.ab9)
     View card_no_view;
-    @BindView
+    @BindView(R.id.ab_)
     View address_view;
-    @BindView
+    @BindView(R.id.aba)
     View contract_view;
-    @BindView
+    @BindView(R.id.abb)
     View contract_phone_view;
-    @BindView
+    @BindView(R.id.abc)
     View contract_address_view;
-    @BindView
+    @BindView(R.id.abe)
     View order_no_view;
-    @BindView
+    @BindView(R.id.abf)
     View phone_no_view;
-    @BindView
+    @BindView(R.id.abg)
     View main_package_view;
-    @BindView
+    @BindView(R.id.abh)
     View main_preferential_view;
-    @BindView
+    @BindView(R.id.abi)
     View jm_view;
-    @BindView
+    @BindView(R.id.abj)
     View new_view;
-    @BindView
+    @BindView(R.id.abk)
     View pwd_view;
-    @BindView
+    @BindView(R.id.abl)
     View money_view;
-    @BindView
+    @BindView(R.id.ab6)
     Button go_next;
-    @BindView
+    @BindView(R.id.abm)
     EditText et_remark;
-    @BindView
+    @BindView(R.id.abd)
     ImageView iv_open_close;
 
     @BindView RadioGroup rg_manager;
-    @BindView
+    @BindView(R.id.b5o)
     RadioButton rb_manager_def;
     @BindView  TextView tv_manager_readcard;
     @BindView TextView tv_manager_id;
-    @BindView
+    @BindView(R.id.b5m)
     LinearLayout ly_manager_root;
 
     private GoToneBean goToneBean;

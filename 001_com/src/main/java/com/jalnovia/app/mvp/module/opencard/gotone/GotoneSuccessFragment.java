@@ -23,11 +23,11 @@ import java.util.Map;
  */
 public class GotoneSuccessFragment extends SimpleBaseFragment {
 
-    @BindView
+    @BindView(R.id.a5a)
     TextView tv_tel;
-    @BindView
+    @BindView(R.id.a8j)
     TextView tv_sim;
-    @BindView
+    @BindView(R.id.a8k)
     TextView tv_imsi;
     @BindView  TextView tv_top;
 

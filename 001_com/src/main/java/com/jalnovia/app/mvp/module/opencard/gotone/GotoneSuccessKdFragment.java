@@ -13,9 +13,9 @@ import com.jalnovia.app.mvp.module.broadband.broadbandopen.BroadBandOpenActivity
 
 public class GotoneSuccessKdFragment extends SimpleBaseFragment {
 
-    @BindView
+    @BindView(R.id.jv)
     IvTvIvTvLayout ly_bottom;
-    @BindView
+    @BindView(R.id.a_d)
     TextView tv_tip;
 
     @Override

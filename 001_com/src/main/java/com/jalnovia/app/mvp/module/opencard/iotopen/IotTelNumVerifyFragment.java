@@ -27,17 +27,17 @@ import com.jalnovia.app.mvp.presenter.iotopen.StatusContract;
  */
 public class IotTelNumVerifyFragment extends MvpBaseFragment implements StatusContract.StatusView{
 	
-	@BindView
+	@BindView(R.id.aem)
 	EditText mIotNum;
-	@BindView
+	@BindView(R.id.aen)
 	EditText mSimNum;
-	@BindView
+	@BindView(R.id.aeo)
 	EditText mTelNum;
-	@BindView
+	@BindView(R.id.aep)
 	EditText mVcode;
-	@BindView
+	@BindView(R.id.a3_)
 	SmsView mSmsView;
-	@BindView
+	@BindView(R.id.aeq)
 	Button mSubmitBtn;
 	
 	private IotInfoBean iotInfo;

@@ -12,17 +12,17 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.iotopen.IotInfoBean;
 
 public class IotTransPkgSuccessFragment extends SimpleBaseFragment {
 
-    @BindView
+    @BindView(R.id.xw)
     TextView tv_tips;//开通状态
-    @BindView
+    @BindView(R.id.aes)
     TextView tv_crm_orderno;//crm 订单号码
-    @BindView
+    @BindView(R.id.aet)
     TextView tv_contract_tel;//手机号码
-    @BindView
+    @BindView(R.id.aeu)
     TextView tv_iot_orderno;//物联网订单号码
-    @BindView
+    @BindView(R.id.aev)
     TextView tv_iot_tel;//所选物联网号码
-    @BindView
+    @BindView(R.id.a8l)
     TextView btn_finish;//完成按钮
 
     private IotInfoBean infoBean;

@@ -18,15 +18,15 @@ import xiaofei.library.hermeseventbus.HermesEventBus;
  * Shows the opening result that NumberSuccessActivity.start saved in NumberOrderManager.
  */
 public class NumberSuccessFragment extends SimpleBaseFragment {
-    @BindView
+    @BindView(R.id.a5a)
     TextView tv_tel;
-    @BindView
+    @BindView(R.id.a8j)
     TextView tv_sim;
-    @BindView
+    @BindView(R.id.a8k)
     TextView tv_imsi;
-    @BindView
+    @BindView(R.id.xw)
     TextView tv_tip_title;
-    @BindView
+    @BindView(R.id.xz)
     TextView tv_top;
 
     @Override

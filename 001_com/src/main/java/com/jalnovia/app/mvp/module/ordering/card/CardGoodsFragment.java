@@ -26,13 +26,13 @@ import java.util.Set;
  * are added to the cart with their quantities.
  */
 public class CardGoodsFragment extends SimpleBaseFragment {
-    @BindView
+    @BindView(R.id.xu)
     TextView et_search;
 
-    @BindView
+    @BindView(R.id.a_b)
     TextView tv_add;
 
-    @BindView
+    @BindView(R.id.nc)
     XRecyclerView rec_result;
 
     private List<CardQueryGsonBean.ComcategorylistBean> queryResult;

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CardMainFragment extends MvpBaseFragment implements CardQueryContract.CardQueryView{
 
-    @BindView
+    @BindView(R.id.nc)
     XRecyclerView rec_result;
     private CardOrderAdapter adapter;
 

@@ -29,17 +29,17 @@ import java.util.List;
  * details, and submits the items.
  */
 public class CardOrderFragment extends MvpBaseFragment implements CardSubmitContract.CardSubmitView {
-    @BindView
+    @BindView(R.id.x3)
     TextView tv_name;
-    @BindView
+    @BindView(R.id.a5a)
     TextView tv_tel;
-    @BindView
+    @BindView(R.id.aig)
     TextView tv_address;
-    @BindView
+    @BindView(R.id.ab0)
     TextView tv_fee;
-    @BindView
+    @BindView(R.id.a3a)
     TextView tv_submit;
-    @BindView
+    @BindView(R.id.nc)
     XRecyclerView rec_result;
 
     private CardGoodsAdapter adapter;

@@ -45,17 +45,17 @@ import java.util.List;
  * 自有机型-批量登记
  */
 public class SelfPhoneRegisterBatchFragment extends MvpBaseFragment implements ImeiRegisterContract.ImeiRegisterView {
-    @BindView
+    @BindView(R.id.als)
     View ly_select_file_btn;            //选择按钮布局
-    @BindView
+    @BindView(R.id.alt)
     View ly_selected_file_item;         //选择文件布局
-    @BindView
+    @BindView(R.id.alx)
     ProgressBar progressBar;            //进度条
-    @BindView
+    @BindView(R.id.alv)
     Button begin_up;                    //提交按钮
-    @BindView
+    @BindView(R.id.alw)
     TextView proTips;                   //文件解析提示
-    @BindView
+    @BindView(R.id.alu)
     RelativeLayout proLayout;           //进度布局
 
     private IconLabelHolder selectFileView; //选择文件的布局

@@ -25,9 +25,9 @@ import java.util.List;
  * extra picks the bean type, and a missing extra counts as type 1.
  */
 public class SelfPhoneResultFragment extends SimpleBaseFragment {
-    @BindView
+    @BindView(R.id.nc)
     XRecyclerView xRecyclerView;
-    @BindView
+    @BindView(R.id.aml)
     TextView tv_submit_result;
 
     private int resultType;
