@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.animation.core.Animator2;
-import com.animation.core.AnimatorListenerAdapter;
-import com.animation.view.ViewAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.jalnovia.cm10085.NoticeActivity;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
@@ -110,19 +110,19 @@ public final class IdCardReadPanel extends LinearLayout {
 						public void onClick(View v) {
 							EventTrace.onClickEvent(v);
 							// slide the notice up out of sight, then hide it and move it back
-							ViewAnimator
+							ViewPropertyAnimator
 									.animate(getHomeNoticeLayout())
 									.translationYBy((float) -getHomeNoticeLayout().getHeight())
 									.setDuration(200L)
 									.setListener(new AnimatorListenerAdapter() {
 										@Override
-										public void onAnimationEnd(Animator2 animator) {
+										public void onAnimationEnd(Animator animator) {
 											getHomeNoticeLayout().setVisibility(
 													GONE);
 											// A zero-length move back by the height, so the hidden
 											// notice rests in place and the next slide-in starts
 											// from there.
-											ViewAnimator
+											ViewPropertyAnimator
 													.animate(getHomeNoticeLayout())
 													.translationYBy((float) getHomeNoticeLayout()
 															.getHeight())

@@ -2,9 +2,9 @@ package app.idcard.ui;
 
 import android.view.View;
 
-import com.animation.core.Animator2;
-import com.animation.core.AnimatorListenerAdapter;
-import com.animation.view.ViewAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Reads the notice height when it runs. A notice that has never been laid out (it starts GONE)
@@ -18,16 +18,16 @@ public final class NoticeSlideInTask implements Runnable {
 	@Override
 	public final void run() {
 		// move the notice above its place at once, then show it and slide it down
-		ViewAnimator
+		ViewPropertyAnimator
 				.animate(panel.getHomeNoticeLayout())
 				.translationYBy((float) -panel.getHomeNoticeLayout().getHeight())
 				.setDuration(0L)
 				.setListener(new AnimatorListenerAdapter() {
 					@Override
-					public void onAnimationEnd(Animator2 animator) {
+					public void onAnimationEnd(Animator animator) {
 						panel.getHomeNoticeLayout().setVisibility(
 								View.VISIBLE);
-						ViewAnimator
+						ViewPropertyAnimator
 								.animate(panel.getHomeNoticeLayout())
 								.translationYBy((float) panel
 										.getHomeNoticeLayout()

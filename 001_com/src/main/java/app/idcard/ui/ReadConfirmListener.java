@@ -3,9 +3,9 @@ package app.idcard.ui;
 import android.app.Activity;
 import android.view.View;
 
-import com.animation.core.Animator2;
-import com.animation.core.AnimatorListenerAdapter;
-import com.animation.view.ViewAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.jalnovia.cm10085.Sdk;
 import com.data.model.SessionInfo;
 import com.taltavik.agent.android.instrumentation.EventTrace;
@@ -43,18 +43,18 @@ public final class ReadConfirmListener implements View.OnClickListener {
 		Sdk.clearNotice();
 
 		// slide the notice up out of sight, then hide it and move it back
-		ViewAnimator
+		ViewPropertyAnimator
 				.animate(panel.getHomeNoticeLayout())
 				.translationYBy((float) -panel.getHomeNoticeLayout().getHeight())
 				.setDuration(200L)
 				.setListener(new AnimatorListenerAdapter() {
 					@Override
-					public void onAnimationEnd(Animator2 animator) {
+					public void onAnimationEnd(Animator animator) {
 						panel.getHomeNoticeLayout().setVisibility(
 								View.GONE);
 						// Moves the hidden notice back by its height so NoticeSlideInTask starts
 						// from the resting position.
-						ViewAnimator
+						ViewPropertyAnimator
 								.animate(panel.getHomeNoticeLayout())
 								.translationYBy((float) panel
 										.getHomeNoticeLayout()
