@@ -1,10 +1,16 @@
+<<<<<<< HEAD
 // Stand-in for the MuPDF viewer library (com.artifex.mupdfdemo, native, not served): the document. Nothing is rendered; the
 // page count is the number of page objects ("/Type /Page") in the file, and a file that is not a
 // PDF fails to open as in the library.
+=======
+// Stand-in for the MuPDF viewer (com.artifex.mupdfdemo, not served: a native renderer): opens the
+// PDF file (with iText) and reports its page count; it renders nothing and changes nothing.
+>>>>>>> stubs
 package com.artifex.mupdfdemo;
 
 import android.content.Context;
 
+<<<<<<< HEAD
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -28,6 +34,21 @@ public class MuPDFCore {
             count++;
         }
         pageCount = count;
+=======
+import com.itextpdf.text.pdf.PdfReader;
+
+public class MuPDFCore {
+    private final int pageCount;
+
+    /** Throws when the file is missing or is no PDF. */
+    public MuPDFCore(Context context, String filename) throws Exception {
+        PdfReader reader = new PdfReader(filename);
+        try {
+            pageCount = reader.getNumberOfPages();
+        } finally {
+            reader.close();
+        }
+>>>>>>> stubs
     }
 
     public int countPages() {
@@ -43,6 +64,7 @@ public class MuPDFCore {
 
     public void onDestroy() {
     }
+<<<<<<< HEAD
 
     private static byte[] read(File file) throws IOException {
         byte[] data = new byte[(int) file.length()];
@@ -56,4 +78,6 @@ public class MuPDFCore {
         }
         return data;
     }
+=======
+>>>>>>> stubs
 }

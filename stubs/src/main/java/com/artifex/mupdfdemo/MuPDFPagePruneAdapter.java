@@ -1,5 +1,10 @@
+<<<<<<< HEAD
 // Stand-in for the MuPDF viewer library (com.artifex.mupdfdemo, native, not served): the page adapter: one blank page view of the given
 // size for each page of the document.
+=======
+// Stand-in for the MuPDF viewer (com.artifex.mupdfdemo, not served: a native renderer): one PageView a
+// page, sized to the width given, A4 in shape.
+>>>>>>> stubs
 package com.artifex.mupdfdemo;
 
 import android.content.Context;
@@ -10,10 +15,18 @@ import android.widget.BaseAdapter;
 public class MuPDFPagePruneAdapter extends BaseAdapter {
     private final Context context;
     private final MuPDFCore core;
+<<<<<<< HEAD
+=======
+    private final int width;
+>>>>>>> stubs
 
     public MuPDFPagePruneAdapter(Context context, MuPDFCore core, int width, int height) {
         this.context = context;
         this.core = core;
+<<<<<<< HEAD
+=======
+        this.width = width;
+>>>>>>> stubs
     }
 
     @Override
@@ -33,6 +46,7 @@ public class MuPDFPagePruneAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+<<<<<<< HEAD
         return convertView != null ? convertView : new Page(context);
     }
 
@@ -63,5 +77,10 @@ public class MuPDFPagePruneAdapter extends BaseAdapter {
                 done.run();
             }
         }
+=======
+        PageView page = new PageView(context, position);
+        page.setLayoutParams(new ViewGroup.LayoutParams(width, (int) (width * 297f / 210f)));
+        return page;
+>>>>>>> stubs
     }
 }
