@@ -13,4 +13,14 @@ public class NameBean extends TokenBean {
     public void setName(String name) {
         this.name = name;
     }
+
+    /** The device the account logged in on: the name. */
+    public String getDeviceName() {
+        return getName();
+    }
+
+    /** The code of this logout message: its nonce. */
+    public int getCode() {
+        return getNonce();
+    }
 }

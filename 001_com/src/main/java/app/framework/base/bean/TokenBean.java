@@ -23,4 +23,19 @@ public class TokenBean {
     public void setToken(String token) {
         this.token = token;
     }
+
+    /** The push message's JSON, kept as its signature. */
+    public void setRawJson(String rawJson) {
+        setSignature(rawJson);
+    }
+
+    /** The push message's timestamp, kept as its token. */
+    public void setTimestamp(String timestamp) {
+        setToken(timestamp);
+    }
+
+    /** The id of this message: its nonce. */
+    public int getId() {
+        return getNonce();
+    }
 }

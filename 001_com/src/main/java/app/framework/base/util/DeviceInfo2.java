@@ -193,16 +193,16 @@ public class DeviceInfo2 {
         String wifiDevice;
         // Reads the wifi interface name from a system property, then its address from sysfs.
         ShellExecutor.CommandResult result = ShellExecutor.exec2("getprop wifi.interface", false);
-        exitCode = result.exitCode;
+        exitCode = result.result;
         // Any non-zero exit code or null output falls back to the placeholder address.
         if (exitCode == 0) {
-            wifiDevice = result.output;
+            wifiDevice = result.successMsg;
             if (wifiDevice != null) {
                 ShellExecutor.CommandResult result2 = ShellExecutor.exec2("cat /sys/class/net/" + wifiDevice + "/address", false);
-                exitCode = result2.exitCode;
+                exitCode = result2.result;
                 if (exitCode == 0) {
-                    if (result2.output != null) {
-                        return result2.output;
+                    if (result2.successMsg != null) {
+                        return result2.successMsg;
                     }
                 }
             }

@@ -26,6 +26,20 @@ public class AlertDialogBuilder extends BaseDialog implements OnItemClickListene
     }
 
     /**
+     * The shared builder, as getInstance(); its settings are the ones left since the last dismiss.
+     */
+    public static AlertDialogBuilder reset() {
+        return getInstance();
+    }
+
+    /**
+     * A builder of its own, not shared with other callers.
+     */
+    public static AlertDialogBuilder newInstance() {
+        return new AlertDialogBuilder();
+    }
+
+    /**
      * 设置弹窗样式
      */
     public AlertDialogBuilder setStyle(int style) {

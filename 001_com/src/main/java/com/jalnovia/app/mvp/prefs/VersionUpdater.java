@@ -183,6 +183,13 @@ public class VersionUpdater {
         return false;
     }
 
+    /**
+     * Records when the main screen closed, so that no update prompt comes within the next minute.
+     */
+    public void markFinished() {
+        PreferenceStore.getInstance().put("hsh_config", "VERSION_UPDATE_TIME", System.currentTimeMillis());
+    }
+
     public void markImmediateUpdateTime() {
         PreferenceStore.getInstance().put("hsh_config", "VERSION_IMMEDIATELY_UPDATE_TIME", System.currentTimeMillis());
     }
