@@ -19,4 +19,9 @@ public class TextSizeBean extends TokenBean {
     public void setValue(String value) {
         this.value = value;
     }
+
+    /** The online status code of the push (14 offline, 15 online): the text size field. */
+    public int getCount() {
+        return textSize;
+    }
 }

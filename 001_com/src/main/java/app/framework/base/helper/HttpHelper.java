@@ -117,6 +117,20 @@ public class HttpHelper {
     }
 
     /**
+     * Requests a path of the business server as given, as requestRaw does.
+     */
+    public static void requestMobileServer(
+            AppActivity context,
+            HttpResponseListener listener,
+            Map<String, String> requestData,
+            String url,
+            HttpResponse responseData,
+            boolean isCloseV2,
+            boolean showDialog) {
+        requestRaw(context, listener, requestData, url, responseData, isCloseV2, showDialog);
+    }
+
+    /**
      * 返回值 逻辑校验
      */
     public static boolean isValidResponse(HttpResponse data) {

@@ -63,4 +63,14 @@ public class ToastHelper {
     public void showByKey(@NonNull String key, @NonNull String defaultVal) {
         showLong(StringConfig.getInstance().getString(key, defaultVal));
     }
+
+    /** The text under the key, as showByKey. */
+    public void showWithCode(@NonNull String key, @NonNull String defaultVal) {
+        showByKey(key, defaultVal);
+    }
+
+    /** The text under the key, as showByKey. */
+    public void show(@NonNull String key, @NonNull String defaultVal) {
+        showByKey(key, defaultVal);
+    }
 }

@@ -46,4 +46,22 @@ public class ImageTextEditHolder extends ItemViewHolder {
         }
         return rightEdit;
     }
+
+    // The same views under the names the screens use: title (left), value/content (right).
+
+    public TextView getTitleView() {
+        return getLeftText();
+    }
+
+    public TextView getTitle() {
+        return getLeftText();
+    }
+
+    public EditText getValueView() {
+        return getRightEdit();
+    }
+
+    public EditText getContent() {
+        return getRightEdit();
+    }
 }

@@ -45,4 +45,30 @@ public class ImageTextTextHolder extends ItemViewHolder {
         }
         return rightText;
     }
+
+    // The same views under the names the screens use: icon, title (left), value/content (right).
+
+    public ImageView getIconView() {
+        return getImage();
+    }
+
+    public ImageView getIcon() {
+        return getImage();
+    }
+
+    public TextView getTitleView() {
+        return getLeftText();
+    }
+
+    public TextView getTitle() {
+        return getLeftText();
+    }
+
+    public TextView getValueView() {
+        return getRightText();
+    }
+
+    public TextView getContent() {
+        return getRightText();
+    }
 }

@@ -12,12 +12,15 @@ import app.framework.base.R;
 public class TripleTextHolder extends ItemViewHolder {
 
     private View rootView;
+    /** The row itself. */
+    public View container;
     private TextView leftText;
     private TextView middleText;
     private TextView rightText;
 
     public TripleTextHolder(View itemView) {
         super(itemView);
+        this.container = itemView;
         this.rootView = itemView;
     }
 

@@ -32,4 +32,12 @@ public class PairTextHolder extends BaseHolder {
         }
         return rightText;
     }
+
+    public TextView getFirstText() {
+        return getLeftText();
+    }
+
+    public TextView getSecondText() {
+        return getRightText();
+    }
 }

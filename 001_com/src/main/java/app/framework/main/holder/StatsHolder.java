@@ -57,4 +57,26 @@ public class StatsHolder extends BaseHolder {
         }
         return captionText;
     }
+
+    // The same views under the names the file cards use: icon, then name and size.
+
+    public ImageView getFirstText() {
+        return getIconImage();
+    }
+
+    public TextView getSecondText() {
+        return getValueText();
+    }
+
+    public TextView getThirdText() {
+        return getCaptionText();
+    }
+
+    public TextView getLabelText() {
+        return getValueText();
+    }
+
+    public TextView getSizeText() {
+        return getCaptionText();
+    }
 }

@@ -209,6 +209,76 @@ public class AlertDialogBuilder extends BaseDialog implements OnItemClickListene
         }
     }
 
+    // The same settings under the names the screens use. The left (cancel) button reports -1,
+    // the right (confirm) button 0.
+
+    public AlertDialogBuilder setContentView(View view) {
+        return setCustomView(view);
+    }
+
+    public AlertDialogBuilder setLeftButton(String text) {
+        return setCancelText(text);
+    }
+
+    public AlertDialogBuilder setNegativeButton(String text) {
+        return setCancelText(text);
+    }
+
+    public AlertDialogBuilder setNegativeText(String text) {
+        return setCancelText(text);
+    }
+
+    public AlertDialogBuilder setRightButton(String text) {
+        return setConfirmText(text);
+    }
+
+    public AlertDialogBuilder setPositiveButton(String text) {
+        return setConfirmText(text);
+    }
+
+    public AlertDialogBuilder setPositiveText(String text) {
+        return setConfirmText(text);
+    }
+
+    public AlertDialogBuilder setSecondButtonText(String text) {
+        return setConfirmText(text);
+    }
+
+    public AlertDialogBuilder setButtonText(String text) {
+        return setConfirmText(text);
+    }
+
+    public AlertDialogBuilder setOnButtonClickListener(ItemListener listener) {
+        return setItemListener(listener);
+    }
+
+    public AlertDialogBuilder setOnResult(ItemListener listener) {
+        return setItemListener(listener);
+    }
+
+    public AlertDialogBuilder setErrorLogId(String errorLogId) {
+        return setRequestId(errorLogId);
+    }
+
+    /**
+     * Sets the message of a confirm dialog; show() opens it.
+     */
+    public AlertDialogBuilder showConfirm(String message) {
+        return setMessage(message);
+    }
+
+    public void showError(HttpResponse result) {
+        showResponseError(result);
+    }
+
+    public void showWithInput() {
+        showBuilt();
+    }
+
+    public String getInputText() {
+        return getResultText();
+    }
+
     public static class InstanceHolder {
         private final static AlertDialogBuilder INSTANCE = new AlertDialogBuilder();
     }

@@ -70,8 +70,8 @@ public class GovInfoAdapter extends HeaderFooterAdapter<GovInfoAdapter.ListItem>
             holder.setText(R.id.ac9, info.getMciSaDictBean().getDictName());// 证件类型
             holder.setText(R.id.ac_, info.getCertId());            // 证件号码
             holder.setText(R.id.aca, info.getAddress());      // 证件地址
-            holder.setText(R.id.abt, info.getDelegate().name);  // 代理人姓名
-            holder.setText(R.id.abw, info.getDelegate().certId);  // 代理证件号码
+            holder.setText(R.id.abt, info.getDelegate().idName);  // 代理人姓名
+            holder.setText(R.id.abw, info.getDelegate().idCardNo);  // 代理证件号码
             holder.setText(R.id.acb, info.getOperType());      // 业务类型
         } else if (item.type == 2) {
             holder.setText(R.id.b09, item.title);

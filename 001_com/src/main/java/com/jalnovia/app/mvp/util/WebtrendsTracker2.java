@@ -42,6 +42,14 @@ public class WebtrendsTracker2 {
         trackButtonClick(pageType.getLabel(),event);
     }
 
+    public static void trackClick(PageType pageType, String event) {
+        trackPageClick(pageType, event);
+    }
+
+    public static void trackPageView(PageType pageType) {
+        trackPage(pageType);
+    }
+
     /**
      *应用启动
      * */

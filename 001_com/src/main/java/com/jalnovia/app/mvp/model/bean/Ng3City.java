@@ -46,6 +46,18 @@ public class Ng3City implements Parcelable, IndexableItem
         this.cityCode = cityCode;
     }
 
+    /** The city code, as getCityCode(). */
+    public String getCode()
+    {
+        return cityCode;
+    }
+
+    /** The city name, as getCityName(). */
+    public String getName()
+    {
+        return cityName;
+    }
+
     public String getPinyin()
     {
         return pinyin;

@@ -226,4 +226,16 @@ public class QueryParam
     {
         return visible;
     }
+
+    /** The row kind: the type. */
+    public int getAmount()
+    {
+        return type;
+    }
+
+    /** The value of a choice: the code. */
+    public String getValue()
+    {
+        return code;
+    }
 }

@@ -402,9 +402,9 @@ public class OrderInfoFragment extends MvpBaseFragment implements RadioGroup.OnC
         } else { //显示读取的身份证信息
             IdCard idCard = RealNameStore.getInstance().getIdCard();
             if (idCard != null) {
-                tv_manager_id.setText(idCard.idNumber); //身份证号
+                tv_manager_id.setText(idCard.idCardNo); //身份证号
                 if (!isOtherManager) { //本人时
-                    rb_manager_def.setText(idCard.name); //姓名
+                    rb_manager_def.setText(idCard.idName); //姓名
                 }
             } else {
                 tv_manager_id.setText(null);

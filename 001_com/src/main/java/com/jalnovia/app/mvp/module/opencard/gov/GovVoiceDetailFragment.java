@@ -324,8 +324,8 @@ public class GovVoiceDetailFragment extends MvpBaseFragment implements DictContr
         tv_card_name.setText(orderData.getMciSaDictBean().getDictName());
         tv_card_no.setText(orderData.getCertId());
         tv_card_address.setText(orderData.getAddress());
-        tv_manager_name.setText(orderData.getDelegate().name);
-        tv_manager_no.setText(orderData.getDelegate().number);
+        tv_manager_name.setText(orderData.getDelegate().idName);
+        tv_manager_no.setText(orderData.getDelegate().idCardNo);
         tv_tel_num.setText(orderData.getOperType());
         tv_ic_code.setText(orderData.getVerifyCode());
         tv_remarks.setText(orderData.getRecCount());

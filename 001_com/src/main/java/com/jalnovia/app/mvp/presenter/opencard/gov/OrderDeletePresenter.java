@@ -109,13 +109,13 @@ public class OrderDeletePresenter extends ActivityPresenter<OrderPresenterView.V
 		// upload.
 		map.put("custfaceid", gb.getCustFaceId());
 		//委托人姓名
-		map.put("delegatename", gb.getDelegate().name);
+		map.put("delegatename", gb.getDelegate().idName);
 		//委托人证件类型
         map.put("delegateidtype", "5");
 		//委托人证件号码
-		map.put("delegateid", gb.getDelegate().certId);
+		map.put("delegateid", gb.getDelegate().idCardNo);
 		//委托人地址
-		map.put("delegateaddr", gb.getDelegate().address);
+		map.put("delegateaddr", gb.getDelegate().idAddress);
 		//请求
 		Logger2.debug(InputValidator.mapToString(map));
 		GovBusinessApi.submitInfoCollectionOrder(getActivity(), listener, map);
