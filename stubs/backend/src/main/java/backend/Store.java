@@ -40,9 +40,25 @@ public final class Store {
     }
 
     public static Store fromResource(String name) throws Exception {
+        return new Store(read(name));
+    }
+
+    private static JsonObject read(String name) {
         try (Reader r = new InputStreamReader(Store.class.getResourceAsStream(name), StandardCharsets.UTF_8)) {
-            return new Store(new JsonParser().parse(r).getAsJsonObject());
+            return new JsonParser().parse(r).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException("seed " + name, e);
         }
+    }
+
+    private final Map<String, JsonObject> data = new ConcurrentHashMap<>();
+
+    /**
+     * A path group's own seed data, resources/backend/NAME.json, read once; what the group
+     * changes in it stays for the life of the server.
+     */
+    public JsonObject data(String name) {
+        return data.computeIfAbsent(name, n -> read("/backend/" + n + ".json"));
     }
 
     public JsonObject clerk(String account) {
