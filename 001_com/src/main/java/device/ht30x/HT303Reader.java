@@ -263,7 +263,7 @@ public class HT303Reader
 
 	public String ReadDN()
 	{
-		return mReader.getDeviceId4();
+		return mReader.getDeviceId();
 	}
 
 	public String ReadICCID()

@@ -37,7 +37,7 @@ public class NfcReader extends SppBaseReader {
 
     private void logon(final String uid, final String upwd) {
 
-        final Map<String, String> params = new HashMap<>();
+        final Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("upwd", upwd);
         params.put("did", authCode);
