@@ -12,7 +12,7 @@ import app.framework.main.view.dialog.AlertDialogBuilder;
 
 import com.app.group.picker.listener.OnDateSelectedListener2;
 import com.app.jaf.nohttp.HttpResponseListener;
-import com.app.jaf.util.DateUtils2;
+import com.app.jaf.util.DateUtils;
 import com.app.jaf.util.DebouncedClickListener;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.gsonbean.zhengqi.ZhengqiQueryGsonBean;
@@ -24,7 +24,7 @@ import com.jalnovia.app.mvp.util.PickerHelper;
 import com.jalnovia.app.mvp.util.WebtrendsTracker2;
 import com.crm.wdsoft.activity.zhengqi.WorkOrderQueryActivity;
 import com.crm.wdsoft.activity.zhengqi.WorkOrderResultActivity;
-import com.crm.wdsoft.fragment.BaseFragment2;
+import app.framework.base.ui.BaseFragment2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class WorkOrderQueryFragment extends BaseFragment2 {
         String endTime = endDateView.getText().toString();
         // The range is inclusive of a 30-day gap: dates exactly 30 days apart pass, 31 days apart
         // are refused, and an end before the start gives a negative value.
-        int diddays = DateUtils2.daysBetween("yyyy-MM-dd", startTime, endTime);
+        int diddays = DateUtils.daysBetween("yyyy-MM-dd", startTime, endTime);
         if (diddays < 0) {
             Toast.makeText(getActivity(), "开始时间不能大于结束时间", Toast.LENGTH_SHORT).show();
         } else if (diddays > 30) {
@@ -162,7 +162,7 @@ public class WorkOrderQueryFragment extends BaseFragment2 {
             SubmitPrefs.setQueryWorkId(seqId);
             SubmitPrefs.setQueryWorkName(workName);
             // The cast requires the host to be a WorkOrderQueryActivity.
-            RealNameRequests.queryWorkOrders((WorkOrderQueryActivity) getActivity(), queryCallback,seqId,workName);
+            RealNameRequests.queryRealNameOrder((WorkOrderQueryActivity) getActivity(), queryCallback,seqId,workName);
         }
 
     }
