@@ -116,7 +116,7 @@ public class IDCard {
             Calendar startCal = new GregorianCalendar(); // 起始时间
             startCal.setTime(startDate);
 
-            int years = 0;
+            int years = endCal.get(Calendar.YEAR) - startCal.get(Calendar.YEAR);
             switch (years) {
                 case 5:
                     periodValidityCode = "4";

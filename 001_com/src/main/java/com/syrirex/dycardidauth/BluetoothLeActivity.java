@@ -436,6 +436,8 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
     }
 
     private Date readStartTime = null;
+    /** The card read (type 25), returned once its photo (type 26) is decoded. */
+    private Intent pendingResult;
 
     class MessageReceiver extends BroadcastReceiver {
         @Override
@@ -544,8 +546,8 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
                     intent2.putExtra("idpolice", tmp.get_REGORG());
                     intent2.putExtra("idtime", dateFormat3.format(tmp.get_STARTDATE())
                             + dateFormat3.format(tmp.get_ENDDATE()));
-                    BluetoothLeActivity.this.setResult(RESULT_OK, intent2);
-                    closeAndExit();
+                    // The photo follows as type 26; the result is returned with it.
+                    pendingResult = intent2;
                     break;
 
                 case 11:
@@ -558,22 +560,27 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
                     break;
 
                 case 26:
-                    try {
-                        final byte[] message = intent.getByteArrayExtra("bytes");
-                        new AsyncTask<byte[], Void, Void>() {
-                            @Override
-                            protected Void doInBackground(byte[]... bytes) {
-                                for (int i = 0; i < bytes.length; i++) {
-                                    if (bytes[i] != null) {
-                                        WirteMessage(bytes[i]);
-                                    }
-                                }
-                                return null;
-                            }
-                        }.execute(message);
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                    }
+                    // The card's encoded photo (MessageType.CARDID_PHOTO): decoded by the decoding
+                    // server, it is returned as idphoto with the card read before it.
+                    final byte[] photo = intent.getByteArrayExtra("bytes");
+                    final Intent result = pendingResult;
+                    pendingResult = null;
+                    if (result == null || photo == null) break;
+                    new AsyncTask<Void, Void, byte[]>() {
+                        @Override
+                        protected byte[] doInBackground(Void... none) {
+                            String image = com.pritania.idcardauth.Utils.ByteUtils.bytesToString(
+                                    com.pritania.idcardauth.Utils.CryptoUtils.decrypt(com.pritania.idcardauth.Utils.CryptoUtils.appKey, photo));
+                            return android.util.Base64.decode(image, android.util.Base64.DEFAULT);
+                        }
+
+                        @Override
+                        protected void onPostExecute(byte[] image) {
+                            if (image.length > 0) result.putExtra("idphoto", image);
+                            BluetoothLeActivity.this.setResult(RESULT_OK, result);
+                            closeAndExit();
+                        }
+                    }.execute();
                     break;
 
                 default:

@@ -361,8 +361,8 @@ public class IdCardParser
 		{
 			if(pack.length>=1024)
 			{
-				int nWltOffset=pack[10] << pack[11] + 8;
-				int nWltLength=pack[12] << pack[13] + 8;
+				int nWltOffset=((pack[10] & 0xff) << 8) + (pack[11] & 0xff);
+				int nWltLength=((pack[12] & 0xff) << 8) + (pack[13] & 0xff);
 				//截取照片数据
 				byte[] bytWlt=new byte[1024];
 				byte[] bmpData = new byte[38862];
