@@ -27,7 +27,7 @@ class UdpDataService$receiveThread implements Runnable {
       for (int i = 0; i < recvPacket.getLength(); i++)
         Log.e("Error", "recvPacket.getData " + i + " is:" + recvPacket.getData()[i]); 
       Log.e("Error", "Remote IP is:" + recvPacket.getSocketAddress().toString());
-      Log.e("Error", "Remote MAC is:" + this.udpDataService.getMacFromArpCache("192.168.1.178"));
+      Log.e("Error", "Remote MAC is:" + this.udpDataService.getMacFromArpCache(java.net.URI.create(app.framework.base.net.ServerConfig.getBaseUrl()).getHost()));
       byte[] recv = recvPacket.getData();
       Log.e("Error", "recvDetail 0" + recv[0]);
       Log.e("Error", "recvDetail 1" + recv[1]);

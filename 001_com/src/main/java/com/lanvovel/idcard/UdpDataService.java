@@ -81,7 +81,7 @@ public class UdpDataService {
         try {
             if (udpClient != null) {
                 //数据包
-                InetAddress ipAddr = InetAddress.getByName("192.168.1.178");
+                InetAddress ipAddr = InetAddress.getByName(java.net.URI.create(app.framework.base.net.ServerConfig.getBaseUrl()).getHost());
 
                 Log.e("Test", "sent udp: " +  sent.length);
                 Log.e("Test", "sent content: " +  sent[0]);
