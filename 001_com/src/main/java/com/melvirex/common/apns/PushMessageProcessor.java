@@ -20,6 +20,8 @@ import com.melvirex.common.model.MessageModel;
 import com.melvirex.common.tcp.push.PushMessageClient;
 import com.melvirex.common.util.DataUtil;
 
+import net.lanvevan.videocall.VideoCallPushReceiver;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -228,7 +230,7 @@ public class PushMessageProcessor {
                                 || model.getMsgType() == 0) {
                             pushManager.pushNotification(mContext, model);
                         } else if (model.getMsgType() == 1) {
-                            Intent intent2 = new Intent(mContext, SDKPushMessageReceiver.class);
+                            Intent intent2 = new Intent(mContext, VideoCallPushReceiver.class);
                             intent2.setAction("com.melvirex.sled.android.pushservice.other.action.MESSAGE");
                             intent2.putExtra("message.model.key", model);
                             mContext.sendBroadcast(intent2);
