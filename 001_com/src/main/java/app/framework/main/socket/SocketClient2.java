@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import app.framework.base.net.ServerConfig;
 import app.framework.base.util.AppContext;
 import app.framework.base.util.DeviceInfo2;
 import app.framework.main.push.PushMessage;
@@ -63,7 +64,7 @@ public class SocketClient2 {
                         setState(ConnectState.CONNECTING);
                         client = new WebSocketFactory()
                                 .setConnectionTimeout(5000)
-                                .createSocket("ws://203.0.113.10:8009/s1", 5000)
+                                .createSocket(ServerConfig.getBaseUrl().replaceFirst("^http", "ws") + "/s1", 5000)
                                 .setFrameQueueSize(5)
                                 .setMissingCloseFrameAllowed(false)
                                 .addListener(listener)
