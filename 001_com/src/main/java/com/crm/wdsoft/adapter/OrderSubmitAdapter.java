@@ -21,13 +21,13 @@ import com.app.jaf.recyclerview.holder.BaseViewHolder;
 import com.app.jaf.util.NumberUtils;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.config.ApiUrls;
-import com.jalnovia.app.mvp.helper.OrderTextHelper;
+import com.jalnovia.app.mvp.util.InputValidator;
 import com.crm.wdsoft.activity.ordering.EditOrderingAddressActivity;
 import com.crm.wdsoft.activity.ordering.OrderSubmitActivity;
 import com.crm.wdsoft.activity.ordering.OrderingAddressListActivity;
 import com.crm.wdsoft.bean.OrderSubmitRec;
-import com.crm.wdsoft.fragment.common.CountInputHelper;
-import com.crm.wdsoft.fragment.common.DisplayFormatter;
+import com.crm.wdsoft.fragment.address.CommodityDetailFragment;
+import com.crm.wdsoft.fragment.address.OrderAddressListFragment;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.util.ArrayList;
@@ -77,11 +77,11 @@ public class OrderSubmitAdapter extends HeaderFooterAdapter<OrderSubmitRec> {
                 ImageView minusView = (ImageView) contentView.findViewById(R.id.tt);
                 ImageView plusView = (ImageView) contentView.findViewById(R.id.tw);
                 EditText countEdit = (EditText) contentView.findViewById(R.id.tu);
-                String s = String.valueOf(item.getCount());
+                String s = String.valueOf(item.getGoodsNumber());
                 countEdit.setText(s);
                 // Puts the cursor after the current count.
                 countEdit.setSelection(s.length());
-                CountInputHelper.limitInput(countEdit);
+                CommodityDetailFragment.limitQuantityInput(countEdit);
                 minusView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -124,20 +124,20 @@ public class OrderSubmitAdapter extends HeaderFooterAdapter<OrderSubmitRec> {
     @Override
     protected int getLayoutIdForItem(int position, OrderSubmitRec item) {
         // Kinds with no branch here, including kind 2, use p_.
-        return item.getKind() == 1 ? R.layout.p8
-                : item.getKind() == 6 ? R.layout.p9
-                : item.getKind() == 7 ? R.layout.pa
-                : item.getKind() == 4 ? R.layout.pb : item.getKind() == 3 ? R.layout.pc : item.getKind() == 5 ? R.layout.pd : R.layout.p_;
+        return item.getType() == 1 ? R.layout.p8
+                : item.getType() == 6 ? R.layout.p9
+                : item.getType() == 7 ? R.layout.pa
+                : item.getType() == 4 ? R.layout.pb : item.getType() == 3 ? R.layout.pc : item.getType() == 5 ? R.layout.pd : R.layout.p_;
     }
 
     @Override
     protected void bindItem(BaseViewHolder holder, OrderSubmitRec item, int position) {
-        if (item.getKind() == 1) {
-            holder.setText(R.id.b4t, item.getName());
-            holder.setText(R.id.b4u, DisplayFormatter.formatPhone(item.getPhone()));
-            holder.setText(R.id.b4w, item.getAddress());
-            // getDefaultFlag must be non-null; the marker is shown only for "1".
-            holder.setVisible(R.id.b4v, item.getDefaultFlag().equals("1"));
+        if (item.getType() == 1) {
+            holder.setText(R.id.b4t, item.getAddressName());
+            holder.setText(R.id.b4u, OrderAddressListFragment.maskPhoneNumber(item.getAddressTel()));
+            holder.setText(R.id.b4w, item.getAddressDetail());
+            // getAddressExtra (the default-address flag) must be non-null; the marker is shown only for "1".
+            holder.setVisible(R.id.b4v, item.getAddressExtra().equals("1"));
             holder.setOnClickListener(R.id.b4x, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -145,7 +145,7 @@ public class OrderSubmitAdapter extends HeaderFooterAdapter<OrderSubmitRec> {
                     activity.startActivity(new Intent(activity, OrderingAddressListActivity.class));
                 }
             });
-        } else if (item.getKind() == 6) {
+        } else if (item.getType() == 6) {
             holder.setOnClickListener(R.id.b4y, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -153,18 +153,18 @@ public class OrderSubmitAdapter extends HeaderFooterAdapter<OrderSubmitRec> {
                     Intent intent = new Intent();
                     intent.setClass(activity, EditOrderingAddressActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putInt(EditOrderingAddressActivity.KEY_TYPE, 1);
+                    bundle.putInt(EditOrderingAddressActivity.editTypeKey, 1);
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                 }
             });
-        } else if (item.getKind() == 2) {
-            AppImageLoader.getInstance().displayImageWithCacheKey(ApiUrls.prefixedIpUrl(item.getImageUrl()), (ImageView) holder.getView(R.id.b4o), R.drawable.nm,
+        } else if (item.getType() == 2) {
+            AppImageLoader.getInstance().displayImageWithCacheKey(ApiUrls.prefixedIpUrl(item.getGoodsImage()), (ImageView) holder.getView(R.id.b4o), R.drawable.nm,
                     getClass().getName());
-            holder.setText(R.id.b4p, item.getProductName());
-            holder.setText(R.id.to, String.valueOf(item.getCount()));
-            holder.setText(R.id.b4r, "\u00a5 " + NumberUtils.getTwoDecimalFormat().format(item.getPrice()));
-            holder.setText(R.id.b4q, OrderTextHelper.formatSpec(this.activity, item.getCount(), item.getSpec()));
+            holder.setText(R.id.b4p, item.getGoodsName());
+            holder.setText(R.id.to, String.valueOf(item.getGoodsNumber()));
+            holder.setText(R.id.b4r, "\u00a5 " + NumberUtils.getTwoDecimalFormat().format(item.getGoodsPrice()));
+            holder.setText(R.id.b4q, InputValidator.formatSpec(this.activity, item.getGoodsNumber(), item.getGoodsSpec()));
             // The +/- handlers read the count back from this view, so its text is the current
             // count between binds.
             TextView countView = (TextView) holder.getView(R.id.to);
@@ -182,7 +182,7 @@ public class OrderSubmitAdapter extends HeaderFooterAdapter<OrderSubmitRec> {
                     int count = Integer.parseInt(countView.getText().toString());
                     // Steps only while inside MIN_COUNT..MAX_COUNT. At a bound the click does
                     // nothing and the activity is not told.
-                    if (count > CountInputHelper.MIN_COUNT) {
+                    if (count > CommodityDetailFragment.minQuantity) {
                         count--;
                         countView.setText(String.valueOf(count));
                         ((OrderSubmitActivity) activity).updateCount(position, -1, false);
@@ -194,7 +194,7 @@ public class OrderSubmitAdapter extends HeaderFooterAdapter<OrderSubmitRec> {
                 public void onClick(View view) {
                     EventTrace.onClickEvent(view);
                     int count = Integer.parseInt(countView.getText().toString());
-                    if (count < CountInputHelper.MAX_COUNT) {
+                    if (count < CommodityDetailFragment.maxQuantity) {
                         count++;
                         countView.setText(String.valueOf(count));
                         ((OrderSubmitActivity) activity).updateCount(position, 1, false);
@@ -244,11 +244,11 @@ public class OrderSubmitAdapter extends HeaderFooterAdapter<OrderSubmitRec> {
                                 selectAllBox.setChecked(false);
                             }
                         }
-                        ((OrderSubmitActivity) activity).onSelectionChanged();
+                        ((OrderSubmitActivity) activity).updatePrice();
                     }
                 }
             });
-        } else if (item.getKind() == 3) {
+        } else if (item.getType() == 3) {
             // Reassigned on every bind, so it always refers to the latest kind 3 box.
             selectAllBox = (CheckBox) holder.getView(R.id.b50);
             bindingSelectAll = true;
@@ -267,14 +267,14 @@ public class OrderSubmitAdapter extends HeaderFooterAdapter<OrderSubmitRec> {
                                     selectedPositions.add(new Integer(i));
                                 }
                             }
-                            ((OrderSubmitActivity) activity).onSelectionChanged();
+                            ((OrderSubmitActivity) activity).updatePrice();
                             Logger2.debug("check = " + position + "\uff0c" + (getItemCount() - 6), new Object[0]);
                         } else {
                             // Clears only when the user unticked the box. The flag is one-shot and
                             // is reset on either path.
                             if (!keepSelectionOnUncheck) {
                                 selectedPositions.clear();
-                                ((OrderSubmitActivity) activity).onSelectionChanged();
+                                ((OrderSubmitActivity) activity).updatePrice();
                                 Logger2.debug("check = " + position, new Object[0]);
                             }
                             keepSelectionOnUncheck = false;
@@ -289,10 +289,10 @@ public class OrderSubmitAdapter extends HeaderFooterAdapter<OrderSubmitRec> {
                     ((OrderSubmitActivity) activity).submitSelected();
                 }
             });
-        } else if (item.getKind() == 4) {
-            holder.setText(R.id.yl, item.getOptionType() == 1 ? this.activity.getString(R.string.a19) : this.activity.getString(R.string.a18));
-        } else if (item.getKind() == 5) {
-            holder.setText(R.id.b52, "\u00a5 " + NumberUtils.getTwoDecimalFormat().format(item.getTotalPrice()));
+        } else if (item.getType() == 4) {
+            holder.setText(R.id.yl, item.getPayType() == 1 ? this.activity.getString(R.string.a19) : this.activity.getString(R.string.a18));
+        } else if (item.getType() == 5) {
+            holder.setText(R.id.b52, "\u00a5 " + NumberUtils.getTwoDecimalFormat().format(item.getTotal()));
         }
     }
 

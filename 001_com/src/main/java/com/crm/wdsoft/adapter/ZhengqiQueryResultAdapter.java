@@ -27,9 +27,9 @@ public class ZhengqiQueryResultAdapter extends BaseRecTextAdapter {
     }
 
     protected void bindResult(BaseViewHolder holder, ZhengqiRec.QueryResultBean bean, int position) {
-        holder.setText(R.id.a2e, bean.getTitle());
-        holder.setText(R.id.ac6, bean.getSubtitle());
-        String status = bean.getStatus();
+        holder.setText(R.id.a2e, bean.getCode());
+        holder.setText(R.id.ac6, bean.getMessage());
+        String status = bean.getDetail();
         // Only "0" and "1" get a label and color; equals on the literal also handles a null
         // status. Any other status gets empty text and keeps the text color from the previous
         // bind.
@@ -46,8 +46,8 @@ public class ZhengqiQueryResultAdapter extends BaseRecTextAdapter {
         if (position == dataList.size() - 1) {
             holder.setBackgroundRes(R.id.f8, R.color.gd);
         } else {
-            // getLineColor is used as a resource id, not as a color value.
-            holder.setBackgroundRes(R.id.f8, bean.getLineColor());
+            // The line colour (kept in marginBottom) is used as a resource id, not as a color value.
+            holder.setBackgroundRes(R.id.f8, bean.getMarginBottom());
         }
     }
 

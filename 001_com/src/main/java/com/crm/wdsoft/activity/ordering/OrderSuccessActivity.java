@@ -16,7 +16,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.ordering.OrderListBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.ordering.OrderShopCarBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.ordering.OrderSubmitListGsonBean;
 import com.jalnovia.app.mvp.util.ShopCarHelper;
-import com.crm.wdsoft.adapter.OrderNoticeAdapter;
+import com.crm.wdsoft.adapter.OrderTrackAdapter;
 import com.crm.wdsoft.activity.common.BaseActivity;
 import com.crm.wdsoft.bean.TagRec;
 import com.taltavik.agent.android.instrumentation.EventTrace;
@@ -30,7 +30,7 @@ import java.util.List;
 
 public class OrderSuccessActivity extends BaseActivity implements View.OnClickListener {
     private XRecyclerView recyclerView;
-    private OrderNoticeAdapter adapter;
+    private OrderTrackAdapter adapter;
     private HeaderRowHolder bottomBar;
     private TextView leftButton;
     private TextView confirmButton;
@@ -89,7 +89,7 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(false);
 
-        adapter = new OrderNoticeAdapter(this, items);
+        adapter = new OrderTrackAdapter(this, items);
         recyclerView.setAdapter(adapter);
     }
 

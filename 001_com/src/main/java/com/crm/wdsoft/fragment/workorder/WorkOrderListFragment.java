@@ -17,7 +17,7 @@ import com.jalnovia.app.mvp.model.request.RealNameRequests;
 import com.jalnovia.app.mvp.model.bean.gsonbean.zhengqi.ZhengqiQueryGsonBean;
 import com.jalnovia.app.mvp.prefs.SubmitPrefs;
 import com.jalnovia.app.mvp.util.RecyclerViewHelper;
-import com.crm.wdsoft.adapter.ZhengqiRecordAdapter;
+import com.crm.wdsoft.adapter.ZhengqiQueryResultAdapter;
 import com.crm.wdsoft.activity.zhengqi.WorkOrderDetailActivity;
 import com.crm.wdsoft.bean.ZhengqiRec;
 import app.framework.base.ui.BaseFragment2;
@@ -32,7 +32,7 @@ import java.util.List;
 public class WorkOrderListFragment extends BaseFragment2 implements HeaderFooterAdapter.OnItemClickListener {
 
     private XRecyclerView recyclerView;
-    private ZhengqiRecordAdapter adapter;
+    private ZhengqiQueryResultAdapter adapter;
     /**
      * This is the adapter's backing list. It is cleared and refilled in place, so the adapter
      * always holds the same reference.
@@ -43,7 +43,7 @@ public class WorkOrderListFragment extends BaseFragment2 implements HeaderFooter
 
     private void initView(View view) {
         recyclerView = (XRecyclerView) view.findViewById(R.id.hr);
-        adapter = new ZhengqiRecordAdapter(getActivity(), queryResults);
+        adapter = new ZhengqiQueryResultAdapter(getActivity(), queryResults);
         adapter.setOnItemClickListener(this);
 
         AppActivity activity = (AppActivity) getActivity();
