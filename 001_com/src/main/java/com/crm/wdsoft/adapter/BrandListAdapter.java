@@ -137,7 +137,7 @@ public class BrandListAdapter extends RecyclerViewCallbacks implements
         public TextView textView;
 
         public BrandViewHolder(View itemView) {
-            super(itemView, context);
+            super(itemView, BrandListAdapter.this.context);
             textView = (TextView) itemView.findViewById(R.id.qo);
         }
     }

@@ -286,7 +286,7 @@ public class OrderSubmitAdapter extends HeaderFooterAdapter<OrderSubmitRec> {
                 @Override
                 public void onClick(View view) {
                     EventTrace.onClickEvent(view);
-                    ((OrderSubmitActivity) activity).submitSelected();
+                    ((OrderSubmitActivity) activity).confirmClear();
                 }
             });
         } else if (item.getType() == 4) {

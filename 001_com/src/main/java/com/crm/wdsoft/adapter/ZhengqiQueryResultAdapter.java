@@ -43,7 +43,7 @@ public class ZhengqiQueryResultAdapter extends BaseRecTextAdapter {
             holder.setText(R.id.a2f, "");
         }
         // the last row uses a fixed divider color
-        if (position == dataList.size() - 1) {
+        if (position == items.size() - 1) {
             holder.setBackgroundRes(R.id.f8, R.color.gd);
         } else {
             // The line colour (kept in marginBottom) is used as a resource id, not as a color value.

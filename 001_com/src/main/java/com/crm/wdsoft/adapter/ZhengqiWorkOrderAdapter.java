@@ -33,14 +33,14 @@ public class ZhengqiWorkOrderAdapter extends BaseRecTextAdapter {
     protected void bindWorkOrder(BaseViewHolder holder, ZhengqiRec.WorkOrderBean bean, int position) {
         // Both branches set the color and the top drawable, so a recycled row never keeps the
         // previous step state. The second step below follows the same rule.
-        if (bean.isFirstStepDone()) {
+        if (bean.isUrgent()) {
             holder.setTextColor(R.id.ahd, context.getResources().getColor(R.color.b8));
             ((TextView) holder.getView(R.id.ahd)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.a2w, 0, 0);
         } else {
             holder.setTextColor(R.id.ahd, context.getResources().getColor(R.color.bh));
             ((TextView) holder.getView(R.id.ahd)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.a2v, 0, 0);
         }
-        if (bean.isSecondStepDone()) {
+        if (bean.isDone()) {
             holder.setTextColor(R.id.b7o, context.getResources().getColor(R.color.bi));
             ((TextView) holder.getView(R.id.b7o)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.a2y, 0, 0);
         } else {
@@ -49,12 +49,12 @@ public class ZhengqiWorkOrderAdapter extends BaseRecTextAdapter {
         }
         // A null or empty note shows nothing; otherwise the note is wrapped in parentheses, for
         // example "abc" becomes "(abc)".
-        holder.setText(R.id.b7n, TextUtils.isEmpty(bean.getNote()) ? "" : "(" + bean.getNote() + ")");
-        holder.setText(R.id.f5, bean.getText());
-        // getTextColor returns a color resource id that is resolved here, while getLineColor goes
+        holder.setText(R.id.b7n, TextUtils.isEmpty(bean.getRemark()) ? "" : "(" + bean.getRemark() + ")");
+        holder.setText(R.id.f5, bean.getTitle());
+        // getCount holds the title colour resource, resolved here, while getValueColor goes
         // directly to setBackgroundRes as a resource.
-        holder.setTextColor(R.id.f5, context.getResources().getColor(bean.getTextColor()));
-        holder.setBackgroundRes(R.id.f8, bean.getLineColor());
+        holder.setTextColor(R.id.f5, context.getResources().getColor(bean.getCount()));
+        holder.setBackgroundRes(R.id.f8, bean.getValueColor());
     }
 
     @Override

@@ -109,6 +109,10 @@ public class GoodsRec {
         return size;
     }
 
+    public int getRank() {
+        return rank;
+    }
+
     public String getNote() {
         return note;
     }

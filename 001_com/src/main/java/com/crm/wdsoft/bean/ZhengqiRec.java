@@ -17,12 +17,101 @@ public class ZhengqiRec {
         private String remark;
 
 
+        private Object[] titleStyle;
+        private Object[] subtitleStyle;
+        private int iconRes;
+        private String hint;
+        private int labelColor;
+        private int valueColor;
+
         /**
-         * Routes the base title into orderNo and returns this same bean, typed as the base class.
+         * Routes the base title into orderNo and returns this same bean.
          */
         @Override
-        public BaseRecTextBean setTitle(String text) {
+        public WorkOrderBean setTitle(String text) {
             return this.setOrderNo(text);
+        }
+
+        /** The row's value is the base subtitle. */
+        @Override
+        public WorkOrderBean setSubtitle(String subtitle) {
+            super.setSubtitle(subtitle);
+            return this;
+        }
+
+        public WorkOrderBean setValue(String value) {
+            return setSubtitle(value);
+        }
+
+        public String getValue() {
+            return getSubtitle();
+        }
+
+        @Override
+        public WorkOrderBean setViewType(int viewType) {
+            super.setViewType(viewType);
+            return this;
+        }
+
+        /** View type 1 is a person row (card and photo steps); 0 a field row. */
+        public WorkOrderBean setLines(int viewType) {
+            return setViewType(viewType);
+        }
+
+        public WorkOrderBean setTitleStyle(Object[] titleStyle) {
+            this.titleStyle = titleStyle;
+            return this;
+        }
+
+        public WorkOrderBean setSubtitleStyle(Object[] subtitleStyle) {
+            this.subtitleStyle = subtitleStyle;
+            return this;
+        }
+
+        public WorkOrderBean setIconRes(int iconRes) {
+            this.iconRes = iconRes;
+            return this;
+        }
+
+        public WorkOrderBean setHint(String hint) {
+            this.hint = hint;
+            return this;
+        }
+
+        @Override
+        public String getHint() {
+            return hint;
+        }
+
+        public WorkOrderBean setLabelColor(int labelColor) {
+            this.labelColor = labelColor;
+            return this;
+        }
+
+        /** Colour resource of the row's bottom line. */
+        public WorkOrderBean setValueColor(int valueColor) {
+            this.valueColor = valueColor;
+            return this;
+        }
+
+        public Object[] getTitleStyle() {
+            return titleStyle;
+        }
+
+        public Object[] getSubtitleStyle() {
+            return subtitleStyle;
+        }
+
+        public int getIconRes() {
+            return iconRes;
+        }
+
+        public int getLabelColor() {
+            return labelColor;
+        }
+
+        public int getValueColor() {
+            return valueColor;
         }
 
         public WorkOrderBean setUrgent(boolean isUrgent){

@@ -750,7 +750,7 @@ public class SelectPhoneActivity extends BaseActivity {
 	private class VerifyResultListener implements StatusCallback {
 
 		@Override
-		public void onResult(int code) {
+		public void onStatus(int code) {
 			// Code 1 opens the detail screen for the phone saved before the dialog opened; code 2
 			// opens the purchase process with iscontract 2.
 			if (code == 1) {

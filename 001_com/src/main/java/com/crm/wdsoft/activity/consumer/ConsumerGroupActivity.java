@@ -24,7 +24,7 @@ public class ConsumerGroupActivity extends SimpleBaseActivity
     }
 
 
-    public boolean onMembersAdded() {
+    public boolean isEditMode() {
         return requestCode == 2;
     }
 
@@ -33,7 +33,7 @@ public class ConsumerGroupActivity extends SimpleBaseActivity
         requestCode = getIntent().getIntExtra("request_code", 1);
 
         String title =
-                onMembersAdded() ? getString(R.string.fh) : getString(R.string.fi);
+                isEditMode() ? getString(R.string.fh) : getString(R.string.fi);
 
         FragmentNavigator.setTitleWithListener(this, title,
                 new BaseTitleFragment.LeftTitleListener() {

@@ -48,7 +48,7 @@ public class FukaAddActivity extends SimpleBaseActivity {
         FragmentNavigator.setTitleWithListener(this, getString(R.string.pu),
                 new BaseTitleFragment.LeftTitleListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onTitleClick() {
                         onMembersAdded();
                     }
                 });

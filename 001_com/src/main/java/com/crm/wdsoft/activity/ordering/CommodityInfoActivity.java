@@ -57,7 +57,7 @@ public class CommodityInfoActivity extends SimpleBaseActivity {
         FragmentNavigator.setTitleWithRightAction(this, getString(R.string.du),
                 null, R.drawable.xx, new BaseTitleFragment.RightTitleListener() {
                     @Override
-                    public void onRightClick() {
+                    public void onTitleClick() {
                         startActivity(new Intent(getActivity(),OrderSubmitActivity.class));
                     }
                 });

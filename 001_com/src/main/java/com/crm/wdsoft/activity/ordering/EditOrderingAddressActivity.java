@@ -61,7 +61,7 @@ public class EditOrderingAddressActivity extends SimpleBaseActivity {
                             // and items exist; after that it blanks each row's second text and
                             // redraws.
                             @Override
-                            public void onRightClick() {
+                            public void onTitleClick() {
                                 //清除编辑框值
                                 EditOrderAddressFragment fragment=(EditOrderAddressFragment) FragmentNavigator.findContentFragment(EditOrderingAddressActivity.this);
                                 if(fragment.adapter==null || fragment.items==null) return;

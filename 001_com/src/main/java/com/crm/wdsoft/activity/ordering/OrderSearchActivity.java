@@ -411,7 +411,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 			public void onItemClick(View view, Object item, int position) {
 				OrderSearchListGsonBean.QueryInventoryResponseBean.InventoryInfoListBean bean = (OrderSearchListGsonBean.QueryInventoryResponseBean.InventoryInfoListBean) item;
 				Intent intent = new Intent(OrderSearchActivity.this, CommodityInfoActivity.class);
-				intent.putExtra(CommodityInfoActivity.phoneType, bean);
+				intent.putExtra(CommodityInfoActivity.phoneKey, bean);
 				startActivity(intent);
 			}
 		});

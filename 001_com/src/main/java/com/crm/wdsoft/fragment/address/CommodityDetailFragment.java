@@ -457,7 +457,7 @@ public class CommodityDetailFragment extends BaseFragment2 {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // phoneInfo must be read before setupColorList and loadColors, which both dereference it.
-        phoneInfo = getActivity().getIntent().getParcelableExtra(CommodityInfoActivity.phoneType);
+        phoneInfo = getActivity().getIntent().getParcelableExtra(CommodityInfoActivity.phoneKey);
         String phoneId = phoneInfo.getPhoneId();
         // setupColorList creates colorAdapter, which loadColors then uses, so this order is
         // required.

@@ -61,7 +61,7 @@ public class ConsumerAddFragment extends BaseFragment2 implements HeaderFooterAd
 
     /**
      * Builds the form rows. Their order is a contract: submit reads values at indexes 1, 3 and 6,
-     * and onRecyclerItemClick acts on positions 0, 4 and 5. Inserting or reordering rows breaks
+     * and onItemClick acts on positions 0, 4 and 5. Inserting or reordering rows breaks
      * both.
      */
     private void initItems(View view) {
@@ -189,7 +189,7 @@ public class ConsumerAddFragment extends BaseFragment2 implements HeaderFooterAd
 
     public HttpResponseListener responseListener = new HttpResponseListener() {
         @Override
-        public void onResponse(HttpResponse response) {
+        public void onResult(HttpResponse response) {
 
             // 0 is success, -1 a request failure and -2 a parse error. Any other id is ignored.
             switch (response.responseId) {
@@ -227,7 +227,7 @@ public class ConsumerAddFragment extends BaseFragment2 implements HeaderFooterAd
     }
 
     @Override
-    public void onRecyclerItemClick(View view, Object data, final int position) {
+    public void onItemClick(View view, Object data, final int position) {
 
         // Positions follow the row order: 0 is the head image, 4 the groups and 5 the client type.
         switch (position) {

@@ -121,7 +121,7 @@ public class WorkOrderAddFragment extends BaseFragment2 implements HeaderFooterA
                 if (userinfo.getRetcode() == 0) {
                     if (!TextUtils.isEmpty(userinfo.getSeqid())) {
                         SubmitPrefs.setSeqId(userinfo.getSeqid());
-                        SubmitPrefs.setSeqId(userinfo.getCode());
+                        SubmitPrefs.setSubmitReturnCode(userinfo.getCode());
                         // 跳转成功页面
                         WorkOrderTipActivity.startWithTitle(getActivity(), userinfo.getRetmsg());
                     } else {

@@ -76,8 +76,8 @@ public class WorkOrderDetailFragment extends BaseFragment2 implements HeaderFoot
                         Toast.makeText(getActivity(), "预采集工单流水号获取异常，请重新提交", Toast.LENGTH_LONG).show();
                     }
                     else {
-                        SubmitPrefs.setSeqId(gsonBean.getCode());
-                        WorkOrderTipActivity.startWithMessage(getActivity(), gsonBean.getRetmsg());
+                        SubmitPrefs.setSubmitReturnCode(gsonBean.getCode());
+                        WorkOrderTipActivity.startWithTitle(getActivity(), gsonBean.getRetmsg());
                     }
                 }
                 else if (retcode == 111) {
@@ -101,9 +101,9 @@ public class WorkOrderDetailFragment extends BaseFragment2 implements HeaderFoot
             case 0:
                 ZhengqiCheckGsonBean gsonBean = (ZhengqiCheckGsonBean) response;
                 if (gsonBean.getRetcode() == 0) {
-                    WorkOrderTipActivity.startWithResult(getActivity(), gsonBean.getRetmsg(), "", true);
+                    WorkOrderTipActivity.startResultTip(getActivity(), gsonBean.getRetmsg(), "", true);
                 } else {
-                    WorkOrderTipActivity.startWithResult(getActivity(), getString(R.string.a8m), gsonBean.getRetmsg(), false);
+                    WorkOrderTipActivity.startResultTip(getActivity(), getString(R.string.a8m), gsonBean.getRetmsg(), false);
                 }
                 break;
         }
@@ -169,10 +169,10 @@ public class WorkOrderDetailFragment extends BaseFragment2 implements HeaderFoot
         for (int i = 0; i < ints.length; i++) {
             ZhengqiRec.WorkOrderBean workOrder=new ZhengqiRec.WorkOrderBean();
             workOrder.setTitle(getString(ints[i]))
-                    .setViewType(StyleConfig.plainStyle)
+                    .setTitleStyle(StyleConfig.plainStyle)
                     .setSubtitle(workOrdersArr[i])
                     .setSubtitleStyle(StyleConfig.captionStyle)
-                    .setBackgroundColor(R.color.bp);
+                    .setValueColor(R.color.bp);
             if (i == ints.length - 1) {
                 if ("0".equals(state)) {
                     workOrder.setSubtitleStyle(StyleConfig.hintStyle);
@@ -194,21 +194,21 @@ public class WorkOrderDetailFragment extends BaseFragment2 implements HeaderFoot
         // including null, gives a null status text.
         ZhengqiRec.WorkOrderBean iHaveRunIt=new ZhengqiRec.WorkOrderBean();
         iHaveRunIt.setTitle(getString(R.string.a8v))
-                .setCardChecked("1".equals(agentCheckRes))
-                .setPhotoChecked("1".equals(agentCheckRes))
-                .setStatusText(resultMap.get(agentCheckRes))
-                .setStatusColor(R.color.bh)
-                .setViewType(1)
-                .setBackgroundColor(R.color.bp);
+                .setUrgent("1".equals(agentCheckRes))
+                .setDone("1".equals(agentCheckRes))
+                .setRemark(resultMap.get(agentCheckRes))
+                .setCount(R.color.bh)
+                .setLines(1)
+                .setValueColor(R.color.bp);
         workOrders.add(iHaveRunIt);
         ZhengqiRec.WorkOrderBean iHaveWorkIt=new ZhengqiRec.WorkOrderBean();
         iHaveWorkIt.setTitle(getString(R.string.a8w))
-                .setCardChecked("1".equals(checkRes))
-                .setPhotoChecked("1".equals(checkRes))
-                .setStatusText(resultMap.get(checkRes))
-                .setStatusColor(R.color.bh)
-                .setViewType(1)
-                .setBackgroundColor(R.color.gd);
+                .setUrgent("1".equals(checkRes))
+                .setDone("1".equals(checkRes))
+                .setRemark(resultMap.get(checkRes))
+                .setCount(R.color.bh)
+                .setLines(1)
+                .setValueColor(R.color.gd);
         workOrders.add(iHaveWorkIt);
         adapter.notifyDataSetChanged();
     }
