@@ -38,6 +38,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.buyingmobile.QueryBrandGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.buyingmobile.QueryPhoneGsonBean;
 import com.crm.wdsoft.activity.common.BaseActivity;
+import com.jalnovia.app.mvp.module.base.BaseSearchActivity;
 import com.crm.wdsoft.activity.common.LoginVerifyDialog;
 import com.crm.wdsoft.database.BrandObject;
 import com.crm.wdsoft.database.BuyPhoneDBUtil;
@@ -608,10 +609,8 @@ public class SelectPhoneActivity extends BaseActivity {
 				phoneList.setSelection(0);
 				break;
 			case R.id.o3:
-				Intent intent = new Intent();
-				intent.setClass(SelectPhoneActivity.this,
-						SearchPhoneActivity.class);
-				startActivityForResult(intent, 1);
+				BaseSearchActivity.startSearch(SelectPhoneActivity.this, keyword,
+						"KEY_SEARCH_HISTORY_ALL", 1);
 				break;
 			default:
 				break;
@@ -897,10 +896,9 @@ public class SelectPhoneActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result code 1 from the search screen carries the keyword under "key", and paging
-		// restarts with it.
-		if (resultCode == 1) {
-			String text = data.getStringExtra("key");
+		// The search screen (request code 1) returns the keyword, and paging restarts with it.
+		if (requestCode == 1 && resultCode == RESULT_OK) {
+			String text = BaseSearchActivity.getSearchKey(data);
 			searchButton.setText(text);
 			keyword = text;
 			pageNo = 1;

@@ -85,7 +85,7 @@ public class MainCustomerFragment extends MvpBaseFragment implements View.OnClic
 
       @Override
       public void onMenuClick(int position) {
-        ((CustomerPresenter) presenter).loadClients(clients.get(position).getClientid());
+        ((CustomerPresenter) presenter).confirmDelete(clients.get(position).getClientid());
       }
     });
     mRecyclerView.setAdapter(adapter);
