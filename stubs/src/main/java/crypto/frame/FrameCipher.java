@@ -1,17 +1,3 @@
-<<<<<<< HEAD
-// Stand-in for the SYD reader's frame cipher (crypto.frame.FrameCipher, a native part). Its key
-// and cipher are not here: frames pass unchanged.
-package crypto.frame;
-
-public class FrameCipher {
-    public static byte[] encrypt(byte[] data, int[] length) {
-        length[0] = data.length;
-        return data;
-    }
-
-    public static byte[] decrypt(byte[] data) {
-        return data;
-=======
 // Stand-in for the reader protocol's frame cipher crypto.frame.FrameCipher (a native library's
 // Java face, not served): the device stand-ins speak plain frames, so frames pass unchanged.
 package crypto.frame;
@@ -28,6 +14,5 @@ public final class FrameCipher {
 
     public static byte[] decrypt(byte[] frame) {
         return frame.clone();
->>>>>>> stubs
     }
 }

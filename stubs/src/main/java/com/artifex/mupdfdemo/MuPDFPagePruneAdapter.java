@@ -1,10 +1,5 @@
-<<<<<<< HEAD
-// Stand-in for the MuPDF viewer library (com.artifex.mupdfdemo, native, not served): the page adapter: one blank page view of the given
-// size for each page of the document.
-=======
 // Stand-in for the MuPDF viewer (com.artifex.mupdfdemo, not served: a native renderer): one PageView a
 // page, sized to the width given, A4 in shape.
->>>>>>> stubs
 package com.artifex.mupdfdemo;
 
 import android.content.Context;
@@ -15,18 +10,12 @@ import android.widget.BaseAdapter;
 public class MuPDFPagePruneAdapter extends BaseAdapter {
     private final Context context;
     private final MuPDFCore core;
-<<<<<<< HEAD
-=======
     private final int width;
->>>>>>> stubs
 
     public MuPDFPagePruneAdapter(Context context, MuPDFCore core, int width, int height) {
         this.context = context;
         this.core = core;
-<<<<<<< HEAD
-=======
         this.width = width;
->>>>>>> stubs
     }
 
     @Override
@@ -46,41 +35,8 @@ public class MuPDFPagePruneAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-<<<<<<< HEAD
-        return convertView != null ? convertView : new Page(context);
-    }
-
-    static class Page extends View implements MuPDFView {
-        Page(Context context) {
-            super(context);
-        }
-
-        @Override
-        public void releaseBitmaps() {
-        }
-
-        @Override
-        public void deselectAnnotation() {
-        }
-
-        @Override
-        public void deleteAllAnnotation() {
-        }
-
-        @Override
-        public void undoDraw() {
-        }
-
-        @Override
-        public void saveDraw(Runnable done) {
-            if (done != null) {
-                done.run();
-            }
-        }
-=======
         PageView page = new PageView(context, position);
         page.setLayoutParams(new ViewGroup.LayoutParams(width, (int) (width * 297f / 210f)));
         return page;
->>>>>>> stubs
     }
 }

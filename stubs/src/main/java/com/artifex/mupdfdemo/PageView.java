@@ -1,11 +1,3 @@
-<<<<<<< HEAD
-// Stand-in for the MuPDF viewer library (com.artifex.mupdfdemo, native, not served): a page view; the app uses only its drawing kinds.
-package com.artifex.mupdfdemo;
-
-public class PageView {
-    public enum DrawType {
-        LINE, RECTANGLE
-=======
 // Stand-in for the MuPDF viewer (com.artifex.mupdfdemo, not served: a native renderer): a page, drawn
 // as a blank sheet with its number; drawing on it keeps nothing.
 package com.artifex.mupdfdemo;
@@ -56,6 +48,5 @@ public class PageView extends View implements MuPDFView {
     @Override
     public void saveDraw(Runnable callback) {
         post(callback);
->>>>>>> stubs
     }
 }

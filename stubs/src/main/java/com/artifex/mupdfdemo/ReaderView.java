@@ -1,10 +1,3 @@
-<<<<<<< HEAD
-// Stand-in for the MuPDF viewer library (com.artifex.mupdfdemo, native, not served): the page-flipping view. It shows the
-// adapter's view for the displayed page and reports page moves through onMoveToChild.
-package com.artifex.mupdfdemo;
-
-import android.content.Context;
-=======
 // Stand-in for the MuPDF viewer (com.artifex.mupdfdemo, not served: a native renderer): shows the
 // adapter's views one at a time; a horizontal fling turns the page, a tap reports onHit(Nothing)
 // and onTapMainDocArea, a scroll onDocMotion.
@@ -13,27 +6,15 @@ package com.artifex.mupdfdemo;
 import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
->>>>>>> stubs
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
 
 public class ReaderView extends FrameLayout {
-<<<<<<< HEAD
-    private Adapter adapter;
-    private int current;
-    private View displayed;
-
-=======
->>>>>>> stubs
     public interface ViewMapper {
         void applyToView(View view);
     }
 
-<<<<<<< HEAD
-    public ReaderView(Context context) {
-        super(context);
-=======
     private Adapter adapter;
     private int current;
     private View currentView;
@@ -73,21 +54,16 @@ public class ReaderView extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return gestures.onTouchEvent(event);
->>>>>>> stubs
     }
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-<<<<<<< HEAD
-        resetupChildren();
-=======
         current = 0;
     }
 
     /** Builds the displayed page again. */
     public void resetupChildren() {
         show(current);
->>>>>>> stubs
     }
 
     public int getDisplayedViewIndex() {
@@ -96,32 +72,17 @@ public class ReaderView extends FrameLayout {
 
     public void setDisplayedViewIndex(int index) {
         if (adapter != null && index >= 0 && index < adapter.getCount()) {
-<<<<<<< HEAD
-            current = index;
-            resetupChildren();
-            onMoveToChild(index);
-=======
             show(index);
->>>>>>> stubs
         }
     }
 
     public View getDisplayedView() {
-<<<<<<< HEAD
-        return displayed;
-    }
-
-    public void applyToChildren(ViewMapper mapper) {
-        if (displayed != null) {
-            mapper.applyToView(displayed);
-=======
         return currentView;
     }
 
     public void applyToChildren(ViewMapper mapper) {
         if (currentView != null) {
             mapper.applyToView(currentView);
->>>>>>> stubs
         }
     }
 
@@ -129,18 +90,6 @@ public class ReaderView extends FrameLayout {
         resetupChildren();
     }
 
-<<<<<<< HEAD
-    public void resetupChildren() {
-        removeAllViews();
-        displayed = null;
-        if (adapter != null && current < adapter.getCount()) {
-            displayed = adapter.getView(current, null, this);
-            addView(displayed);
-        }
-    }
-
-    protected void onMoveToChild(int i) {
-=======
     private void show(int index) {
         removeAllViews();
         currentView = null;
@@ -154,7 +103,6 @@ public class ReaderView extends FrameLayout {
     }
 
     protected void onMoveToChild(int index) {
->>>>>>> stubs
     }
 
     protected void onTapMainDocArea() {
@@ -162,10 +110,7 @@ public class ReaderView extends FrameLayout {
 
     protected void onDocMotion() {
     }
-<<<<<<< HEAD
-=======
 
     protected void onHit(Hit item) {
     }
->>>>>>> stubs
 }

@@ -1,4 +1,3 @@
-<<<<<<< HEAD
 // Stand-in for the online real-name SDK's session data (com.data.model.SessionInfo): named
 // string values of a notice session.
 package com.data.model;
@@ -8,24 +7,5 @@ import java.util.HashMap;
 public class SessionInfo extends HashMap<String, String> {
     public String getString(String key) {
         return get(key);
-=======
-// Stand-in for com.data.model.SessionInfo (the ID-card SDK's notice session, not served): named
-// values of one notice.
-package com.data.model;
-
-import java.util.HashMap;
-import java.util.Map;
-
-public class SessionInfo {
-    private final Map<String, String> values;
-
-    public SessionInfo(Map<String, String> values) {
-        this.values = new HashMap<>(values);
-    }
-
-    /** The value, or null when the notice has none under that name. */
-    public String getString(String name) {
-        return values.get(name);
->>>>>>> stubs
     }
 }
