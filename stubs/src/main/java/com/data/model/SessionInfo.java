@@ -1,19 +1,11 @@
-// Stand-in for com.data.model.SessionInfo (the ID-card SDK's notice session, not served): named
-// values of one notice.
+// Stand-in for the online real-name SDK's session data (com.data.model.SessionInfo): named
+// string values of a notice session.
 package com.data.model;
 
 import java.util.HashMap;
-import java.util.Map;
 
-public class SessionInfo {
-    private final Map<String, String> values;
-
-    public SessionInfo(Map<String, String> values) {
-        this.values = new HashMap<>(values);
-    }
-
-    /** The value, or null when the notice has none under that name. */
-    public String getString(String name) {
-        return values.get(name);
+public class SessionInfo extends HashMap<String, String> {
+    public String getString(String key) {
+        return get(key);
     }
 }
