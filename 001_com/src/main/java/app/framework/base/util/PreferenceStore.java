@@ -227,6 +227,10 @@ public class PreferenceStore {
         return list == null ? new ArrayList<T>() : list;
     }
 
+    public <T> ArrayList<T> getObjectList(String file, String key, Class<T> cls) {
+        return new ArrayList<>(getList(file, key, cls));
+    }
+
     private static boolean isJsonArray(String value) {
         return value.trim().startsWith("[");
     }
