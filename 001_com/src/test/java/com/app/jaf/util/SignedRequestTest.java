@@ -2,19 +2,13 @@ package com.app.jaf.util;
 
 import static org.junit.Assert.assertEquals;
 
-import com.app.jaf.nohttp.UrlUtils;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.security.KeyFactory;
-import java.security.spec.X509EncodedKeySpec;
-import java.util.Base64;
 import java.util.Scanner;
-
-import javax.crypto.Cipher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +16,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** The app's signing (CryptoUtils, UrlUtils.publicKey) against the backend replacement. */
+/** The app's signing (CryptoUtils, RsaUtils with UrlUtils.publicKey) against the backend replacement. */
 public class SignedRequestTest {
     private Backend backend;
 
@@ -36,20 +30,11 @@ public class SignedRequestTest {
         backend.stop();
     }
 
-    /** p0 as RsaUtils.encryptSigned makes it: hex of the Base64 of RSA(md5(p1)[8:24] + "@" + key). */
-    private static String p0(String p1, String key) throws Exception {
-        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        rsa.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(
-                new X509EncodedKeySpec(Base64.getMimeDecoder().decode(UrlUtils.publicKey))));
-        byte[] block = rsa.doFinal((Md5Utils.md5(p1).substring(8, 24) + "@" + key).getBytes());
-        return CryptoUtils.toHex(Base64.getEncoder().encodeToString(block));
-    }
-
     private String post(String path, String params, String key) throws Exception {
         String p1 = CryptoUtils.encryptWithKey(params, key);
         HttpURLConnection con = (HttpURLConnection) new URL(backend.baseUrl() + "/businessHsh" + path).openConnection();
         con.setDoOutput(true);
-        con.getOutputStream().write(("p1=" + URLEncoder.encode(p1, "UTF-8") + "&p0=" + p0(p1, key)).getBytes("UTF-8"));
+        con.getOutputStream().write(("p1=" + URLEncoder.encode(p1, "UTF-8") + "&p0=" + RsaUtils.encryptSigned(p1, key, RsaKeyUtils.getPublicKey())).getBytes("UTF-8"));
         try (InputStream in = con.getInputStream()) {
             return CryptoUtils.decryptWithKey(new Scanner(in, "UTF-8").useDelimiter("\\A").next(), key);
         }
