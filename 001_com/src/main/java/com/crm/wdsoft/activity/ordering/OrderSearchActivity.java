@@ -136,7 +136,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 		//设置消失监听
 		popupWindow.setOnDismissListener(dismissListener);
 		// 展示弹窗
-		popupWindow.showAtLocation(findViewById(R.id.lo), Gravity.END, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.lo), Gravity.END, 0, 0);
 		return popupWindow;
 	}
 
@@ -482,7 +482,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 			setBrand(selectedBrand, "", "");
 		} else {
 			setWindowAlpha(0.7f);
-			brandPopup.showAtLocation(findViewById(R.id.lo), Gravity.END, 0, 0);
+			brandPopup.showAtLocation((View) findViewById(R.id.lo), Gravity.END, 0, 0);
 		}
 
 		if (brandList != null && brandList.size() > 0) {
@@ -540,7 +540,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 			sortPopup = showPopup(rootView, null);
 		} else {
 			dismissPopup(sortPopup);
-			sortPopup.showAtLocation(findViewById(R.id.lo), Gravity.END, 0, 0);
+			sortPopup.showAtLocation((View) findViewById(R.id.lo), Gravity.END, 0, 0);
 			// Sorting again on reopen picks up brands that arrived from the network after the
 			// popup was built.
 			sortBrands(brandList);

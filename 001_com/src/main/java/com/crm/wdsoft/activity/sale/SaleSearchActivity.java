@@ -58,7 +58,7 @@ import java.util.Map;
 /**
  * @desc: 销售中心 本店商品搜索页
  */
-public class SaleSearchActivity extends SimpleBaseActivity implements View.OnClickListener, PopupWindow.OnDismissListener, TextView.OnEditorActionListener, XRecyclerView.b_2 {
+public class SaleSearchActivity extends SimpleBaseActivity implements View.OnClickListener, PopupWindow.OnDismissListener, TextView.OnEditorActionListener, XRecyclerView.LoadingListener {
 
     /**
      * Index into SaleSearchTypeActivity.commodityTypeNames; the name found there is sent as the
@@ -218,14 +218,14 @@ public class SaleSearchActivity extends SimpleBaseActivity implements View.OnCli
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // Refresh restarts from page 0 with the current parameters.
         pageIndex = 0;
         requestPage(pageIndex);
     }
 
     @Override
-    public void l_() {
+    public void onLoadMore() {
         // Asks for the next page only while the last page was full; otherwise marks the list as
         // ended.
         if (hasMorePages) {

@@ -220,8 +220,8 @@ public class CommodityDetailFragment extends BaseFragment2 {
 
                 // Brand names come from a list cached in preferences. The first brand with a
                 // matching id wins. With no match, the brand name stays unset.
-                ArrayList<BrandListBean> brands = PreferenceStore.getInstance(getActivity())
-                        .getObjectList("hsh_config", "KEY_ORDER_BRAND_LIST", BrandListBean.class);
+                List<BrandListBean> brands = PreferenceStore.getInstance(getActivity())
+                        .getList("hsh_config", "KEY_ORDER_BRAND_LIST", BrandListBean.class);
                 if (brands != null && brands.size() > 0) {
                     for (BrandListBean brand : brands) {
                         if (brand.getId().equals(brandId)) {

@@ -259,7 +259,7 @@ public class ConsumerGroupAddMemberFragment extends BaseFragment2 implements Vie
                     for (ConsumerGroupDetailGsonBean.ClientInfosBean clientInfosBean : list) {
                         GroupRec groupRec = new GroupRec();
                         groupRec.setName(clientInfosBean.getName());
-                        groupRec.setOther("（" + getString(Validator.parseInteger(clientInfosBean.getSex(), 2)) + "）");
+                        groupRec.setOther("（" + getString(Validator.getStatusResource(clientInfosBean.getSex(), 2)) + "）");
                         groupRec.setTel(clientInfosBean.getNumber());
                         // Level holds the client id. addSelectedMembers reads it back as the id
                         // sent to the server.

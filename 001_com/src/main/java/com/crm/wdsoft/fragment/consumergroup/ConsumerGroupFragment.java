@@ -411,7 +411,7 @@ public class ConsumerGroupFragment extends BaseFragment2 implements View.OnClick
                         if (index == 0) {
                             // This local shadows the groupName field and holds the name typed in
                             // the dialog.
-                            String groupName = builder.getInputText();
+                            String groupName = builder.getResultText();
                             if (TextUtils.isEmpty(groupName)) {
                                 ToastHelper.getInstance().showShort("群组名称不能为空");
                             } else {

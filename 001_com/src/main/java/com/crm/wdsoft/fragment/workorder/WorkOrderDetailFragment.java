@@ -353,7 +353,7 @@ public class WorkOrderDetailFragment extends BaseFragment2 implements HeaderFoot
     public void onIdCardResult(Intent data) {
         // startType 1：读卡结果，2：人脸识别结果；请求类型 1 为使用人，2 为经办人
         if (1 == data.getIntExtra("startType", 0)) {
-            if (1 == RealNameReadCardActivity.getRequestType(data)) {
+            if (1 == RealNameReadCardActivity.getUserType(data)) {
                 userIdCard = RealNameReadCardActivity.getIdCard(data);
             }
             else {
@@ -361,11 +361,11 @@ public class WorkOrderDetailFragment extends BaseFragment2 implements HeaderFoot
             }
         }
         else if (2 == data.getIntExtra("startType", 0)) {
-            if (1 == RealNameFaceRecognitionActivity.getRequestType(data)) {
-                userFaceId = RealNameFaceRecognitionActivity.getFaceId(data);
+            if (1 == RealNameFaceRecognitionActivity.getUserType(data)) {
+                userFaceId = RealNameFaceRecognitionActivity.getImgNo(data);
             }
-            else if (2 == RealNameFaceRecognitionActivity.getRequestType(data)) {
-                managerFaceId = RealNameFaceRecognitionActivity.getFaceId(data);
+            else if (2 == RealNameFaceRecognitionActivity.getUserType(data)) {
+                managerFaceId = RealNameFaceRecognitionActivity.getImgNo(data);
             }
         }
         actionButton.setText(getString(R.string.a9_));
@@ -378,7 +378,7 @@ public class WorkOrderDetailFragment extends BaseFragment2 implements HeaderFoot
         switch (position) {
             case 3://manager
                 if (view.getId() == R.id.ahd) {//scan card
-                    RealNameReadCardActivity.start(getActivity(), 2, WorkOrderDetailActivity.class);
+                    RealNameReadCardActivity.startWithTypeAndClass(getActivity(), 2, WorkOrderDetailActivity.class);
                 }
                 else if (view.getId() == R.id.b7o) {//take photo
                     // A face capture is started only after the matching card has been read,
@@ -387,21 +387,21 @@ public class WorkOrderDetailFragment extends BaseFragment2 implements HeaderFoot
                         ToastHelper.getInstance().showLong("请先读取经办人身份证");
                     }
                     else {
-                        RealNameFaceRecognitionActivity.start(getActivity(), 2, WorkOrderDetailActivity.class,
+                        RealNameFaceRecognitionActivity.startWithIdCard(getActivity(), 2, WorkOrderDetailActivity.class,
                                 managerIdCard);
                     }
                 }
                 break;
             case 4://user
                 if (view.getId() == R.id.ahd) {//scan card
-                    RealNameReadCardActivity.start(getActivity(), 1, WorkOrderDetailActivity.class);
+                    RealNameReadCardActivity.startWithTypeAndClass(getActivity(), 1, WorkOrderDetailActivity.class);
                 }
                 else if (view.getId() == R.id.b7o) {//take photo
                     if (userIdCard == null) {
                         ToastHelper.getInstance().showLong("请先读取使用人身份证");
                     }
                     else {
-                        RealNameFaceRecognitionActivity.start(getActivity(), 1, WorkOrderDetailActivity.class, userIdCard);
+                        RealNameFaceRecognitionActivity.startWithIdCard(getActivity(), 1, WorkOrderDetailActivity.class, userIdCard);
                     }
                 }
                 break;

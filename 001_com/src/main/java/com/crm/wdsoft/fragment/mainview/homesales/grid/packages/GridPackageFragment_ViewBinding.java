@@ -18,8 +18,8 @@ public class GridPackageFragment_ViewBinding implements Unbinder {
     public GridPackageFragment_ViewBinding(GridPackageFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.a(source, R.id.acq, "field 'recyclerView'", RecyclerView.class);
-        target.textView_tips = Utils.a(source, R.id.acr, "field 'textView_tips'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.acq, "field 'recyclerView'", RecyclerView.class);
+        target.textView_tips = Utils.findRequiredViewAsType(source, R.id.acr, "field 'textView_tips'", TextView.class);
     }
 
     @Override
