@@ -1,14 +1,18 @@
-// Stand-in for the SYD reader's frame cipher (crypto.frame.FrameCipher, a native part). Its key
-// and cipher are not here: frames pass unchanged.
+// Stand-in for the reader protocol's frame cipher crypto.frame.FrameCipher (a native library's
+// Java face, not served): the device stand-ins speak plain frames, so frames pass unchanged.
 package crypto.frame;
 
-public class FrameCipher {
-    public static byte[] encrypt(byte[] data, int[] length) {
-        length[0] = data.length;
-        return data;
+public final class FrameCipher {
+    private FrameCipher() {
     }
 
-    public static byte[] decrypt(byte[] data) {
-        return data;
+    /** The frame to send; its length goes into length[0]. */
+    public static byte[] encrypt(byte[] frame, int[] length) {
+        length[0] = frame.length;
+        return frame.clone();
+    }
+
+    public static byte[] decrypt(byte[] frame) {
+        return frame.clone();
     }
 }

@@ -1,12 +1,11 @@
-// Stand-in for the MuPDF viewer library (com.artifex.mupdfdemo, native, not served): the document view with its modes.
+// Stand-in for the MuPDF viewer (com.artifex.mupdfdemo, not served: a native renderer): the reader with
+// a viewing or drawing mode.
 package com.artifex.mupdfdemo;
 
 import android.content.Context;
 
 public class MuPDFReaderView extends ReaderView {
-    public enum Mode {
-        Viewing, Selecting, Drawing
-    }
+    public enum Mode { Viewing, Drawing }
 
     private Mode mode = Mode.Viewing;
     private PageView.DrawType drawType = PageView.DrawType.LINE;
@@ -28,16 +27,13 @@ public class MuPDFReaderView extends ReaderView {
         this.landscape = landscape;
     }
 
-    /** Lays the displayed page out again after a size change. */
+    /** Lays the displayed page out again. */
     public void postSettle() {
         post(new Runnable() {
             @Override
             public void run() {
-                resetupChildren();
+                requestLayout();
             }
         });
-    }
-
-    protected void onHit(Hit item) {
     }
 }
