@@ -205,6 +205,11 @@ public class PopupHelper {
         }
     }
 
+    /** Shows the popup, as show(). */
+    public void display() {
+        show();
+    }
+
     public PopupHelper setWidth(int width) {
         this.popupWidth = width;
         return this;
@@ -269,6 +274,18 @@ public class PopupHelper {
          * @param window 这里向使用者暴露出PopupWindow 的指定可以让使用者设置一些属性
          */
         void initView(View view, PopupWindow window);
+    }
+
+    /**
+     * A PopupInitializer under the name some screens use.
+     */
+    public interface OnViewCreatedListener extends PopupInitializer {
+        void onViewCreated(View view, PopupWindow window);
+
+        @Override
+        default void initView(View view, PopupWindow window) {
+            onViewCreated(view, window);
+        }
     }
 
     public interface DismissCallback {

@@ -19,7 +19,8 @@ public class CityMapper {
             return null;
         }
         Ng3City result = new Ng3City();
-        result.setCityCode(city.getCode());
+        result.setPinyin(city.getCode());
+        result.setCityCode(city.getAreaCode());
         result.setCityName(city.getName());
         return result;
     }

@@ -304,6 +304,11 @@ public class CitySelector implements AreaContract.CityListView {
         return selectedDistrict;
     }
 
+    /** The picked area (district), as getSelectedDistrict(). */
+    public Ng3City getSelectedArea() {
+        return selectedDistrict;
+    }
+
     public void setSelectedDistrict(Ng3City district) {
         this.selectedDistrict = district;
     }

@@ -95,7 +95,7 @@ public class FragmentNavigator {
         if (backListener == null) {
             backListener = new BaseSearchResultTitleFragment.BackListener() {
                 @Override
-                public void onBack() {
+                public void call() {
                     activity.onBackPressed();
                 }
             };
@@ -135,7 +135,7 @@ public class FragmentNavigator {
             fragment = new BaseTitleFragment(title, null, 0,
                     new BaseTitleFragment.LeftTitleListener() {
                         @Override
-                        public void onLeftClick() {
+                        public void onTitleClick() {
                             activity.onBackPressed();
                         }
                     });
@@ -144,7 +144,7 @@ public class FragmentNavigator {
             fragment = new BaseTitleFragment(title, null, 0, rightText, rightIcon,
                     new BaseTitleFragment.LeftTitleListener() {
                         @Override
-                        public void onLeftClick() {
+                        public void onTitleClick() {
                             activity.onBackPressed();
                         }
                     },

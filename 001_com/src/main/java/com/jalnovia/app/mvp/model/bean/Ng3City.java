@@ -46,8 +46,17 @@ public class Ng3City implements Parcelable, IndexableItem
         this.cityCode = cityCode;
     }
 
-    /** The city code, as getCityCode(). */
+    /**
+     * The code: a city's letter code (kept in pinyin, such as "GZ"); an area without one gives its
+     * cityCode.
+     */
     public String getCode()
+    {
+        return pinyin != null && !pinyin.isEmpty() ? pinyin : cityCode;
+    }
+
+    /** The number of a city (its area number, kept in cityCode). */
+    public String getNo()
     {
         return cityCode;
     }

@@ -7,6 +7,37 @@ import java.util.List;
  */
 public class ProductDetail {
 
+    private String unit;
+    private String name;
+    private String detail;
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public ProductDetail setUnit(String unit) {
+        this.unit = unit;
+        return this;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public ProductDetail setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public ProductDetail setDetail(String detail) {
+        this.detail = detail;
+        return this;
+    }
+
     private String alias;
     private String author;
     private String category;

@@ -35,8 +35,8 @@ public class RealNameRequests {
         ZhengqiRequestBean.QueryWorkOrder bean =new ZhengqiRequestBean.QueryWorkOrder();
         bean.setSeqid(seqid);
         bean.setWorkname(workname);
-        bean.setBegintime(SubmitPrefs.getBeginTime());
-        bean.setEndtime(SubmitPrefs.getEndTime());
+        bean.setBegintime(SubmitPrefs.getQueryTimeBegin());
+        bean.setEndtime(SubmitPrefs.getQueryTimeEnd());
         Gson gson = new Gson();
         // A freshly created Gson always passes the instanceof test, so serialization always goes
         // through GsonInstrumentation.toJson.
