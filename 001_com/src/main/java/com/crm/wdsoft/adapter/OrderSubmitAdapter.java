@@ -71,9 +71,9 @@ public class OrderSubmitAdapter extends HeaderFooterAdapter<OrderSubmitRec> {
      * own buttons send a ±1 step with false.
      */
     private void showCountPopup(View view, OrderSubmitRec item, int position) {
-        new PopupHelper(this.activity, view, Gravity.CENTER, R.layout.da, new PopupHelper.OnViewCreatedListener() {
+        new PopupHelper(this.activity, view, Gravity.CENTER, R.layout.da, new PopupHelper.PopupInitializer() {
             @Override
-            public void onViewCreated(View contentView, PopupWindow window) {
+            public void initView(View contentView, PopupWindow window) {
                 ImageView minusView = (ImageView) contentView.findViewById(R.id.tt);
                 ImageView plusView = (ImageView) contentView.findViewById(R.id.tw);
                 EditText countEdit = (EditText) contentView.findViewById(R.id.tu);

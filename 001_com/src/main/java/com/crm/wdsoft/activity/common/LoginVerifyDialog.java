@@ -202,9 +202,9 @@ public class LoginVerifyDialog {
             WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
             dialogWindow.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);  // 设置显示位置
             loadingView.setVisibility(View.GONE);
-            layoutParams.height = ScreenUtils.dpToPx(activityRef.get(), 290.0F);
-            layoutParams.y = ScreenUtils.dpToPx(activityRef.get(), 100.0F);
-            layoutParams.width = ScreenUtils.dpToPx(activityRef.get(), 330.0F);
+            layoutParams.height = ScreenUtils.dpToPx2(activityRef.get(), 290.0F);
+            layoutParams.y = ScreenUtils.dpToPx2(activityRef.get(), 100.0F);
+            layoutParams.width = ScreenUtils.dpToPx2(activityRef.get(), 330.0F);
             sendSmsView.setOnClickListener(clickListener);
             loginView.setOnClickListener(clickListener);
             dialogWindow.setAttributes(layoutParams);

@@ -113,7 +113,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
      */
     public HttpResponseListener requestListener= new HttpResponseListener() {
         @Override
-        public void onResult(HttpResponse response) {
+        public void onResponse(HttpResponse response) {
             switch (response.responseId) {
                 case -1:
                     Toast.makeText(OrderInfoActivity.this, "请求失败，网络不好或者服务器不稳定!", Toast.LENGTH_LONG).show();

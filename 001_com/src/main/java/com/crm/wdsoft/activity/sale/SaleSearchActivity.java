@@ -141,7 +141,7 @@ public class SaleSearchActivity extends SimpleBaseActivity implements View.OnCli
         clearView.setLayoutParams(lp);
         clearView.setGravity(Gravity.CENTER);
         clearView.setBackgroundResource(R.color.gu);
-        clearView.setPadding(0, ScreenUtils.dpToPx(this, 12.0F), 0, ScreenUtils.dpToPx(this, 12.0F));
+        clearView.setPadding(0, ScreenUtils.dpToPx2(this, 12.0F), 0, ScreenUtils.dpToPx2(this, 12.0F));
         clearView.setText(getString(R.string.a3m));
         clearView.setId(R.id.o);
         clearView.setOnClickListener(this);

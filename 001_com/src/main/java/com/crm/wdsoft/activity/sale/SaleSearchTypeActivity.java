@@ -9,7 +9,7 @@ import app.framework.base.ui.SimpleBaseActivity;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.constants.PageType;
 import com.jalnovia.app.mvp.module.base.BaseTitleFragment;
-import com.jalnovia.app.mvp.util.ActivityFragmentHelper;
+import com.jalnovia.app.mvp.util.FragmentNavigator;
 import com.jalnovia.app.mvp.util.WebtrendsTracker2;
 import com.crm.wdsoft.fragment.sale.SaleSearchTypeFragment;
 
@@ -77,15 +77,15 @@ public class SaleSearchTypeActivity extends SimpleBaseActivity {
             default:
         }
 
-        ActivityFragmentHelper.addTitleFragment(this, searchTypeName,null, R.drawable.a0m,new BaseTitleFragment.OnRightTitleClickListener() {
+        FragmentNavigator.setTitleWithRightAction(this, searchTypeName,null, R.drawable.a0m,new BaseTitleFragment.RightTitleListener() {
             @Override
-            public void onRightTitleClick() {
+            public void onTitleClick() {
                 // searchKey is never reassigned here, so the search page opens with an empty box
                 // in input mode.
                 SaleSearchActivity.start(SaleSearchTypeActivity.this, commodityType, searchKey);
             }
         });
-        ActivityFragmentHelper.addContentFragment(this, SaleSearchTypeFragment.class);
+        FragmentNavigator.setContentFragmentByClass(this, SaleSearchTypeFragment.class);
 
         WebtrendsTracker2.trackPageView(PageType.COMMODITY);
     }

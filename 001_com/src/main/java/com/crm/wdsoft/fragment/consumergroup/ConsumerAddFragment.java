@@ -189,7 +189,7 @@ public class ConsumerAddFragment extends BaseFragment2 implements HeaderFooterAd
 
     public HttpResponseListener responseListener = new HttpResponseListener() {
         @Override
-        public void onResult(HttpResponse response) {
+        public void onResponse(HttpResponse response) {
 
             // 0 is success, -1 a request failure and -2 a parse error. Any other id is ignored.
             switch (response.responseId) {

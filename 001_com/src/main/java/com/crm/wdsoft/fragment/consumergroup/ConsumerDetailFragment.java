@@ -110,7 +110,7 @@ public class ConsumerDetailFragment extends BaseFragment2 implements View.OnClic
 
     public HttpResponseListener detailListener = new HttpResponseListener() {
         @Override
-        public void onResult(HttpResponse response) {
+        public void onResponse(HttpResponse response) {
 
             switch (response.responseId) {
 
@@ -180,7 +180,7 @@ public class ConsumerDetailFragment extends BaseFragment2 implements View.OnClic
 
     public HttpResponseListener saveListener = new HttpResponseListener() {
         @Override
-        public void onResult(HttpResponse response) {
+        public void onResponse(HttpResponse response) {
 
             switch (response.responseId) {
 

@@ -156,7 +156,7 @@ public class SaleSearchTypeFragment extends SimpleBaseFragment implements Header
 
     public HttpResponseListener responseCallback = new HttpResponseListener() {
         @Override
-        public void onResult(HttpResponse response) {
+        public void onResponse(HttpResponse response) {
             // Only responses that pass checkResponse reach showResults.
             if (HttpHelper.checkResponse(response)) {
                 SaleSearchGsonBean infoBean = (SaleSearchGsonBean) response;
