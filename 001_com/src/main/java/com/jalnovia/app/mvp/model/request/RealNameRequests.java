@@ -1,7 +1,7 @@
 package com.jalnovia.app.mvp.model.request;
 
 import com.app.jaf.activity.AppActivity;
-import com.app.jaf.log.AppLog;
+import com.app.jaf.log.Logger2;
 import com.app.jaf.nohttp.ApiRequest;
 import com.app.jaf.nohttp.ApiResponseDispatcher;
 import com.app.jaf.nohttp.HttpResponseListener;
@@ -35,8 +35,8 @@ public class RealNameRequests {
         ZhengqiRequestBean.QueryWorkOrder bean =new ZhengqiRequestBean.QueryWorkOrder();
         bean.setSeqid(seqid);
         bean.setWorkname(workname);
-        bean.setBegintime(SubmitPrefs.getBeginTime());
-        bean.setEndtime(SubmitPrefs.getEndTime());
+        bean.setBegintime(SubmitPrefs.getQueryTimeBegin());
+        bean.setEndtime(SubmitPrefs.getQueryTimeEnd());
         Gson gson = new Gson();
         // A freshly created Gson always passes the instanceof test, so serialization always goes
         // through GsonInstrumentation.toJson.
@@ -44,7 +44,7 @@ public class RealNameRequests {
         // The server gets the whole query as one JSON string under the single key "realnamejson",
         // not as separate form fields.
         params.put("realnamejson",json);
-        AppLog.log(InputValidator.format(params));
+        Logger2.log(InputValidator.format(params));
         queryRealNamePreRecord(activity, res,params);
     }
 
