@@ -19,12 +19,12 @@ public class BaseActivity extends SupperAppActivity {
     }
 
     /**
-     * The left button sends message 3 and the right one message 4 to the handler; the dialog
-     * stays up until hideLoading.
+     * Confirming sends message 4 and cancelling message 3 to the handler; as in the app's other
+     * two-button dialogs, cancel is the left button. The dialog stays up until hideLoading.
      */
-    public void showConfirmDialog(final Handler handler, String message, String left, String right) {
+    public void showConfirmDialog(final Handler handler, String message, String confirmText, String cancelText) {
         InputDialog.getInstance().showDialog(this, (which, text) -> handler.sendEmptyMessage(which),
-                message, left, right, getResources().getColor(R.color.bn));
+                message, cancelText, confirmText, getResources().getColor(R.color.bn));
     }
 
     public void hideLoading() {
