@@ -1,7 +1,7 @@
 package com.jalnovia.app.mvp.model.request;
 
 import com.app.jaf.activity.AppActivity;
-import com.app.jaf.log.AppLog;
+import com.app.jaf.log.Logger2;
 import com.app.jaf.nohttp.ApiRequest;
 import com.app.jaf.nohttp.ApiResponseDispatcher;
 import com.app.jaf.nohttp.HttpResponseListener;
@@ -44,7 +44,7 @@ public class RealNameRequests {
         // The server gets the whole query as one JSON string under the single key "realnamejson",
         // not as separate form fields.
         params.put("realnamejson",json);
-        AppLog.log(InputValidator.format(params));
+        Logger2.log(InputValidator.format(params));
         queryRealNamePreRecord(activity, res,params);
     }
 
