@@ -91,4 +91,11 @@ public class FormFieldBean extends TokenBean {
     public int getMaxLength() {
         return this.maxLength;
     }
+
+    /** The push message type; 3 is a new grab order. */
+    private int msgType;
+
+    public int getMsgType() {
+        return msgType;
+    }
 }

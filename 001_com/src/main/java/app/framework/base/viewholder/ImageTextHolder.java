@@ -12,7 +12,7 @@ import app.framework.base.R;
  */
 public class ImageTextHolder extends ItemViewHolder {
 
-    private View rootView;
+    public View rootView;
     private ImageView leftImage, rightImage;
     private TextView text;
 

@@ -128,7 +128,7 @@ public class MainActivity extends MvpBaseActivity implements NoticeContract.Noti
      * Shared by every bottom tab. The listener routes each click to onTabClick.
      */
     private View.OnClickListener bottomClickListener =  new MainTabClickListener(this);
-    View.OnClickListener drawerClickListener = new MainDrawerClickListener(this);
+    View.OnClickListener drawerClickListener = new MainDrawerItemClickListener(this);
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -284,7 +284,7 @@ public class MainActivity extends MvpBaseActivity implements NoticeContract.Noti
         bg.setLayoutParams(params);
         bg.setImageBitmap(bitmap);
         ImageView close = (ImageView) view.findViewById(R.id.v7);
-        close.setOnClickListener(new MainCloseClickListener(this));
+        close.setOnClickListener(new MainPopupCloseClickListener(this));
         TextView confirm = (TextView) view.findViewById(R.id.v8);
         confirm.setOnClickListener(new MainIndexedClickListener(this, index));
         noticePopup = new PopupWindow(view, WindowManager.LayoutParams.WRAP_CONTENT,
@@ -449,9 +449,9 @@ public class MainActivity extends MvpBaseActivity implements NoticeContract.Noti
         int height = width * 860 / 690 + width / 5;
         PopupHelper popupHelper = new PopupHelper(getActivity2());
         popupHelper.setAnchorView(drawer_layout).setGravity(Gravity.CENTER).setHeight(height)
-                .setWidth(width).setLayoutRes(R.layout.ds).setInitializer(() -> {
+                .setWidth(width).setLayoutRes(R.layout.ds).setDismissCallback(() -> {
 
-        }).setDismissCallback((v, noticePopup) -> {
+        }).setInitializer((v, noticePopup) -> {
             // The popup content is wired in this callback.
             ViewPager notice = (ViewPager) v.findViewById(R.id.v9);
             setupNoticePager(notice, notices);
@@ -495,7 +495,7 @@ public class MainActivity extends MvpBaseActivity implements NoticeContract.Noti
         if(!noticePopup.isShowing())
         {
             WindowUtils.setBackgroundAlpha(getActivity2(), 0.5f);
-            noticePopup.showAtLocation(findViewById(resId), Gravity.CENTER, 0, 0);
+            noticePopup.showAtLocation((View) findViewById(resId), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -691,7 +691,7 @@ public class MainActivity extends MvpBaseActivity implements NoticeContract.Noti
         {
             case R.id.bb3:
                 WebtrendsTracker2.trackPageClick(PageType.LEFT_FLOAT_MENU, getString(R.string.yg));
-                ((NoticePresenter) presenter).onDrawerMenuClick();
+                ((NoticePresenter) presenter).logout();
                 break;
             case R.id.bb4:
                 WebtrendsTracker2.trackPageClick(PageType.LEFT_FLOAT_MENU, getString(R.string.yu));
