@@ -58,10 +58,8 @@ import com.jalnovia.app.mvp.presenter.home.HomeContract;
 import com.jalnovia.app.mvp.presenter.home.HomePresenter;
 import com.jalnovia.app.mvp.presenter.login2.OnlineCheckContract;
 import com.jalnovia.app.mvp.presenter.login2.OnlineCheckPresenter;
-import com.jalnovia.app.mvp.presenter.o2o.O2oSwitchContract;
-import com.jalnovia.app.mvp.presenter.o2o.O2oSwitchPresenter;
-import com.jalnovia.app.mvp.presenter.store.SwitchContract;
-import com.jalnovia.app.mvp.presenter.store.SwitchPresenter;
+import com.jalnovia.app.mvp.presenter.config.SwitchContract;
+import com.jalnovia.app.mvp.presenter.config.SwitchPresenter;
 import com.jalnovia.app.mvp.util.AirRechargeTokenHelper;
 import com.jalnovia.app.mvp.util.FragmentNavigator;
 import com.jalnovia.app.mvp.util.RecyclerViewHelper;
@@ -98,7 +96,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
         implements SwitchContract.SwitchView, OnlineCheckContract.OnlineCheckView, HomeContract.View2,
-        O2oSwitchContract.O2oSwitchView, OrderUrlContract.OrderUrlView {
+        com.jalnovia.app.mvp.presenter.o2o.SwitchContract.SwitchView, OrderUrlContract.OrderUrlView {
 
     @BindView(R.id.o8)
     BannerView banner;
@@ -139,7 +137,7 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
     private String pointTotal = "";
     private TextView signInView;
     private View secondPageView;
-    private O2oSwitchPresenter sidePresenter;
+    private com.jalnovia.app.mvp.presenter.o2o.SwitchPresenter sidePresenter;
     private SwitchPresenter storePresenter;
     private WebViewForH5 webView;
     private OrderUrlPresenter actionPresenter;
@@ -672,7 +670,7 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
         loadGridItems();
         presenter.loadCurrentStore(false);
         presenter.loadNotices("0");
-        presenter.loadAds();
+        presenter.fetchAdsIfCached();
         initStatisticsView();
         nav.setOnClickListener(view -> onIconClick(view));
         TokenLoginBean localTokenLoginBean = UserSession.getInstance().getLoginBean();
@@ -739,7 +737,7 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
         // initViews calls these secondary presenters, so they must exist before it runs.
         homePresenter = new OnlineCheckPresenter((AppActivity) getActivity(), this);
         actionPresenter = new OrderUrlPresenter((AppActivity) getActivity(), this);
-        this.sidePresenter = new O2oSwitchPresenter((AppActivity) getActivity(), this);
+        this.sidePresenter = new com.jalnovia.app.mvp.presenter.o2o.SwitchPresenter((AppActivity) getActivity(), this);
         this.storePresenter = new SwitchPresenter((AppActivity) getActivity(), this);
     }
 

@@ -1,0 +1,49 @@
+package com.jalnovia.app.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import app.framework.base.util.PreferenceStore;
+
+import com.jalnovia.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Set a gesture lock from the password screen, then unlock with it at the next start. */
+@RunWith(RobolectricTestRunner.class)
+public class GestureLockTest extends StartTestBase {
+    private static final String SET_LOCK = "com.jalnovia.app.mvp.module.lockpattern.SetLockActivity";
+
+    @Test
+    public void setThenUnlockAtStart() throws Exception {
+        loggedIn(0);
+        Activity setLock = launch(SET_LOCK, null).get();
+        ((CheckBox) setLock.findViewById(R.id.og)).setChecked(true);
+        click(setLock, R.id.oh);
+        Intent toLock = shadowOf(setLock).getNextStartedActivity();
+        Activity lock = launch(LOCK, toLock).get();
+        draw(lock, R.id.ll, 0, 1, 2, 5);
+        draw(lock, R.id.ll, 0, 1, 2, 5);
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+        shadowOf(setLock).receiveResult(toLock, Activity.RESULT_OK, null);
+        assertTrue(PreferenceStore.getInstance().get("lockpattern", "islock", false));
+
+        Activity lunch = launch(LUNCH, null).get();
+        Intent toVerify = shadowOf(lunch).getNextStartedActivity();
+        assertEquals(LOCK, toVerify.getComponent().getClassName());
+        Activity verify = launch(LOCK, toVerify).get();
+        draw(verify, R.id.ll, 0, 3, 6, 7);
+        assertTrue(text(verify, R.id.lk).startsWith("解锁图案错误1次"));
+        draw(verify, R.id.ll, 0, 1, 2, 5);
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+        shadowOf(lunch).receiveResult(toVerify, Activity.RESULT_OK, null);
+        assertEquals(MAIN, shadowOf(lunch).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,69 @@
+package com.jalnovia.app.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+
+import com.jalnovia.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Log in with operator id and SMS code on the login screen the launcher opens. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends StartTestBase {
+
+    private Activity loginScreen() {
+        return follow(launch(LUNCH, null).get(), LOGIN).get();
+    }
+
+    private String sendCode(Activity login, String account) throws InterruptedException {
+        type(login, R.id.j3, account);
+        click(login, R.id.j5);
+        waitFor(() -> backend.store.smsCodes.containsKey(account));
+        return backend.store.smsCodes.get(account);
+    }
+
+    @Test
+    public void oneEntryLogsIn() throws Exception {
+        Activity login = loginScreen();
+        type(login, R.id.j4, sendCode(login, "13800000001"));
+        click(login, R.id.lt);
+        waitFor(() -> nextStarted(login) != null);
+        assertEquals(MAIN, nextStarted(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongCodeAndEmptyAccount() throws Exception {
+        Activity login = loginScreen();
+        sendCode(login, "13800000001");
+        type(login, R.id.j4, "000000x");
+        click(login, R.id.lt);
+        waitFor(() -> "验证码错误或已失效，请重新获取".equals(toast()));
+        assertEquals("验证码错误或已失效，请重新获取", toast());
+
+        type(login, R.id.j3, "");
+        type(login, R.id.j4, "123456");
+        click(login, R.id.lt);
+        assertEquals("工号及密码不能为空", toast());
+    }
+
+    @Test
+    public void severalEntriesShowChooser() throws Exception {
+        Activity login = loginScreen();
+        type(login, R.id.j4, sendCode(login, "13800000002"));
+        click(login, R.id.lt);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(chooser);
+        RecyclerView list = (RecyclerView) chooser.getContentView().findViewById(R.id.nc);
+        assertTrue(list.getAdapter().getItemCount() >= 2);
+    }
+}

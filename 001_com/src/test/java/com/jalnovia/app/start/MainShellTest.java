@@ -1,0 +1,57 @@
+package com.jalnovia.app.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.framework.base.util.PreferenceStore;
+
+import com.jalnovia.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main shell the launcher opens for a clerk logged in today: tabs, drawer, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellTest extends StartTestBase {
+
+    private Activity mainScreen() {
+        loggedIn(0);
+        return follow(launch(LUNCH, null).get(), MAIN).get();
+    }
+
+    private String opened(Activity main, int drawerItem) {
+        click(main, drawerItem);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void tabsAndDrawerOpenTheirScreens() {
+        Activity main = mainScreen();
+        for (int tab : new int[]{R.id.bay, R.id.baz, R.id.baw}) {
+            click(main, tab);
+            android.support.v4.app.Fragment shown = ((android.support.v4.app.FragmentActivity) main)
+                    .getSupportFragmentManager().findFragmentByTag(tab + "content");
+            assertTrue("tab " + tab, shown != null && shown.isVisible());
+        }
+        assertEquals("com.jalnovia.app.mvp.module.main.nav.PersonInfoActivity", opened(main, R.id.bb4));
+        assertEquals("com.jalnovia.app.mvp.module.main.nav.PasswordManagerActivity", opened(main, R.id.bb5));
+        assertEquals("com.jalnovia.app.mvp.module.version.VersionActivity", opened(main, R.id.bbd));
+    }
+
+    @Test
+    public void logoutFromDrawer() throws Exception {
+        Activity main = mainScreen();
+        click(main, R.id.bb3);
+        clickText(main, main.getString(R.string.bc));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LUNCH, shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(PreferenceStore.getInstance().get("hsh_config", "__isLogin___", true));
+    }
+}

@@ -1,0 +1,215 @@
+package com.jalnovia.app.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.framework.base.util.PreferenceStore;
+
+import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/**
+ * The start jobs as a user runs them: the backend replacement on a free local port, the app's
+ * host setting pointing at it, the permissions granted, screens driven from the launcher.
+ * The screens are reached by name: a job's test is skipped while its screen is still on the
+ * pending list (not compiled yet).
+ */
+public abstract class StartTestBase {
+    static final String LUNCH = "com.jalnovia.app.mvp.module.lunch.LunchActivity";
+    static final String LOGIN = "com.jalnovia.app.mvp.module.login.LoginActivity";
+    static final String MAIN = "com.jalnovia.app.mvp.module.main.MainActivity";
+    static final String LOCK = "com.jalnovia.app.mvp.module.lockpattern.LockPatternActivity";
+
+    protected Backend backend;
+    private TimeZone zone;
+
+    @Before
+    public void startBackend() throws Exception {
+        Assume.assumeTrue("start path still pending", compiled(LUNCH) && compiled(MAIN));
+        backend = Backend.start(0);
+        System.setProperty("app.server", backend.baseUrl());
+        // A zone where it is now noon: the 04:00 session expiry is then decided by the date alone.
+        zone = TimeZone.getDefault();
+        long hour = (System.currentTimeMillis() / 3600000L) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (int) ((12 - hour + 36) % 24 - 12))));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    static boolean compiled(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> cls(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String today(int daysBack) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - daysBack * 86400000L));
+    }
+
+    /** The state a login leaves behind, dated daysBack days ago. */
+    static void loggedIn(int daysBack) {
+        TokenLoginBean bean = new TokenLoginBean();
+        bean.setAccountId("GZ0001");
+        bean.setOperatorToken("token-GZ0001");
+        bean.setRegion("GZ");
+        PreferenceStore.getInstance().put("BEAN", "TokenLoginBean", bean);
+        PreferenceStore.getInstance().put("hsh_config", "__isLogin___", true);
+        PreferenceStore.getInstance().put("hsh_config", "IS_LOGIN_LASTTIME", today(daysBack));
+        PreferenceStore.getInstance().put("hsh_config", "operatorToken", "token-GZ0001");
+        PreferenceStore.getInstance().put("hsh_config", "H5_AccountId", "GZ0001");
+    }
+
+    static ActivityController<? extends Activity> launch(String name, Intent intent) {
+        ActivityController<? extends Activity> c = intent == null
+                ? Robolectric.buildActivity(cls(name)) : Robolectric.buildActivity(cls(name), intent);
+        c.setup();
+        idle();
+        return c;
+    }
+
+    /** Starts the next activity the app asked for (it must be the named one), as the system would. */
+    static ActivityController<? extends Activity> follow(Activity from, String name) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        if (next == null || !name.equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + name + " but started " + next);
+        }
+        return launch(name, next);
+    }
+
+    static Intent nextStarted(Activity from) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the HTTP worker threads answer, running the main looper meanwhile. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        idle();
+    }
+
+    static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view showing this text: in the activity, or in the dialog or popup on top of it. */
+    static void clickText(Activity a, String text) {
+        java.util.List<View> roots = new java.util.ArrayList<>();
+        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null) {
+            roots.add(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        }
+        if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null) {
+            roots.add(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        }
+        roots.add(a.getWindow().getDecorView());
+        for (View root : roots) {
+            View v = find(root, text);
+            if (v != null) {
+                v.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Draws a pattern over the 3x3 grid of the lock view: cells numbered 0..8 row by row. */
+    static void draw(Activity a, int id, int... cells) {
+        View grid = a.findViewById(id);
+        float w = grid.getWidth() / 3f;
+        float h = grid.getHeight() / 3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            float x = (cells[i] % 3 + 0.5f) * w;
+            float y = (cells[i] / 3 + 0.5f) * h;
+            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0));
+            if (i == cells.length - 1) {
+                grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
