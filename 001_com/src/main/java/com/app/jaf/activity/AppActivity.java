@@ -8,13 +8,17 @@ import android.support.v7.app.AppCompatActivity;
 public abstract class AppActivity extends AppCompatActivity {
 
     public abstract void init();
-    // Subclasses override either getActivity() or getActivity2(); both return the activity.
+    // Subclasses override getActivity(), getActivity2() or getHostActivity(); all return the activity.
     public Activity getActivity2() {
         return this;
     }
 
     public Activity getActivity() {
         return getActivity2();
+    }
+
+    public Activity getHostActivity() {
+        return getActivity();
     }
 
     @Override

@@ -46,4 +46,18 @@ public class GestureLockTest extends StartTestBase {
         shadowOf(lunch).receiveResult(toVerify, Activity.RESULT_OK, null);
         assertEquals(MAIN, shadowOf(lunch).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void wrongPatternsAtStartLogOut() throws Exception {
+        loggedIn(0);
+        PreferenceStore.getInstance().put("lockpattern", "islock", true);
+        PreferenceStore.getInstance().put("lockpattern", "unlockcode", "00h01h02h12h");
+        Activity lunch = launch(LUNCH, null).get();
+        Activity verify = launch(LOCK, shadowOf(lunch).getNextStartedActivity()).get();
+        for (int i = 0; i < 6; i++) {
+            draw(verify, R.id.ll, 0, 3, 6, 7);
+        }
+        assertEquals("尝试解锁超过5次，请重新登录", toast());
+        assertEquals(LOGIN, shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -47,8 +47,10 @@ public abstract class StartTestBase {
     @Before
     public void startBackend() throws Exception {
         Assume.assumeTrue("start path still pending", compiled(LUNCH) && compiled(MAIN));
-        backend = Backend.start(0);
-        System.setProperty("app.server", backend.baseUrl());
+        if (ownBackend()) {
+            backend = Backend.start(0);
+            System.setProperty("app.server", backend.baseUrl());
+        }
         // A zone where it is now noon: the 04:00 session expiry is then decided by the date alone.
         zone = TimeZone.getDefault();
         long hour = (System.currentTimeMillis() / 3600000L) % 24;
@@ -63,8 +65,15 @@ public abstract class StartTestBase {
     public void stopBackend() {
         if (backend != null) {
             backend.stop();
+        }
+        if (zone != null) {
             TimeZone.setDefault(zone);
         }
+    }
+
+    /** Whether the test starts its own backend replacement (else app.server names a running one). */
+    protected boolean ownBackend() {
+        return true;
     }
 
     static boolean compiled(String name) {

@@ -154,13 +154,13 @@ public class MainShoppingGuideContentFragment extends MvpBaseFragment implements
         // a status 2 row is shown.
         if (richManBean != null)
             items.add(new BusinessInfo(5)
-                    .setMobile(richManBean.getRichManStatus())
+                    .setMobile(String.valueOf(richManBean.getRichManStatus()))
                     .setAddress(richManBean.getRichManStatusDescription()));
         else
             items.add(new BusinessInfo(5).setStatus(2));
         if (kdBean != null)
             items.add(new BusinessInfo(6)
-                    .setAddress(kdBean.getKdStatus())
+                    .setAddress(String.valueOf(kdBean.getKdStatus()))
                     .setEmail(kdBean.getMobileKdStatusDescription())
                     .setToken(kdBean.getKdName())
                     .setRemark(kdBean.getStartDate()));
@@ -196,7 +196,7 @@ public class MainShoppingGuideContentFragment extends MvpBaseFragment implements
                     items.add(new BusinessInfo(7)
                             .setNote(String.valueOf(jsonlistBean.getProdid()))
                             .setSource(jsonlistBean.getImage())
-                            .setEmail(jsonlistBean.getStorenum())
+                            .setEmail(String.valueOf(jsonlistBean.getStorenum()))
                             .setSign(jsonlistBean.getProdname() + " " + jsonlistBean.getColor() + "|" + jsonlistBean.getSize())
                             .setChannel("¥" + NumberUtils.getTwoDecimalFormat().format(jsonlistBean.getSellprice())));
                 }

@@ -241,13 +241,13 @@ public class ShoppingGuideCertTabFragment extends MvpBaseFragment implements Buy
         new BusinessInfo(2).setCode("服务类"));
     if (richManBean != null) {
       currentItems.add(new BusinessInfo(5).setMobile(
-          richManBean.getRichManStatus()).setAddress(richManBean.getRichManStatusDescription()));
+          String.valueOf(richManBean.getRichManStatus())).setAddress(richManBean.getRichManStatusDescription()));
     } else {
       currentItems.add(new BusinessInfo(5).setStatus(2));
     }
     if (kdBean != null) {
       currentItems.add(new BusinessInfo(6).setAddress(
-          kdBean.getKdStatus())
+          String.valueOf(kdBean.getKdStatus()))
           .setEmail(kdBean.getMobileKdStatusDescription())
           .setToken(kdBean.getKdName())
           .setRemark(kdBean.getStartDate()));

@@ -796,7 +796,7 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
                 onlinePopup = new PopupHelper(getActivity());
                 onlinePopup.setAnchorView(onLineView).setLayoutRes(R.layout.du).setGravity(0).setInitializer((view, popupWindow) -> {
                     TextView textView = (TextView) view.findViewById(R.id.ve);
-                    textView.setText(wrapper.getItem().getText());
+                    textView.setText(wrapper.getItem().getValue());
                 }).setExtraOffset(2);
             }
         }
