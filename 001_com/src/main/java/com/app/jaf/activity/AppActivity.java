@@ -8,7 +8,8 @@ import android.support.v7.app.AppCompatActivity;
 public abstract class AppActivity extends AppCompatActivity {
 
     public abstract void init();
-    // Subclasses override getActivity(), getActivity2() or getHostActivity(); all return the activity.
+    // Subclasses override getActivity(), getActivity2(), getHostActivity() or getCurrentActivity();
+    // all return the activity.
     public Activity getActivity2() {
         return this;
     }
@@ -18,6 +19,10 @@ public abstract class AppActivity extends AppCompatActivity {
     }
 
     public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    public Activity getCurrentActivity() {
         return getActivity();
     }
 

@@ -25,14 +25,14 @@ public class MainShellTest extends StartTestBase {
         return follow(launch(LUNCH, null).get(), MAIN).get();
     }
 
-    private String opened(Activity main, int drawerItem) {
+    private String opened(Activity main, int drawerItem) throws InterruptedException {
         click(main, drawerItem);
         Intent next = shadowOf(main).getNextStartedActivity();
         return next.getComponent().getClassName();
     }
 
     @Test
-    public void tabsAndDrawerOpenTheirScreens() {
+    public void tabsAndDrawerOpenTheirScreens() throws Exception {
         Activity main = mainScreen();
         for (int tab : new int[]{R.id.bay, R.id.baz, R.id.baw}) {
             click(main, tab);

@@ -149,8 +149,11 @@ public abstract class StartTestBase {
         idle();
     }
 
-    static void click(Activity a, int id) {
+    static void click(Activity a, int id) throws InterruptedException {
         View v = a.findViewById(id);
+        if (v.getTag(com.app.jaf.Resources2.Ids.jaf_tag_click) != null) {
+            Thread.sleep(510); // a user's second tap on the same button, after the debounce time
+        }
         v.performClick();
         idle();
     }

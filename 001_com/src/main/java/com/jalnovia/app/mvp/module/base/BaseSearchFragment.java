@@ -152,7 +152,7 @@ public class BaseSearchFragment extends SimpleBaseFragment implements HeaderFoot
         if (bean.getType() == 1) {
             submitSearch(bean.getName());
         } else if (bean.getType() == 2) {
-            getDialogManager().setTitle(null).setMessage("确定清空搜索历史？").setListener(i -> {
+            getDialogManager().setTitle(null).setMessage("确定清空搜索历史？").setItemListener(i -> {
                 getDialogManager().dismiss();
                 // Only button index 0 clears the history; any other choice just closes the dialog.
                 if (i == 0) {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.util.DebouncedClickListener;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.tip.CardResultBean;
+import com.jalnovia.app.mvp.model.bean.result.CardResultBean;
 import com.jalnovia.app.mvp.module.esign.ESignManager;
 import com.jalnovia.app.mvp.module.esign.ESignParams;
 import com.jalnovia.app.mvp.module.esign.IdentityConfirmSign;
@@ -152,7 +152,7 @@ public abstract class BaseTipFragment extends SimpleBaseFragment {
                         if (confirmListener == null) {
                             // On a failed result with no confirm listener, the user must confirm
                             // before leaving; only button index 0 proceeds.
-                            getDialogManager().setMessage("确定结束当前业务办理？").setListener(i -> {
+                            getDialogManager().setMessage("确定结束当前业务办理？").setItemListener(i -> {
                                 getDialogManager().dismiss();
                                 if (i == 0) {
                                     goNext();

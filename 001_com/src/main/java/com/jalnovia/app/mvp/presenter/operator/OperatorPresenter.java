@@ -62,7 +62,7 @@ public class OperatorPresenter extends ActivityPresenter<OperatorContract.View2>
         Map<String, String> param = new HashMap<>();
         param.put("operid", staffId);
 
-        ShopApi.queryOperators(getActivity(), listener, param);
+        ShopApi.getOperatorList(getActivity(), listener, param);
     }
 
     /**

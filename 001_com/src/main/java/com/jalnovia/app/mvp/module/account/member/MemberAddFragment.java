@@ -305,7 +305,7 @@ public class MemberAddFragment extends MvpBaseFragment implements PostContract.V
     }
 
     @Override
-    public ActivityPresenter createPresenter2() {
+    public ActivityPresenter createPresenter() {
         return createPostPresenter();
     }
 

@@ -8,7 +8,7 @@ import app.framework.base.helper.ToastHelper;
 import app.framework.base.ui.SimpleBaseActivity;
 
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.card.CardResultBean;
+import com.jalnovia.app.mvp.model.bean.result.CardResultBean;
 import com.jalnovia.app.mvp.module.opencard.realname.RealNameTipActivity;
 import com.jalnovia.app.mvp.util.FragmentNavigator;
 import com.jalnovia.app.mvp.util.ResultTipStore;
