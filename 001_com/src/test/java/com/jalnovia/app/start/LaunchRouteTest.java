@@ -19,9 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LaunchRouteTest extends StartTestBase {
 
     private String routeFromLauncher() throws Exception {
-        // A new start of the app: the session re-reads its login date.
-        Object session = Class.forName("com.jalnovia.app.mvp.prefs.UserSession").getMethod("getInstance").invoke(null);
-        session.getClass().getMethod("clearLastLoginDate").invoke(session);
+        newProcess(org.robolectric.RuntimeEnvironment.getApplication());
         Activity lunch = launch(LUNCH, null).get();
         return shadowOf(lunch).getNextStartedActivity().getComponent().getClassName();
     }

@@ -56,6 +56,7 @@ public abstract class StartTestBase {
         long hour = (System.currentTimeMillis() / 3600000L) % 24;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (int) ((12 - hour + 36) % 24 - 12))));
         Application app = RuntimeEnvironment.getApplication();
+        newProcess(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -68,6 +69,25 @@ public abstract class StartTestBase {
         }
         if (zone != null) {
             TimeZone.setDefault(zone);
+        }
+    }
+
+    /**
+     * A new start of the app: the singletons that keep the first application context and the
+     * session's cached login stay in the test JVM between tests, so they are cleared here.
+     */
+    static void newProcess(Application app) throws Exception {
+        java.lang.reflect.Field context = app.framework.base.util.AppContext.class.getDeclaredField("appContext");
+        context.setAccessible(true);
+        context.set(null, null);
+        PreferenceStore.getInstance(app);
+        if (compiled("com.jalnovia.app.mvp.prefs.UserSession")) {
+            Object session = Class.forName("com.jalnovia.app.mvp.prefs.UserSession").getMethod("getInstance").invoke(null);
+            for (String name : new String[]{"loginBean", "lastLoginDate"}) {
+                java.lang.reflect.Field f = session.getClass().getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(session, null);
+            }
         }
     }
 
