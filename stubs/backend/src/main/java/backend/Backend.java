@@ -1,6 +1,7 @@
 package backend;
 
 import backend.paths.LoginPaths;
+import backend.paths.BroadbandPaths;
 import backend.paths.MainPaths;
 import backend.paths.SysPaths;
 
@@ -45,6 +46,7 @@ public final class Backend {
         LoginPaths.register(routes);
         SysPaths.register(routes);
         MainPaths.register(routes);
+        BroadbandPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {

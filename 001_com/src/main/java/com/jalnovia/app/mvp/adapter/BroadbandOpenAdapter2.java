@@ -140,34 +140,34 @@ public class BroadbandOpenAdapter2 extends HeaderFooterAdapter<PackageItem> {
                 // getLabels() and its code, name and desc must be non-null, because equals is
                 // called on them directly. A code other than 0, 1 or 2 leaves the product text
                 // empty.
-                if (item.getLabels().getCode().equals("1")) {
+                if (item.getLabels().getTitleText().equals("1")) {
                     ht_product = "大流量套餐客户专属";
-                } else if (item.getLabels().getCode().equals("0")) {
+                } else if (item.getLabels().getTitleText().equals("0")) {
                     ht_product = "普通手机宽带";
-                } else if (item.getLabels().getCode().equals("2")) {
+                } else if (item.getLabels().getTitleText().equals("2")) {
                     ht_product = "独立宽带";
                 }
 
                 // An empty name shows the fixed text; otherwise name "200" shows "200M".
-                if (item.getLabels().getName().equals("")) {
+                if (item.getLabels().getSubtitle().equals("")) {
                     ht_speed = "速率不可筛选";
                 } else {
-                    ht_speed = item.getLabels().getName() + "M";
+                    ht_speed = item.getLabels().getSubtitle() + "M";
                 }
 
                 // A desc other than 0 or 1 leaves the renewal text empty.
-                if (item.getLabels().getDesc().equals("0")) {
+                if (item.getLabels().getFootnote().equals("0")) {
                     ht_renew = "不加装";
-                } else if (item.getLabels().getDesc().equals("1")) {
+                } else if (item.getLabels().getFootnote().equals("1")) {
                     ht_renew = "0元/月";
-                } else if (item.getLabels().getDesc().equals("2")) {
+                } else if (item.getLabels().getFootnote().equals("2")) {
                 }
 
                 holder.setText(R.id.b3n, ht_product);
                 holder.setText(R.id.b3p, ht_speed);
                 holder.setText(R.id.b3r, ht_renew);
-                holder.setText(R.id.b3t, item.getLabels().getRemark());
-                holder.setText(R.id.b3m, item.getLabels().getUrl());
+                holder.setText(R.id.b3t, item.getLabels().getButtonText());
+                holder.setText(R.id.b3m, item.getLabels().getHint());
                 break;
             case 3:
                 TextView tv_cancel = (TextView) holder.getView(R.id.b5b);

@@ -61,7 +61,7 @@ public class MarketingSolutionPresenter extends ActivityPresenter<MarketingSolut
             // "E000" and "E001" both count as success. Any other code shows retMsg.
             if ("E000".equals(bean.getRetCode())
                     || "E001".equals(bean.getRetCode())) {
-                if ("E001".equals(bean.getRetcode())) {
+                if ("E001".equals(bean.getRetCode())) {
                     bean.setAmountMoeny(0D);
                 }
                 if (bean.getFeelList() != null && bean.getFeelList().size() > 0) {

@@ -47,7 +47,7 @@ public class BroadBandOpenActivity extends SimpleBaseActivity {
      */
     public static void start(Context context) {
         PreferenceStore.getInstance().clear("kd_open_config");
-        RealNameStore.getInstance().clear();
+        RealNameStore.getInstance().clearRealNameInfo();
         PreferenceStore.getInstance().putInt("kd_open_config", "Kd_newAddType", 0);
         context.startActivity(new Intent(context, BroadBandOpenActivity.class));
     }
@@ -168,7 +168,7 @@ public class BroadBandOpenActivity extends SimpleBaseActivity {
     protected void onDestroy() {
         // Clears the same stores start() clears, so nothing from this flow outlives the activity.
         PreferenceStore.getInstance().clear("kd_open_config");
-        RealNameStore.getInstance().clear();
+        RealNameStore.getInstance().clearRealNameInfo();
         super.onDestroy();
     }
 

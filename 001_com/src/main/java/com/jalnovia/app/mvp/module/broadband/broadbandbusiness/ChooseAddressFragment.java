@@ -297,7 +297,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements RegionSwit
         // followed by notifyDataSetChanged.
         addressAdapter = new BroadbandResourceAdapter(getActivity(), addressResults);
         address_list.setAdapter(addressAdapter);
-        addressAdapter.setBroadbandCallback((CoverResourcePresenter) presenter);
+        addressAdapter.setResourceCallback((CoverResourcePresenter) presenter);
     }
 
     @Override

@@ -226,7 +226,7 @@ public class FillInfoFragment extends MvpBaseFragment implements VerifyContract.
         // A rejected code does nothing here. Only a passing code moves on to the unlimited check.
         if (!result)
             return;
-        ((VerifyPresenter) presenter).checkUnlimitedByMobile(phoneRow.getRightEdit().getText().toString().trim());
+        ((VerifyPresenter) presenter).checkRealName(phoneRow.getRightEdit().getText().toString().trim());
     }
 
     @Override

@@ -277,7 +277,7 @@ public class OrderInfoFragment extends MvpBaseFragment implements RadioGroup.OnC
         protected void onDebouncedClick(View v) {
             switch (v.getId()) {
                 case R.id.b5r: //代办人 一键读卡器
-                    RealNameReadCardActivity.start(getActivity(), BroadBandOpenActivity.class, 2);
+                    RealNameReadCardActivity.startWithClassAndStep(getActivity(), BroadBandOpenActivity.class, 2);
                     break;
                 case R.id.a1s: //提交订单
                     //FTTB 接入
@@ -297,7 +297,7 @@ public class OrderInfoFragment extends MvpBaseFragment implements RadioGroup.OnC
                             }
                             PreferenceStore.getInstance().putInt("kd_open_config", "kd_open_kd_type", businessInfo.getBusinessBean().getBroadbandType());
                             PreferenceStore.getInstance().putInt("kd_open_config", "kd_open_pay_type", payType);
-                            ((KdOrderPresenter) presenter).submitOrder(businessInfo);
+                            ((KdOrderPresenter) presenter).checkOrder(businessInfo);
                             // The button stays disabled until showPortInfo returns no order
                             // number.
                             go_next.setClickable(false);
@@ -333,7 +333,7 @@ public class OrderInfoFragment extends MvpBaseFragment implements RadioGroup.OnC
             go_next.setBackgroundResource(R.drawable.a06);
         } else {
             businessInfo.getBusinessBean().setOrderId(orderNbr);
-            ((KdOrderPresenter) presenter).confirmOrder(businessInfo);
+            ((KdOrderPresenter) presenter).submitOrder(businessInfo);
         }
     }
 

@@ -33,6 +33,9 @@ public class BroadBandOpenActivity extends SimpleBaseActivity {
     public int nameCheckState = 1;//1：待完成 2:已完成
     public boolean autoAdvance = true;
     public int currentStep = 1;
+    /** 1 mobile broadband (the packages the child lists), 3 the open type that lists them. */
+    public int broadbandType = 1;
+    public int openType = 3;
 
     @Override
     public int getLayoutId() {

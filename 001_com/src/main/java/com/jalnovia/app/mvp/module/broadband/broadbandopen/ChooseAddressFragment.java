@@ -316,7 +316,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
 
 
         //webTrends日志信息
-        WebtrendsTracker2.initialize(PageType.KD_CHOOSE_ADDRESS.getLabel());
+        WebtrendsTracker2.trackPage(PageType.KD_CHOOSE_ADDRESS);
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -442,7 +442,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
                         PreferenceStore.getInstance().put("kd_open_config", "kd_code", getSelectedResource().getCode());
                         PreferenceStore.getInstance().put("kd_open_config", "kd_city", regionPicker.getSelectedCity().getName());
                         PreferenceStore.getInstance().put("kd_open_config", "kd_city_code", regionPicker.getSelectedCity().getCode());
-                        PreferenceStore.getInstance().put("kd_open_config", "kd_city_no", regionPicker.getSelectedCity().getNo());
+                        PreferenceStore.getInstance().put("kd_open_config", "kd_city_no", regionPicker.getSelectedCity().getCode());
                         // The district is optional here. Area keys are written only when one was
                         // picked.
                         if (regionPicker.getSelectedDistrict() != null) {

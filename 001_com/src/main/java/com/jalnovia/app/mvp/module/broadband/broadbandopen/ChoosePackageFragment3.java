@@ -32,7 +32,7 @@ import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.util.List;
 
-public class ChoosePackageFragment3 extends MvpBaseFragment implements ChoosetPackageJiGuang.SolutionSelectListener, ChoosetPackageJiGuang.CheckListener
+public class ChoosePackageFragment3 extends MvpBaseFragment implements ChoosetPackageJiGuang.OnNextStepListener, ChoosetPackageJiGuang.SelectionStateListener
         , MarketingContract.MarketingView, VerifyCodeContract.VerifyCodeView {
     @BindView(R.id.a1t)
     View address_v;
@@ -127,7 +127,7 @@ public class ChoosePackageFragment3 extends MvpBaseFragment implements ChoosetPa
     }
 
     @Override
-    public void onSolutionPicked(QueryMarketingSolutionsGsonBean2.SolutionResponeBean.DataBeanX.DataBean.SolutionListBean solutionListBean) {
+    public void onNextStep(QueryMarketingSolutionsGsonBean2.SolutionResponeBean.DataBeanX.DataBean.SolutionListBean solutionListBean) {
 
         if (solutionListBean == null) {
             ToastHelper.getInstance().showLong("请先选择您的套餐！");
@@ -165,7 +165,7 @@ public class ChoosePackageFragment3 extends MvpBaseFragment implements ChoosetPa
     }
 
     @Override
-    public void onChecked(boolean isChecked) {
+    public void onSelectionChanged(boolean isChecked) {
         if (isChecked) {
             zf_code_v.setVisibility(View.VISIBLE);
             zf_phone_v.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class ChoosePackageFragment3 extends MvpBaseFragment implements ChoosetPa
                     }
                 });
 
-                getDialogManager().setTitle(getString(R.string.ty)).setView(view).setConfirmText
+                getDialogManager().setTitle(getString(R.string.ty)).setCustomView(view).setConfirmText
                         ("确定").setItemListener(new BaseDialog.ItemListener() {
                     @Override
                     public void onItemClick(int position) {
@@ -279,8 +279,8 @@ public class ChoosePackageFragment3 extends MvpBaseFragment implements ChoosetPa
         //套餐列表
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         ChoosetPackageJiGuang contentFragment = new ChoosetPackageJiGuang();
-        contentFragment.setCheckListener(this);
-        contentFragment.setSelectListener(this);
+        contentFragment.setSelectionStateListener(this);
+        contentFragment.setOnNextStepListener(this);
 
         transaction.add(R.id.a1z, contentFragment, "2130968777" + "content");
         transaction.show(contentFragment).commit();

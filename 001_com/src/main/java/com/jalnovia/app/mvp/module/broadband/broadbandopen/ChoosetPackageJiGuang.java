@@ -19,8 +19,8 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryMarketingSolutionsGsonBe
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryMarketingSolutionsGsonBean2.SolutionResponeBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryMarketingSolutionsGsonBean2.SolutionResponeBean.DataBeanX;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryMarketingSolutionsGsonBean2.SolutionResponeBean.DataBeanX.DataBean.SolutionListBean;
-import com.jalnovia.app.mvp.presenter.broadbandopen.solution.MarketingSolutionContract;
-import com.jalnovia.app.mvp.presenter.broadbandopen.solution.MarketingSolutionPresenter;
+import com.jalnovia.app.mvp.presenter.broadbandopen.marketingsolution.MarketingContract;
+import com.jalnovia.app.mvp.presenter.broadbandopen.marketingsolution.MarketingPresenter;
 import com.jalnovia.app.mvp.util.RecyclerViewHelper;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -37,8 +37,8 @@ import java.util.Map;
  * speed, then TV boxes, then the matching solution list. Every level rebuilds all levels below it
  * and drops the current selection.
  */
-public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpenAdapter2.OnItemCheckListener,
-        BroadbandOpenAdapter2.OnCheckStateListener, MarketingSolutionContract.SolutionView {
+public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpenAdapter2.OnItemCheckedListener,
+        BroadbandOpenAdapter2.OnSwitchListener, MarketingContract.MarketingView {
     @BindView(R.id.a0p)
     Button button_next;
     private BroadbandOpenAdapter2 adapter;
@@ -207,8 +207,8 @@ public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpen
                 while (solutionIterator.hasNext()) {
                     SolutionListBean solution = (SolutionListBean) solutionIterator.next();
                     PackageItem item = new PackageItem();
-                    item.setBroadSpeed(solution.getBroadSpeed());
-                    item.setChecked(false);
+                    item.setTip(solution.getBroadSpeed());
+                    item.setEnabled(false);
                     // Recommend flag "1" adds a prefix and "2" shows the plain name. Any other
                     // value leaves the name unset.
                     if (solution.getIsRecommend().equals("1")) {
@@ -218,12 +218,12 @@ public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpen
                     }
 
                     item.setSubName(solution.getSubName());
-                    item.setRentFeeDescribe(solution.getRentFeeDescribe());
-                    item.setSolutionDes(solution.getSolutionDes());
-                    item.setBroadbandType(this.broadbandType);
-                    item.setGiving(solution.getIsGiving().equals("1"));
+                    item.setDetailUrl(solution.getRentFeeDescribe());
+                    item.setDescription(solution.getSolutionDes());
+                    item.setPriority(this.broadbandType);
+                    item.setMarked(solution.getIsGiving().equals("1"));
                     item.setSolutionId(solution.getSolutionId());
-                    item.setItemType(1);
+                    item.setSortOrder(1);
                     this.solutionItems.add(item);
                 }
 
@@ -463,17 +463,17 @@ public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpen
         // Header rows must be added in this order and before any solution row, because
         // onItemChecked assumes exactly three rows precede the solutions.
         PackageItem typeItem = new PackageItem();
-        typeItem.setItemType(0);
-        typeItem.setTitle("宽带类型：");
+        typeItem.setSortOrder(0);
+        typeItem.setFooter("宽带类型：");
         typeItem.setTagAdapter(this.typeAdapter);
         PackageItem speedItem = new PackageItem();
-        speedItem.setItemType(0);
-        speedItem.setTitle("宽带速率：");
+        speedItem.setSortOrder(0);
+        speedItem.setFooter("宽带速率：");
         speedItem.setTagAdapter(this.speedAdapter);
         PackageItem tvItem = new PackageItem();
-        tvItem.setItemType(0);
+        tvItem.setSortOrder(0);
         tvItem.setTagAdapter(this.tvAdapter);
-        tvItem.setTitle("宽带电视：");
+        tvItem.setFooter("宽带电视：");
         this.items.add(typeItem);
         this.items.add(speedItem);
         this.items.add(tvItem);
@@ -515,7 +515,7 @@ public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpen
     }
 
     @Override
-    public void onSolutionListLoaded(int type, String key, String value, boolean enabled, boolean checked, List<QueryMarketingSolutionsGsonBean.SolutionResponeBean.SolutionListBean> solutionList) {
+    public void showMarketingSolutions(int type, String key, String value, boolean enabled, boolean checked, List<QueryMarketingSolutionsGsonBean.SolutionResponeBean.SolutionListBean> solutionList) {
     }
 
     public void setSelectedSolution(SolutionListBean bean) {
@@ -534,7 +534,7 @@ public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpen
      * An empty response keeps the current tags and rows.
      */
     @Override
-    public void onMarketingSolutionsLoaded(List<SolutionResponeBean> solutionRespone) {
+    public void showSolutionList(List<SolutionResponeBean> solutionRespone) {
         if (solutionRespone.size() > 0) {
             this.solutionsBean.setSolutionRespone(solutionRespone);
             this.refreshTypeTags();
@@ -543,7 +543,7 @@ public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpen
     }
 
     @Override
-    public void onCheckStateChanged(boolean checked) {
+    public void onSwitch(boolean checked) {
         if (this.getSelectionStateListener() != null) {
             selectionStateListener.onSelectionChanged(checked);
         }
@@ -563,13 +563,13 @@ public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpen
         if (this.solutions.size() > 0) {
             // The first three rows are the tag selector headers.
             this.setSelectedSolution((SolutionListBean) this.solutions.get(position - 3));
-            this.detailItem.setDetail(new PackageItem.Detail());
-            this.detailItem.setItemType(2);
-            this.detailItem.getDetail().setBroadSpeed(this.getSelectedSolution().getBroadSpeed());
-            this.detailItem.getDetail().setIsIncludeTVBox(this.getSelectedSolution().getIsIncludeTVBox());
-            this.detailItem.getDetail().setIsunlimcust(this.getSelectedSolution().getIsunlimcust());
-            this.detailItem.getDetail().setSolutionName(this.getSelectedSolution().getSolutionName());
-            this.detailItem.getDetail().setRentFeeDescribe(this.getSelectedSolution().getRentFeeDescribe());
+            this.detailItem.setLabels(new PackageItem.PackageLabels());
+            this.detailItem.setSortOrder(2);
+            this.detailItem.getLabels().setSubtitle(this.getSelectedSolution().getBroadSpeed());
+            this.detailItem.getLabels().setFootnote(this.getSelectedSolution().getIsIncludeTVBox());
+            this.detailItem.getLabels().setTitleText(this.getSelectedSolution().getIsunlimcust());
+            this.detailItem.getLabels().setButtonText(this.getSelectedSolution().getSolutionName());
+            this.detailItem.getLabels().setHint(this.getSelectedSolution().getRentFeeDescribe());
             this.items.add(this.detailItem);
             this.adapter.notifyDataSetChanged();
         }
@@ -587,8 +587,8 @@ public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpen
         this.solutionsBean = new QueryMarketingSolutionsGsonBean2();
         this.adapter = new BroadbandOpenAdapter2(this.getActivity(), this.items);
         RecyclerViewHelper.setupLinearList((AppActivity) this.getActivity(), this.list, this.adapter);
-        this.adapter.setOnCheckStateListener((BroadbandOpenAdapter2.OnCheckStateListener) this);
-        this.adapter.setOnItemCheckListener((BroadbandOpenAdapter2.OnItemCheckListener) this);
+        this.adapter.setOnSwitchListener((BroadbandOpenAdapter2.OnSwitchListener) this);
+        this.adapter.setOnItemCheckedListener((BroadbandOpenAdapter2.OnItemCheckedListener) this);
         this.button_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -602,7 +602,7 @@ public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpen
         // Solutions are only requested for open type 3. The broadband type goes out as a string,
         // so 2 is sent as "2".
         if (activity.openType == 3) {
-            ((MarketingSolutionPresenter) presenter).queryMarketingSolutions("" + this.broadbandType, 1);
+            ((MarketingPresenter) presenter).queryMarketingSolutions("" + this.broadbandType, 1);
         }
 
     }
@@ -612,8 +612,16 @@ public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpen
         return this.createSolutionPresenter();
     }
 
-    public MarketingSolutionPresenter createSolutionPresenter() {
-        return new MarketingSolutionPresenter((AppActivity) this.getActivity(), this);
+    public MarketingPresenter createSolutionPresenter() {
+        return new MarketingPresenter((AppActivity) this.getActivity(), this);
+    }
+
+    @Override
+    public void onOtherFeesLoaded() {
+    }
+
+    @Override
+    public void onAccountLoaded() {
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PackageItem {
     /**
      * Optional per-row tag adapter, null unless it is set.
      */
-    private TagAdapter<QueryParam> tagAdapter;
+    private TagAdapter<?> tagAdapter;
 
     /**
      * Defaults to false. enabled and marked also start false by Java's field defaults.
@@ -67,7 +67,7 @@ public class PackageItem {
         this.labels = labels;
     }
 
-    public void setTagAdapter(TagAdapter<QueryParam> tagAdapter) {
+    public void setTagAdapter(TagAdapter<?> tagAdapter) {
         this.tagAdapter = tagAdapter;
     }
 
@@ -191,7 +191,7 @@ public class PackageItem {
         return labels;
     }
 
-    public TagAdapter<QueryParam> getTagAdapter() {
+    public TagAdapter<?> getTagAdapter() {
         return tagAdapter;
     }
 

@@ -31,6 +31,7 @@ import java.util.Map;
 public class SubmitOrderFragment extends SimpleBaseFragment {
     @BindView(R.id.ly_phone_kd_auth)
     LinearLayout ly_phone_kd_auth;
+    TextView tv_phone_kd_auth;
 
     @BindView(R.id.order_code_line)
     View order_code_line;
@@ -99,7 +100,7 @@ public class SubmitOrderFragment extends SimpleBaseFragment {
             if (ESignManager.isKdOpen()) {
                 over_bt.setText(getString(R.string.vd));
                 RealNameStore.getInstance().setAuthType(2);
-                ESignManager.getInstance().startKdOpenSignResult(this, new KdOpenSignBuilder(getActivity()));
+                ESignManager.getInstance().startPdfSignWithoutPermission(this, new KdOpenSignBuilder(getActivity()));
             } else {
                 if (openType == 1) {
                     over_bt.setText("宽带实名");
@@ -192,13 +193,13 @@ public class SubmitOrderFragment extends SimpleBaseFragment {
                     // Branches on the label showResult or onActivityResult put on the button.
                     String str = over_bt.getText().toString();
                     if (getString(R.string.vd).equals(str)) {
-                        ESignManager.getInstance().startKdOpenSign(SubmitOrderFragment.this, new KdOpenSignBuilder(getActivity()));
+                        ESignManager.getInstance().startPdfSignWithPermission(SubmitOrderFragment.this, new KdOpenSignBuilder(getActivity()));
                     } else if ("宽带实名".equals(str)) {
                         // 宽带实名认证
                         getDialogManager().setTitle("温馨提示")
                                 .setMessage("根据工信部要求，手机宽带开户须进行实名确认，对于未完成实名的账号将无法正常使用网络。")
                                 .setPositiveText("宽带实名")
-                                .setCallback(position -> {
+                                .setItemListener(position -> {
                                     getDialogManager().dismiss();
                                     // Only position 0 opens phone authentication with the stored
                                     // account mobile and closes this page.
@@ -245,7 +246,7 @@ public class SubmitOrderFragment extends SimpleBaseFragment {
                 } else {
                     KdOpenSignBuilder builder = new KdOpenSignBuilder(getActivity());
                     Map<String, String> params = builder.getExtras(data.getStringExtra("businessId"), data.getStringExtra("isSucceed"));
-                    ESignManager.getInstance().signWithCallback((AppActivity) getActivity(), params, isSuccess -> {
+                    ESignManager.getInstance().saveElectric((AppActivity) getActivity(), params, isSuccess -> {
                         if (openType != 1) {
                             getActivity().finish();
                         }

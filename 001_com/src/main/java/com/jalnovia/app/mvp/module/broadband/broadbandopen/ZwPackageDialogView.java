@@ -17,8 +17,8 @@ import com.jalnovia.app.mvp.adapter.BroadbandOpenAdapter;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.AddTvImsBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.smartnetworking.SmartNetworkBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.smartnetworking.SmartNetworkSolutionGsonBean;
-import com.jalnovia.app.mvp.presenter.smartnetwork.SolutionContract;
-import com.jalnovia.app.mvp.presenter.smartnetwork.SolutionPresenter;
+import com.jalnovia.app.mvp.presenter.smartnetworking.SolutionContract;
+import com.jalnovia.app.mvp.presenter.smartnetworking.SolutionPresenter;
 import com.jalnovia.app.mvp.util.RecyclerViewHelper;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 

@@ -94,7 +94,7 @@ public class MarketingPresenter extends ActivityPresenter<MarketingContract.Mark
             // is not called.
             if ("E000".equals(bean.getRetCode()) || "E001".equals(bean.getRetCode())) {
                 double otherFee = 0;
-                if ("E001".equals(bean.getRetcode())) {
+                if ("E001".equals(bean.getRetCode())) {
                     bean.setAmountMoeny(0.0);
                 }
                 // Each money string is parsed with 0 as the default, so unparsable entries add
