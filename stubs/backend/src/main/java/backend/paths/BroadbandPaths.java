@@ -8,21 +8,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Home broadband (resources/backend/broadband.json): addresses and their coverage, customers,
- * packages, IMS numbers (a locked number is offered to nobody else), fees and orders.
+ * packages, IMS numbers (a locked number is offered to nobody else), fees and orders. What the
+ * paths store goes into the group's data: "locked" (IMS number to account), "checked" and
+ * "submitted" (order id to the order's params).
  */
 public final class BroadbandPaths {
     private static final AtomicInteger ORDER_SEQ = new AtomicInteger(1000);
-    /** Checked orders (orderId to the check's params) and submitted ones. */
-    static final Map<String, Map<String, String>> CHECKED = new ConcurrentHashMap<>();
-    public static final Map<String, Map<String, String>> SUBMITTED = new ConcurrentHashMap<>();
-    /** IMS number to the account that locked it. */
-    static final Map<String, String> LOCKED = new ConcurrentHashMap<>();
 
     public static void register(Routes r) {
         r.on("/appserver/sys/getSwitch4Region.jsps", c -> data(c).getAsJsonObject("regionSwitches").deepCopy())
@@ -46,6 +41,14 @@ public final class BroadbandPaths {
 
     static JsonObject data(Call c) {
         return c.store.data("broadband");
+    }
+
+    /** The group's stored map of this name, made on first use. */
+    static synchronized JsonObject state(Call c, String name) {
+        if (!data(c).has(name)) {
+            data(c).add(name, new JsonObject());
+        }
+        return data(c).getAsJsonObject(name);
     }
 
     static JsonObject obj(String key, String value) {
@@ -215,7 +218,7 @@ public final class BroadbandPaths {
         }
         c.require("commonStrParam6", "宽带账号不能为空");
         String orderId = "KDO" + ORDER_SEQ.incrementAndGet();
-        CHECKED.put(orderId, c.params);
+        state(c, "checked").add(orderId, new com.google.gson.Gson().toJsonTree(c.params));
         JsonObject info = obj("orderId", orderId);
         info.add("fee", s.get("price"));
         info.add("otherFee", s.get("otherFee"));
@@ -225,11 +228,11 @@ public final class BroadbandPaths {
     /** commonStrParam the checked order's id. */
     static Object submitOrder(Call c) {
         String orderId = c.require("commonStrParam", "订单号不能为空");
-        Map<String, String> order = CHECKED.remove(orderId);
+        JsonElement order = state(c, "checked").remove(orderId);
         if (order == null) {
             return Reply.fail(1, "订单未校验或已提交");
         }
-        SUBMITTED.put(orderId, order);
+        state(c, "submitted").add(orderId, order);
         JsonObject o = obj("orderNo", orderId);
         o.addProperty("crmOrderId", "CRM" + orderId);
         return o;
@@ -239,7 +242,7 @@ public final class BroadbandPaths {
         c.require("servNumber", "宽带账号不能为空");
         JsonArray free = new JsonArray();
         for (JsonElement n : data(c).getAsJsonArray("imsNumbers")) {
-            if (!LOCKED.containsKey(n.getAsString())) {
+            if (!state(c, "locked").has(n.getAsString())) {
                 free.add(n.getAsString());
             }
         }
@@ -249,15 +252,19 @@ public final class BroadbandPaths {
     }
 
     /** pickTelnum locks a number for servNumber, unpickTelnum releases it. */
-    static Object lockNumber(Call c) {
+    static synchronized Object lockNumber(Call c) {
         String account = c.require("servNumber", "宽带账号不能为空");
+        JsonObject locked = state(c, "locked");
         String unpick = c.param("unpickTelnum");
-        if (!unpick.isEmpty() && account.equals(LOCKED.get(unpick))) {
-            LOCKED.remove(unpick);
+        if (locked.has(unpick) && account.equals(locked.get(unpick).getAsString())) {
+            locked.remove(unpick);
         }
         String pick = c.param("pickTelnum");
-        if (!pick.isEmpty() && LOCKED.putIfAbsent(pick, account) != null && !account.equals(LOCKED.get(pick))) {
-            return Reply.fail(1, "该号码已被占用，请重新选择");
+        if (!pick.isEmpty()) {
+            if (locked.has(pick) && !account.equals(locked.get(pick).getAsString())) {
+                return Reply.fail(1, "该号码已被占用，请重新选择");
+            }
+            locked.addProperty(pick, account);
         }
         return null;
     }
