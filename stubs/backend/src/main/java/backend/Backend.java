@@ -2,6 +2,7 @@ package backend;
 
 import backend.paths.LoginPaths;
 import backend.paths.MainPaths;
+import backend.paths.StockPaths;
 import backend.paths.SysPaths;
 
 import com.google.gson.Gson;
@@ -45,6 +46,7 @@ public final class Backend {
         LoginPaths.register(routes);
         SysPaths.register(routes);
         MainPaths.register(routes);
+        StockPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {

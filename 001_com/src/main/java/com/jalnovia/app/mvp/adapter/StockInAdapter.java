@@ -218,7 +218,7 @@ public class StockInAdapter extends HeaderFooterAdapter<Promotion> {
                 .setResultText(String.valueOf(NumberUtils
                         .getTwoDecimalFormat().format(Validator.parseDouble(oldPrice, 0d))))
                 .setStyle(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                .setInputFilters(NumberUtils.createDecimalFilter(2));
+                .setInputFilters(new InputFilter[]{NumberUtils.createDecimalFilter(2)});
         builder.setItemListener(index -> {
             if (index == 0) {
                 String newPrice = builder.getResultText();

@@ -21,18 +21,18 @@ public class CommonFlowFragment_ViewBinding implements Unbinder {
   public CommonFlowFragment_ViewBinding(CommonFlowFragment target, View source) {
     this.target = target;
 
-    target.iv_type = Utils.a(source, R.id.b8w, "field 'iv_type'", ImageView.class);
-    target.tv_flow_value = Utils.a(source, R.id.b8x, "field 'tv_flow_value'", TextView.class);
-    target.tv_flow_bottom_hint = Utils.a(source, R.id.b8y, "field 'tv_flow_bottom_hint'", TextView.class);
-    target.flow_cir_progress = Utils.a(source, R.id.b8v, "field 'flow_cir_progress'", CircleProgress.class);
-    target.tv_overflow = Utils.a(source, R.id.b8z, "field 'tv_overflow'", TextView.class);
-    target.tv_flow_total = Utils.a(source, R.id.b92, "field 'tv_flow_total'", TextView.class);
-    target.tv_flow_useable = Utils.a(source, R.id.b93, "field 'tv_flow_useable'", TextView.class);
-    target.tv_flow_used = Utils.a(source, R.id.b94, "field 'tv_flow_used'", TextView.class);
-    target.tv_flow_average = Utils.a(source, R.id.b95, "field 'tv_flow_average'", TextView.class);
-    target.tv_flow_low_hint = Utils.a(source, R.id.a6a, "field 'tv_flow_low_hint'", TextView.class);
-    target.indicator_flow_type = Utils.a(source, R.id.a6b, "field 'indicator_flow_type'", ViewpagerIndicator.class);
-    target.viewpager = Utils.a(source, R.id.a6d, "field 'viewpager'", ViewPager.class);
+    target.iv_type = Utils.findRequiredViewAsType(source, R.id.b8w, "field 'iv_type'", ImageView.class);
+    target.tv_flow_value = Utils.findRequiredViewAsType(source, R.id.b8x, "field 'tv_flow_value'", TextView.class);
+    target.tv_flow_bottom_hint = Utils.findRequiredViewAsType(source, R.id.b8y, "field 'tv_flow_bottom_hint'", TextView.class);
+    target.flow_cir_progress = Utils.findRequiredViewAsType(source, R.id.b8v, "field 'flow_cir_progress'", CircleProgress.class);
+    target.tv_overflow = Utils.findRequiredViewAsType(source, R.id.b8z, "field 'tv_overflow'", TextView.class);
+    target.tv_flow_total = Utils.findRequiredViewAsType(source, R.id.b92, "field 'tv_flow_total'", TextView.class);
+    target.tv_flow_useable = Utils.findRequiredViewAsType(source, R.id.b93, "field 'tv_flow_useable'", TextView.class);
+    target.tv_flow_used = Utils.findRequiredViewAsType(source, R.id.b94, "field 'tv_flow_used'", TextView.class);
+    target.tv_flow_average = Utils.findRequiredViewAsType(source, R.id.b95, "field 'tv_flow_average'", TextView.class);
+    target.tv_flow_low_hint = Utils.findRequiredViewAsType(source, R.id.a6a, "field 'tv_flow_low_hint'", TextView.class);
+    target.indicator_flow_type = Utils.findRequiredViewAsType(source, R.id.a6b, "field 'indicator_flow_type'", ViewpagerIndicator.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.a6d, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

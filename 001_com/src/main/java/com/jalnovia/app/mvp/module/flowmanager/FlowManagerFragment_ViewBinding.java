@@ -18,8 +18,8 @@ public class FlowManagerFragment_ViewBinding implements Unbinder {
   public FlowManagerFragment_ViewBinding(FlowManagerFragment target, View source) {
     this.target = target;
 
-    target.mIndicator = Utils.a(source, R.id.a8m, "field 'mIndicator'", ViewpagerIndicator.class);
-    target.mViewPager = Utils.a(source, R.id.a8n, "field 'mViewPager'", ViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.a8m, "field 'mIndicator'", ViewpagerIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.a8n, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class JiFenRuleFagment_ViewBinding implements Unbinder {
     public JiFenRuleFagment_ViewBinding(JiFenRuleFagment target, View source) {
         this.target = target;
 
-        target.rule_list = Utils.a(source, R.id.af0, "field 'rule_list'", XRecyclerView.class);
+        target.rule_list = Utils.findRequiredViewAsType(source, R.id.af0, "field 'rule_list'", XRecyclerView.class);
     }
 
     /**

@@ -21,8 +21,8 @@ public class JiFenRuleOfExchangeFragment_ViewBinding implements Unbinder {
     public JiFenRuleOfExchangeFragment_ViewBinding(JiFenRuleOfExchangeFragment target, View source) {
         this.target = target;
 
-        target.list_view = Utils.a(source, R.id.af1, "field 'list_view'", XRecyclerView.class);
-        target.bottom_text = Utils.a(source, R.id.af2, "field 'bottom_text'", TextView.class);
+        target.list_view = Utils.findRequiredViewAsType(source, R.id.af1, "field 'list_view'", XRecyclerView.class);
+        target.bottom_text = Utils.findRequiredViewAsType(source, R.id.af2, "field 'bottom_text'", TextView.class);
     }
 
     /**

@@ -22,10 +22,10 @@ public class JifenTaskFragment_ViewBinding implements Unbinder {
     public JifenTaskFragment_ViewBinding(JifenTaskFragment target, View source) {
         this.target = target;
 
-        target.liveness_acount = Utils.a(source, R.id.af4, "field 'liveness_acount'", TextView.class);
-        target.pro_list = Utils.a(source, R.id.af9, "field 'pro_list'", XRecyclerView.class);
-        target.star_list = Utils.a(source, R.id.af7, "field 'star_list'", XRecyclerView.class);
-        target.arrow_list = Utils.a(source, R.id.af6, "field 'arrow_list'", XRecyclerView.class);
+        target.liveness_acount = Utils.findRequiredViewAsType(source, R.id.af4, "field 'liveness_acount'", TextView.class);
+        target.pro_list = Utils.findRequiredViewAsType(source, R.id.af9, "field 'pro_list'", XRecyclerView.class);
+        target.star_list = Utils.findRequiredViewAsType(source, R.id.af7, "field 'star_list'", XRecyclerView.class);
+        target.arrow_list = Utils.findRequiredViewAsType(source, R.id.af6, "field 'arrow_list'", XRecyclerView.class);
     }
 
     /**

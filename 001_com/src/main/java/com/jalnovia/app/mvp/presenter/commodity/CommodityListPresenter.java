@@ -1,5 +1,6 @@
 package com.jalnovia.app.mvp.presenter.commodity;
 
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -67,7 +68,7 @@ public class CommodityListPresenter extends ActivityPresenter<CommodityListContr
                 parameteres.put("classId", classId);
             }
         }
-        ErpRequestApi.queryProductInventory(getActivity(), flowlistener, parameteres, isLoadingNew);
+        ErpRequestApi.queryGoodsProductInventory(getActivity(), flowlistener, parameteres, isLoadingNew);
     }
 
 
@@ -106,17 +107,17 @@ public class CommodityListPresenter extends ActivityPresenter<CommodityListContr
     public void confirmShelve(String categoryId, String productName, String productType, String publicCategoryId) {
         // The message string is formatted with productName; the confirm button unshelves the item
         // with an empty price.
-        getDialogHelper().setTitle(null)
+        getDialogManager().setTitle(null)
                 .setMessage(getActivity().getString(2131296594, productName))
                 .setConfirmText(getActivity().getString(R.string.i2))
                 .setOnButtonClickListener(which -> {
-                    getDialogHelper().dismiss();
+                    getDialogManager().dismiss();
                     // which == 0 is the confirm button; any other button only closes the dialog.
                     if (which == 0) {
                         //设备下架的请求
                         updateShelfState("0", categoryId, "", productName, productType, publicCategoryId, false);
                     }
-                }).showMessageDialog();
+                }).show();
     }
 
     /**
@@ -133,13 +134,13 @@ public class CommodityListPresenter extends ActivityPresenter<CommodityListContr
 
         // The input allows unsigned decimal numbers, and NumberUtils.createDecimalFilter(2)
         // further limits what can be typed.
-        getDialogHelper().setTitle(getActivity().getString(R.string.ib)).setConfirmText(getActivity().getString(R.string.i1))
-                .setInputLabel("上架单价").setInputText(currentPrice).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                .setInputUnit("元").setInputFilter(NumberUtils.createDecimalFilter(2))
+        getDialogManager().setTitle(getActivity().getString(R.string.ib)).setConfirmText(getActivity().getString(R.string.i1))
+                .setSubtitle("上架单价").setResultText(currentPrice).setStyle(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                .setHintText("元").setInputFilters(new InputFilter[]{NumberUtils.createDecimalFilter(2)})
                 .setOnButtonClickListener(message -> {
                     // message == 0 is confirm; every other button just dismisses the dialog.
                     if (message == 0) {
-                        String price = getDialogHelper().getInputText();
+                        String price = getDialogManager().getInputText();
                         // Empty input keeps the dialog open and shows a toast, so the request is
                         // never sent without a price.
                         if (TextUtils.isEmpty(price)) {
@@ -147,14 +148,14 @@ public class CommodityListPresenter extends ActivityPresenter<CommodityListContr
                         } else {
                             // The entered price is sent as typed; it is not checked against the
                             // prices shown in the custom view.
-                            getDialogHelper().dismiss();
+                            getDialogManager().dismiss();
                             //设备上架的接口请求
                             updateShelfState("1", categoryId, price, productName, productType, publicCategoryId, false);
                         }
                     } else {
-                        getDialogHelper().dismiss();
+                        getDialogManager().dismiss();
                     }
-                }).setCustomView(messageView).setInputText(currentPrice).showInputDialog();
+                }).setCustomView(messageView).setResultText(currentPrice).showBuilt();
     }
 
     //设备上下架
@@ -212,7 +213,7 @@ public class CommodityListPresenter extends ActivityPresenter<CommodityListContr
 
         //Note: 配件设备订单商品分类查询
         Map<String, String> parameteres = new HashMap<>();
-        ErpRequestApi.queryDeviceClassList(getActivity(), listener, parameteres);
+        ErpRequestApi.queryDeviceClass(getActivity(), listener, parameteres);
     }
 
 }

@@ -295,6 +295,6 @@ public class CommodityOptionPresenter extends ActivityPresenter<CommodityOptionC
         };
 
         //配件分类查询的请求
-        ErpRequestApi.queryDeviceClass(getActivity(), listener, new HashMap<>(), true);
+        ErpRequestApi.queryAllProductClass(getActivity(), listener, new HashMap<>(), true);
     }
 }

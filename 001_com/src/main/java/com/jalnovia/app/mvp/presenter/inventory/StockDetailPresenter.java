@@ -50,7 +50,7 @@ public class StockDetailPresenter extends ActivityPresenter<StockDetailContract.
                     items[3] = bean.getSupplierLeaderMobile();//联系电话
                     items[4] = "";
                     items[5] = bean.getOrderNo();//入库单号
-                    items[6] = DateUtils.reformatDateString(bean.getStockInTime(), null);//入库时间
+                    items[6] = DateUtils.formatTimestamp(bean.getStockInTime(), "yyyy-MM-dd HH:mm:ss");//入库时间
                     items[7] = bean.getOperatorName();//操作员
                     items[8] = bean.getRemark();//入库备注
                     // A missing or unparseable total shows as zero with two decimals.
@@ -103,7 +103,7 @@ public class StockDetailPresenter extends ActivityPresenter<StockDetailContract.
                     items[2] = bean.getCustomerLinktel();//联系电话
                     items[3] = "";
                     items[4] = bean.getOrderNo();//出库单号
-                    items[5] = DateUtils.reformatDateString(bean.getStockOutTime(), null);//出库时间
+                    items[5] = DateUtils.formatTimestamp(bean.getStockOutTime(), "yyyy-MM-dd HH:mm:ss");//出库时间
                     items[6] = bean.getRemark();//出库备注
                     items[7] = NumberUtils.getTwoDecimalFormat().format(Validator.parseDouble(bean.getTotalAmount(), 0d));//发货总金额
                     ((StockDetailContract.StockDetailView)getView()).showStockSummary(items);

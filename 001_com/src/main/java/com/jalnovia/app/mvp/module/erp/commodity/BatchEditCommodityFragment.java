@@ -170,7 +170,7 @@ public class BatchEditCommodityFragment extends MvpBaseFragment implements Heade
                         }
                         getDialogManager().setTitle((String) null)
                                 .setMessage(message).setPositiveButton(getString(R.string.i2))
-                                .setListener(which -> {
+                                .setItemListener(which -> {
                                     getDialogManager().dismiss();
                                     // Only button 0 submits; any other choice just closes the
                                     // dialog.

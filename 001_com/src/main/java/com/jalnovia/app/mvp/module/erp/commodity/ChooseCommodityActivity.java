@@ -47,7 +47,7 @@ public class ChooseCommodityActivity extends SimpleBaseActivity {
 
         FragmentNavigator.setTitleWithRightAction(this, title, null, R.drawable.jf, new BaseTitleFragment.RightTitleListener() {
             @Override
-            public void onRightClick() {
+            public void onTitleClick() {
                 ((ChooseCommodityFragment) FragmentNavigator.findContentFragment(ChooseCommodityActivity.this)).showSearchDialog();
             }
         });

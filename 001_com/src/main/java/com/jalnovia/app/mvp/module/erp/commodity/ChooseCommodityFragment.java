@@ -148,9 +148,9 @@ public class ChooseCommodityFragment extends MvpBaseFragment implements HeaderFo
 
         getDialogManager().setTitle(title)
                 .setPositiveText(getString(R.string.ig))
-                .setHint(suffix)
-                .setInputType(inputType)
-                .setCallback(which -> {
+                .setHintText(suffix)
+                .setStyle(inputType)
+                .setItemListener(which -> {
                     // Only which == 0 counts as confirm. Any other value simply closes the dialog.
                     if (which == 0) {
                         String content = getDialogManager().getInputText();

@@ -36,7 +36,7 @@ public class CommodityManageMainActivity extends SimpleBaseActivity {
         FragmentNavigator.setTitleWithRightAction(this, getString(R.string.i7), null, R.drawable.a0m,
                 new BaseTitleFragment.RightTitleListener() {
                     @Override
-                    public void onRightClick() {
+                    public void onTitleClick() {
                         // Opens the commodity search with an empty keyword and the
                         // "KEY_SEARCH_HISTORY_ALL" history key.
                         BaseSearchActivity.startSearch(CommodityManageMainActivity.this, "", "KEY_SEARCH_HISTORY_ALL",

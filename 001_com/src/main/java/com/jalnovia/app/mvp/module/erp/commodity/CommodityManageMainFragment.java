@@ -296,7 +296,7 @@ public class CommodityManageMainFragment extends MvpBaseFragment<CommodityListPr
         bindListeners();
 
         this.commodityAdapter = new CommodityManageAdapter(getActivity(), displayedProducts);
-        commodityAdapter.setItemClickListener(this);
+        commodityAdapter.setListener(this);
         commodityAdapter.setOnItemClickListener(this);
         RecyclerViewHelper.setupRefreshableList((AppActivity) getActivity(), rec_result, commodityAdapter, this);
 
@@ -594,7 +594,7 @@ public class CommodityManageMainFragment extends MvpBaseFragment<CommodityListPr
     public void onDestroy() {
         super.onDestroy();
         dismissFilterPopup();
-        presenter8.destroy();
+        presenter8.detachView();
     }
 
     @Override

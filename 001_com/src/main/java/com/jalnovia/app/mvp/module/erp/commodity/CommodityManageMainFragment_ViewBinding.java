@@ -24,19 +24,19 @@ public class CommodityManageMainFragment_ViewBinding implements Unbinder {
     public CommodityManageMainFragment_ViewBinding(CommodityManageMainFragment target, View source) {
         this.target = target;
 
-        target.rb_left = Utils.a(source, R.id.rb_left, "field 'rb_left'", RadioButton.class);
-        target.rb_right = Utils.a(source, R.id.rb_right, "field 'rb_right'", RadioButton.class);
-        target.ly_bottom = Utils.a(source, R.id.ly_bottom, "field 'ly_bottom'", IvTvIvTvLayout.class);
-        target.rec_result = Utils.a(source, R.id.rec_result, "field 'rec_result'", XRecyclerView.class);
-        target.ly_filter = Utils.a(source, R.id.ly_filter, "field 'ly_filter'", RelativeLayout.class);
-        target.tv_filter = Utils.a(source, R.id.tv_filter, "field 'tv_filter'", TextView.class);
-        target.rb_sj = Utils.a(source, R.id.rb_sj, "field 'rb_sj'", RadioButton.class);
-        target.rb_xj = Utils.a(source, R.id.rb_xj, "field 'rb_xj'", RadioButton.class);
-        target.tv_new_goods = Utils.a(source, R.id.tv_new_goods, "field 'tv_new_goods'", TextView.class);
-        target.tv_add_goods = Utils.a(source, R.id.tv_add_goods, "field 'tv_add_goods'", TextView.class);
-        target.tv_query_goods = Utils.a(source, R.id.tv_query_goods, "field 'tv_query_goods'", TextView.class);
-        target.ly_top_tip = Utils.a(source, R.id.ly_top_tip, "field 'ly_top_tip'", LinearLayout.class);
-        target.bv_top_tip = Utils.a(source, R.id.bv_top_tip, "field 'bv_top_tip'", BulletinView.class);
+        target.rb_left = Utils.findRequiredViewAsType(source, R.id.rb_left, "field 'rb_left'", RadioButton.class);
+        target.rb_right = Utils.findRequiredViewAsType(source, R.id.rb_right, "field 'rb_right'", RadioButton.class);
+        target.ly_bottom = Utils.findRequiredViewAsType(source, R.id.ly_bottom, "field 'ly_bottom'", IvTvIvTvLayout.class);
+        target.rec_result = Utils.findRequiredViewAsType(source, R.id.rec_result, "field 'rec_result'", XRecyclerView.class);
+        target.ly_filter = Utils.findRequiredViewAsType(source, R.id.ly_filter, "field 'ly_filter'", RelativeLayout.class);
+        target.tv_filter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tv_filter'", TextView.class);
+        target.rb_sj = Utils.findRequiredViewAsType(source, R.id.rb_sj, "field 'rb_sj'", RadioButton.class);
+        target.rb_xj = Utils.findRequiredViewAsType(source, R.id.rb_xj, "field 'rb_xj'", RadioButton.class);
+        target.tv_new_goods = Utils.findRequiredViewAsType(source, R.id.tv_new_goods, "field 'tv_new_goods'", TextView.class);
+        target.tv_add_goods = Utils.findRequiredViewAsType(source, R.id.tv_add_goods, "field 'tv_add_goods'", TextView.class);
+        target.tv_query_goods = Utils.findRequiredViewAsType(source, R.id.tv_query_goods, "field 'tv_query_goods'", TextView.class);
+        target.ly_top_tip = Utils.findRequiredViewAsType(source, R.id.ly_top_tip, "field 'ly_top_tip'", LinearLayout.class);
+        target.bv_top_tip = Utils.findRequiredViewAsType(source, R.id.bv_top_tip, "field 'bv_top_tip'", BulletinView.class);
     }
 
     @Override

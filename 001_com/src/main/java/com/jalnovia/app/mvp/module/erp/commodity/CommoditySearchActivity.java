@@ -30,7 +30,7 @@ public class CommoditySearchActivity extends SimpleBaseActivity {
 
         FragmentNavigator.setSearchTitle(this, searchKey, new BaseSearchResultTitleFragment.SearchListener() {
             @Override
-            public void onSearch() {
+            public void call() {
                 // Request code 1001 ties this search launch to the handler in onActivityResult.
                 BaseSearchActivity.startSearch(CommoditySearchActivity.this, searchKey,
                         "KEY_SEARCH_HISTORY_ALL", 1001);

@@ -30,7 +30,7 @@ import java.util.List;
  * Lists products matching a search key from the host activity's intent, pages through them, and
  * changes each product's shelf state.
  */
-public class CommoditySearchFragment extends MvpBaseFragment implements HeaderFooterAdapter.OnHeaderFooterClickListener, XRecyclerView.b_2, CommodityListContract.CommodityListView {
+public class CommoditySearchFragment extends MvpBaseFragment implements HeaderFooterAdapter.OnHeaderFooterClickListener, XRecyclerView.b_2, CommodityListContract.View2 {
 
     @BindView(R.id.hr)
     XRecyclerView rec_result;

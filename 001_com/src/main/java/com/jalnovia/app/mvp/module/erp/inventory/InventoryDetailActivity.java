@@ -60,7 +60,7 @@ public class InventoryDetailActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return this;
     }
 

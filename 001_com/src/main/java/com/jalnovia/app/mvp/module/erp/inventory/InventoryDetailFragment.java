@@ -38,7 +38,7 @@ import java.util.List;
  * Shows one product's inventory detail and its items, pages through the items, and changes the
  * product's shelf state. Edits other than the shelf button need the product in state "0" first.
  */
-public class InventoryDetailFragment extends MvpBaseFragment implements HeaderFooterAdapter.OnHeaderFooterClickListener, XRecyclerView.b_2, CommodityListContract.CommodityListView,
+public class InventoryDetailFragment extends MvpBaseFragment implements HeaderFooterAdapter.OnHeaderFooterClickListener, XRecyclerView.b_2, CommodityListContract.View2,
         ProductInventoryDetailContract.ProductInventoryDetailView {
 
     @BindView(R.id.nc)
@@ -78,12 +78,12 @@ public class InventoryDetailFragment extends MvpBaseFragment implements HeaderFo
      */
     private void showOffShelfDialog(final int action) {
         pendingAction = action;
-        getDialogManager().a((String) null)
-                .b("修改商品信息时需先下架商品，是否现在下架？")
-                .c("否")
-                .d("是")
-                .a(which -> {
-                    getDialogManager().b();
+        getDialogManager().setTitle((String) null)
+                .setMessage("修改商品信息时需先下架商品，是否现在下架？")
+                .setCancelText("否")
+                .setConfirmText("是")
+                .setItemListener(which -> {
+                    getDialogManager().dismiss();
                     if (which == 0) {
                         // Created lazily because this fragment's own presenter is the inventory
                         // detail presenter; this one handles shelf changes.
@@ -93,7 +93,7 @@ public class InventoryDetailFragment extends MvpBaseFragment implements HeaderFo
                         commodityListPresenter.updateShelfState("0", detail.getStockId(), "", detail.getProductName(),
                                 detail.getProductType(), detail.getCategoryId(), true);
                     }
-                }).f();
+                }).show();
     }
 
     private void pickImage() {
@@ -111,7 +111,7 @@ public class InventoryDetailFragment extends MvpBaseFragment implements HeaderFo
             }
 
             @Override
-            public void onFailed(String message) {
+            public void onError(String message) {
                 ToastHelper.getInstance().showShort(message);
             }
         });

@@ -18,7 +18,7 @@ public class InventoryDetailFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Finds the view with id nc. The id must match the @BindView annotation on rec_result.
-        target.rec_result = Utils.a(source, R.id.nc, "field 'rec_result'", XRecyclerView.class);
+        target.rec_result = Utils.findRequiredViewAsType(source, R.id.nc, "field 'rec_result'", XRecyclerView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class InventoryMainActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return this;
     }
 

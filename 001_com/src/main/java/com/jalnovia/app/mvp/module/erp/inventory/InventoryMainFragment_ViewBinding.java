@@ -24,16 +24,16 @@ public class InventoryMainFragment_ViewBinding implements Unbinder {
   public InventoryMainFragment_ViewBinding(InventoryMainFragment target, View source) {
     this.target = target;
 
-    target.rb_left = Utils.a(source, R.id.a67, "field 'rb_left'", RadioButton.class);
-    target.rb_right = Utils.a(source, R.id.a68, "field 'rb_right'", RadioButton.class);
-    target.ly_bottom = Utils.a(source, R.id.jv, "field 'ly_bottom'", IvTvIvTvLayout.class);
+    target.rb_left = Utils.findRequiredViewAsType(source, R.id.a67, "field 'rb_left'", RadioButton.class);
+    target.rb_right = Utils.findRequiredViewAsType(source, R.id.a68, "field 'rb_right'", RadioButton.class);
+    target.ly_bottom = Utils.findRequiredViewAsType(source, R.id.jv, "field 'ly_bottom'", IvTvIvTvLayout.class);
     // view_search_bar is bound as a plain View, so no type is checked for it.
     target.view_search_bar = Utils.findRequiredView(source, R.id.aok, "field 'view_search_bar'");
-    target.rec_result = Utils.a(source, R.id.hr, "field 'rec_result'", XRecyclerView.class);
-    target.ly_filter = Utils.a(source, R.id.na, "field 'ly_filter'", RelativeLayout.class);
-    target.tv_filter = Utils.a(source, R.id.nb, "field 'tv_filter'", TextView.class);
-    target.ly_top_tip = Utils.a(source, R.id.a62, "field 'ly_top_tip'", LinearLayout.class);
-    target.bv_top_tip = Utils.a(source, R.id.a63, "field 'bv_top_tip'", BulletinView.class);
+    target.rec_result = Utils.findRequiredViewAsType(source, R.id.hr, "field 'rec_result'", XRecyclerView.class);
+    target.ly_filter = Utils.findRequiredViewAsType(source, R.id.na, "field 'ly_filter'", RelativeLayout.class);
+    target.tv_filter = Utils.findRequiredViewAsType(source, R.id.nb, "field 'tv_filter'", TextView.class);
+    target.ly_top_tip = Utils.findRequiredViewAsType(source, R.id.a62, "field 'ly_top_tip'", LinearLayout.class);
+    target.bv_top_tip = Utils.findRequiredViewAsType(source, R.id.a63, "field 'bv_top_tip'", BulletinView.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ public class InventoryRecordActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return this;
     }
 

@@ -21,7 +21,7 @@ public class InventoryRecordDetailFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rec_result = Utils.a(source, R.id.nc, "field 'rec_result'", XRecyclerView.class);
+    target.rec_result = Utils.findRequiredViewAsType(source, R.id.nc, "field 'rec_result'", XRecyclerView.class);
   }
 
   @Override

@@ -98,7 +98,7 @@ public class RemunerationSmallDetailListFragment extends MvpBaseFragment impleme
         // rows is given to the adapter here. Later additions to rows are followed by
         // notifyDataSetChanged.
         adapter = new DualLayoutAdapter(getActivity(), rows);
-        adapter.styleLayoutFive(itemClickListener);
+        adapter.setOnItemClickListener(itemClickListener);
         xList.setAdapter(adapter);
     }
 
@@ -107,7 +107,7 @@ public class RemunerationSmallDetailListFragment extends MvpBaseFragment impleme
         // data row. It uses the same 5 as the data rows.
         rows.add(new QueryParam(5, "手机号", "酬金金额", "酬金说明"));
 
-        ((DetailPresenter) mPresenter).loadDetailSum(typeBean.getCalcmonth(), typeBean.getOptype(), typeBean.getLtype(), typeBean.getStype());
+        ((DetailPresenter) presenter).loadDetailSum(typeBean.getCalcmonth(), typeBean.getOptype(), typeBean.getLtype(), typeBean.getStype());
     }
 
     @Override

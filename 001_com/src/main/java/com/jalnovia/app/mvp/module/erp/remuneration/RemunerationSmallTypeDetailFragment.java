@@ -117,7 +117,6 @@ public class RemunerationSmallTypeDetailFragment extends MvpBaseFragment impleme
         }
     }
 
-    @Override
     public StypePresenter newPresenter() {
         // The host activity must be an AppActivity, or this cast throws ClassCastException.
         return new StypePresenter((AppActivity) getActivity(), this);

@@ -37,9 +37,9 @@ public class StockInOrderActivity extends SimpleBaseActivity{
 
     @Override
     public void initViews() {
-        FragmentNavigator.setTitleWithListener(this,getString(R.string.kv), new BaseTitleFragment.OnLeftClickListener() {
+        FragmentNavigator.setTitleWithListener(this,getString(R.string.kv), new BaseTitleFragment.LeftTitleListener() {
             @Override
-            public void onLeftClick() {
+            public void onTitleClick() {
                 onMembersAdded();
             }
         });
@@ -66,8 +66,8 @@ public class StockInOrderActivity extends SimpleBaseActivity{
 
             // With goods cached, it asks first. Only button 0 discards the cache and leaves; any
             // other button just closes the dialog and stays here.
-            getDialog().setTitle(getString(R.string.b8)).setMessage("是否放弃本次操作?").setOnButtonClickListener(which -> {
-                getDialog().dismiss();
+            getLoadingDialog().setTitle(getString(R.string.b8)).setMessage("是否放弃本次操作?").setOnButtonClickListener(which -> {
+                getLoadingDialog().dismiss();
                 if(which == 0)
                 {
                     //跳转到商品管理页面

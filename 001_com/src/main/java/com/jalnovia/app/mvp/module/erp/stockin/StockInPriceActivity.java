@@ -80,7 +80,7 @@ public class StockInPriceActivity extends SimpleBaseActivity{
         String title = StockInCache.isSingleMode() ? getString(R.string.l4) : getString(R.string.l3);
         FragmentNavigator.setTitleWithListener(this, title, new BaseTitleFragment.LeftTitleListener() {
             @Override
-            public void onLeftClick() {
+            public void onTitleClick() {
                 onMembersAdded();
             }
         });

@@ -51,7 +51,7 @@ public class StockOutOrderActivity extends SimpleBaseActivity {
                 .setTitle("确认退出")
                 .setMessage("是否退出本次出库？")
                 .setCancelText("退出")
-                .setDismissCallback(position -> {
+                .setOnButtonClickListener(position -> {
                     getLoadingDialog().dismiss();
                     if (position == 0) {
                         finish();
@@ -64,7 +64,7 @@ public class StockOutOrderActivity extends SimpleBaseActivity {
     public void initViews() {
         FragmentNavigator.setTitleWithListener(this, getString(R.string.m3), new BaseTitleFragment.LeftTitleListener() {
             @Override
-            public void onLeftClick() {
+            public void onTitleClick() {
                 onMembersAdded();
             }
         });

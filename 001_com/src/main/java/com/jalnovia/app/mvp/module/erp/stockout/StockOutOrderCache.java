@@ -15,6 +15,9 @@ public class StockOutOrderCache {
     public static QueryStockOutOrderGsonBean getCachedOrder(){
         return (QueryStockOutOrderGsonBean) PreferenceStore.getInstance().get("STOCK_OUT", "STOCK_OUT_GOODS_LIST", QueryStockOutOrderGsonBean.class);
     }
+    public static void clearCache() {
+        PreferenceStore.getInstance().remove("STOCK_OUT");
+    }
     public static void saveOrder(QueryStockOutOrderGsonBean list){
         PreferenceStore.getInstance().put("STOCK_OUT", "STOCK_OUT_GOODS_LIST", list);
     }

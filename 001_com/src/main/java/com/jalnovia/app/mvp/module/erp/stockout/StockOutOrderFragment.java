@@ -18,7 +18,6 @@ import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.adapter.MixedItemAdapter;
 import com.jalnovia.app.mvp.model.bean.Contact;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryStockOutOrderGsonBean;
-import com.jalnovia.app.mvp.module.erp.stockin.StockInCache;
 import com.jalnovia.app.mvp.module.main.MainActivity;
 import com.jalnovia.app.mvp.presenter.erp.stock.StockOutContract;
 import com.jalnovia.app.mvp.presenter.erp.stock.StockOutPresenter;
@@ -54,7 +53,7 @@ public class StockOutOrderFragment extends MvpBaseFragment implements StockOutCo
     }
 
     @Override
-    public ActivityPresenter createPresenter33() {
+    public ActivityPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -70,13 +69,13 @@ public class StockOutOrderFragment extends MvpBaseFragment implements StockOutCo
     @Override
     public void showResult(boolean success) {
         if (success) {
-            // Clears the whole "STOCK_NAME" preference group, and only after a successful submit.
-            StockInCache.clearCache();
+            // Clears the cached stock-out order, and only after a successful submit.
+            StockOutOrderCache.clearCache();
             getDialogManager()
                     .setTitle(null)
                     .setMessage(getString(R.string.m2))
                     .setRequestId("-1")
-                    .setDismissCallback(index -> {
+                    .setOnButtonClickListener(index -> {
                         // The dialog cannot be cancelled, so button 0 is the only way on, back to
                         // the main screen.
                         if (index == 0) {
@@ -112,7 +111,7 @@ public class StockOutOrderFragment extends MvpBaseFragment implements StockOutCo
                         .setTitle(getString(R.string.m0))
                         .setMessage("确定将本次所有商品提交出库?")
                         .setCancelText(getString(R.string.m0))
-                        .setDismissCallback(index -> {
+                        .setOnButtonClickListener(index -> {
                             getDialogManager().dismiss();
                             if (index == 0) {
                                 // 提交出库

@@ -130,7 +130,7 @@ public class StockOutScanActivity extends ScanBaseActivity implements View.OnCli
                             .setTitle(getString(R.string.l8))
                             .setHintText("请输入商品编码")
                             .setInputFilters(null)
-                            .setInputType(InputType.TYPE_CLASS_NUMBER)
+                            .setStyle(InputType.TYPE_CLASS_NUMBER)
                             .setItemListener(new BaseDialog.ItemListener() {
                                 @Override
                                 public void onItemClick(int index) {
