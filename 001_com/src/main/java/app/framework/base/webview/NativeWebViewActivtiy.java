@@ -86,7 +86,7 @@ public class NativeWebViewActivtiy extends NativeWebViewBaseActivity {
                 // signs the normal way.
                 if ("-1".equals(PreferenceStore.getInstance().getString("SP_EESIGN", "SP_KEY_REPAIR_CRM_ORDER_ID"))) {
                     Map<String, String> mService = new SignRecordSign().buildCrmOrderParams(data.getStringExtra("businessId"), data.getStringExtra("isSucceed"));
-                    ESignManager.getInstance().repairCrmOrder(this, mService, new ESignManager.BooleanCallback() {
+                    ESignManager.getInstance().saveRealName(this, mService, new ESignManager.BooleanCallback() {
                         @Override
                         public void onResult(boolean electronicSignIsOver) {
                             if (electronicSignIsOver) {
@@ -96,7 +96,7 @@ public class NativeWebViewActivtiy extends NativeWebViewBaseActivity {
                     });
                 } else {
                     Map mService = new SignRecordSign().getExtras(data.getStringExtra("businessId"), data.getStringExtra("isSucceed"));
-                    ESignManager.getInstance().signWithCallback(this, mService, electronicSignIsOver -> {
+                    ESignManager.getInstance().saveElectric(this, mService, electronicSignIsOver -> {
                         if (electronicSignIsOver) {
                             ToastHelper.getInstance().showLong("电子签名成功");
                         }

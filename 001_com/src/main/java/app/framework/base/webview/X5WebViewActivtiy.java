@@ -82,7 +82,7 @@ public class X5WebViewActivtiy extends X5WebViewBaseActivity {
                 if ("-1".equals(PreferenceStore.getInstance().getString("SP_EESIGN", "SP_KEY_REPAIR_CRM_ORDER_ID"))) {
                     SignRecordSign sign = new SignRecordSign();
                     Map<String, String> extras = sign.buildCrmOrderParams(data.getStringExtra("businessId"), data.getStringExtra("isSucceed"));
-                    ESignManager.getInstance().submitRepairSign(this, extras, new ESignManager.BooleanCallback() {
+                    ESignManager.getInstance().saveRealName(this, extras, new ESignManager.BooleanCallback() {
                         @Override
                         public void onResult(boolean success) {
                             if (success){
@@ -93,7 +93,7 @@ public class X5WebViewActivtiy extends X5WebViewBaseActivity {
                 } else {
                     SignRecordSign sign = new SignRecordSign();
                     Map<String, String> extras = sign.getExtras(data.getStringExtra("businessId"), data.getStringExtra("isSucceed"));
-                    ESignManager.getInstance().submitSign(this, extras, success -> {
+                    ESignManager.getInstance().saveElectric(this, extras, success -> {
                         if (success){
                             ToastHelper.getInstance().showLong("电子签名成功");
                         }
