@@ -1,0 +1,120 @@
+package app.framework.base.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import com.app.jaf.nohttp.ApiRequest;
+import com.app.jaf.nohttp.HttpResponse;
+import com.jalnovia.app.mvp.model.bean.gsonbean.login.LoginCMOPGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.ordering.GetOrdersUrlGsonBean;
+import com.yanzhenjie.nohttp.InitializationConfig;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** A menu's OrderUrl(n) answer with the session cookies for the page, the page bridge, a page's share. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WebPagesTest {
+    private Backend backend;
+
+    @Before
+    public void up() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("app.server", backend.baseUrl());
+        NoHttp.initialize(InitializationConfig.newBuilder(RuntimeEnvironment.getApplication()).build());
+    }
+
+    @After
+    public void down() {
+        backend.stop();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private <T extends HttpResponse> T send(String path, T bean, String... params) throws Exception {
+        ApiRequest<T> request = new ApiRequest<>(backend.baseUrl() + "/businessHsh" + path, bean);
+        for (int i = 0; i < params.length; i += 2) {
+            request.set(params[i], params[i + 1]);
+        }
+        List<Object> results = new ArrayList<>();
+        NoHttp.getRequestQueueInstance().add(0, request, new SimpleResponseListener() {
+            @Override
+            public void onSucceed(int what, Response response) {
+                results.add(response.get());
+            }
+        });
+        for (int i = 0; i < 250 && results.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return (T) results.get(0);
+    }
+
+    @Test
+    public void orderUrlAnswersThePageAndThePageGetsTheSession() throws Exception {
+        send("/appserver/login/sendCMOPSMS.jsps", new HttpResponse(), "busphonenumber", "13800000002", "smstype", "2");
+        LoginCMOPGsonBean login = send("/appserver/login/operatorLoginCMOP.jsps", new LoginCMOPGsonBean(), "accountId",
+                "13800000002", "password", "", "randompwd", backend.store.smsCodes.get("13800000002"));
+        String token = login.getOperatorinfolist().getAuthentication().get(0).getOperatorToken();
+
+        GetOrdersUrlGsonBean page = send("/ctms/ctms/getChannelId.jsps", new GetOrdersUrlGsonBean(), "type", "9", "token", token);
+        assertEquals("/businessHsh/ctms/page/channel.jsps?type=9&amp;fromNative=1", page.getUrl());
+        GetOrdersUrlGsonBean none = send("/ctms/ctms/getChannelId.jsps", new GetOrdersUrlGsonBean(), "type", "99", "token", token);
+        assertEquals(0, none.getRetcode());
+        assertEquals("", none.getUrl());
+
+        WebCookieHelper.syncStartCookies();
+        String cookies = CookieManager.getInstance().getCookie(backend.baseUrl() + "/");
+        assertTrue(cookies, cookies.contains("JSESSIONID=") && cookies.contains("fromAPP=1"));
+    }
+
+    public static class PageApi {
+        public static String callBackDecrypt(WebView view, String text, int times) {
+            view.loadUrl("javascript:done('" + text + times + "')");
+            return text + "/" + times;
+        }
+    }
+
+    @Test
+    public void pageCallReachesTheNamedMethodAndItsCallback() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        WebView view = new WebView(activity);
+        JsBridge bridge = new JsBridge("NativeApiForH5", PageApi.class);
+        assertTrue(bridge.getInjectJs().contains("window.NativeApiForH5=b") && bridge.getInjectJs().contains("callBackDecrypt:function"));
+
+        assertEquals("abc/2", bridge.handleJsPrompt(view, "{\"method\":\"callBackDecrypt\",\"args\":[\"abc\",\"2\"]}"));
+        assertEquals("javascript:done('abc2')", shadowOf(view).getLastLoadedUrl());
+        assertEquals(null, bridge.handleJsPrompt(view, "{\"method\":\"unknown\",\"args\":[]}"));
+    }
+
+    @Test
+    public void pageShareWithoutWeChatTellsSo() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        new WeChatShare(activity, "{\"title\":\"t\"}");
+        assertEquals("分享参数[type]设置错误！", ShadowToast.getTextOfLatestToast());
+        new WeChatShare(activity, "{\"type\":\"2\",\"title\":\"t\",\"directUrl\":\"http://x/p\"}").shareToWeChat();
+        assertEquals("系统未检测到微信客户端，请先安装微信！", ShadowToast.getTextOfLatestToast());
+    }
+}
