@@ -111,13 +111,13 @@ public class H5CallbackHelper {
         ImagePicker.getInstance().open((NativeWebViewActivtiy) webView.getContext(), height,
                 width, new PickCallback() {
                     @Override
-                    public void onPicked(String imgPath) {
+                    public void onPickSuccess(String imgPath) {
                         String imgBase64 = ImageUtils.readFileToString(imgPath);
                         webView.loadUrl("javascript:callBackByChoosePicResult('" + imgBase64 + "')");
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onPickError(String error) {
                         ToastHelper.getInstance().showLong(error);
                     }
                 });

@@ -92,13 +92,13 @@ public class NativeApiService {
         ImagePicker.getInstance().open((X5WebViewActivtiy) view.getContext(), width, height,
                 new PickCallback() {
                     @Override
-                    public void onPicked(String filePath) {
+                    public void onPickSuccess(String filePath) {
                         String base64Result = ImageUtils.readFileToString(filePath);
                         view.loadUrl("javascript:callBackByChoosePicResult('" + base64Result + "')");
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onPickError(String errorMsg) {
                         ToastHelper.getInstance().showLong(errorMsg);
                     }
                 });

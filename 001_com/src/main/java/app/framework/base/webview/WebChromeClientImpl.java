@@ -45,7 +45,7 @@ public class WebChromeClientImpl extends WebChromeClient {
 
     private WeakHashMap<String, Integer> redirectCounts;
 
-    private JsBridge jsBridge = new JsBridge(H5CallbackHelper.INTER_FACE_NAME, H5CallbackHelper
+    private H5Bridge jsBridge = new H5Bridge(H5CallbackHelper.INTER_FACE_NAME, H5CallbackHelper
             .class);
 
     public WebChromeClientImpl(Activity activity, ProgressBar progressBar) {
@@ -118,7 +118,7 @@ public class WebChromeClientImpl extends WebChromeClient {
         uploadMessage = null;
     }
 
-    public void handleActivityResult(int requestCode, int resultCode, Intent data, int
+    public void onActivityResultHandled(int requestCode, int resultCode, Intent data, int
             resultOk) {
         if (requestCode == 542) { // 拍照或相册，裁剪大图
             if (uploadMessageAboveL == null && uploadMessage == null) {
@@ -212,7 +212,7 @@ public class WebChromeClientImpl extends WebChromeClient {
                 progressBar.setProgress(newProgress);
             }
         }
-        view.loadUrl(jsBridge.getInjectJs());
+        view.loadUrl(jsBridge.getInjectScript());
         super.onProgressChanged(view, newProgress);
     }
 

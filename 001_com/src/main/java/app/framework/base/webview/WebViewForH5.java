@@ -54,12 +54,4 @@ public class WebViewForH5 extends WebView {
             addJavascriptInterface(new LinkJsInterface(host), "link");
         }
     }
-
-    /**
-     * The app's chrome client, which takes back the file-choosing results.
-     */
-    @Override
-    public WebChromeClientImpl getWebChromeClient() {
-        return (WebChromeClientImpl) super.getWebChromeClient();
-    }
 }

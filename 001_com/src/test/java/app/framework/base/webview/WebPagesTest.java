@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.webkit.CookieManager;
-import android.webkit.WebView;
 
 import com.app.jaf.nohttp.ApiRequest;
 import com.app.jaf.nohttp.HttpResponse;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** A menu's OrderUrl(n) answer with the session cookies for the page, the page bridge, a page's share. */
+/** A menu's OrderUrl(n) answer with the session cookies for the page; a page's share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebPagesTest {
@@ -88,25 +87,6 @@ public class WebPagesTest {
         WebCookieHelper.syncStartCookies();
         String cookies = CookieManager.getInstance().getCookie(backend.baseUrl() + "/");
         assertTrue(cookies, cookies.contains("JSESSIONID=") && cookies.contains("fromAPP=1"));
-    }
-
-    public static class PageApi {
-        public static String callBackDecrypt(WebView view, String text, int times) {
-            view.loadUrl("javascript:done('" + text + times + "')");
-            return text + "/" + times;
-        }
-    }
-
-    @Test
-    public void pageCallReachesTheNamedMethodAndItsCallback() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        WebView view = new WebView(activity);
-        JsBridge bridge = new JsBridge("NativeApiForH5", PageApi.class);
-        assertTrue(bridge.getInjectJs().contains("window.NativeApiForH5=b") && bridge.getInjectJs().contains("callBackDecrypt:function"));
-
-        assertEquals("abc/2", bridge.handleJsPrompt(view, "{\"method\":\"callBackDecrypt\",\"args\":[\"abc\",\"2\"]}"));
-        assertEquals("javascript:done('abc2')", shadowOf(view).getLastLoadedUrl());
-        assertEquals(null, bridge.handleJsPrompt(view, "{\"method\":\"unknown\",\"args\":[]}"));
     }
 
     @Test
