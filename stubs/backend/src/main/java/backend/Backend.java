@@ -49,6 +49,7 @@ public final class Backend {
         MainPaths.register(routes);
         BroadbandPaths.register(routes);
         StockPaths.register(routes);
+        backend.paths.WebPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {
