@@ -91,4 +91,9 @@ public class FormFieldBean extends TokenBean {
     public int getMaxLength() {
         return this.maxLength;
     }
+
+    /** The push message's type (its soundtype, kept in maxLength); 3 is a new grab order. */
+    public int getMsgType() {
+        return getMaxLength();
+    }
 }

@@ -24,4 +24,9 @@ public class TextSizeBean extends TokenBean {
     public int getCount() {
         return textSize;
     }
+
+    /** The status text: the value. */
+    public String getText() {
+        return getValue();
+    }
 }

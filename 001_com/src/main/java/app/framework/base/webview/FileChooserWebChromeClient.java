@@ -44,7 +44,7 @@ public class FileChooserWebChromeClient extends WebChromeClient {
     private String[] errorTitles;
 
     //Js调用,app提供API封装
-    private JsBridge jsBridge = new JsBridge("NativeApiForH5", NativeApiService.class);
+    private H5Bridge jsBridge = new H5Bridge("NativeApiForH5", NativeApiService.class);
 
     private TextView progressBar = null;
 
@@ -211,7 +211,7 @@ public class FileChooserWebChromeClient extends WebChromeClient {
         }
 
         // 重新注入jsbridge 的js脚本
-        view.loadUrl(this.jsBridge.getInjectJs());
+        view.loadUrl(this.jsBridge.getInjectScript());
         super.onProgressChanged(view, newProgress);
     }
 

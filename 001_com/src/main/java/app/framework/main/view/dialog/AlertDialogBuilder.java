@@ -228,6 +228,22 @@ public class AlertDialogBuilder extends BaseDialog implements OnItemClickListene
         return setCancelText(text);
     }
 
+    public AlertDialogBuilder setFirstButtonText(String text) {
+        return setCancelText(text);
+    }
+
+    public AlertDialogBuilder setLeftButtonText(String text) {
+        return setCancelText(text);
+    }
+
+    public AlertDialogBuilder setView(View view) {
+        return setCustomView(view);
+    }
+
+    public AlertDialogBuilder setHint(String hint) {
+        return setHintText(hint);
+    }
+
     public AlertDialogBuilder setRightButton(String text) {
         return setConfirmText(text);
     }

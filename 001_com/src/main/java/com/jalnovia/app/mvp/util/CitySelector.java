@@ -242,6 +242,11 @@ public class CitySelector implements AreaContract.CityListView {
     }
 
     /** 弹出下级区域列表，未加载时先请求 */
+    /** Picks an area (district) of the city, as showDistrictPicker. */
+    public void showAreaPicker(Activity activity, TextView districtTextView, String code) {
+        showDistrictPicker(activity, districtTextView, code);
+    }
+
     public void showDistrictPicker(Activity activity, TextView districtTextView, String code) {
         // Districts are empty before the first load and after each new city pick. In that case
         // they are requested and the dialog is opened from showCities, not here.

@@ -162,7 +162,7 @@ public class LoginActivity extends MvpBaseActivity //
         if (!agreed) {
         }
         if (callback != null){
-            callback.invoke();
+            callback.onEvent();
         }
     }
 
