@@ -9,6 +9,8 @@ import app.framework.base.callback.PickCallback;
 
 import com.jalnovia.app.R;
 import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.api.widget.Widget;
 import com.yanzhenjie.durban.Controller;
 import com.yanzhenjie.durban.Durban;
 
@@ -36,6 +38,9 @@ public class ImagePicker{
 
     private PickCallback pickCallback;
 
+    /** The picked image paths in the result of request 999. */
+    private static final String PICKED_PATHS = "picked_paths";
+
 
     /**
      * 结果回调
@@ -48,7 +53,7 @@ public class ImagePicker{
             // Request code 999 matches open(). A cancel or an empty list reports an error instead
             // of cropping.
             if (resultCode == RESULT_OK) {
-                ArrayList<String> pathList = Album.parseResult(data);
+                ArrayList<String> pathList = data == null ? null : data.getStringArrayListExtra(PICKED_PATHS);
                 if(pathList != null && pathList.size() > 0){
                     // The crop size is read back from preferences because this result arrives in a
                     // new call that has no width or height. 500 applies when open() never stored a
@@ -111,13 +116,25 @@ public class ImagePicker{
         PreferenceStore.getInstance().putInt("hsh_config","WEB_VIEW_PIC_WIDTH",width);
         PreferenceStore.getInstance().putInt("hsh_config","WEB_VIEW_PIC_HEIGHT",height);
 
-        Album.albumRadio(activity) // 单图模式
-                .toolBarColor(ContextCompat.getColor(activity, R.color.bt)) // Toolbar 颜色。
-                .statusBarColor(ContextCompat.getColor(activity, R.color.ae)) // StatusBar 颜色。
-                .title("选择图片") // Toolbar 标题。
+        // The album hands its result to the actions; both go on as the result of request 999.
+        Album.image(activity).singleChoice() // 单图模式
+                .widget(Widget.newDarkBuilder(activity)
+                        .toolBarColor(ContextCompat.getColor(activity, R.color.bt)) // Toolbar 颜色。
+                        .statusBarColor(ContextCompat.getColor(activity, R.color.ae)) // StatusBar 颜色。
+                        .title("选择图片") // Toolbar 标题。
+                        .build())
                 .columnCount(2) // 照片列表显示的列数。
                 .camera(true) // 拍照功能。
-                .start(999); // 请求码，返回时onActivityResult()的第一个参数。
+                .onResult(files -> {
+                    ArrayList<String> paths = new ArrayList<>();
+                    for (AlbumFile file : files) {
+                        paths.add(file.getPath());
+                    }
+                    onActivityResult(activity, 999, Activity.RESULT_OK,
+                            new Intent().putStringArrayListExtra(PICKED_PATHS, paths), Activity.RESULT_OK);
+                })
+                .onCancel(cancel -> onActivityResult(activity, 999, Activity.RESULT_CANCELED, null, Activity.RESULT_OK))
+                .start();
     }
 
     /**

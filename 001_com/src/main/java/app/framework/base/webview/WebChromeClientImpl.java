@@ -118,6 +118,11 @@ public class WebChromeClientImpl extends WebChromeClient {
         uploadMessage = null;
     }
 
+    /** The activity's result for a file or camera pick, as onActivityResultHandled. */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data, int resultOk) {
+        onActivityResultHandled(requestCode, resultCode, data, resultOk);
+    }
+
     public void onActivityResultHandled(int requestCode, int resultCode, Intent data, int
             resultOk) {
         if (requestCode == 542) { // 拍照或相册，裁剪大图

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 public class WebViewForH5 extends WebView {
 
     private Activity activity;
+    private WebChromeClientImpl chromeClient;
 
     public WebViewForH5(Context context) {
         super(context);
@@ -50,8 +51,15 @@ public class WebViewForH5 extends WebView {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         setWebViewClient(new WebPageClient());
         if (host != null) {
-            setWebChromeClient(new WebChromeClientImpl(host, null));
+            chromeClient = new WebChromeClientImpl(host, null);
+            setWebChromeClient(chromeClient);
             addJavascriptInterface(new LinkJsInterface(host), "link");
         }
+    }
+
+    /** The app's chrome client set by init (null before). */
+    @Override
+    public WebChromeClientImpl getWebChromeClient() {
+        return chromeClient;
     }
 }
