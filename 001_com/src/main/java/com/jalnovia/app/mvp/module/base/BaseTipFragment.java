@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.util.DebouncedClickListener;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.tip.CardResultBean;
+import com.jalnovia.app.mvp.model.bean.result.CardResultBean;
 import com.jalnovia.app.mvp.module.esign.ESignManager;
 import com.jalnovia.app.mvp.module.esign.ESignParams;
 import com.jalnovia.app.mvp.module.esign.IdentityConfirmSign;

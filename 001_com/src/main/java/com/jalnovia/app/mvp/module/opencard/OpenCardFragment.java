@@ -173,8 +173,8 @@ public class OpenCardFragment
                 // The O2O entry opens order URL type 11 with a type 12 share payload.
                 ShareBean bean = new ShareBean();
                 bean.setShareType(12);
-                bean.setContent("广东020放号，让你体验“码上就办”");
-                bean.setDescription("客户可扫描选号二维码，进入选号界面，随心挑选靓号，简单填写姓名、证件号、联系号码，在现场免费领取一张白SIM卡，即可轻松开户。");
+                bean.setTitle("广东020放号，让你体验“码上就办”");
+                bean.setContent("客户可扫描选号二维码，进入选号界面，随心挑选靓号，简单填写姓名、证件号、联系号码，在现场免费领取一张白SIM卡，即可轻松开户。");
                 ((OrderUrlPresenter) presenter)
                         .openOrderUrlWithShare(11, getString(R.string.zw), bean);
 
@@ -183,8 +183,8 @@ public class OpenCardFragment
                 // payload.
                 ShareBean bean = new ShareBean();
                 bean.setShareType(14);
-                bean.setContent("实名认证，自助搞定，so easy!");
-                bean.setDescription("客户可扫描实名二维码，输入新购号码、证件号码、SIM卡号，进入实名界面，上传身份证正反面照片及拍6秒视频，即可自助实名认证。");
+                bean.setTitle("实名认证，自助搞定，so easy!");
+                bean.setContent("客户可扫描实名二维码，输入新购号码、证件号码、SIM卡号，进入实名界面，上传身份证正反面照片及拍6秒视频，即可自助实名认证。");
                 ((OrderUrlPresenter) presenter)
                         .openOrderUrlWithShare(13, getString(R.string.zx), bean);
 

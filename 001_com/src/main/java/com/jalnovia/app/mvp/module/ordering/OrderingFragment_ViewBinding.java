@@ -20,7 +20,7 @@ public class OrderingFragment_ViewBinding implements Unbinder {
     public OrderingFragment_ViewBinding(OrderingFragment target, View source) {
         this.target = target;
 
-        target.xRecyclerView = Utils.a(source, R.id.hr, "field 'xRecyclerView'", XRecyclerView.class);
+        target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.hr, "field 'xRecyclerView'", XRecyclerView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SellPhoneActivity extends SimpleBaseActivity {
         return R.layout.ah;
     }
 
-    @Override public Activity getHostActivity() {
+    @Override public Activity getActivity2() {
         return this;
     }
 

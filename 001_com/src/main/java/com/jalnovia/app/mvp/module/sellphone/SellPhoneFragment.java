@@ -39,7 +39,7 @@ public class SellPhoneFragment extends MvpBaseFragment implements View.OnClickLi
     private SearchBarHolder searchBarHelper;
     @BindView(R.id.n9)
     View search_bar;
-    @BindView ImageView search_iv;
+    @BindView(R.id.amm) ImageView search_iv;
     @BindView(R.id.amr)
     XRecyclerView rec_grid_hot_sell, rec_grid_qu_dao, rec_activity, rec_new, rec_backlog;
 
@@ -174,7 +174,7 @@ public class SellPhoneFragment extends MvpBaseFragment implements View.OnClickLi
         setupProductLists();
     }
 
-    @Override public BasePresenter createPresenter() {
+    @Override public app.framework.base.ui.ActivityPresenter createPresenter() {
         return createDeviceInfoPresenter();
     }
 

@@ -36,9 +36,9 @@ import java.util.List;
  * Paged sale search filtered by the intent's "type". Pages count from 0.
  */
 public class SellPhoneListFragment extends MvpBaseFragment implements View.OnClickListener, XRecyclerView.LoadingListener, SaleSearchContract.SaleSearchView {
-    @BindView ImageView search_iv;
-    @BindView View search_bar;
-    @BindView XRecyclerView rec_result;
+    @BindView(R.id.amm) ImageView search_iv;
+    @BindView(R.id.n9) View search_bar;
+    @BindView(R.id.amr) XRecyclerView rec_result;
     private SaleProductAdapter adapter;
     private List<SaleSearchGsonBean.JsonlistBean> resultList = new ArrayList<>();
     private String keyword;
@@ -104,7 +104,7 @@ public class SellPhoneListFragment extends MvpBaseFragment implements View.OnCli
         ((SaleSearchPresenter) presenter).searchSale(type, "", 0, true);
     }
 
-    @Override public BasePresenter createPresenter() {
+    @Override public app.framework.base.ui.ActivityPresenter createPresenter() {
         return createSaleSearchPresenter();
     }
 

@@ -46,9 +46,8 @@ public class CardSubmitPresenter extends ActivityPresenter<CardSubmitContract.Ca
                         totalFee += item.getTotalprice();
                     }
                 }
-                // Cart items are added to the cart manager only after the server accepts the
-                // order, never when the request is sent.
-                ShoppingCartManager.getInstance().addItems(cartItems);
+                // The ordered items leave the cart once the server accepts the order.
+                ShoppingCartManager.getInstance().removeItems(cartItems);
                 CardResultBean cardResultBean = new CardResultBean(response);
                 // The result tip is saved before CardTipActivity is launched with the order id and
                 // the summed total.

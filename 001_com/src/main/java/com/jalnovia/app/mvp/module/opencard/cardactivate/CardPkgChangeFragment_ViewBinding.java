@@ -24,12 +24,12 @@ public class CardPkgChangeFragment_ViewBinding implements Unbinder {
     public CardPkgChangeFragment_ViewBinding(CardPkgChangeFragment target, View source) {
         this.target = target;
 
-        target.tv_tel = Utils.a(source, R.id.a5a, "field 'tv_tel'", TextView.class);
-        target.tv_cur_pkg = Utils.a(source, R.id.ai2, "field 'tv_cur_pkg'", TextView.class);
-        target.xRecyclerView = Utils.a(source, R.id.ai3, "field 'xRecyclerView'", XRecyclerView.class);
-        target.ly_bottom = Utils.a(source, R.id.jv, "field 'ly_bottom'", IvTvIvTvLayout.class);
-        target.mEmptyView = Utils.a(source, R.id.xs, "field 'mEmptyView'", TextView.class);
-        target.tv_fee = Utils.a(source, R.id.ab0, "field 'tv_fee'", TextView.class);
+        target.tv_tel = Utils.findRequiredViewAsType(source, R.id.a5a, "field 'tv_tel'", TextView.class);
+        target.tv_cur_pkg = Utils.findRequiredViewAsType(source, R.id.ai2, "field 'tv_cur_pkg'", TextView.class);
+        target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.ai3, "field 'xRecyclerView'", XRecyclerView.class);
+        target.ly_bottom = Utils.findRequiredViewAsType(source, R.id.jv, "field 'ly_bottom'", IvTvIvTvLayout.class);
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.xs, "field 'mEmptyView'", TextView.class);
+        target.tv_fee = Utils.findRequiredViewAsType(source, R.id.ab0, "field 'tv_fee'", TextView.class);
     }
 
     @Override

@@ -23,14 +23,14 @@ public class CardPwdModifyFragment_ViewBinding implements Unbinder {
     public CardPwdModifyFragment_ViewBinding(CardPwdModifyFragment target, View source) {
         this.target = target;
 
-        target.mTelPhone = Utils.a(source, R.id.a5a, "field 'mTelPhone'", TextView.class);
-        target.mOldPwd = Utils.a(source, R.id.ai6, "field 'mOldPwd'", EditText.class);
-        target.mOldPwdDelImg = Utils.a(source, R.id.ai7, "field 'mOldPwdDelImg'", ImageView.class);
-        target.mNewPwd = Utils.a(source, R.id.ai9, "field 'mNewPwd'", EditText.class);
-        target.mNewPwdDelImg = Utils.a(source, R.id.ai_, "field 'mNewPwdDelImg'", ImageView.class);
-        target.mConfirmPwd = Utils.a(source, R.id.aib, "field 'mConfirmPwd'", EditText.class);
-        target.mConfirmPwdDelImg = Utils.a(source, R.id.aic, "field 'mConfirmPwdDelImg'", ImageView.class);
-        target.mSubmit = Utils.a(source, R.id.aid, "field 'mSubmit'", TextView.class);
+        target.mTelPhone = Utils.findRequiredViewAsType(source, R.id.a5a, "field 'mTelPhone'", TextView.class);
+        target.mOldPwd = Utils.findRequiredViewAsType(source, R.id.ai6, "field 'mOldPwd'", EditText.class);
+        target.mOldPwdDelImg = Utils.findRequiredViewAsType(source, R.id.ai7, "field 'mOldPwdDelImg'", ImageView.class);
+        target.mNewPwd = Utils.findRequiredViewAsType(source, R.id.ai9, "field 'mNewPwd'", EditText.class);
+        target.mNewPwdDelImg = Utils.findRequiredViewAsType(source, R.id.ai_, "field 'mNewPwdDelImg'", ImageView.class);
+        target.mConfirmPwd = Utils.findRequiredViewAsType(source, R.id.aib, "field 'mConfirmPwd'", EditText.class);
+        target.mConfirmPwdDelImg = Utils.findRequiredViewAsType(source, R.id.aic, "field 'mConfirmPwdDelImg'", ImageView.class);
+        target.mSubmit = Utils.findRequiredViewAsType(source, R.id.aid, "field 'mSubmit'", TextView.class);
     }
 
     @Override

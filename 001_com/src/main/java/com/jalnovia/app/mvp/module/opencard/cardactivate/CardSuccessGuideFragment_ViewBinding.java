@@ -21,7 +21,7 @@ public class CardSuccessGuideFragment_ViewBinding implements Unbinder {
   public CardSuccessGuideFragment_ViewBinding(CardSuccessGuideFragment target, View source) {
     this.target = target;
 
-    target.ly_bottom = Utils.a(source, R.id.jv, "field 'ly_bottom'", IvTvIvTvLayout.class);
+    target.ly_bottom = Utils.findRequiredViewAsType(source, R.id.jv, "field 'ly_bottom'", IvTvIvTvLayout.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ public class CardTipActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return CardTipActivity.this;
     }
 
@@ -51,7 +51,7 @@ public class CardTipActivity extends SimpleBaseActivity {
 
         // Status 0 starts CardTelActivity and then CardSuccessGuideActivity, so the guide ends up
         // on top and this activity is not finished. Any other status just finishes.
-        if (ResultTipStore.getInstance().getTip().getStatus() == 0) {
+        if (ResultTipStore.getInstance().getTip().getResultCode() == 0) {
 
             CardTelActivity.start(this);
             CardSuccessGuideActivity.start(this);

@@ -22,7 +22,7 @@ public class CardTipFragment extends BaseTipFragment {
 
                     // Status 0 also opens the success guide above CardTelActivity; other statuses
                     // open CardTelActivity alone.
-                    if (tipInfo.getStatus() == 0) {
+                    if (tipInfo.getResultCode() == 0) {
 
                         CardTelActivity.start(getActivity());
                         CardSuccessGuideActivity.start(getActivity());

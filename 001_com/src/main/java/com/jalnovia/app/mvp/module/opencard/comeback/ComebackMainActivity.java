@@ -72,7 +72,7 @@ public class ComebackMainActivity extends MvpBaseActivity implements ComebackGai
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return this;
     }
 

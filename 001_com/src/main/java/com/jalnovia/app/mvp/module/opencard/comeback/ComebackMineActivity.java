@@ -20,7 +20,7 @@ public class ComebackMineActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return this;
     }
 

@@ -184,19 +184,19 @@ public class ComebackMineDetailActivity extends MvpBaseActivity implements Comeb
                     if (rb_remarks_1.isChecked()) {
                         String channelId = UserSession.getInstance().getLoginBean().getChannelId();
                         getLoadingDialog()
-                                .a("短信内容")
-                                .b("尊敬的客户，点击http://wap.operator.example/nwap/card/cardSearch/index.jsps进入选号中心，手机靓号随心选，选择“线上配卡”方式即可免费邮寄到家！本次为您服务的工号代表为：" + channelId + "。")
-                                .d("发送短信")
-                                .a(which -> {
+                                .setTitle("短信内容")
+                                .setMessage("尊敬的客户，点击http://wap.operator.example/nwap/card/cardSearch/index.jsps进入选号中心，手机靓号随心选，选择“线上配卡”方式即可免费邮寄到家！本次为您服务的工号代表为：" + channelId + "。")
+                                .setConfirmText("发送短信")
+                                .setOnButtonClickListener(which -> {
                                     // 0 is the send button. Any other choice only closes the
                                     // dialog without saving.
                                     if (which == 0) {
                                         ((ComebackDetailPresenter) presenter).saveContent(listBean.getPhone(), et_remark.getText().toString());
                                     } else {
-                                        getLoadingDialog().b();
+                                        getLoadingDialog().dismiss();
                                     }
                                 })
-                                .f();
+                                .show();
                     } else
                         ComebackMainActivity.start(ComebackMineDetailActivity.this);
                     break;
@@ -378,7 +378,7 @@ public class ComebackMineDetailActivity extends MvpBaseActivity implements Comeb
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return this;
     }
 
@@ -388,7 +388,7 @@ public class ComebackMineDetailActivity extends MvpBaseActivity implements Comeb
     @Override
     public void onContentSaved(boolean isSuccess) {
         if (isSuccess) {
-            getLoadingDialog().b();
+            getLoadingDialog().dismiss();
             ToastHelper.getInstance().showLong("发送成功");
             ComebackMainActivity.start(this);
         }

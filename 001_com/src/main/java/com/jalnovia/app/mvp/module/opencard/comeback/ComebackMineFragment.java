@@ -36,7 +36,7 @@ import java.util.List;
  * Paged list of records, filtered by the checked status button and the search text. Results are
  * appended into beans, and the adapter redraws from it.
  */
-public class ComebackMineFragment extends MvpBaseFragment implements TextView.OnEditorActionListener, HeaderFooterAdapter.OnItemClickListener, XRecyclerView.b_2, ComebackListContract.ComebackListView {
+public class ComebackMineFragment extends MvpBaseFragment implements TextView.OnEditorActionListener, HeaderFooterAdapter.OnItemClickListener, XRecyclerView.LoadingListener, ComebackListContract.ComebackListView {
 
     @BindView(R.id.nc) XRecyclerView rec_result;
     @BindView(R.id.a55) RadioGroup rg_type;
@@ -134,7 +134,7 @@ public class ComebackMineFragment extends MvpBaseFragment implements TextView.On
 
 
     @Override
-    public void j_() {
+    public void onRefresh() {
 
     }
 
@@ -142,7 +142,7 @@ public class ComebackMineFragment extends MvpBaseFragment implements TextView.On
      * Requests the page stored by the last showListPage without clearing beans, so new rows are
      * appended.
      */
-    @Override public void l_() {
+    @Override public void onLoadMore() {
         loadData(pageNo);
     }
 

@@ -30,7 +30,7 @@ public class ComebackOpenActivity extends SimpleBaseActivity {
 	}
 
 	@Override public void initViews() {
-		FragmentNavigator.setTitleWithListener(this, "开户", (BaseTitleFragment.OnBackListener) () -> onMembersAdded());
+		FragmentNavigator.setTitleWithListener(this, "开户", (BaseTitleFragment.LeftTitleListener) () -> onMembersAdded());
 		FragmentNavigator.setContentFragmentByClass(this, ComebackOpenFragment.class);
 	}
 

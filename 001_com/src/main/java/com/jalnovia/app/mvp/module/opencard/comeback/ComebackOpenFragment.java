@@ -128,11 +128,11 @@ public class ComebackOpenFragment extends MvpBaseFragment implements HeaderFoote
 	@Override public void onItemClick(View itemView, Object item, int position) {
         String title = ((BaseRecTextBean) item).getTitle();
         if (getString(R.string.zq).equals(title)) {
-            ComebackOpenStore.getInstance().setOpenType(0);
+            ComebackParams.getInstance().setHandleType(0);
         } else if (getString(R.string.a01).equals(title)) {
-            ComebackOpenStore.getInstance().setOpenType(1);
+            ComebackParams.getInstance().setHandleType(1);
         } else if (getString(R.string.zv).equals(title)) {
-            ComebackOpenStore.getInstance().setOpenType(2);
+            ComebackParams.getInstance().setHandleType(2);
         }
         setAuthVisible(true);
 	}

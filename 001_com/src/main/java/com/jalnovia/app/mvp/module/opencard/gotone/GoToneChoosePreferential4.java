@@ -243,14 +243,14 @@ public class GoToneChoosePreferential4 extends MvpBaseFragment implements TxfaCo
               // -1 means nothing is selected in that list.
               if(p != -1){
                 QueryParam queryParam = type2Items.get(p);
-                goToneBean.setTXFABean2(new GoToneBean.TXFABean(queryParam.getType(),queryParam.getName(),"0",queryParam.getRemark()));
+                goToneBean.setTXFABean2(new GoToneBean.TXFABean(queryParam.getDesc(),queryParam.getName(),"0",queryParam.getRemark()));
               }
             }
             if(type3Items != null && type3Items.size() > 0){
               int p = type3Adapter.getSelectedPosition();
               if(p != -1){
                 QueryParam queryParam = type3Items.get(p);
-                goToneBean.setTXFABean3(new GoToneBean.TXFABean(queryParam.getType(),queryParam.getName(),"0",queryParam.getRemark()));
+                goToneBean.setTXFABean3(new GoToneBean.TXFABean(queryParam.getDesc(),queryParam.getName(),"0",queryParam.getRemark()));
               }
             }
           }
@@ -261,7 +261,7 @@ public class GoToneChoosePreferential4 extends MvpBaseFragment implements TxfaCo
             List<GoToneBean.TXFABean> list = new ArrayList<>();
             for(int i : selectedSet){
               QueryParam queryParam = type4Items.get(i);
-              list.add(new GoToneBean.TXFABean(queryParam.getType(),queryParam.getName(),"0",queryParam.getRemark()));
+              list.add(new GoToneBean.TXFABean(queryParam.getDesc(),queryParam.getName(),"0",queryParam.getRemark()));
             }
             goToneBean.setTXFABean4(list);
           }

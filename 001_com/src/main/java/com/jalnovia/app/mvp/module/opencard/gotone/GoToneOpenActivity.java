@@ -104,7 +104,7 @@ public class GoToneOpenActivity extends SimpleBaseActivity implements SmsCodeCon
   }
 
   @Override
-  public Activity getHostActivity() {
+  public Activity getActivity2() {
     return this;
   }
 
@@ -147,10 +147,10 @@ public class GoToneOpenActivity extends SimpleBaseActivity implements SmsCodeCon
     //初始化时清空已保存的数据
     PreferenceStore.getInstance().clear("SP_GOTONE");
 
-    FragmentNavigator.setTitleWithListener((AppActivity) getHostActivity(), 
+    FragmentNavigator.setTitleWithListener((AppActivity) getActivity2(), 
         getString(R.string.p0), () -> goToPreviousStep());
 
-    FragmentNavigator.setContentFragmentByClass((AppActivity) getHostActivity(),
+    FragmentNavigator.setContentFragmentByClass((AppActivity) getActivity2(),
         GoToneOpenFragment.class);
   }
 

@@ -134,7 +134,7 @@ public class GoToneSettings5 extends MvpBaseFragment<AccountOpenPresenter>
                     .setTitle(getString(R.string.bg))
                     .setMessage(goToneSubmitOrderGsonBean.getRetmsg())
                     .setErrorLogId(goToneSubmitOrderGsonBean.getErrRegLogId())
-                    .setFirstButtonText(getString(R.string.on))
+                    .setLeftButton(getString(R.string.on))
                     .setSecondButtonText(getString(R.string.om))
                     .setOnButtonClickListener(btnIndex -> {
                         getDialogManager().dismiss();

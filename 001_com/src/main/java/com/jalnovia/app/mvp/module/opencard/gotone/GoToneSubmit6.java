@@ -83,11 +83,11 @@ public class GoToneSubmit6 extends MvpBaseFragment implements View.OnClickListen
     @BindView(R.id.abd)
     ImageView iv_open_close;
 
-    @BindView RadioGroup rg_manager;
+    @BindView(R.id.b5n) RadioGroup rg_manager;
     @BindView(R.id.b5o)
     RadioButton rb_manager_def;
-    @BindView  TextView tv_manager_readcard;
-    @BindView TextView tv_manager_id;
+    @BindView(R.id.b5r)  TextView tv_manager_readcard;
+    @BindView(R.id.b5q) TextView tv_manager_id;
     @BindView(R.id.b5m)
     LinearLayout ly_manager_root;
 
@@ -330,7 +330,7 @@ public class GoToneSubmit6 extends MvpBaseFragment implements View.OnClickListen
     private void submitOrder() {
         Map<String, String> map = new HashMap<>();
         map.put("number", goToneBean.getPhone_num());
-        getDialogManager().setTitle("确认提交").setMessage(StringConfig.getInstance().getFormattedString("Tc0008",getString(R.string.op),map)).setLeftButtonText(getString(R.string.ol)).setRightButtonText(getString(R.string.oo))
+        getDialogManager().setTitle("确认提交").setMessage(StringConfig.getInstance().getFormattedString("Tc0008",getString(R.string.op),map)).setLeftButton(getString(R.string.ol)).setRightButton(getString(R.string.oo))
                 .setOnButtonClickListener(i -> {
                     // the first button confirms the submission
                     if (i == 0) {

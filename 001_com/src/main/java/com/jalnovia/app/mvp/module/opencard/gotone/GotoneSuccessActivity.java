@@ -43,10 +43,10 @@ public class GotoneSuccessActivity extends ScreenShotActivity {
     }
 
     @Override
-    public void initContentViews() {
+    public void initViews() {
         FragmentNavigator.setTitleWithListener(this, getString(R.string.zq), new BaseTitleFragment.LeftTitleListener() {
             @Override
-            public void onLeftClick() {
+            public void onTitleClick() {
                 setupBeforeViews();
             }
         });

@@ -29,7 +29,7 @@ public class GotoneSuccessFragment extends SimpleBaseFragment {
     TextView tv_sim;
     @BindView(R.id.a8k)
     TextView tv_imsi;
-    @BindView  TextView tv_top;
+    @BindView(R.id.xz)  TextView tv_top;
 
     private GoToneBean goToneBean;
 

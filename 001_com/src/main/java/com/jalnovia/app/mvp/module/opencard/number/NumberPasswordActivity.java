@@ -31,7 +31,7 @@ public class NumberPasswordActivity extends ScreenShotActivity
 		getLoadingDialog()
 				.setMessage("返回后业务将无法继续，确认放弃办理？")
 				.setSecondButtonText("确定放弃")
-				.setOnResultListener(result -> {
+				.setOnResult(result -> {
 					getLoadingDialog().dismiss();
 					if (result == 0)
 					{
@@ -58,7 +58,7 @@ public class NumberPasswordActivity extends ScreenShotActivity
 		return this;
 	}
 	
-	@Override public void setupViews()
+	@Override public void initViews()
 	{
 		FragmentNavigator.setTitleWithListener(this, "密码设置", () -> showExitDialog());
 		FragmentNavigator.setContentFragmentByClass(this, NumberPasswordFragment.class);

@@ -271,9 +271,9 @@ public class NumberPasswordFragment extends MvpBaseFragment<OcrPresenter>
 				getDialogManager()
 						.setTitle("识别卡号")
 						.setMessage("请选择以下一种方式进行卡号识别")
-						.setFirstButtonText("拍照读卡号")
+						.setLeftButton("拍照读卡号")
 						.setSecondButtonText("扫描卡上条码")
-						.setOnResultListener(result -> {
+						.setOnResult(result -> {
 							getDialogManager().dismiss();
 							
 							// -1 is the first button, photo OCR, which is behind a config switch.

@@ -41,7 +41,7 @@ public class NumberSelectActivity extends SimpleBaseActivity
 		getLoadingDialog()
 				.setMessage("确定放弃当前选号信息并返回？")
 				.setSecondButtonText("确定放弃")
-				.setOnResultListener(result -> {
+				.setOnResult(result -> {
 					getLoadingDialog().dismiss();
 					// Confirming clears the selected number in the fragment and keeps this screen
 					// open.

@@ -154,7 +154,7 @@ public class NumberSelectFragment extends MvpBaseFragment implements NumberDetai
                         ToastHelper.getInstance().showLong("请先选择套餐");
                         return;
                     }
-                    ((NumberSelectPresenter) presenter).selectNumberForPackage(packageInfo.getPackagecode());
+                    ((NumberSelectPresenter) presenter).loadNumbers(packageInfo.getPackagecode());
                     break;
                 case R.id.ahd://读卡
                     RealNameReadCardActivity.startPreFeeWhiteCard((AppActivity) getActivity(), "", NumberSelectActivity.class);
@@ -283,9 +283,9 @@ public class NumberSelectFragment extends MvpBaseFragment implements NumberDetai
                 ly_select_number, tv_reselect,
                 tv_read_card, iv_link_tel_clean,
                 tv_next, tv_pay);
-        et_link_tel.addTextChangedListener(new TextChangedWatcher(new TextChangedWatcher.ChangeListener() {
+        et_link_tel.addTextChangedListener(new TextChangedWatcher(new TextChangedWatcher.OnTextChanged() {
             @Override
-            public void onChanged(String text) {
+            public void onTextChanged(String text) {
                 iv_link_tel_clean.setVisibility(TextUtils.isEmpty(text) ? View.INVISIBLE : View.VISIBLE);
                 checkSubmitButtonsEnabledState();
             }

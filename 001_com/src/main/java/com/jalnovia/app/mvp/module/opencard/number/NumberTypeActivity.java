@@ -43,7 +43,7 @@ public class NumberTypeActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public void setupContent() {
+    public void initViews() {
         FragmentNavigator.setTitle(this, "卡类选择");
         FragmentNavigator.setContentFragmentByClass(this, NumberTypeFragment.class);
     }

@@ -29,7 +29,7 @@ public class RealNameAuthActivity extends ScreenShotActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         FragmentNavigator.setTitle(this, getString(R.string.a31));
         FragmentNavigator.setContentFragmentByClass(this, RealNameAuthFragment.class);
     }

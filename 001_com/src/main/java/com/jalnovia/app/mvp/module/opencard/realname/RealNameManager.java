@@ -221,7 +221,7 @@ public class RealNameManager {
                 presenter.submitAuth("1");//提交实名制验证
                 break;
             case 2:
-                presenter.submitBroadbandOpen();
+                presenter.submitOpenCard();
                 break;
             case 3:
                 presenter.submitOpenCardData();
@@ -311,7 +311,7 @@ public class RealNameManager {
         loadTypes();
         switch (businessType) {
             case 13:
-                result = SimOpenCardManager.getInstance().loadOpenData().getSimId().equals(pssptId);
+                result = SimOpenCardManager.getInstance().loadOpenData().getIdCard().equals(pssptId);
                 break;
             case 14:
                 if (NumberOrderManager.getInstance().loadNumberBean().isFromH5()) {

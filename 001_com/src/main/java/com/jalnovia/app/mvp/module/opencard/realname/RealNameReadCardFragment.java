@@ -19,7 +19,7 @@ import com.app.jaf.activity.AppActivity;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.IdCard;
 import com.jalnovia.app.mvp.model.bean.gsonbean.realName.RealNameCheckAgeGsonBean;
-import com.jalnovia.app.mvp.module.opencard.number.NumberOrderInfo;
+import com.jalnovia.app.mvp.module.opencard.number.NumberBean;
 import com.jalnovia.app.mvp.module.opencard.number.NumberOrderManager;
 import com.jalnovia.app.mvp.presenter.opencard.realname.RealNameAgeCheckPresenter;
 import com.jalnovia.app.mvp.presenter.opencard.realname.RealNameAgeContract;
@@ -144,7 +144,7 @@ public class RealNameReadCardFragment extends MvpBaseFragment
         // value held before this failure.
         String msg = RealNameManager.getInstance().getUnderageTip(checkEnabled, source);
 
-        getDialogManager().setTitle(null).setMessage(msg).setCallback(buttonIndex -> {
+        getDialogManager().setTitle(null).setMessage(msg).setOnButtonClickListener(buttonIndex -> {
             getDialogManager().dismiss();
 
             if (buttonIndex == 0)
@@ -380,7 +380,7 @@ public class RealNameReadCardFragment extends MvpBaseFragment
 
                 if (isCardReady(true))
                 {
-                    NumberOrderInfo numberOrder = null;
+                    NumberBean numberOrder = null;
 
                     // A number order is loaded only for auth type 14, so the H5 payment branch
                     // cannot be taken for other types.

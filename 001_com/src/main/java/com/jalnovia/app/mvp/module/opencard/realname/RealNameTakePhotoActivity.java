@@ -380,8 +380,8 @@ public class RealNameTakePhotoActivity extends ScreenShotActivity implements Vie
                                     }
                                     else
                                     {
-                                        RealNameFaceRecognitionFragment.faceImageBase64 = ImageUtils.readFileToString(file.getAbsolutePath());
-                                        photoBitmap = ImageUtils.decodeBase64Bitmap(RealNameFaceRecognitionFragment.faceImageBase64);
+                                        RealNameFaceRecognitionFragment.pendingImageData = ImageUtils.readFileToString(file.getAbsolutePath());
+                                        photoBitmap = ImageUtils.decodeBase64Bitmap(RealNameFaceRecognitionFragment.pendingImageData);
                                     }
 
                                     show.setImageBitmap(photoBitmap);

@@ -19,7 +19,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.realName.RealNameGsonBean;
 import com.jalnovia.app.mvp.model.request.ApiRequests;
 import com.jalnovia.app.mvp.module.opencard.number.NumberOrderManager;
-import com.jalnovia.app.mvp.util.NativeApiService;
+import com.jalnovia.app.mvp.util.InputValidator;
 import com.cyvabex.cloud.android.jusvcc.JusVideoCallCenter;
 
 import java.util.Date;
@@ -238,7 +238,7 @@ public class RealNameVerifier {
             paramsMap.put("idcardname", userIdCard.idName);
         }
 
-        Logger2.debug(NativeApiService.encodeParams(paramsMap));
+        Logger2.debug(InputValidator.encodeParams(paramsMap));
         ApiRequests.getOnlineVideoToken(activity, listener, paramsMap);
     }
 }

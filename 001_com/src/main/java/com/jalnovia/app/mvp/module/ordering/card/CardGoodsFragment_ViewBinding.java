@@ -22,9 +22,9 @@ public class CardGoodsFragment_ViewBinding implements Unbinder {
     public CardGoodsFragment_ViewBinding(CardGoodsFragment target, View source) {
         this.target = target;
 
-        target.et_search = Utils.a(source, R.id.xu, "field 'et_search'", TextView.class);
-        target.tv_add = Utils.a(source, R.id.a_b, "field 'tv_add'", TextView.class);
-        target.rec_result = Utils.a(source, R.id.nc, "field 'rec_result'", XRecyclerView.class);
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.xu, "field 'et_search'", TextView.class);
+        target.tv_add = Utils.findRequiredViewAsType(source, R.id.a_b, "field 'tv_add'", TextView.class);
+        target.rec_result = Utils.findRequiredViewAsType(source, R.id.nc, "field 'rec_result'", XRecyclerView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class CardMainFragment_ViewBinding implements Unbinder {
     public CardMainFragment_ViewBinding(CardMainFragment target, View source) {
         this.target = target;
 
-        target.rec_result = Utils.a(source, R.id.nc, "field 'rec_result'", XRecyclerView.class);
+        target.rec_result = Utils.findRequiredViewAsType(source, R.id.nc, "field 'rec_result'", XRecyclerView.class);
     }
 
     @Override

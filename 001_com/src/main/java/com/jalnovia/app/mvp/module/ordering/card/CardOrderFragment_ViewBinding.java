@@ -21,12 +21,12 @@ public class CardOrderFragment_ViewBinding implements Unbinder {
     public CardOrderFragment_ViewBinding(CardOrderFragment target, View source) {
         this.target = target;
 
-        target.tv_name = Utils.a(source, R.id.x3, "field 'tv_name'", TextView.class);
-        target.tv_tel = Utils.a(source, R.id.a5a, "field 'tv_tel'", TextView.class);
-        target.tv_address = Utils.a(source, R.id.aig, "field 'tv_address'", TextView.class);
-        target.tv_fee = Utils.a(source, R.id.ab0, "field 'tv_fee'", TextView.class);
-        target.tv_submit = Utils.a(source, R.id.a3a, "field 'tv_submit'", TextView.class);
-        target.rec_result = Utils.a(source, R.id.nc, "field 'rec_result'", XRecyclerView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.x3, "field 'tv_name'", TextView.class);
+        target.tv_tel = Utils.findRequiredViewAsType(source, R.id.a5a, "field 'tv_tel'", TextView.class);
+        target.tv_address = Utils.findRequiredViewAsType(source, R.id.aig, "field 'tv_address'", TextView.class);
+        target.tv_fee = Utils.findRequiredViewAsType(source, R.id.ab0, "field 'tv_fee'", TextView.class);
+        target.tv_submit = Utils.findRequiredViewAsType(source, R.id.a3a, "field 'tv_submit'", TextView.class);
+        target.rec_result = Utils.findRequiredViewAsType(source, R.id.nc, "field 'rec_result'", XRecyclerView.class);
     }
 
     @Override

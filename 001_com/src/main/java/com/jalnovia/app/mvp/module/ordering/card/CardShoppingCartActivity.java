@@ -33,7 +33,7 @@ public class CardShoppingCartActivity extends SimpleBaseActivity {
     public void initViews() {
         FragmentNavigator.setTitleWithRightAction(this, "购物车", "删除", 0, new BaseTitleFragment.RightTitleListener() {
             @Override
-            public void onRightTitleClick() {
+            public void onTitleClick() {
                 ((CardShoppingCartFragment) FragmentNavigator.findContentFragment(CardShoppingCartActivity
                         .this)).deleteSelected();
             }

@@ -68,7 +68,7 @@ public class CardShoppingCartFragment extends SimpleBaseFragment implements View
         RecyclerViewHelper.setupLinearList((AppActivity) getActivity(), rec_result, adapter);
         // Selection changes made inside the adapter also recompute the total and the buy button
         // state.
-        adapter.setSelectionListener(this::updateTotal);
+        adapter.setListener(this::updateTotal);
         tv_fee.setText("¥0.00");
         // Buying stays disabled until updateTotal finds at least one selected item.
         tv_buy.setEnabled(false);

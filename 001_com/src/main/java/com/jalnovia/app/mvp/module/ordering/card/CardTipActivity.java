@@ -40,7 +40,7 @@ public class CardTipActivity extends SimpleBaseActivity {
         FragmentNavigator.setTitleWithListener(this, getString(R.string.pm), () -> {
             // When the stored tip's type is 0, back goes to OrderingActivity. Any other type just
             // closes this page.
-            if(ResultTipStore.getInstance().getTip().getType()==0){
+            if(ResultTipStore.getInstance().getTip().getResultCode()==0){
                 OrderingActivity.start(CardTipActivity.this);
             }else{
                 finish();

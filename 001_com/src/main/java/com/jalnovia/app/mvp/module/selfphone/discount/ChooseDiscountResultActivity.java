@@ -35,7 +35,7 @@ public class ChooseDiscountResultActivity extends SimpleBaseActivity {
 	@Override
 	public void initViews() {
 		// The title's back action behaves the same as the system back key.
-		FragmentNavigator.setTitle(this,
+		FragmentNavigator.setTitleWithListener(this,
 				getString(R.string.a47),
 				() -> onBackPressed()
 		);

@@ -40,10 +40,10 @@ import com.jalnovia.app.mvp.util.CommonParam;
  */
 public class TransactionDiscountFragment extends MvpBaseFragment
          implements CheckFeeContract.CheckFeeView {
-	@BindView RelativeLayout detail_layout;
-	@BindView TextView prdname_tv;
-	@BindView ImageView prdpic_iv;
-	@BindView Button transact_btn;
+	@BindView(R.id.al_) RelativeLayout detail_layout;
+	@BindView(R.id.ald) TextView prdname_tv;
+	@BindView(R.id.alc) ImageView prdpic_iv;
+	@BindView(R.id.alf) Button transact_btn;
 	private String imei;
 	private String tel;
 	private String planId;

@@ -51,7 +51,7 @@ public class SelfPhoneRegisterActivity extends SimpleBaseActivity {
                 getString(R.string.a4p), 0, new BaseTitleFragment.RightTitleListener() {
 
                     @Override
-                    public void onRightClick() {
+                    public void onTitleClick() {
                         SelfPhoneQueryActivity.launch(SelfPhoneRegisterActivity.this);  
                         
                     }

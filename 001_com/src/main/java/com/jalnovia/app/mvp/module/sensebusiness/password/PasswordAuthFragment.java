@@ -54,7 +54,7 @@ public class PasswordAuthFragment extends MvpBaseFragment implements ResetPasswo
         if(!Validator.isMobilePhone(et_tel.getText().toString())){
             ToastHelper.getInstance().showByKey("Pe0005", "请输入正确的手机号码！");
         }else{
-            ((ResetPasswordPresenter)presenter).resetPassword(et_tel.getText().toString());
+            ((ResetPasswordPresenter)presenter).requestResetPassword(et_tel.getText().toString());
         }
     }
 

@@ -9,7 +9,7 @@ import app.framework.base.ui.SimpleBaseActivity;
 import com.app.jaf.nohttp.HttpResponse;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.util.FragmentNavigator;
-import com.jalnovia.app.mvp.model.bean.tip.CardResultBean;
+import com.jalnovia.app.mvp.model.bean.result.CardResultBean;
 import com.jalnovia.app.mvp.util.ResultTipStore;
 
 public class PasswordTipActivity extends SimpleBaseActivity {
@@ -45,7 +45,7 @@ public class PasswordTipActivity extends SimpleBaseActivity {
      */
     private void goBack() {
         CardResultBean tip = ResultTipStore.getInstance().getTip();
-        if(tip.getCode() == 0){
+        if(tip.getResultCode() == 0){
             PasswordAuthActivity.start(PasswordTipActivity.this);
         }else{
             finish();

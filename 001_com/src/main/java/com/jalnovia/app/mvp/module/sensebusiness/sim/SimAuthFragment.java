@@ -23,7 +23,7 @@ import com.jalnovia.app.mvp.presenter.sim.SimChangePresenter;
 /**
  * 实名认证
  */
-public class SimAuthFragment extends MvpBaseFragment implements SimChangeContract.View {
+public class SimAuthFragment extends MvpBaseFragment implements SimChangeContract.View2 {
     @BindView(R.id.agy)
     TextView tv_next;
     @BindView(R.id.qr)

@@ -23,7 +23,7 @@ import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.presenter.sim.SimRegisterContract;
 import com.jalnovia.app.mvp.presenter.sim.SimRegisterPresenter;
 
-public class SimImsiFragment extends MvpBaseFragment implements SimRegisterContract.View {
+public class SimImsiFragment extends MvpBaseFragment implements SimRegisterContract.View2 {
 
     @BindView(R.id.a3a)
     TextView tv_submit;

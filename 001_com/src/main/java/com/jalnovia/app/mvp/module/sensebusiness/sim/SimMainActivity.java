@@ -8,7 +8,7 @@ import app.framework.base.helper.ToastHelper;
 import app.framework.base.ui.SimpleBaseActivity;
 
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.card.CardResultBean;
+import com.jalnovia.app.mvp.model.bean.result.CardResultBean;
 import com.jalnovia.app.mvp.module.opencard.realname.RealNameTipActivity;
 import com.jalnovia.app.mvp.util.FragmentNavigator;
 import com.jalnovia.app.mvp.util.ResultTipStore;
@@ -54,7 +54,7 @@ public class SimMainActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public Activity getCurrentActivity() {
+    public Activity getActivity2() {
         return this;
     }
 
@@ -91,7 +91,7 @@ public class SimMainActivity extends SimpleBaseActivity {
         FragmentNavigator.setTitleWithListener(this, getString(R.string.a5v), () -> {
             CardResultBean resultTip = ResultTipStore.getInstance().getTip();
             // 在结果页且结果码为0时返回，重置办卡流程
-            if (currentStep == 5 && resultTip.getCode() == 0) {
+            if (currentStep == 5 && resultTip.getResultCode() == 0) {
                 onMembersAdded();
             }
             // 其他情况点击back按钮则到上一步

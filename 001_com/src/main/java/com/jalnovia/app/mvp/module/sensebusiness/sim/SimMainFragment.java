@@ -21,7 +21,7 @@ import java.util.Map;
  * 办理SIM卡换卡流程
  */
 
-public class SimMainFragment extends MvpBaseFragment implements SimChangeContract.View {
+public class SimMainFragment extends MvpBaseFragment implements SimChangeContract.View2 {
     @BindView(R.id.ann)
     TextView tv_guide_1;
     @BindView(R.id.ano)

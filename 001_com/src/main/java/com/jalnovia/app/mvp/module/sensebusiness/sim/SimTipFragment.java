@@ -52,7 +52,7 @@ public class SimTipFragment extends BaseTipFragment {
         tv_imsi.setText(simInfo.getImsi());
 
         //结果类型非0时不显示SIM卡信息及温馨提示
-        if(tipInfo.getType() != 0){
+        if(tipInfo.getResultCode() != 0){
             ly_info.setVisibility(View.GONE);
             ly_enabled_type.setVisibility(View.GONE);
         }

@@ -65,8 +65,8 @@ public class RealNamePresenter extends ActivityPresenter<RealNameContract.RealNa
                 regLogId = dbRealName.getErrRegLogId();
                 if (retCode == 0) {
                     // 清空存放的base64内容
-                    PreferenceStore.getInstance().put("RECORD_BASE64", "IMAGE_B", "");
-                    PreferenceStore.getInstance().put("RECORD_BASE64", "IMAGE_A", "");
+                    PreferenceStore.getInstance().put("RECORD_BASE64", "KEY_SP_FACE_BITMAP_FRONT", "");
+                    PreferenceStore.getInstance().put("RECORD_BASE64", "KEY_SP_FACE_BITMAP_BACK", "");
 
                     // If the customer id cannot be saved, nothing further happens: no order id is
                     // stored and no page opens.
