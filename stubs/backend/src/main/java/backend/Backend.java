@@ -45,6 +45,7 @@ public final class Backend {
         LoginPaths.register(routes);
         SysPaths.register(routes);
         MainPaths.register(routes);
+        backend.paths.OpenCardPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {
