@@ -58,7 +58,7 @@ import java.util.Map;
 /**
  * @desc: 销售中心 本店商品搜索页
  */
-public class SaleSearchActivity extends SimpleBaseActivity implements View.OnClickListener, PopupWindow.OnDismissListener, TextView.OnEditorActionListener, XRecyclerView.b_2 {
+public class SaleSearchActivity extends SimpleBaseActivity implements View.OnClickListener, PopupWindow.OnDismissListener, TextView.OnEditorActionListener, XRecyclerView.LoadingListener {
 
     /**
      * Index into SaleSearchTypeActivity.commodityTypeNames; the name found there is sent as the
@@ -141,7 +141,7 @@ public class SaleSearchActivity extends SimpleBaseActivity implements View.OnCli
         clearView.setLayoutParams(lp);
         clearView.setGravity(Gravity.CENTER);
         clearView.setBackgroundResource(R.color.gu);
-        clearView.setPadding(0, ScreenUtils.dpToPx(this, 12.0F), 0, ScreenUtils.dpToPx(this, 12.0F));
+        clearView.setPadding(0, ScreenUtils.dpToPx2(this, 12.0F), 0, ScreenUtils.dpToPx2(this, 12.0F));
         clearView.setText(getString(R.string.a3m));
         clearView.setId(R.id.o);
         clearView.setOnClickListener(this);
@@ -218,14 +218,14 @@ public class SaleSearchActivity extends SimpleBaseActivity implements View.OnCli
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // Refresh restarts from page 0 with the current parameters.
         pageIndex = 0;
         requestPage(pageIndex);
     }
 
     @Override
-    public void l_() {
+    public void onLoadMore() {
         // Asks for the next page only while the last page was full; otherwise marks the list as
         // ended.
         if (hasMorePages) {
