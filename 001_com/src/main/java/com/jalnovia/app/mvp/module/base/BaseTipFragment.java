@@ -106,7 +106,7 @@ public abstract class BaseTipFragment extends SimpleBaseFragment {
         // A successful result with a business type starts signing immediately. The button then
         // shows the "go sign" label, and the click handler tests that exact label.
         if (tipInfo.getResultCode() == 0 && businessType != null) {
-            ESignManager.getInstance().submitSign(this, businessType);
+            ESignManager.getInstance().startPdfSignWithoutPermission(this, businessType);
             tv_top.setText(getString(R.string.tip_go_sign));
         } else if (tipInfo.getResultCode() == 0) {
             tv_top.setText(getString(R.string.tip_complete));
@@ -139,7 +139,7 @@ public abstract class BaseTipFragment extends SimpleBaseFragment {
                     // Routing depends on the button text. Changing the tip_go_sign string or the
                     // label set in showTipWithListener changes which branch runs.
                     if (tv_top.getText().toString().equals(getString(R.string.tip_go_sign))) {
-                        ESignManager.getInstance().openSign(BaseTipFragment.this, businessType);
+                        ESignManager.getInstance().startPdfSignWithPermission(BaseTipFragment.this, businessType);
 
                     } else if (tipInfo.getResultCode() == 0) {
                         if (confirmListener == null) {
@@ -152,7 +152,7 @@ public abstract class BaseTipFragment extends SimpleBaseFragment {
                         if (confirmListener == null) {
                             // On a failed result with no confirm listener, the user must confirm
                             // before leaving; only button index 0 proceeds.
-                            getDialogManager().setMessage("确定结束当前业务办理？").setListener(i -> {
+                            getDialogManager().setMessage("确定结束当前业务办理？").setOnButtonClickListener(i -> {
                                 getDialogManager().dismiss();
                                 if (i == 0) {
                                     goNext();
@@ -200,7 +200,7 @@ public abstract class BaseTipFragment extends SimpleBaseFragment {
                 if (businessType instanceof IdentityConfirmSign) {
 
 
-                    ESignManager.getInstance().confirmSign((AppActivity) getActivity(), extras, result -> {
+                    ESignManager.getInstance().saveRealName((AppActivity) getActivity(), extras, result -> {
                         if (resultListener != null) {
                             resultListener.onResult(true);
                         } else if (confirmListener == null) {
@@ -210,7 +210,7 @@ public abstract class BaseTipFragment extends SimpleBaseFragment {
                         }
                     });
                 } else {
-                    ESignManager.getInstance().submitResult((AppActivity) getActivity(), extras, result -> {
+                    ESignManager.getInstance().saveElectric((AppActivity) getActivity(), extras, result -> {
                         if (resultListener != null) {
                             resultListener.onResult(true);
                         } else if (confirmListener == null) {

@@ -18,11 +18,11 @@ public class BaseTipFragment_ViewBinding implements Unbinder {
   public BaseTipFragment_ViewBinding(BaseTipFragment target, View source) {
     this.target = target;
 
-    target.tv_tip_title = Utils.a(source, R.id.xw, "field 'tv_tip_title'", TextView.class);
-    target.tv_tip_detail = Utils.a(source, R.id.xx, "field 'tv_tip_detail'", TextView.class);
-    target.tv_bottom = Utils.a(source, R.id.y0, "field 'tv_bottom'", TextView.class);
-    target.tv_top = Utils.a(source, R.id.xz, "field 'tv_top'", TextView.class);
-    target.iv_error_log = Utils.a(source, R.id.xy, "field 'iv_error_log'", ImageView.class);
+    target.tv_tip_title = Utils.findRequiredViewAsType(source, R.id.xw, "field 'tv_tip_title'", TextView.class);
+    target.tv_tip_detail = Utils.findRequiredViewAsType(source, R.id.xx, "field 'tv_tip_detail'", TextView.class);
+    target.tv_bottom = Utils.findRequiredViewAsType(source, R.id.y0, "field 'tv_bottom'", TextView.class);
+    target.tv_top = Utils.findRequiredViewAsType(source, R.id.xz, "field 'tv_top'", TextView.class);
+    target.iv_error_log = Utils.findRequiredViewAsType(source, R.id.xy, "field 'iv_error_log'", ImageView.class);
   }
 
   @Override

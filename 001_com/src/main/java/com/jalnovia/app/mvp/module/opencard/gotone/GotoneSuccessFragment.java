@@ -43,7 +43,7 @@ public class GotoneSuccessFragment extends SimpleBaseFragment {
                 case R.id.xz:
                     // With e-sign off, the same button just leaves the success flow.
                     if(ESignManager.isGotoneOpen()) {
-                        ESignManager.getInstance().openPdfDirect(GotoneSuccessFragment.this, new GoToneSignBuilder(goToneBean));
+                        ESignManager.getInstance().openPdfWithPermission(GotoneSuccessFragment.this, new GoToneSignBuilder(goToneBean));
                     } else {
                         ((GotoneSuccessActivity)getActivity()).setupBeforeViews();
                     }
@@ -90,7 +90,7 @@ public class GotoneSuccessFragment extends SimpleBaseFragment {
                 } else {
                     GoToneSignBuilder builder = new GoToneSignBuilder(goToneBean);
                     Map<String, String> map = builder.getExtras(data.getStringExtra("businessId"), data.getStringExtra("isSucceed"));
-                    ESignManager.getInstance().startSignWithCallback((AppActivity)getActivity(), map, result -> ((GotoneSuccessActivity)getActivity()).setupBeforeViews());
+                    ESignManager.getInstance().saveElectric((AppActivity)getActivity(), map, result -> ((GotoneSuccessActivity)getActivity()).setupBeforeViews());
                 }
             } else {
                 ((GotoneSuccessActivity)getActivity()).setupBeforeViews();

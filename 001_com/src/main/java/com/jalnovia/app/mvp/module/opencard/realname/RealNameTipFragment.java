@@ -141,7 +141,7 @@ public class RealNameTipFragment extends MvpBaseFragment implements View.OnClick
                         }
                     }
                     if (ESignManager.isRealName()) {
-                        ESignManager.getInstance().startIdentityConfirm(this, new IdentityConfirmSign());
+                        ESignManager.getInstance().startPdfSignWithoutPermission(this, new IdentityConfirmSign());
                     }
                     CustomerExpandRequest.submitExpand((AppActivity) getActivity(), PreferenceStore.getInstance().getString("SP_REAL_NAME_INFO", "KEY_SP_TEL_CURRENT_USER"));
                     break;
@@ -161,7 +161,7 @@ public class RealNameTipFragment extends MvpBaseFragment implements View.OnClick
                     showTip(tipTitle, remindType, null);
                     setTopAndBottomText(ESignManager.isIdConfirm() ? "电子签名" : getString(R.string.a36), null);
                     if (ESignManager.isIdConfirm()) {
-                        ESignManager.getInstance().startIdentityConfirm(this, new IdentityConfirmSign());
+                        ESignManager.getInstance().startPdfSignWithoutPermission(this, new IdentityConfirmSign());
                     }
                     break;
                 case 7:
@@ -213,7 +213,7 @@ public class RealNameTipFragment extends MvpBaseFragment implements View.OnClick
                     IdentityConfirmSign identityConfirm = new IdentityConfirmSign();
                     String businessId = intent.getStringExtra("businessId");
                     Map extras = identityConfirm.getExtras(businessId, isSucceed);
-                    ESignManager.getInstance().startSignAndThen(((AppActivity) getActivity()), extras, (it) -> ((RealNameTipActivity) getActivity()).openNextPage(0));
+                    ESignManager.getInstance().saveRealName(((AppActivity) getActivity()), extras, (it) -> ((RealNameTipActivity) getActivity()).openNextPage(0));
                 }
             } else {
                 ((RealNameTipActivity) getActivity()).openNextPage(0);
@@ -245,10 +245,10 @@ public class RealNameTipFragment extends MvpBaseFragment implements View.OnClick
                     verifier.start();
                 } else if (tipType == 0) {
                     if (RealNameStore.getInstance().getAuthType() == 1 && RealNameStore.getInstance().getRegisterType() == 1 && ESignManager.isRealName()) {
-                        ESignManager.getInstance().startPdfSign(this, new IdentityConfirmSign());
+                        ESignManager.getInstance().startPdfSignWithPermission(this, new IdentityConfirmSign());
                     } else if (RealNameStore.getInstance().getAuthType() == 1 && RealNameStore.getInstance().getRegisterType() == 0) {
                         if (SwitchPresenter.getRegionSwitchConfig().isSwitch4region_isSkipChangePWD() && ESignManager.isRealName()) {
-                            ESignManager.getInstance().startPdfSign(this, new IdentityConfirmSign());
+                            ESignManager.getInstance().startPdfSignWithPermission(this, new IdentityConfirmSign());
                         } else if (SwitchPresenter.getRegionSwitchConfig().isSwitch4region_isSkipChangePWD() && !ESignManager.isRealName()) {
                             ((RealNameTipActivity) getActivity()).openNextPage(0);
                             CardSuccessGuideActivity.start(getActivity());
@@ -256,7 +256,7 @@ public class RealNameTipFragment extends MvpBaseFragment implements View.OnClick
                             CardPwdModifyActivity.start(getActivity());
                         }
                     } else if (RealNameStore.getInstance().getAuthType() == 6 && ESignManager.isIdConfirm()) {
-                        ESignManager.getInstance().startPdfSign(this, new IdentityConfirmSign());
+                        ESignManager.getInstance().startPdfSignWithPermission(this, new IdentityConfirmSign());
                     } else {
                         ((RealNameTipActivity) getActivity()).openNextPage(0);
                     }

@@ -67,7 +67,7 @@ public class ChooseDiscountResultFragment extends SimpleBaseFragment {
 				// says.
 				if ("0".equals(retCode) && ESignManager.isZdjTransact()) {
 					helper = new ProductChangeSign();
-					ESignManager.getInstance().startPdfSign(this, helper);
+					ESignManager.getInstance().startPdfSignWithPermission(this, helper);
 				} else {
 					returnToList();
 				}
@@ -94,7 +94,7 @@ public class ChooseDiscountResultFragment extends SimpleBaseFragment {
 					// helper is set only in onButtonClick, so this branch relies on that click
 					// having happened in this fragment instance.
 					Map map = helper.getExtras(data.getStringExtra("businessId"), data.getStringExtra("isSucceed"));
-					ESignManager.getInstance().startSignWithCallback((AppActivity)getActivity(), map,
+					ESignManager.getInstance().saveElectric((AppActivity)getActivity(), map,
 							success -> returnToList());
 				}
 			} else {
