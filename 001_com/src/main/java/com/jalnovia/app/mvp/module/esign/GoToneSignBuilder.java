@@ -8,7 +8,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.esign.ESignBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.gotone.GoToneBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.gotone.GotoneCommitOrderGsonBean;
 import com.jalnovia.app.mvp.module.opencard.realname.RealNameStore;
-import com.jalnovia.app.mvp.module.pay.PayConstants;
+import com.jalnovia.app.mvp.module.pay.PaymentManager;
 import app.framework.base.util.PreferenceStore;
 
 import java.util.List;
@@ -91,7 +91,7 @@ public class GoToneSignBuilder extends ESignParams {
             realFee = NumberUtils.getTwoDecimalFormat().format(Double.parseDouble(orderFee) / 100);
         }
         IdCard idCard = PreferenceStore.getInstance().getObject("SP_REAL_NAME_INFO", "KEY_SP_ID_CARD", IdCard.class);
-        IdCard manageCard = RealNameStore.getInstance().getManagerCard();
+        IdCard manageCard = RealNameStore.getInstance().getIdCard();
         // Rows appear in the text in this order. The discount is fixed at 0.00 inside the label.
         // The payment row repeats the paid amount in brackets, e.g. "(123.45)".
         content.append(formatFieldWithSection("经办人", manageCard == null ? "" : manageCard.idName))
@@ -100,7 +100,7 @@ public class GoToneSignBuilder extends ESignParams {
                 .append(formatFieldWithSection("产品类型", "普通全球通"))
                 .append(formatFieldWithSection("业务类型", "开户"))
                 .append(formatFieldWithSection("优惠费用：0.00                     实收费用", realFee))
-                .append(formatFieldWithSection("支付方式信息", PayConstants.PayType.descriptionForCode(goToneBean.getPayType()) + "(" + realFee + ")"))
+                .append(formatFieldWithSection("支付方式信息", PaymentManager.PayType.descriptionForCode(goToneBean.getPayType()) + "(" + realFee + ")"))
                 .append(formatFieldWithSection("鉴权方式", "用户凭有效证件"))
                 .append(formatFieldWithSection("付费模式", "全球通" + goToneBean.getBillName()))
                 .append(formatFieldPadded("使用人", idCard == null ? "" : idCard.idName))

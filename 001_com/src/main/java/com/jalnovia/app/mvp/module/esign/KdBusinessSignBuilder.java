@@ -59,7 +59,7 @@ public class KdBusinessSignBuilder extends ESignParams {
         // The manager card replaces the handler name and ID number only when
         // KEY_SP_IS_OTHER_MANAGER is set and a card is stored. 使用人 still shows the bean's name.
         if (PreferenceStore.getInstance().getBoolean("SP_REAL_NAME_INFO", "KEY_SP_IS_OTHER_MANAGER")) {
-            IdCard mangeCard = RealNameStore.getInstance().getManagerCard();
+            IdCard mangeCard = RealNameStore.getInstance().getIdCard();
             if (mangeCard != null) {
                 cetName = mangeCard.idName;
                 certId = mangeCard.idCardNo;

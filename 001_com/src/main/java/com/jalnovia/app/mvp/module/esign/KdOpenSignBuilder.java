@@ -78,7 +78,7 @@ public class KdOpenSignBuilder extends ESignParams {
         // Either way the 使用人 row keeps kd_open_custname.
         if (kd_type == 1) {
             if (PreferenceStore.getInstance().getBoolean("SP_REAL_NAME_INFO", "KEY_SP_IS_OTHER_MANAGER")) {
-                IdCard mangeCard = RealNameStore.getInstance().getManagerCard();
+                IdCard mangeCard = RealNameStore.getInstance().getIdCard();
                 if (mangeCard != null) {
                     cetName = mangeCard.idName;
                     certId = mangeCard.idCardNo;
@@ -88,7 +88,7 @@ public class KdOpenSignBuilder extends ESignParams {
             businesstype = "独立宽带";
             validationmode = "凭有效证件";
             mobile = PreferenceStore.getInstance().getString("kd_open_config", "kd_bd_aucount");
-            IdCard mangeCard = RealNameStore.getInstance().getManagerCard();
+            IdCard mangeCard = RealNameStore.getInstance().getIdCard();
             if (mangeCard != null) {
                 cetName = mangeCard.idName;
                 certId = mangeCard.idCardNo;

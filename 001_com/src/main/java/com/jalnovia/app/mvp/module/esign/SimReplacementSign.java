@@ -16,7 +16,7 @@ public class SimReplacementSign extends ESignParams {
 	private String buildBusinessContext() {
 		IdCard idCard = (IdCard) PreferenceStore.getInstance().getObject("SP_REAL_NAME_INFO", "KEY_SP_ID_CARD",
 				IdCard.class);
-		SimInfo simInfo = SimInfoStore.getInstance().getSimInfo();
+		SimInfo simInfo = SimInfoStore.getInstance().get();
 
 		StringBuilder businessContextSb = new StringBuilder();
 		// The agent fields come from the customer's own card (KEY_SP_ID_CARD), which must be
@@ -26,7 +26,7 @@ public class SimReplacementSign extends ESignParams {
 				.append(formatFieldWithSection("证件号码", idCard.idCardNo))
 				.append(formatFieldWithSection("业务类型", "空白卡补卡"))
 				.append(formatFieldWithSection("鉴权方式", "用户凭密码"))
-				.append(formatFieldWithSection("新SIM卡号", simInfo.getSimCardNo()))
+				.append(formatFieldWithSection("新SIM卡号", simInfo.getSim()))
 				.append(formatFieldWithSection("客户须知", ""))
 				.append("1.新SIM卡的PIN码为1234或0000，客户可自行修改。" + "§")
 				.append("2.PIN码累计输错三次会锁卡，锁卡后可凭服务密码登陆portal.example自行查询PUK码进行解锁，"
@@ -50,13 +50,13 @@ public class SimReplacementSign extends ESignParams {
 	@Override
 	public ESignBean.ESignInfoBean getSignInfo() {
 
-		SimInfo simInfo = SimInfoStore.getInstance().getSimInfo();
+		SimInfo simInfo = SimInfoStore.getInstance().get();
 
 		ESignBean.ESignInfoBean eSignInfo = createDefaultSignInfo();
 		eSignInfo.setBusinessContext(buildBusinessContext());
 		// The business id and the new SIM number both come from SimInfoStore, so the SIM info must
 		// be set before this runs.
-		eSignInfo.setBusinessId(simInfo.getBusinessId());
+		eSignInfo.setBusinessId(simInfo.getRemark());
 
 		IdCard idCard = (IdCard) PreferenceStore.getInstance().getObject("SP_REAL_NAME_INFO", "KEY_SP_ID_CARD",
 				IdCard.class);

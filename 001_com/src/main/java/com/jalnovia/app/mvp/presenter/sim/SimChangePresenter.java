@@ -36,10 +36,10 @@ public class SimChangePresenter extends ActivityPresenter<SimChangeContract.View
             if (response.getRetcode() == 0) {
                 //换卡初始化数据
                 SimInfo simInfo = new SimInfo();
-                simInfo.setPhone(phoneNo);
+                simInfo.setTel(phoneNo);
                 // A fresh SimInfo replaces any earlier one, so fields from a previous change flow
                 // are dropped.
-                SimInfoStore.getInstance().saveBean(simInfo);
+                SimInfoStore.getInstance().save(simInfo);
                 //跳转到读卡界面
                 RealNameReadCardActivity.startSimChange(getActivity(), phoneNo);
             } else {

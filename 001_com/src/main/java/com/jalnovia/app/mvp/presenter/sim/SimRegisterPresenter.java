@@ -85,9 +85,9 @@ public class SimRegisterPresenter extends ActivityPresenter<SimRegisterContract.
                     ToastHelper.getInstance().showByKey("Pi0007", "CRM订单ID为空");
                     return;
                 }
-                SimInfo simInfo = SimInfoStore.getInstance().loadBean();
-                simInfo.setOrderid(orderId);
-                SimInfoStore.getInstance().saveBean(simInfo);
+                SimInfo simInfo = SimInfoStore.getInstance().get();
+                simInfo.setRemark(orderId);
+                SimInfoStore.getInstance().save(simInfo);
             }
             //保存提示页面的消息
             CardResultBean bean = new CardResultBean(response);
@@ -100,7 +100,7 @@ public class SimRegisterPresenter extends ActivityPresenter<SimRegisterContract.
 
         // Relies on the SimInfo saved during the change check, with the card id set by a later
         // step.
-        SimInfo simInfo = SimInfoStore.getInstance().loadBean();
+        SimInfo simInfo = SimInfoStore.getInstance().get();
         Map<String, String> params = new HashMap<>();
         IdCard card = (IdCard) PreferenceStore.getInstance().get("SP_REAL_NAME_INFO", "KEY_SP_ID_CARD", IdCard.class);
         // Without the scanned ID card nothing is submitted.
@@ -110,8 +110,8 @@ public class SimRegisterPresenter extends ActivityPresenter<SimRegisterContract.
         }
         // Turns the ID card's Chinese date into dashes, e.g. "1990年01月02日" becomes "1990-01-02".
         String birth = card.idBorn.replace("年","-").replace("月","-").replace("日","");
-        params.put("cardid", simInfo.getCardId());
-        params.put("mobileNo", simInfo.getPhone()); //实名制手机号码
+        params.put("cardid", simInfo.getSim());
+        params.put("mobileNo", simInfo.getTel()); //实名制手机号码
         params.put("custName", card.idName); //客户姓名
         // custGender is left out when idSex is neither "男" nor "女".
         if ("男".equals(card.idSex)) {
