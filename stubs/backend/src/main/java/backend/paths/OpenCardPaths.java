@@ -4,6 +4,8 @@ import backend.Call;
 import backend.Reply;
 import backend.Routes;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -44,7 +46,21 @@ public final class OpenCardPaths {
                 .on("/commonAuth/auth.jsps", OpenCardPaths::servicePassword)
                 .on("/face/changePSWAndProd/checkSecCard.jsps", c -> obj("isSecCard", customer(c, c.param("mobileno")).get("secCard").getAsString()))
                 .on("/face/changePSWAndProd/chgpsw.jsps", OpenCardPaths::changePassword)
-                .on("/mobileapp/releaseNumber/realNameAndOpenAcount.jsps", OpenCardPaths::openOrderedNumber);
+                .on("/mobileapp/releaseNumber/realNameAndOpenAcount.jsps", OpenCardPaths::openOrderedNumber)
+                .on("/face/changeCard/checkEwayFacePhoto.jsps", OpenCardPaths::faceCheck)
+                .on("/face/changeCustInfo/passWordOrderSubmit.jsps", OpenCardPaths::resetPassword)
+                .on("/face/changeCard/summitChangeCard.jsps", OpenCardPaths::changeSim)
+                .on("/account/accountOpen/realNameCustInstall.jsps", OpenCardPaths::custInstall)
+                .on("/account/accountOpen/getNumberList.jsps", OpenCardPaths::numberList)
+                .on("/account/accountOpen/telnumtmppick.jsps", c -> pick(c, "free", "picked", "号码已被选占"))
+                .on("/account/accountOpen/untelnumtmppick.jsps", c -> pick(c, "picked", "free", "号码未被选占"))
+                .on("/account/accountOpen/acquireIMSI.jsps", OpenCardPaths::acquireImsi)
+                .on("/account/accountOpen/releaseIMSI.jsps", OpenCardPaths::releaseImsi)
+                .on("/account/accountOpen/getPackagesList.jsps", c -> list("packages", data(c).get("packages")))
+                .on("/account/accountOpen/getTXFAList.jsps", c -> list("txfa", data(c).get("txfa")))
+                .on("/password/psChecked.jsps", OpenCardPaths::passwordStrength)
+                .on("/account/accountOpen/gotoneAccountOpen.jsps", OpenCardPaths::accountOpen)
+                .on("/account/accountOpen/commintOrder.jsps", OpenCardPaths::commitOrder);
     }
 
     static JsonObject data(Call c) {
@@ -224,5 +240,209 @@ public final class OpenCardPaths {
         out.addProperty("imsi", sim.get("imsi").getAsString());
         out.addProperty("crmOrderId", "CRM" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + SEQ.getAndIncrement());
         return out;
+    }
+
+    static JsonObject list(String key, JsonElement items) {
+        JsonObject o = new JsonObject();
+        o.add(key, items.deepCopy());
+        return o;
+    }
+
+    static String newId(String prefix) {
+        return prefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + SEQ.getAndIncrement();
+    }
+
+    static JsonObject sim(Call c, String iccid) {
+        JsonObject sim = data(c).getAsJsonObject("sims").getAsJsonObject(iccid);
+        if (sim == null) {
+            throw new Reply.Refused(Reply.fail(1, "SIM卡不存在"));
+        }
+        return sim;
+    }
+
+    static JsonObject number(Call c, String mobile) {
+        JsonObject n = data(c).getAsJsonObject("numbers").getAsJsonObject(mobile);
+        if (n == null) {
+            throw new Reply.Refused(Reply.fail(1, "号码不存在"));
+        }
+        return n;
+    }
+
+    /** A new service password of six digits, confirmed; the next password check accepts it. */
+    static Object resetPassword(Call c) {
+        c.requireOperator();
+        JsonObject cust = customer(c, c.require("mobileno", "请输入手机号码"));
+        String pwd = c.param("npassword");
+        if (!pwd.matches("\\d{6}") || !pwd.equals(c.param("comfirm"))) {
+            throw new Reply.Refused(Reply.fail(1, "新密码须为6位数字且两次一致"));
+        }
+        if (!PHOTOS.containsKey(c.param("custfaceid"))) {
+            throw new Reply.Refused(Reply.fail(1, "人像比对未通过，不能重置密码"));
+        }
+        cust.addProperty("password", pwd);
+        return obj("orderid", newId("PWD"));
+    }
+
+    /** A replaced SIM: the new card must be free; it is then the number's SIM. */
+    static Object changeSim(Call c) {
+        c.requireOperator();
+        JsonObject cust = customer(c, c.require("mobileNo", "请输入手机号码"));
+        if (cust.has("certId") && !cust.get("certId").getAsString().equalsIgnoreCase(c.param("custCertId"))) {
+            throw new Reply.Refused(Reply.fail(1, "证件与机主不一致"));
+        }
+        String iccid = c.require("cardid", "请输入SIM卡号");
+        JsonObject sim = sim(c, iccid);
+        if ("used".equals(sim.get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, "SIM卡已被使用"));
+        }
+        sim.addProperty("state", "used");
+        cust.addProperty("simid", iccid);
+        return obj("orderid", newId("CHG"));
+    }
+
+    /** Customer of a new account: answers the customer id (resultSet) once the face check passed. */
+    static Object custInstall(Call c) {
+        c.requireOperator();
+        String certId = c.require("certid", "证件号码为空");
+        String faceId = c.param("custfaceid").isEmpty() ? c.param("delegatefaceid") : c.param("custfaceid");
+        if (!PHOTOS.containsKey(faceId)) {
+            Reply r = Reply.fail(1, "人像比对不通过，请重新拍照");
+            r.data = obj("resultSet", "1");
+            return r;
+        }
+        JsonObject out = obj("resultSet", "CUST" + certId.substring(Math.max(0, certId.length() - 6)));
+        out.addProperty("crmOrderId", newId("CRM"));
+        return out;
+    }
+
+    /** Free numbers holding the pattern, within minprice..maxprice (cents; empty is open). */
+    static Object numberList(Call c) {
+        c.requireOperator();
+        JsonArray info = new JsonArray();
+        long min = c.param("minprice").isEmpty() ? 0 : Long.parseLong(c.param("minprice"));
+        long max = c.param("maxprice").isEmpty() ? Long.MAX_VALUE : Long.parseLong(c.param("maxprice"));
+        for (Map.Entry<String, JsonElement> e : data(c).getAsJsonObject("numbers").entrySet()) {
+            JsonObject n = e.getValue().getAsJsonObject();
+            long price = n.get("price").getAsLong();
+            if ("free".equals(n.get("state").getAsString()) && e.getKey().contains(c.param("pattern")) && price >= min && price <= max) {
+                JsonObject item = new JsonObject();
+                item.addProperty("telnum", e.getKey());
+                item.addProperty("price", price);
+                info.add(item);
+            }
+        }
+        JsonObject infoList = new JsonObject();
+        infoList.add("info", info);
+        JsonObject out = new JsonObject();
+        out.add("infoList", infoList);
+        return out;
+    }
+
+    static Object pick(Call c, String from, String to, String refusal) {
+        c.requireOperator();
+        JsonObject n = number(c, c.require("mobile", "请选择号码"));
+        if (!from.equals(n.get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, refusal));
+        }
+        n.addProperty("state", to);
+        return null;
+    }
+
+    /** Writes a free blank SIM for the number: answers its IMSI (imis). */
+    static Object acquireImsi(Call c) {
+        c.requireOperator();
+        JsonObject sim = sim(c, c.require("whiteCardId", "请输入SIM卡号"));
+        String mobile = c.param("phoneNumber");
+        if (!"free".equals(sim.get("state").getAsString()) && !mobile.equals(sim.has("mobile") ? sim.get("mobile").getAsString() : null)) {
+            throw new Reply.Refused(Reply.fail(1, "SIM卡已被使用"));
+        }
+        sim.addProperty("state", "bound");
+        sim.addProperty("mobile", mobile);
+        return obj("imis", sim.get("imsi").getAsString());
+    }
+
+    static Object releaseImsi(Call c) {
+        c.requireOperator();
+        JsonObject sim = sim(c, c.require("whiteCardId", "请输入SIM卡号"));
+        if ("bound".equals(sim.get("state").getAsString())) {
+            sim.addProperty("state", "free");
+            sim.remove("mobile");
+        }
+        return null;
+    }
+
+    /** A service password of six digits, not all one digit and not a run. */
+    static Object passwordStrength(Call c) {
+        String p = c.param("password");
+        boolean run = "0123456789".contains(p) || "9876543210".contains(p);
+        if (!p.matches("\\d{6}") || p.matches("(\\d)\\1{5}") || run) {
+            throw new Reply.Refused(Reply.fail(1, "服务密码过于简单，请重新输入"));
+        }
+        return null;
+    }
+
+    /** The new account's order: the picked number, its SIM, the package; fee is the package's. */
+    static Object accountOpen(Call c) {
+        c.requireOperator();
+        String mobile = c.require("servnumber", "请选择号码");
+        if (!"picked".equals(number(c, mobile).get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, "号码未选占"));
+        }
+        JsonObject sim = sim(c, c.require("iccid", "请输入SIM卡号"));
+        if (!"bound".equals(sim.get("state").getAsString()) || !mobile.equals(sim.get("mobile").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, "SIM卡未写入该号码"));
+        }
+        JsonObject pkg = null;
+        for (JsonElement e : data(c).getAsJsonArray("packages")) {
+            if (e.getAsJsonObject().get("pkgProdId").getAsString().equals(c.param("mainPro"))) {
+                pkg = e.getAsJsonObject();
+            }
+        }
+        if (pkg == null) {
+            throw new Reply.Refused(Reply.fail(1, "请选择套餐"));
+        }
+        JsonObject order = new JsonObject();
+        String seq = newId("GT");
+        order.addProperty("orderseq", seq);
+        order.addProperty("mciOrderId", newId("MCI"));
+        order.addProperty("fee", pkg.get("pkgFee").getAsString());
+        order.addProperty("onlinePaymentSwitch", false);
+        JsonObject stored = order.deepCopy();
+        for (String k : new String[]{"servnumber", "password", "iccid", "imsi", "custid", "custName", "mainPro"}) {
+            stored.addProperty(k, c.param(k));
+        }
+        stored.addProperty("pkgName", pkg.get("pkgProdName").getAsString());
+        data(c).add("order:" + seq, stored);
+        return order;
+    }
+
+    /** Commits the order: the number is opened for the customer with its SIM and password. */
+    static Object commitOrder(Call c) {
+        c.requireOperator();
+        JsonObject order = data(c).getAsJsonObject("order:" + c.require("orderseq", "订单号为空"));
+        if (order == null || order.has("committed")) {
+            throw new Reply.Refused(Reply.fail(1, "订单不存在或已提交"));
+        }
+        order.addProperty("committed", true);
+        String mobile = order.get("servnumber").getAsString();
+        number(c, mobile).addProperty("state", "opened");
+        sim(c, order.get("iccid").getAsString()).addProperty("state", "used");
+        JsonObject cust = new JsonObject();
+        cust.addProperty("password", order.get("password").getAsString());
+        cust.addProperty("region", c.requireOperator().get("region").getAsString());
+        cust.addProperty("realName", true);
+        cust.addProperty("isnew", "0");
+        cust.addProperty("secCard", "0");
+        cust.addProperty("active", true);
+        cust.addProperty("name", order.get("custName").getAsString());
+        cust.addProperty("simid", order.get("iccid").getAsString());
+        data(c).getAsJsonObject("customers").add(mobile, cust);
+        JsonObject prod = new JsonObject();
+        prod.addProperty("prodid", order.get("mainPro").getAsString());
+        prod.addProperty("prodname", order.get("pkgName").getAsString());
+        prod.addProperty("optype", "1");
+        JsonArray prods = new JsonArray();
+        prods.add(prod);
+        return list("prodInfo", prods);
     }
 }

@@ -63,4 +63,36 @@ public class OpenCardPathsTest {
         assertEquals("订单不存在或已开户", post(open, form + serial).get("retmsg").getAsString());
         assertEquals("1", post("/appserver/realName/realNameCheck.jsps", "phoneNum=13700000001").getAsJsonObject("data").get("isreged").getAsString());
     }
+
+    @Test
+    public void newAccountOpensPickedNumberOnItsSim() throws Exception {
+        String a = "/account/accountOpen/";
+        assertEquals("[{\"telnum\":\"13600008888\",\"price\":20000}]", post(a + "getNumberList.jsps", "pattern=8888&minprice=10000&maxprice=")
+                .getAsJsonObject("data").getAsJsonObject("infoList").get("info").toString());
+        assertEquals(0, post(a + "telnumtmppick.jsps", "mobile=13600008888").get("retcode").getAsInt());
+        assertEquals("号码已被选占", post(a + "telnumtmppick.jsps", "mobile=13600008888").get("retmsg").getAsString());
+        assertEquals("服务密码过于简单，请重新输入", post("/password/psChecked.jsps", "password=123456").get("retmsg").getAsString());
+        assertEquals("460000000000012", post(a + "acquireIMSI.jsps", "whiteCardId=89860000000000000012&phoneNumber=13600008888")
+                .getAsJsonObject("data").get("imis").getAsString());
+        JsonObject order = post(a + "gotoneAccountOpen.jsps", "servnumber=13600008888&password=730415&iccid=89860000000000000012&mainPro=P100&custName=李四")
+                .getAsJsonObject("data");
+        assertEquals("5800", order.get("fee").getAsString());
+        String commit = a + "commintOrder.jsps?orderseq=" + order.get("orderseq").getAsString();
+        assertEquals("P100", post(commit, "").getAsJsonObject("data").getAsJsonArray("prodInfo").get(0).getAsJsonObject().get("prodid").getAsString());
+        assertEquals("订单不存在或已提交", post(commit, "").get("retmsg").getAsString());
+        assertEquals(0, post("/commonAuth/auth.jsps", "mobile=13600008888&loginType=2&password=730415").get("retcode").getAsInt());
+    }
+
+    @Test
+    public void passwordResetAndSimReplacement() throws Exception {
+        String serial = post("/face/faceDist/imageMsgSave.jsps", "imageA=x&imageB=y&imageC=z").getAsJsonObject("data").get("serNO").getAsString();
+        String reset = "/face/changeCustInfo/passWordOrderSubmit.jsps";
+        assertEquals("新密码须为6位数字且两次一致", post(reset, "mobileno=13900000002&npassword=112233&comfirm=112234").get("retmsg").getAsString());
+        post(reset, "mobileno=13900000002&npassword=112233&comfirm=112233&custfaceid=" + serial);
+        assertEquals(0, post("/commonAuth/auth.jsps", "mobile=13900000002&loginType=2&password=112233").get("retcode").getAsInt());
+        String change = "/face/changeCard/summitChangeCard.jsps";
+        assertEquals("证件与机主不一致", post(change, "mobileNo=13900000002&cardid=89860000000000000013&custCertId=1").get("retmsg").getAsString());
+        post(change, "mobileNo=13900000002&cardid=89860000000000000013&custCertId=440101199001011234");
+        assertEquals("SIM卡已被使用", post(change, "mobileNo=13900000001&cardid=89860000000000000013").get("retmsg").getAsString());
+    }
 }
