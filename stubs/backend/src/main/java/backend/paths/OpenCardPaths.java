@@ -60,7 +60,9 @@ public final class OpenCardPaths {
                 .on("/account/accountOpen/getTXFAList.jsps", c -> list("txfa", data(c).get("txfa")))
                 .on("/password/psChecked.jsps", OpenCardPaths::passwordStrength)
                 .on("/account/accountOpen/gotoneAccountOpen.jsps", OpenCardPaths::accountOpen)
-                .on("/account/accountOpen/commintOrder.jsps", OpenCardPaths::commitOrder);
+                .on("/account/accountOpen/commintOrder.jsps", OpenCardPaths::commitOrder)
+                .on("/orderGoodsCards/queryOrderGoods.jsps", OpenCardPaths::cardGoods)
+                .on("/orderGoodsCards/goodsOrder.jsps", OpenCardPaths::cardOrder);
     }
 
     static JsonObject data(Call c) {
@@ -444,5 +446,66 @@ public final class OpenCardPaths {
         JsonArray prods = new JsonArray();
         prods.add(prod);
         return list("prodInfo", prods);
+    }
+
+    /** The SIM-card goods the shop may order, with what is left of its daily and monthly limits. */
+    static Object cardGoods(Call c) {
+        JsonObject op = c.requireOperator();
+        JsonObject out = list("comcategorylist", data(c).get("cardGoods"));
+        out.add("comrescardorderlist", data(c).get("cardLimits").deepCopy());
+        out.addProperty("wayid", op.get("wayid").getAsString());
+        out.addProperty("wayname", op.get("wayname").getAsString());
+        return out;
+    }
+
+    /**
+     * An order of SIM-card goods: each line's price is the catalogue's, its total price times
+     * count; a count over the line limit or the day's remainder is refused. The remainders shrink.
+     */
+    static Object cardOrder(Call c) {
+        c.requireOperator();
+        JsonArray lines = new com.google.gson.JsonParser().parse(c.require("reqcomcatelist", "请选择商品")).getAsJsonArray();
+        if (lines.size() == 0) {
+            throw new Reply.Refused(Reply.fail(1, "请选择商品"));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : lines) {
+            String cat = e.getAsJsonObject().get("comcategory").getAsString();
+            long count = e.getAsJsonObject().get("orderamt").getAsLong();
+            JsonObject goods = find(data(c).getAsJsonArray("cardGoods"), cat);
+            JsonObject limit = find(data(c).getAsJsonArray("cardLimits"), cat);
+            if (goods == null || limit == null) {
+                throw new Reply.Refused(Reply.fail(1, "商品不存在：" + cat));
+            }
+            if (count <= 0 || count > limit.get("oncelimit").getAsLong() || count > limit.get("cardorderremainday").getAsLong()) {
+                throw new Reply.Refused(Reply.fail(1, goods.get("comcategoryname").getAsString() + "订购数量超出限额"));
+            }
+            JsonObject line = new JsonObject();
+            line.addProperty("comcategory", cat);
+            line.addProperty("orderamt", String.valueOf(count));
+            line.addProperty("price", goods.get("price").getAsDouble());
+            line.addProperty("totalprice", goods.get("price").getAsDouble() * count);
+            out.add(line);
+        }
+        for (JsonElement e : out) {
+            JsonObject limit = find(data(c).getAsJsonArray("cardLimits"), e.getAsJsonObject().get("comcategory").getAsString());
+            long count = e.getAsJsonObject().get("orderamt").getAsLong();
+            limit.addProperty("cardorderremainday", limit.get("cardorderremainday").getAsLong() - count);
+            limit.addProperty("cardorderremainmonth", limit.get("cardorderremainmonth").getAsLong() - count);
+            limit.addProperty("cardorderday", limit.get("cardorderday").getAsLong() + count);
+            limit.addProperty("cardorderedmonth", limit.get("cardorderedmonth").getAsLong() + count);
+        }
+        JsonObject reply = list("reqcomcatelist", out);
+        reply.addProperty("orderid", newId("CO"));
+        return reply;
+    }
+
+    static JsonObject find(JsonArray items, String category) {
+        for (JsonElement e : items) {
+            if (e.getAsJsonObject().get("comcategory").getAsString().equals(category)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

@@ -95,4 +95,15 @@ public class OpenCardPathsTest {
         post(change, "mobileNo=13900000002&cardid=89860000000000000013&custCertId=440101199001011234");
         assertEquals("SIM卡已被使用", post(change, "mobileNo=13900000001&cardid=89860000000000000013").get("retmsg").getAsString());
     }
+
+    @Test
+    public void simCardStockOrder() throws Exception {
+        String order = "/orderGoodsCards/goodsOrder.jsps";
+        assertEquals("5G成卡订购数量超出限额", post(order, "reqcomcatelist=[{\"comcategory\":\"C002\",\"orderamt\":\"101\"}]").get("retmsg").getAsString());
+        JsonObject reply = post(order, "reqcomcatelist=[{\"comcategory\":\"C001\",\"orderamt\":\"4\"},{\"comcategory\":\"C002\",\"orderamt\":\"3\"}]")
+                .getAsJsonObject("data");
+        assertEquals(30.0, reply.getAsJsonArray("reqcomcatelist").get(1).getAsJsonObject().get("totalprice").getAsDouble(), 0);
+        assertEquals(996, post("/orderGoodsCards/queryOrderGoods.jsps", "").getAsJsonObject("data").getAsJsonArray("comrescardorderlist")
+                .get(0).getAsJsonObject().get("cardorderremainday").getAsInt());
+    }
 }

@@ -69,24 +69,21 @@ public class CardSubmitPresenter extends ActivityPresenter<CardSubmitContract.Ca
         }
         Map<String, String> map = new HashMap<>();
         Gson gson = new Gson();
-        // Produces e.g. [{"a":"X","b":"2","c":5.0,"d":10.0}]; Gson leaves out fields that are
-        // null.
+        // Produces e.g. [{"comcategory":"X","orderamt":"2","price":5.0,"totalprice":10.0}], the
+        // names the reply's reqcomcatelist echoes; Gson leaves out fields that are null.
         map.put("reqcomcatelist", gson.toJson(orderItemList));
         OrderingCardRequests.submitGoodsOrder(getActivity(), listener, map);
     }
 
-    // serialized with Gson; the JSON keys are the short ones sent to the server
+    // serialized with Gson under the field names of the reply's reqcomcatelist
     public static class CardOrderItem {
-        /**
-         * Key mapping: a is category, b count, c unit price, d amount.
-         */
-        @SerializedName("a")
+        @SerializedName("comcategory")
         private String comcategory;
-        @SerializedName("b")
+        @SerializedName("orderamt")
         private String count;
-        @SerializedName("c")
+        @SerializedName("price")
         private Double price;
-        @SerializedName("d")
+        @SerializedName("totalprice")
         private Double amount;
 
         public CardOrderItem(String comcategory, String count, Double price, Double amount) {
