@@ -161,7 +161,7 @@ public class TransactionDiscountFragment extends MvpBaseFragment
 	}
 
 	@Override
-	public void showTransactResult(String retCode, String retMsg) {
+	public void showCheckFeeError(String retCode, String retMsg) {
 		ChooseDiscountResultActivity.start(getActivity(), retCode, retMsg);
 	}
 	
