@@ -62,7 +62,17 @@ public final class OpenCardPaths {
                 .on("/account/accountOpen/gotoneAccountOpen.jsps", OpenCardPaths::accountOpen)
                 .on("/account/accountOpen/commintOrder.jsps", OpenCardPaths::commitOrder)
                 .on("/orderGoodsCards/queryOrderGoods.jsps", OpenCardPaths::cardGoods)
-                .on("/orderGoodsCards/goodsOrder.jsps", OpenCardPaths::cardOrder);
+                .on("/orderGoodsCards/goodsOrder.jsps", OpenCardPaths::cardOrder)
+                .on("/mobileapp/preFeeWhiteCard/getItemList.jsps", c -> list("itemlist", data(c).get("whiteTypes")))
+                .on("/mobileapp/preFeeWhiteCard/getPackageList.jsps", OpenCardPaths::whitePackages)
+                .on("/mobileapp/preFeeWhiteCard/getNewNumberList.jsps", OpenCardPaths::whiteNumbers)
+                .on("/mobileapp/preFeeWhiteCard/getNumberDiscountDetail.jsps", OpenCardPaths::whiteDiscount)
+                .on("/mobileapp/preFeeWhiteCard/lockNumber.jsps", c -> lockWhite(c, "free", "locked", "号码已被锁定"))
+                .on("/mobileapp/preFeeWhiteCard/releaseNumber.jsps", c -> lockWhite(c, "locked", "free", "号码未锁定"))
+                .on("/mobileapp/preFeeWhiteCard/saveOrder.jsps", OpenCardPaths::whiteOrder)
+                .on("/mobileapp/preFeeWhiteCard/updateAfterPaySuccess.jsps", OpenCardPaths::whitePaid)
+                .on("/mobileapp/preFeeWhiteCard/updateFailOrder.jsps", OpenCardPaths::whiteFail)
+                .on("/mobileapp/preFeeWhiteCard/openAcount.jsps", OpenCardPaths::whiteOpen);
     }
 
     static JsonObject data(Call c) {
@@ -507,5 +517,158 @@ public final class OpenCardPaths {
             }
         }
         return null;
+    }
+
+    static Object whitePackages(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("whitePackages")) {
+            if (e.getAsJsonObject().get("typecode").getAsString().equals(c.param("typecode"))) {
+                out.add(e.deepCopy());
+            }
+        }
+        JsonObject itemList = list("businessinfo", out);
+        JsonObject reply = new JsonObject();
+        reply.add("itemList", itemList);
+        return reply;
+    }
+
+    /** Free white-card numbers of the package (commid). */
+    static Object whiteNumbers(Call c) {
+        JsonObject op = c.requireOperator();
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : data(c).getAsJsonObject("whiteNumbers").entrySet()) {
+            JsonObject n = e.getValue().getAsJsonObject();
+            if ("free".equals(n.get("state").getAsString()) && n.get("commid").getAsString().equals(c.param("commid"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("mobileno", e.getKey());
+                item.addProperty("region", op.get("region").getAsString());
+                item.addProperty("cityname", op.get("region").getAsString());
+                out.add(item);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("numberlist", list("servnuminfo", out));
+        return reply;
+    }
+
+    static JsonObject whiteNumber(Call c, String mobile) {
+        JsonObject n = data(c).getAsJsonObject("whiteNumbers").getAsJsonObject(mobile);
+        if (n == null) {
+            throw new Reply.Refused(Reply.fail(1, "号码不存在"));
+        }
+        return n;
+    }
+
+    /** The number's price (yuan) and the package it comes with. */
+    static Object whiteDiscount(Call c) {
+        JsonObject n = whiteNumber(c, c.require("sid", "请选择号码"));
+        JsonObject pkg = null;
+        for (JsonElement e : data(c).getAsJsonArray("whitePackages")) {
+            if (e.getAsJsonObject().get("packagecode").getAsString().equals(n.get("commid").getAsString())) {
+                pkg = e.getAsJsonObject();
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("brand", "BRAND1");
+        d.addProperty("brandname", "移动品牌");
+        d.addProperty("mainprodid", pkg.get("packagecode").getAsString());
+        d.addProperty("mainprodname", pkg.get("packagename").getAsString());
+        d.addProperty("price", n.get("price").getAsDouble());
+        d.add("infos", new JsonArray());
+        JsonObject reply = new JsonObject();
+        reply.add("discount", d);
+        return reply;
+    }
+
+    static Object lockWhite(Call c, String from, String to, String refusal) {
+        c.requireOperator();
+        JsonObject n = whiteNumber(c, c.require("mobileno", "请选择号码"));
+        if (!from.equals(n.get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, refusal));
+        }
+        n.addProperty("state", to);
+        return null;
+    }
+
+    /** The order of a locked number; unpaid until payment when its amount is above 0. */
+    static Object whiteOrder(Call c) {
+        c.requireOperator();
+        String mobile = c.require("servnumber", "请选择号码");
+        if (!"locked".equals(whiteNumber(c, mobile).get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, "号码未锁定，请重新选号"));
+        }
+        c.require("cerNo", "请读取身份证");
+        JsonObject order = new JsonObject();
+        order.addProperty("orderid", newId("WC"));
+        order.addProperty("cmccOrderid", newId("CM"));
+        JsonObject stored = order.deepCopy();
+        stored.addProperty("servnumber", mobile);
+        stored.addProperty("cerNo", c.param("cerNo"));
+        double amount = c.param("orderAmount").isEmpty() ? 0 : Double.parseDouble(c.param("orderAmount"));
+        stored.addProperty("state", amount > 0 ? "unpaid" : "paid");
+        data(c).add("white:" + order.get("orderid").getAsString(), stored);
+        return order;
+    }
+
+    static JsonObject whiteOrderOf(Call c, String key, String value) {
+        for (Map.Entry<String, JsonElement> e : data(c).entrySet()) {
+            if (e.getKey().startsWith("white:") && value.equals(e.getValue().getAsJsonObject().get(key).getAsString())) {
+                return e.getValue().getAsJsonObject();
+            }
+        }
+        throw new Reply.Refused(Reply.fail(1, "订单不存在"));
+    }
+
+    static Object whitePaid(Call c) {
+        whiteOrderOf(c, "orderid", c.require("outorderid", "订单号为空")).addProperty("state", "paid");
+        return null;
+    }
+
+    /** An abandoned order: cancelled, its number free again. */
+    static Object whiteFail(Call c) {
+        JsonObject order = whiteOrderOf(c, "cmccOrderid", c.require("cmccOrderid", "订单号为空"));
+        order.addProperty("state", "cancelled");
+        whiteNumber(c, order.get("servnumber").getAsString()).addProperty("state", "free");
+        return null;
+    }
+
+    /** Opens the paid order's number on the blank SIM for the card holder who ordered it. */
+    static Object whiteOpen(Call c) {
+        c.requireOperator();
+        JsonObject order = whiteOrderOf(c, "orderid", c.require("outorderid", "订单号为空"));
+        if (!"paid".equals(order.get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, "订单未支付或已开户"));
+        }
+        if (!order.get("cerNo").getAsString().equalsIgnoreCase(c.param("custCertId"))) {
+            throw new Reply.Refused(Reply.fail(1, "证件与订单不一致"));
+        }
+        if (!PHOTOS.containsKey(c.param("custFaceId"))) {
+            throw new Reply.Refused(Reply.fail(1, "人像比对不通过，请重新拍照"));
+        }
+        JsonObject sim = sim(c, c.require("simid", "请输入SIM卡号"));
+        if (!"free".equals(sim.get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, "SIM卡不可用"));
+        }
+        sim.addProperty("state", "used");
+        order.addProperty("state", "opened");
+        String mobile = order.get("servnumber").getAsString();
+        whiteNumber(c, mobile).addProperty("state", "opened");
+        JsonObject cust = new JsonObject();
+        cust.addProperty("password", c.param("password"));
+        cust.addProperty("region", c.requireOperator().get("region").getAsString());
+        cust.addProperty("realName", true);
+        cust.addProperty("isnew", "0");
+        cust.addProperty("secCard", "0");
+        cust.addProperty("active", true);
+        cust.addProperty("certId", c.param("custCertId"));
+        cust.addProperty("name", c.param("custName"));
+        cust.addProperty("simid", c.param("simid"));
+        data(c).getAsJsonObject("customers").add(mobile, cust);
+        JsonObject out = new JsonObject();
+        out.addProperty("mobileno", mobile);
+        out.addProperty("simid", c.param("simid"));
+        out.addProperty("imsi", sim.get("imsi").getAsString());
+        out.addProperty("crmOrderId", newId("CRM"));
+        return out;
     }
 }

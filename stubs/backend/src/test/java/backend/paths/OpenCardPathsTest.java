@@ -106,4 +106,19 @@ public class OpenCardPathsTest {
         assertEquals(996, post("/orderGoodsCards/queryOrderGoods.jsps", "").getAsJsonObject("data").getAsJsonArray("comrescardorderlist")
                 .get(0).getAsJsonObject().get("cardorderremainday").getAsInt());
     }
+
+    @Test
+    public void prepaidWhiteCardNumber() throws Exception {
+        String w = "/mobileapp/preFeeWhiteCard/";
+        assertEquals(1, post(w + "getNewNumberList.jsps", "commid=K200").getAsJsonObject("data").getAsJsonObject("numberlist").getAsJsonArray("servnuminfo").size());
+        assertEquals("号码未锁定，请重新选号", post(w + "saveOrder.jsps", "servnumber=13500006666&cerNo=440101199001011234").get("retmsg").getAsString());
+        post(w + "lockNumber.jsps", "mobileno=13500006666");
+        String id = post(w + "saveOrder.jsps", "servnumber=13500006666&cerNo=440101199001011234&orderAmount=100").getAsJsonObject("data").get("orderid").getAsString();
+        String serial = post("/face/faceDist/imageMsgSave.jsps", "imageA=x&imageB=y&imageC=z").getAsJsonObject("data").get("serNO").getAsString();
+        String open = "outorderid=" + id + "&custCertId=440101199001011234&simid=89860000000000000011&password=918273&custFaceId=" + serial;
+        assertEquals("订单未支付或已开户", post(w + "openAcount.jsps", open).get("retmsg").getAsString());
+        post(w + "updateAfterPaySuccess.jsps", "outorderid=" + id);
+        assertEquals("13500006666", post(w + "openAcount.jsps", open).getAsJsonObject("data").get("mobileno").getAsString());
+        assertEquals(0, post(w + "getNewNumberList.jsps", "commid=K200").getAsJsonObject("data").getAsJsonObject("numberlist").getAsJsonArray("servnuminfo").size());
+    }
 }
