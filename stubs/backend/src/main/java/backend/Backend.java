@@ -50,6 +50,7 @@ public final class Backend {
         BroadbandPaths.register(routes);
         StockPaths.register(routes);
         backend.paths.WebPaths.register(routes);
+        backend.paths.OpenCardPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {

@@ -46,9 +46,8 @@ public class CardSubmitPresenter extends ActivityPresenter<CardSubmitContract.Ca
                         totalFee += item.getTotalprice();
                     }
                 }
-                // Cart items are added to the cart manager only after the server accepts the
-                // order, never when the request is sent.
-                ShoppingCartManager.getInstance().addItems(cartItems);
+                // The ordered items leave the cart once the server accepts the order.
+                ShoppingCartManager.getInstance().removeItems(cartItems);
                 CardResultBean cardResultBean = new CardResultBean(response);
                 // The result tip is saved before CardTipActivity is launched with the order id and
                 // the summed total.
@@ -70,24 +69,21 @@ public class CardSubmitPresenter extends ActivityPresenter<CardSubmitContract.Ca
         }
         Map<String, String> map = new HashMap<>();
         Gson gson = new Gson();
-        // Produces e.g. [{"a":"X","b":"2","c":5.0,"d":10.0}]; Gson leaves out fields that are
-        // null.
+        // Produces e.g. [{"comcategory":"X","orderamt":"2","price":5.0,"totalprice":10.0}], the
+        // names the reply's reqcomcatelist echoes; Gson leaves out fields that are null.
         map.put("reqcomcatelist", gson.toJson(orderItemList));
         OrderingCardRequests.submitGoodsOrder(getActivity(), listener, map);
     }
 
-    // serialized with Gson; the JSON keys are the short ones sent to the server
+    // serialized with Gson under the field names of the reply's reqcomcatelist
     public static class CardOrderItem {
-        /**
-         * Key mapping: a is category, b count, c unit price, d amount.
-         */
-        @SerializedName("a")
+        @SerializedName("comcategory")
         private String comcategory;
-        @SerializedName("b")
+        @SerializedName("orderamt")
         private String count;
-        @SerializedName("c")
+        @SerializedName("price")
         private Double price;
-        @SerializedName("d")
+        @SerializedName("totalprice")
         private Double amount;
 
         public CardOrderItem(String comcategory, String count, Double price, Double amount) {

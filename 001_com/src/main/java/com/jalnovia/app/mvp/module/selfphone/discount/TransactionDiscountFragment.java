@@ -40,10 +40,10 @@ import com.jalnovia.app.mvp.util.CommonParam;
  */
 public class TransactionDiscountFragment extends MvpBaseFragment
          implements CheckFeeContract.CheckFeeView {
-	@BindView RelativeLayout detail_layout;
-	@BindView TextView prdname_tv;
-	@BindView ImageView prdpic_iv;
-	@BindView Button transact_btn;
+	@BindView(R.id.al_) RelativeLayout detail_layout;
+	@BindView(R.id.ald) TextView prdname_tv;
+	@BindView(R.id.alc) ImageView prdpic_iv;
+	@BindView(R.id.alf) Button transact_btn;
 	private String imei;
 	private String tel;
 	private String planId;
@@ -161,7 +161,7 @@ public class TransactionDiscountFragment extends MvpBaseFragment
 	}
 
 	@Override
-	public void showTransactResult(String retCode, String retMsg) {
+	public void showCheckFeeError(String retCode, String retMsg) {
 		ChooseDiscountResultActivity.start(getActivity(), retCode, retMsg);
 	}
 	

@@ -45,7 +45,7 @@ public class PasswordTipActivity extends SimpleBaseActivity {
      */
     private void goBack() {
         CardResultBean tip = ResultTipStore.getInstance().getTip();
-        if(tip.getCode() == 0){
+        if(tip.getResultCode() == 0){
             PasswordAuthActivity.start(PasswordTipActivity.this);
         }else{
             finish();
