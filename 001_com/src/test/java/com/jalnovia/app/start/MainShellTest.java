@@ -20,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest extends StartTestBase {
 
-    private Activity mainScreen() {
+    private Activity mainScreen() throws InterruptedException {
         loggedIn(0);
-        return follow(launch(LUNCH, null).get(), MAIN).get();
+        Activity main = follow(launch(LUNCH, null).get(), MAIN).get();
+        settle(); // the tabs' first requests answer meanwhile
+        return main;
     }
 
     private String opened(Activity main, int drawerItem) throws InterruptedException {

@@ -169,6 +169,14 @@ public abstract class StartTestBase {
         idle();
     }
 
+    /** Lets requests in flight answer (half a second), running the main looper meanwhile. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
     static void click(Activity a, int id) throws InterruptedException {
         View v = a.findViewById(id);
         if (v.getTag(com.app.jaf.Resources2.Ids.jaf_tag_click) != null) {
