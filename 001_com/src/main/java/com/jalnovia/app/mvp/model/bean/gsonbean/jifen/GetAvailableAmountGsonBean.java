@@ -1,0 +1,14 @@
+package com.jalnovia.app.mvp.model.bean.gsonbean.jifen;
+
+import com.app.jaf.nohttp.HttpResponse;
+
+/**
+ * Reply of the points balance query: the points the clerk can still exchange.
+ */
+public class GetAvailableAmountGsonBean extends HttpResponse {
+    private String availableAmount;
+
+    public String getAvailableAmount() {
+        return availableAmount;
+    }
+}
