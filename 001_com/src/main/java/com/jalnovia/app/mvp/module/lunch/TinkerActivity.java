@@ -50,13 +50,13 @@ public class TinkerActivity extends SimpleBaseActivity {
     if (tinker.isTinkerLoaded()) {
       stringBuilder.append(String.format("[patch is loaded] \n"));
       stringBuilder
-          .append(String.format("[buildConfig VERSION_NAME] %s \n", BuildInfo.VERSION_NAME));
+          .append(String.format("[buildConfig VERSION_NAME] %s \n", BuildInfo.versionName));
       stringBuilder
-          .append(String.format("[buildConfig VERSION_CODE] %s \n", BuildInfo.VERSION_CODE));
-      stringBuilder.append(String.format("[buildConfig TINKER_ID] %s \n", BuildInfo.TINKER_ID));
-      stringBuilder.append(String.format("[buildConfig BASE_TINKER_ID] %s \n", BaseBuildInfo.BASE_TINKER_ID));
+          .append(String.format("[buildConfig VERSION_CODE] %s \n", BuildInfo.versionCode));
+      stringBuilder.append(String.format("[buildConfig TINKER_ID] %s \n", BuildInfo.fullVersionName));
+      stringBuilder.append(String.format("[buildConfig BASE_TINKER_ID] %s \n", BaseBuildInfo.baseVersionName));
 
-      stringBuilder.append(String.format("[buildConfig MESSSAGE] %s \n", BuildInfo.MESSAGE));
+      stringBuilder.append(String.format("[buildConfig MESSSAGE] %s \n", BuildInfo.baseApkNote));
 
       stringBuilder.append(String.format("[TINKER_ID] %s \n",
           tinker.getTinkerLoadResultIfPresent().getPackageConfigByName("TINKER_ID")));
@@ -67,15 +67,15 @@ public class TinkerActivity extends SimpleBaseActivity {
     } else {
       stringBuilder.append(String.format("[patch is not loaded] \n"));
       stringBuilder
-          .append(String.format("[buildConfig VERSION_NAME] %s \n", BuildInfo.VERSION_NAME));
+          .append(String.format("[buildConfig VERSION_NAME] %s \n", BuildInfo.versionName));
       stringBuilder
-          .append(String.format("[buildConfig VERSION_CODE] %s \n", BuildInfo.VERSION_CODE));
-    stringBuilder.append(String.format("[buildConfig TINKER_ID] %s \n", BuildInfo.TINKER_ID));
-    stringBuilder.append(String.format("[buildConfig BASE_TINKER_ID] %s \n", BaseBuildInfo.BASE_TINKER_ID));
-      stringBuilder.append(String.format("[buildConfig MESSSAGE] %s \n", BuildInfo.MESSAGE));
+          .append(String.format("[buildConfig VERSION_CODE] %s \n", BuildInfo.versionCode));
+    stringBuilder.append(String.format("[buildConfig TINKER_ID] %s \n", BuildInfo.fullVersionName));
+    stringBuilder.append(String.format("[buildConfig BASE_TINKER_ID] %s \n", BaseBuildInfo.baseVersionName));
+      stringBuilder.append(String.format("[buildConfig MESSSAGE] %s \n", BuildInfo.baseApkNote));
       stringBuilder.append(String.format("[TINKER_ID] %s \n", ShareTinkerInternals.getManifestTinkerID(getApplicationContext())));
     }
-    stringBuilder.append(String.format("[BaseBuildInfo Message] %s \n", BaseBuildInfo.MESSAGE));
+    stringBuilder.append(String.format("[BaseBuildInfo Message] %s \n", BaseBuildInfo.tinkerNotice));
 
     TextView v = new TextView(context);
     v.setText(stringBuilder);
