@@ -1,35 +1,32 @@
 package com.jalnovia.app.mvp.model.bean.result;
 
-import android.text.TextUtils;
-
 import com.app.jaf.nohttp.HttpResponse;
 
 /**
- * The outcome of a business submission as the result screens show it, taken from the reply's
- * envelope: the result code, the remind word as title (the server message when there is none),
- * the guide word as detail, the remind type as icon and the error log id for the report button.
+ * The outcome a result screen shows (ResultTipStore): icon 0 for success and 1 for a refusal, the
+ * server's message as title, its guide word as detail, the error-log id and the retcode.
  */
 public class CardResultBean {
-    private int code;
+
+    private int iconType;
     private String title;
     private String detail;
-    private int iconType;
     private String errorLog;
+    private int resultCode;
+
+    public CardResultBean() {
+    }
 
     public CardResultBean(HttpResponse response) {
-        code = response.getRetcode();
-        title = TextUtils.isEmpty(response.getRemindWord()) ? response.getRetmsg() : response.getRemindWord();
+        resultCode = response.getRetcode();
+        iconType = resultCode == 0 ? 0 : 1;
+        title = response.getRetmsg();
         detail = response.getGuideWord();
-        iconType = response.getRemindType();
         errorLog = response.getErrRegLogId();
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public int getResultCode() {
-        return code;
+    public int getIconType() {
+        return iconType;
     }
 
     public String getTitle() {
@@ -40,11 +37,11 @@ public class CardResultBean {
         return detail;
     }
 
-    public int getIconType() {
-        return iconType;
-    }
-
     public String getErrorLog() {
         return errorLog;
+    }
+
+    public int getResultCode() {
+        return resultCode;
     }
 }

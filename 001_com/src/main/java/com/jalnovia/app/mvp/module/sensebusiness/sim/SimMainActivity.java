@@ -54,7 +54,7 @@ public class SimMainActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public Activity getCurrentActivity() {
+    public Activity getActivity2() {
         return this;
     }
 
@@ -91,7 +91,7 @@ public class SimMainActivity extends SimpleBaseActivity {
         FragmentNavigator.setTitleWithListener(this, getString(R.string.a5v), () -> {
             CardResultBean resultTip = ResultTipStore.getInstance().getTip();
             // 在结果页且结果码为0时返回，重置办卡流程
-            if (currentStep == 5 && resultTip.getCode() == 0) {
+            if (currentStep == 5 && resultTip.getResultCode() == 0) {
                 onMembersAdded();
             }
             // 其他情况点击back按钮则到上一步

@@ -1,0 +1,674 @@
+package backend.paths;
+
+import backend.Call;
+import backend.Reply;
+import backend.Routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The real-name chain (config, age check, photos, face check, number check, service password)
+ * and the jobs that end in it: activating a pre-sold SIM, putting an ordered number onto a blank
+ * SIM. Customers, SIM stock and O2O orders come from resources/backend/opencard.json and change
+ * as the jobs run.
+ */
+public final class OpenCardPaths {
+
+    private static final AtomicInteger SEQ = new AtomicInteger(1);
+    /** Photo serials handed out by imageMsgSave, to the certificate number they were taken for. */
+    private static final Map<String, String> PHOTOS = new ConcurrentHashMap<>();
+
+    public static void register(Routes r) {
+        r.on("/appserver/realName/getRealNameConfigByBusstype.jsps", OpenCardPaths::config)
+                .on("/appserver/networkProtocol/getPath.jsps", c -> obj("url", data(c).get("agreementUrl").getAsString()))
+                .on("/face/faceDist/isOldEnough.jsps", OpenCardPaths::checkAge)
+                .on("/face/faceDist/imageMsgSave.jsps", OpenCardPaths::savePhotos)
+                .on("/face/faceDist/faceDist.jsps", OpenCardPaths::faceCheck)
+                .on("/face/faceNewFlow/faceDist.jsps", OpenCardPaths::faceCheck)
+                .on("/face/faceDist/getSwitchConfig.jsps", c -> obj("resultSet", "0"))
+                .on("/appserver/realName/appendLogs.jsps", c -> null)
+                .on("/identification/checkMenuIdIsAuth.jsps", c -> obj("state", "0"))
+                .on("/identification/operAuthentication.jsps", c -> {
+                    c.requireOperator();
+                    c.require("idCardNo", "身份证号码为空");
+                    return null;
+                })
+                .on("/appserver/realName/realNameCheck.jsps", OpenCardPaths::numberCheck)
+                .on("/commonAuth/auth.jsps", OpenCardPaths::servicePassword)
+                .on("/face/changePSWAndProd/checkSecCard.jsps", c -> obj("isSecCard", customer(c, c.param("mobileno")).get("secCard").getAsString()))
+                .on("/face/changePSWAndProd/chgpsw.jsps", OpenCardPaths::changePassword)
+                .on("/mobileapp/releaseNumber/realNameAndOpenAcount.jsps", OpenCardPaths::openOrderedNumber)
+                .on("/face/changeCard/checkEwayFacePhoto.jsps", OpenCardPaths::faceCheck)
+                .on("/face/changeCustInfo/passWordOrderSubmit.jsps", OpenCardPaths::resetPassword)
+                .on("/face/changeCard/summitChangeCard.jsps", OpenCardPaths::changeSim)
+                .on("/account/accountOpen/realNameCustInstall.jsps", OpenCardPaths::custInstall)
+                .on("/account/accountOpen/getNumberList.jsps", OpenCardPaths::numberList)
+                .on("/account/accountOpen/telnumtmppick.jsps", c -> pick(c, "free", "picked", "号码已被选占"))
+                .on("/account/accountOpen/untelnumtmppick.jsps", c -> pick(c, "picked", "free", "号码未被选占"))
+                .on("/account/accountOpen/acquireIMSI.jsps", OpenCardPaths::acquireImsi)
+                .on("/account/accountOpen/releaseIMSI.jsps", OpenCardPaths::releaseImsi)
+                .on("/account/accountOpen/getPackagesList.jsps", c -> list("packages", data(c).get("packages")))
+                .on("/account/accountOpen/getTXFAList.jsps", c -> list("txfa", data(c).get("txfa")))
+                .on("/password/psChecked.jsps", OpenCardPaths::passwordStrength)
+                .on("/account/accountOpen/gotoneAccountOpen.jsps", OpenCardPaths::accountOpen)
+                .on("/account/accountOpen/commintOrder.jsps", OpenCardPaths::commitOrder)
+                .on("/orderGoodsCards/queryOrderGoods.jsps", OpenCardPaths::cardGoods)
+                .on("/orderGoodsCards/goodsOrder.jsps", OpenCardPaths::cardOrder)
+                .on("/mobileapp/preFeeWhiteCard/getItemList.jsps", c -> list("itemlist", data(c).get("whiteTypes")))
+                .on("/mobileapp/preFeeWhiteCard/getPackageList.jsps", OpenCardPaths::whitePackages)
+                .on("/mobileapp/preFeeWhiteCard/getNewNumberList.jsps", OpenCardPaths::whiteNumbers)
+                .on("/mobileapp/preFeeWhiteCard/getNumberDiscountDetail.jsps", OpenCardPaths::whiteDiscount)
+                .on("/mobileapp/preFeeWhiteCard/lockNumber.jsps", c -> lockWhite(c, "free", "locked", "号码已被锁定"))
+                .on("/mobileapp/preFeeWhiteCard/releaseNumber.jsps", c -> lockWhite(c, "locked", "free", "号码未锁定"))
+                .on("/mobileapp/preFeeWhiteCard/saveOrder.jsps", OpenCardPaths::whiteOrder)
+                .on("/mobileapp/preFeeWhiteCard/updateAfterPaySuccess.jsps", OpenCardPaths::whitePaid)
+                .on("/mobileapp/preFeeWhiteCard/updateFailOrder.jsps", OpenCardPaths::whiteFail)
+                .on("/mobileapp/preFeeWhiteCard/openAcount.jsps", OpenCardPaths::whiteOpen);
+    }
+
+    static JsonObject data(Call c) {
+        return c.store.data("opencard");
+    }
+
+    static JsonObject obj(String key, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty(key, value);
+        return o;
+    }
+
+    static JsonObject customer(Call c, String mobile) {
+        JsonObject cust = data(c).getAsJsonObject("customers").getAsJsonObject(mobile.trim());
+        if (cust == null) {
+            throw new Reply.Refused(Reply.fail(1, "号码不存在"));
+        }
+        return cust;
+    }
+
+    static Object config(Call c) {
+        JsonObject cfg = data(c).getAsJsonObject("realNameConfig").deepCopy();
+        cfg.addProperty("servtype", c.param("servType"));
+        return cfg;
+    }
+
+    /** Age from the certificate's birth date (digits 7-14) against the configured limit. */
+    static Object checkAge(Call c) throws Exception {
+        String id = c.require("id", "证件号码为空");
+        if (!id.matches("\\d{17}[\\dXx]")) {
+            throw new Reply.Refused(Reply.fail(1, "证件号码格式错误"));
+        }
+        Calendar birth = Calendar.getInstance();
+        birth.setTime(new SimpleDateFormat("yyyyMMdd").parse(id.substring(6, 14)));
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+            age--;
+        }
+        int limit = data(c).get("ageLimit").getAsInt();
+        JsonObject out = new JsonObject();
+        out.addProperty("age", age);
+        out.addProperty("ageSet", limit);
+        out.addProperty("resultSet", age >= limit ? 0 : 1);
+        out.addProperty("delegateSet", "1".equals(c.param("isDelegate")) ? 1 : 0);
+        return out;
+    }
+
+    /** The three photos (head, ID front, ID back) must all be there; answers their serial. */
+    static Object savePhotos(Call c) {
+        c.requireOperator();
+        for (String k : new String[]{"imageA", "imageB", "imageC"}) {
+            if (c.param(k).isEmpty() && !c.files.containsKey(k)) {
+                throw new Reply.Refused(Reply.fail(1, "照片不完整，请重新拍摄"));
+            }
+        }
+        String serial = "IMG" + System.currentTimeMillis() + SEQ.getAndIncrement();
+        PHOTOS.put(serial, c.param("certId"));
+        return obj("serNO", serial);
+    }
+
+    /** The face check: a known photo serial passes and registers the customer's number. */
+    static Object faceCheck(Call c) {
+        c.requireOperator();
+        String certId = c.require("custCertId", "证件号码为空");
+        String faceId = "1".equals(c.param("hasDelegate")) ? c.param("delegateFaceId") : c.param("custFaceId");
+        if (!PHOTOS.containsKey(faceId)) {
+            Reply r = Reply.fail(1, "人像比对不通过，请重新拍照");
+            JsonObject d = new JsonObject();
+            d.addProperty("resultSet", "1");
+            d.addProperty("times", Integer.parseInt(c.param("times").isEmpty() ? "0" : c.param("times")) + 1);
+            r.data = d;
+            return r;
+        }
+        String mobile = c.param("mobileNo");
+        JsonObject cust = data(c).getAsJsonObject("customers").getAsJsonObject(mobile);
+        if (cust != null) {
+            cust.addProperty("realName", true);
+            cust.addProperty("certId", certId);
+            cust.addProperty("name", c.param("custName"));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("mobileno", mobile);
+        out.addProperty("resultSet", "CUST" + certId.substring(Math.max(0, certId.length() - 6)));
+        out.addProperty("crmOrderId", "CRM" + System.currentTimeMillis() + SEQ.getAndIncrement());
+        return out;
+    }
+
+    /** Whether a number may be registered: it exists and is active, is it registered, new, same region. */
+    static Object numberCheck(Call c) {
+        JsonObject op = c.requireOperator();
+        JsonObject cust = customer(c, c.require("phoneNum", "请输入手机号码"));
+        String region = c.param("region").isEmpty() ? op.get("region").getAsString() : c.param("region");
+        JsonObject out = new JsonObject();
+        out.addProperty("mobileno", c.param("phoneNum"));
+        out.addProperty("regable", cust.get("active").getAsBoolean() ? "1" : "0");
+        out.addProperty("isreged", cust.get("realName").getAsBoolean() ? "1" : "0");
+        out.addProperty("isnew", cust.get("isnew").getAsString());
+        out.addProperty("issameregion", region.equals(cust.get("region").getAsString()) ? "1" : "0");
+        return out;
+    }
+
+    /** The customer's service password (loginType 2) or SMS code (loginType 1). */
+    static Object servicePassword(Call c) {
+        String mobile = c.require("mobile", "请输入手机号码");
+        JsonObject cust = customer(c, mobile);
+        if ("1".equals(c.param("loginType"))) {
+            String code = c.store.smsCodes.remove(mobile);
+            if (code == null || !code.equals(c.param("smsCode"))) {
+                throw new Reply.Refused(Reply.fail(1, "短信验证码错误"));
+            }
+        } else if (!cust.get("password").getAsString().equals(c.param("password"))) {
+            throw new Reply.Refused(Reply.fail(1, "服务密码错误"));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("realnamestatus", cust.get("realName").getAsBoolean() ? 1 : 0);
+        return out;
+    }
+
+    /** New service password of a number: six digits, and the next check accepts it. */
+    static Object changePassword(Call c) {
+        JsonObject cust = customer(c, c.require("mobileno", "请输入手机号码"));
+        String pwd = c.param("newpsw");
+        if (!cust.get("password").getAsString().equals(c.param("oldpsw"))) {
+            throw new Reply.Refused(Reply.fail(1, "原服务密码错误"));
+        }
+        if (!pwd.equals(c.param("comfirm"))) {
+            throw new Reply.Refused(Reply.fail(1, "两次输入的新密码不一致"));
+        }
+        if (!pwd.matches("\\d{6}")) {
+            throw new Reply.Refused(Reply.fail(1, "服务密码须为6位数字"));
+        }
+        cust.addProperty("password", pwd);
+        return null;
+    }
+
+    /**
+     * Opens an O2O-ordered number on a blank SIM: the order's number, certificate and password
+     * must match, the SIM must be free; the SIM is then used and the number registered.
+     */
+    static Object openOrderedNumber(Call c) {
+        c.requireOperator();
+        JsonObject order = data(c).getAsJsonObject("o2oOrders").getAsJsonObject(c.require("outorderid", "订单号为空"));
+        if (order == null || !"paid".equals(order.get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, "订单不存在或已开户"));
+        }
+        if (!order.get("certId").getAsString().equalsIgnoreCase(c.param("custCertId"))) {
+            throw new Reply.Refused(Reply.fail(1, "证件与订单不一致"));
+        }
+        if (!order.get("password").getAsString().equals(c.param("password"))) {
+            throw new Reply.Refused(Reply.fail(1, "订单密码错误"));
+        }
+        JsonObject sim = data(c).getAsJsonObject("sims").getAsJsonObject(c.require("simid", "SIM卡号为空"));
+        if (sim == null || !"free".equals(sim.get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, "SIM卡不可用"));
+        }
+        if (!PHOTOS.containsKey(c.param("custFaceId"))) {
+            throw new Reply.Refused(Reply.fail(1, "人像比对不通过，请重新拍照"));
+        }
+        sim.addProperty("state", "used");
+        order.addProperty("state", "opened");
+        String mobile = order.get("mobile").getAsString();
+        JsonObject cust = new JsonObject();
+        cust.addProperty("password", order.get("password").getAsString());
+        cust.addProperty("region", c.requireOperator().get("region").getAsString());
+        cust.addProperty("realName", true);
+        cust.addProperty("isnew", "0");
+        cust.addProperty("secCard", "0");
+        cust.addProperty("active", true);
+        cust.addProperty("certId", c.param("custCertId"));
+        cust.addProperty("name", c.param("custName"));
+        cust.addProperty("simid", c.param("simid"));
+        data(c).getAsJsonObject("customers").add(mobile, cust);
+        JsonObject out = new JsonObject();
+        out.addProperty("mobileno", mobile);
+        out.addProperty("simid", c.param("simid"));
+        out.addProperty("imsi", sim.get("imsi").getAsString());
+        out.addProperty("crmOrderId", "CRM" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + SEQ.getAndIncrement());
+        return out;
+    }
+
+    static JsonObject list(String key, JsonElement items) {
+        JsonObject o = new JsonObject();
+        o.add(key, items.deepCopy());
+        return o;
+    }
+
+    static String newId(String prefix) {
+        return prefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + SEQ.getAndIncrement();
+    }
+
+    static JsonObject sim(Call c, String iccid) {
+        JsonObject sim = data(c).getAsJsonObject("sims").getAsJsonObject(iccid);
+        if (sim == null) {
+            throw new Reply.Refused(Reply.fail(1, "SIM卡不存在"));
+        }
+        return sim;
+    }
+
+    static JsonObject number(Call c, String mobile) {
+        JsonObject n = data(c).getAsJsonObject("numbers").getAsJsonObject(mobile);
+        if (n == null) {
+            throw new Reply.Refused(Reply.fail(1, "号码不存在"));
+        }
+        return n;
+    }
+
+    /** A new service password of six digits, confirmed; the next password check accepts it. */
+    static Object resetPassword(Call c) {
+        c.requireOperator();
+        JsonObject cust = customer(c, c.require("mobileno", "请输入手机号码"));
+        String pwd = c.param("npassword");
+        if (!pwd.matches("\\d{6}") || !pwd.equals(c.param("comfirm"))) {
+            throw new Reply.Refused(Reply.fail(1, "新密码须为6位数字且两次一致"));
+        }
+        if (!PHOTOS.containsKey(c.param("custfaceid"))) {
+            throw new Reply.Refused(Reply.fail(1, "人像比对未通过，不能重置密码"));
+        }
+        cust.addProperty("password", pwd);
+        return obj("orderid", newId("PWD"));
+    }
+
+    /** A replaced SIM: the new card must be free; it is then the number's SIM. */
+    static Object changeSim(Call c) {
+        c.requireOperator();
+        JsonObject cust = customer(c, c.require("mobileNo", "请输入手机号码"));
+        if (cust.has("certId") && !cust.get("certId").getAsString().equalsIgnoreCase(c.param("custCertId"))) {
+            throw new Reply.Refused(Reply.fail(1, "证件与机主不一致"));
+        }
+        String iccid = c.require("cardid", "请输入SIM卡号");
+        JsonObject sim = sim(c, iccid);
+        if ("used".equals(sim.get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, "SIM卡已被使用"));
+        }
+        sim.addProperty("state", "used");
+        cust.addProperty("simid", iccid);
+        return obj("orderid", newId("CHG"));
+    }
+
+    /** Customer of a new account: answers the customer id (resultSet) once the face check passed. */
+    static Object custInstall(Call c) {
+        c.requireOperator();
+        String certId = c.require("certid", "证件号码为空");
+        String faceId = c.param("custfaceid").isEmpty() ? c.param("delegatefaceid") : c.param("custfaceid");
+        if (!PHOTOS.containsKey(faceId)) {
+            Reply r = Reply.fail(1, "人像比对不通过，请重新拍照");
+            r.data = obj("resultSet", "1");
+            return r;
+        }
+        JsonObject out = obj("resultSet", "CUST" + certId.substring(Math.max(0, certId.length() - 6)));
+        out.addProperty("crmOrderId", newId("CRM"));
+        return out;
+    }
+
+    /** Free numbers holding the pattern, within minprice..maxprice (cents; empty is open). */
+    static Object numberList(Call c) {
+        c.requireOperator();
+        JsonArray info = new JsonArray();
+        long min = c.param("minprice").isEmpty() ? 0 : Long.parseLong(c.param("minprice"));
+        long max = c.param("maxprice").isEmpty() ? Long.MAX_VALUE : Long.parseLong(c.param("maxprice"));
+        for (Map.Entry<String, JsonElement> e : data(c).getAsJsonObject("numbers").entrySet()) {
+            JsonObject n = e.getValue().getAsJsonObject();
+            long price = n.get("price").getAsLong();
+            if ("free".equals(n.get("state").getAsString()) && e.getKey().contains(c.param("pattern")) && price >= min && price <= max) {
+                JsonObject item = new JsonObject();
+                item.addProperty("telnum", e.getKey());
+                item.addProperty("price", price);
+                info.add(item);
+            }
+        }
+        JsonObject infoList = new JsonObject();
+        infoList.add("info", info);
+        JsonObject out = new JsonObject();
+        out.add("infoList", infoList);
+        return out;
+    }
+
+    static Object pick(Call c, String from, String to, String refusal) {
+        c.requireOperator();
+        JsonObject n = number(c, c.require("mobile", "请选择号码"));
+        if (!from.equals(n.get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, refusal));
+        }
+        n.addProperty("state", to);
+        return null;
+    }
+
+    /** Writes a free blank SIM for the number: answers its IMSI (imis). */
+    static Object acquireImsi(Call c) {
+        c.requireOperator();
+        JsonObject sim = sim(c, c.require("whiteCardId", "请输入SIM卡号"));
+        String mobile = c.param("phoneNumber");
+        if (!"free".equals(sim.get("state").getAsString()) && !mobile.equals(sim.has("mobile") ? sim.get("mobile").getAsString() : null)) {
+            throw new Reply.Refused(Reply.fail(1, "SIM卡已被使用"));
+        }
+        sim.addProperty("state", "bound");
+        sim.addProperty("mobile", mobile);
+        return obj("imis", sim.get("imsi").getAsString());
+    }
+
+    static Object releaseImsi(Call c) {
+        c.requireOperator();
+        JsonObject sim = sim(c, c.require("whiteCardId", "请输入SIM卡号"));
+        if ("bound".equals(sim.get("state").getAsString())) {
+            sim.addProperty("state", "free");
+            sim.remove("mobile");
+        }
+        return null;
+    }
+
+    /** A service password of six digits, not all one digit and not a run. */
+    static Object passwordStrength(Call c) {
+        String p = c.param("password");
+        boolean run = "0123456789".contains(p) || "9876543210".contains(p);
+        if (!p.matches("\\d{6}") || p.matches("(\\d)\\1{5}") || run) {
+            throw new Reply.Refused(Reply.fail(1, "服务密码过于简单，请重新输入"));
+        }
+        return null;
+    }
+
+    /** The new account's order: the picked number, its SIM, the package; fee is the package's. */
+    static Object accountOpen(Call c) {
+        c.requireOperator();
+        String mobile = c.require("servnumber", "请选择号码");
+        if (!"picked".equals(number(c, mobile).get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, "号码未选占"));
+        }
+        JsonObject sim = sim(c, c.require("iccid", "请输入SIM卡号"));
+        if (!"bound".equals(sim.get("state").getAsString()) || !mobile.equals(sim.get("mobile").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, "SIM卡未写入该号码"));
+        }
+        JsonObject pkg = null;
+        for (JsonElement e : data(c).getAsJsonArray("packages")) {
+            if (e.getAsJsonObject().get("pkgProdId").getAsString().equals(c.param("mainPro"))) {
+                pkg = e.getAsJsonObject();
+            }
+        }
+        if (pkg == null) {
+            throw new Reply.Refused(Reply.fail(1, "请选择套餐"));
+        }
+        JsonObject order = new JsonObject();
+        String seq = newId("GT");
+        order.addProperty("orderseq", seq);
+        order.addProperty("mciOrderId", newId("MCI"));
+        order.addProperty("fee", pkg.get("pkgFee").getAsString());
+        order.addProperty("onlinePaymentSwitch", false);
+        JsonObject stored = order.deepCopy();
+        for (String k : new String[]{"servnumber", "password", "iccid", "imsi", "custid", "custName", "mainPro"}) {
+            stored.addProperty(k, c.param(k));
+        }
+        stored.addProperty("pkgName", pkg.get("pkgProdName").getAsString());
+        data(c).add("order:" + seq, stored);
+        return order;
+    }
+
+    /** Commits the order: the number is opened for the customer with its SIM and password. */
+    static Object commitOrder(Call c) {
+        c.requireOperator();
+        JsonObject order = data(c).getAsJsonObject("order:" + c.require("orderseq", "订单号为空"));
+        if (order == null || order.has("committed")) {
+            throw new Reply.Refused(Reply.fail(1, "订单不存在或已提交"));
+        }
+        order.addProperty("committed", true);
+        String mobile = order.get("servnumber").getAsString();
+        number(c, mobile).addProperty("state", "opened");
+        sim(c, order.get("iccid").getAsString()).addProperty("state", "used");
+        JsonObject cust = new JsonObject();
+        cust.addProperty("password", order.get("password").getAsString());
+        cust.addProperty("region", c.requireOperator().get("region").getAsString());
+        cust.addProperty("realName", true);
+        cust.addProperty("isnew", "0");
+        cust.addProperty("secCard", "0");
+        cust.addProperty("active", true);
+        cust.addProperty("name", order.get("custName").getAsString());
+        cust.addProperty("simid", order.get("iccid").getAsString());
+        data(c).getAsJsonObject("customers").add(mobile, cust);
+        JsonObject prod = new JsonObject();
+        prod.addProperty("prodid", order.get("mainPro").getAsString());
+        prod.addProperty("prodname", order.get("pkgName").getAsString());
+        prod.addProperty("optype", "1");
+        JsonArray prods = new JsonArray();
+        prods.add(prod);
+        return list("prodInfo", prods);
+    }
+
+    /** The SIM-card goods the shop may order, with what is left of its daily and monthly limits. */
+    static Object cardGoods(Call c) {
+        JsonObject op = c.requireOperator();
+        JsonObject out = list("comcategorylist", data(c).get("cardGoods"));
+        out.add("comrescardorderlist", data(c).get("cardLimits").deepCopy());
+        out.addProperty("wayid", op.get("wayid").getAsString());
+        out.addProperty("wayname", op.get("wayname").getAsString());
+        return out;
+    }
+
+    /**
+     * An order of SIM-card goods: each line's price is the catalogue's, its total price times
+     * count; a count over the line limit or the day's remainder is refused. The remainders shrink.
+     */
+    static Object cardOrder(Call c) {
+        c.requireOperator();
+        JsonArray lines = new com.google.gson.JsonParser().parse(c.require("reqcomcatelist", "请选择商品")).getAsJsonArray();
+        if (lines.size() == 0) {
+            throw new Reply.Refused(Reply.fail(1, "请选择商品"));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : lines) {
+            String cat = e.getAsJsonObject().get("comcategory").getAsString();
+            long count = e.getAsJsonObject().get("orderamt").getAsLong();
+            JsonObject goods = find(data(c).getAsJsonArray("cardGoods"), cat);
+            JsonObject limit = find(data(c).getAsJsonArray("cardLimits"), cat);
+            if (goods == null || limit == null) {
+                throw new Reply.Refused(Reply.fail(1, "商品不存在：" + cat));
+            }
+            if (count <= 0 || count > limit.get("oncelimit").getAsLong() || count > limit.get("cardorderremainday").getAsLong()) {
+                throw new Reply.Refused(Reply.fail(1, goods.get("comcategoryname").getAsString() + "订购数量超出限额"));
+            }
+            JsonObject line = new JsonObject();
+            line.addProperty("comcategory", cat);
+            line.addProperty("orderamt", String.valueOf(count));
+            line.addProperty("price", goods.get("price").getAsDouble());
+            line.addProperty("totalprice", goods.get("price").getAsDouble() * count);
+            out.add(line);
+        }
+        for (JsonElement e : out) {
+            JsonObject limit = find(data(c).getAsJsonArray("cardLimits"), e.getAsJsonObject().get("comcategory").getAsString());
+            long count = e.getAsJsonObject().get("orderamt").getAsLong();
+            limit.addProperty("cardorderremainday", limit.get("cardorderremainday").getAsLong() - count);
+            limit.addProperty("cardorderremainmonth", limit.get("cardorderremainmonth").getAsLong() - count);
+            limit.addProperty("cardorderday", limit.get("cardorderday").getAsLong() + count);
+            limit.addProperty("cardorderedmonth", limit.get("cardorderedmonth").getAsLong() + count);
+        }
+        JsonObject reply = list("reqcomcatelist", out);
+        reply.addProperty("orderid", newId("CO"));
+        return reply;
+    }
+
+    static JsonObject find(JsonArray items, String category) {
+        for (JsonElement e : items) {
+            if (e.getAsJsonObject().get("comcategory").getAsString().equals(category)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static Object whitePackages(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("whitePackages")) {
+            if (e.getAsJsonObject().get("typecode").getAsString().equals(c.param("typecode"))) {
+                out.add(e.deepCopy());
+            }
+        }
+        JsonObject itemList = list("businessinfo", out);
+        JsonObject reply = new JsonObject();
+        reply.add("itemList", itemList);
+        return reply;
+    }
+
+    /** Free white-card numbers of the package (commid). */
+    static Object whiteNumbers(Call c) {
+        JsonObject op = c.requireOperator();
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : data(c).getAsJsonObject("whiteNumbers").entrySet()) {
+            JsonObject n = e.getValue().getAsJsonObject();
+            if ("free".equals(n.get("state").getAsString()) && n.get("commid").getAsString().equals(c.param("commid"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("mobileno", e.getKey());
+                item.addProperty("region", op.get("region").getAsString());
+                item.addProperty("cityname", op.get("region").getAsString());
+                out.add(item);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("numberlist", list("servnuminfo", out));
+        return reply;
+    }
+
+    static JsonObject whiteNumber(Call c, String mobile) {
+        JsonObject n = data(c).getAsJsonObject("whiteNumbers").getAsJsonObject(mobile);
+        if (n == null) {
+            throw new Reply.Refused(Reply.fail(1, "号码不存在"));
+        }
+        return n;
+    }
+
+    /** The number's price (yuan) and the package it comes with. */
+    static Object whiteDiscount(Call c) {
+        JsonObject n = whiteNumber(c, c.require("sid", "请选择号码"));
+        JsonObject pkg = null;
+        for (JsonElement e : data(c).getAsJsonArray("whitePackages")) {
+            if (e.getAsJsonObject().get("packagecode").getAsString().equals(n.get("commid").getAsString())) {
+                pkg = e.getAsJsonObject();
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("brand", "BRAND1");
+        d.addProperty("brandname", "移动品牌");
+        d.addProperty("mainprodid", pkg.get("packagecode").getAsString());
+        d.addProperty("mainprodname", pkg.get("packagename").getAsString());
+        d.addProperty("price", n.get("price").getAsDouble());
+        d.add("infos", new JsonArray());
+        JsonObject reply = new JsonObject();
+        reply.add("discount", d);
+        return reply;
+    }
+
+    static Object lockWhite(Call c, String from, String to, String refusal) {
+        c.requireOperator();
+        JsonObject n = whiteNumber(c, c.require("mobileno", "请选择号码"));
+        if (!from.equals(n.get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, refusal));
+        }
+        n.addProperty("state", to);
+        return null;
+    }
+
+    /** The order of a locked number; unpaid until payment when its amount is above 0. */
+    static Object whiteOrder(Call c) {
+        c.requireOperator();
+        String mobile = c.require("servnumber", "请选择号码");
+        if (!"locked".equals(whiteNumber(c, mobile).get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, "号码未锁定，请重新选号"));
+        }
+        c.require("cerNo", "请读取身份证");
+        JsonObject order = new JsonObject();
+        order.addProperty("orderid", newId("WC"));
+        order.addProperty("cmccOrderid", newId("CM"));
+        JsonObject stored = order.deepCopy();
+        stored.addProperty("servnumber", mobile);
+        stored.addProperty("cerNo", c.param("cerNo"));
+        double amount = c.param("orderAmount").isEmpty() ? 0 : Double.parseDouble(c.param("orderAmount"));
+        stored.addProperty("state", amount > 0 ? "unpaid" : "paid");
+        data(c).add("white:" + order.get("orderid").getAsString(), stored);
+        return order;
+    }
+
+    static JsonObject whiteOrderOf(Call c, String key, String value) {
+        for (Map.Entry<String, JsonElement> e : data(c).entrySet()) {
+            if (e.getKey().startsWith("white:") && value.equals(e.getValue().getAsJsonObject().get(key).getAsString())) {
+                return e.getValue().getAsJsonObject();
+            }
+        }
+        throw new Reply.Refused(Reply.fail(1, "订单不存在"));
+    }
+
+    static Object whitePaid(Call c) {
+        whiteOrderOf(c, "orderid", c.require("outorderid", "订单号为空")).addProperty("state", "paid");
+        return null;
+    }
+
+    /** An abandoned order: cancelled, its number free again. */
+    static Object whiteFail(Call c) {
+        JsonObject order = whiteOrderOf(c, "cmccOrderid", c.require("cmccOrderid", "订单号为空"));
+        order.addProperty("state", "cancelled");
+        whiteNumber(c, order.get("servnumber").getAsString()).addProperty("state", "free");
+        return null;
+    }
+
+    /** Opens the paid order's number on the blank SIM for the card holder who ordered it. */
+    static Object whiteOpen(Call c) {
+        c.requireOperator();
+        JsonObject order = whiteOrderOf(c, "orderid", c.require("outorderid", "订单号为空"));
+        if (!"paid".equals(order.get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, "订单未支付或已开户"));
+        }
+        if (!order.get("cerNo").getAsString().equalsIgnoreCase(c.param("custCertId"))) {
+            throw new Reply.Refused(Reply.fail(1, "证件与订单不一致"));
+        }
+        if (!PHOTOS.containsKey(c.param("custFaceId"))) {
+            throw new Reply.Refused(Reply.fail(1, "人像比对不通过，请重新拍照"));
+        }
+        JsonObject sim = sim(c, c.require("simid", "请输入SIM卡号"));
+        if (!"free".equals(sim.get("state").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, "SIM卡不可用"));
+        }
+        sim.addProperty("state", "used");
+        order.addProperty("state", "opened");
+        String mobile = order.get("servnumber").getAsString();
+        whiteNumber(c, mobile).addProperty("state", "opened");
+        JsonObject cust = new JsonObject();
+        cust.addProperty("password", c.param("password"));
+        cust.addProperty("region", c.requireOperator().get("region").getAsString());
+        cust.addProperty("realName", true);
+        cust.addProperty("isnew", "0");
+        cust.addProperty("secCard", "0");
+        cust.addProperty("active", true);
+        cust.addProperty("certId", c.param("custCertId"));
+        cust.addProperty("name", c.param("custName"));
+        cust.addProperty("simid", c.param("simid"));
+        data(c).getAsJsonObject("customers").add(mobile, cust);
+        JsonObject out = new JsonObject();
+        out.addProperty("mobileno", mobile);
+        out.addProperty("simid", c.param("simid"));
+        out.addProperty("imsi", sim.get("imsi").getAsString());
+        out.addProperty("crmOrderId", newId("CRM"));
+        return out;
+    }
+}
