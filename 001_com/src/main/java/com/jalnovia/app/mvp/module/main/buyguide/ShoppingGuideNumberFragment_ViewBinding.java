@@ -21,8 +21,8 @@ public class ShoppingGuideNumberFragment_ViewBinding implements Unbinder {
   public ShoppingGuideNumberFragment_ViewBinding(ShoppingGuideNumberFragment target, View source) {
     this.target = target;
 
-    target.editText_tel = Utils.a(source, R.id.a3u, "field 'editText_tel'", EditText.class);
-    target.button = Utils.a(source, R.id.a3v, "field 'button'", Button.class);
+    target.editText_tel = Utils.findRequiredViewAsType(source, R.id.a3u, "field 'editText_tel'", EditText.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.a3v, "field 'button'", Button.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class MainCustomerContentFragment_ViewBinding implements Unbinder {
   public MainCustomerContentFragment_ViewBinding(MainCustomerContentFragment target, View source) {
     this.target = target;
 
-    target.base_activity_layout_appbar = Utils.a(source, R.id.hj, "field 'base_activity_layout_appbar'", AppBarLayout.class);
+    target.base_activity_layout_appbar = Utils.findRequiredViewAsType(source, R.id.hj, "field 'base_activity_layout_appbar'", AppBarLayout.class);
   }
 
   @Override

@@ -25,12 +25,12 @@ public class MainCustomerFragment_ViewBinding implements Unbinder {
   public MainCustomerFragment_ViewBinding(MainCustomerFragment target, View source) {
     this.target = target;
 
-    target.mSideBar = Utils.a(source, R.id.bh1, "field 'mSideBar'", IndexSideBar.class);
-    target.mZSideBar = Utils.a(source, R.id.bh2, "field 'mZSideBar'", IndexZSideBar.class);
-    target.mUserDialog = Utils.a(source, R.id.bh0, "field 'mUserDialog'", TextView.class);
-    target.mRecyclerView = Utils.a(source, R.id.bgz, "field 'mRecyclerView'", TouchableRecyclerView.class);
-    target.ly_group = Utils.a(source, R.id.a6i, "field 'ly_group'", RelativeLayout.class);
-    target.iv_add = Utils.a(source, R.id.a_e, "field 'iv_add'", ImageView.class);
+    target.mSideBar = Utils.findRequiredViewAsType(source, R.id.bh1, "field 'mSideBar'", IndexSideBar.class);
+    target.mZSideBar = Utils.findRequiredViewAsType(source, R.id.bh2, "field 'mZSideBar'", IndexZSideBar.class);
+    target.mUserDialog = Utils.findRequiredViewAsType(source, R.id.bh0, "field 'mUserDialog'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.bgz, "field 'mRecyclerView'", TouchableRecyclerView.class);
+    target.ly_group = Utils.findRequiredViewAsType(source, R.id.a6i, "field 'ly_group'", RelativeLayout.class);
+    target.iv_add = Utils.findRequiredViewAsType(source, R.id.a_e, "field 'iv_add'", ImageView.class);
     target.search_bar = Utils.findRequiredView(source, R.id.n9, "field 'search_bar'");
   }
 
