@@ -2,7 +2,7 @@ package app.framework.main.init;
 
 import android.content.Context;
 
-import app.framework.main.db.DatabaseOpenHelper;
+import app.framework.main.db.HshDatabase;
 
 import com.app.jaf.data.Reserved;
 import com.raizlabs.android.dbflow.config.DatabaseConfig;
@@ -22,12 +22,12 @@ public class DbHelper {
      */
     public static void initDatabase(Context appContext) {
         // DBFlow is set up with the application context, not the passed context. The Reserved
-        // database opens through DatabaseOpenHelper instead of the default helper.
+        // database opens through HshDatabase instead of the default helper.
         FlowManager.init(
             new FlowConfig.Builder(appContext.getApplicationContext())
                 .addDatabaseConfig(
                     new DatabaseConfig.Builder(Reserved.class)
-                        .openHelper((databaseDefinition, helperListener) -> new DatabaseOpenHelper(databaseDefinition, helperListener))
+                        .openHelper((databaseDefinition, helperListener) -> new HshDatabase(databaseDefinition, helperListener))
                         .build()
                 )
                 .build()
