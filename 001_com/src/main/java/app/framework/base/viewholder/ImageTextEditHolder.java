@@ -13,7 +13,7 @@ import app.framework.base.R;
  */
 public class ImageTextEditHolder extends ItemViewHolder {
 
-    private View rootView;
+    public View rootView;
 
     private ImageView icon;
 

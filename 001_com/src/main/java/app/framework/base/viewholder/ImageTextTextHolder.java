@@ -12,7 +12,7 @@ import app.framework.base.R;
  */
 public class ImageTextTextHolder extends ItemViewHolder {
 
-    private View rootView;
+    public View rootView;
 
     private ImageView image;
 

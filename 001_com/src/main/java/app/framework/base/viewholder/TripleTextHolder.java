@@ -11,7 +11,7 @@ import app.framework.base.R;
  */
 public class TripleTextHolder extends ItemViewHolder {
 
-    private View rootView;
+    public View rootView;
     /** The row itself. */
     public View container;
     private TextView leftText;

@@ -65,7 +65,7 @@ public class PuFaCardActivity extends MvpBaseActivity implements ImageCodeContra
         // The right action requests an image for the same URL the web page shows.
         FragmentNavigator.setTitleWithRightAction((AppActivity) getActivity2(), getString(R.string.mi),null, R.drawable.vr, new BaseTitleFragment.RightTitleListener() {
             @Override
-            public void onRightTitleClick() {
+            public void onTitleClick() {
                 ((ImageCodePresenter) presenter).loadImage(url);
             }
         });
