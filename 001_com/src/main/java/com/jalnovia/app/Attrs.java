@@ -10,6 +10,6 @@ public class Attrs {
         /**
          * SmsView: 0 background drawable, 1 countdown seconds, 2 text colour list.
          */
-        public static final int[] _SmsView = {R.attr.sms_background, R.attr.sms_seconds, R.attr.sms_textColor};
+        public static final int[] _SmsView = {R.attr.smsBackground, R.attr.countdownSeconds, R.attr.smsTextColor};
     }
 }
