@@ -31,7 +31,7 @@ public class CityIndexAdapter extends RecyclerViewCallbacks implements
 
 	public class CityViewHolder extends BaseViewHolder {
 		public CityViewHolder(View itemView) {
-			super(itemView,context);
+			super(itemView, CityIndexAdapter.this.context);
 			letterText = (TextView) itemView.findViewById(R.id.qo);
 		}
 
