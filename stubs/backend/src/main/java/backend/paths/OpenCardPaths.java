@@ -72,7 +72,27 @@ public final class OpenCardPaths {
                 .on("/mobileapp/preFeeWhiteCard/saveOrder.jsps", OpenCardPaths::whiteOrder)
                 .on("/mobileapp/preFeeWhiteCard/updateAfterPaySuccess.jsps", OpenCardPaths::whitePaid)
                 .on("/mobileapp/preFeeWhiteCard/updateFailOrder.jsps", OpenCardPaths::whiteFail)
-                .on("/mobileapp/preFeeWhiteCard/openAcount.jsps", OpenCardPaths::whiteOpen);
+                .on("/mobileapp/preFeeWhiteCard/openAcount.jsps", OpenCardPaths::whiteOpen)
+                .on("/appserver/qryCustomerOverdue/qryoverdue.jsps", OpenCardPaths::overdue)
+                .on("/mobileapp/differentReturn/isGained.jsps", c -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("isGained", data(c).getAsJsonArray("comeback").size() > 0 ? 1 : 0);
+                    return o;
+                })
+                .on("/mobileapp/differentReturn/getCountGroupByState.jsps", OpenCardPaths::comebackCounts)
+                .on("/mobileapp/differentReturn/getListData.jsps", OpenCardPaths::comebackList)
+                .on("/mobileapp/differentReturn/getDetailData.jsps", c -> list("detail", comeback(c, c.param("phone"))))
+                .on("/mobileapp/differentReturn/clickPhone.jsps", c -> {
+                    comeback(c, c.param("phone"));
+                    return null;
+                })
+                .on("/mobileapp/differentReturn/touchRegist.jsps", OpenCardPaths::comebackTouch)
+                .on("/mobileapp/differentReturn/sendDiffSms.jsps", c -> {
+                    comeback(c, c.param("mobile")).addProperty("touchContent", c.param("touchContent"));
+                    return null;
+                })
+                .on("/mobileapp/differentReturn/sendSms.jsps", OpenCardPaths::comebackSendSms)
+                .on("/mobileapp/differentReturn/checkSms.jsps", OpenCardPaths::comebackCheckSms);
     }
 
     static JsonObject data(Call c) {
@@ -670,5 +690,96 @@ public final class OpenCardPaths {
         out.addProperty("imsi", sim.get("imsi").getAsString());
         out.addProperty("crmOrderId", newId("CRM"));
         return out;
+    }
+
+    /** Numbers in arrears held under the certificate. */
+    static Object overdue(Call c) {
+        String certId = c.require("certid", "证件号码为空");
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : data(c).getAsJsonObject("customers").entrySet()) {
+            JsonObject cust = e.getValue().getAsJsonObject();
+            if (cust.has("overdue") && cust.has("certId") && certId.equalsIgnoreCase(cust.get("certId").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.addProperty("phonenbr", e.getKey());
+                item.addProperty("phonenbrtm", e.getKey().substring(0, 3) + "****" + e.getKey().substring(7));
+                item.addProperty("fee", cust.get("overdue").getAsString());
+                out.add(item);
+            }
+        }
+        JsonObject reply = list("infolist", out);
+        reply.addProperty("certid", certId);
+        reply.addProperty("certtype", c.param("certtype"));
+        return reply;
+    }
+
+    static JsonObject comeback(Call c, String phone) {
+        for (JsonElement e : data(c).getAsJsonArray("comeback")) {
+            if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply.Refused(Reply.fail(1, "客户不存在"));
+    }
+
+    static Object comebackCounts(Call c) {
+        Map<Integer, Integer> counts = new java.util.TreeMap<>();
+        for (JsonElement e : data(c).getAsJsonArray("comeback")) {
+            counts.merge(e.getAsJsonObject().get("state").getAsInt(), 1, Integer::sum);
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<Integer, Integer> e : counts.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("STATE", e.getKey());
+            item.addProperty("STATECOUNT", e.getValue());
+            out.add(item);
+        }
+        return list("list", out);
+    }
+
+    /** Returning customers in a state whose number holds the keyword, ten to a page from pageNo 1. */
+    static Object comebackList(Call c) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("comeback")) {
+            JsonObject item = e.getAsJsonObject();
+            if (String.valueOf(item.get("state").getAsInt()).equals(c.param("state")) && item.get("phone").getAsString().contains(c.param("keyword"))) {
+                all.add(item.deepCopy());
+            }
+        }
+        int page = c.param("pageNo").isEmpty() ? 1 : Integer.parseInt(c.param("pageNo"));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
+            out.add(all.get(i));
+        }
+        return list("list", out);
+    }
+
+    /** The follow-up of a customer: its contact result, and the customer counts as followed (state 1). */
+    static Object comebackTouch(Call c) {
+        JsonObject op = c.requireOperator();
+        JsonObject item = comeback(c, c.param("phone"));
+        item.addProperty("touchState", Integer.parseInt(c.require("touchState", "请选择回访结果")));
+        item.addProperty("touchContent", c.param("touchContent"));
+        item.addProperty("touchOperId", op.get("operid").getAsString());
+        if (item.get("state").getAsInt() == 0) {
+            item.addProperty("state", 1);
+        }
+        return null;
+    }
+
+    static Object comebackSendSms(Call c) {
+        String mobile = c.require("mobile", "请输入手机号码");
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        c.store.smsCodes.put("comeback:" + c.session.id, code);
+        System.out.println("[backend] SMS to " + mobile + ": " + code);
+        return null;
+    }
+
+    static Object comebackCheckSms(Call c) {
+        String code = c.store.smsCodes.get("comeback:" + c.session.id);
+        if (code == null || !code.equals(c.param("smsCode"))) {
+            throw new Reply.Refused(Reply.fail(1, "短信验证码错误"));
+        }
+        c.store.smsCodes.remove("comeback:" + c.session.id);
+        return null;
     }
 }

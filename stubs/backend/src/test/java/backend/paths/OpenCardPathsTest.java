@@ -121,4 +121,16 @@ public class OpenCardPathsTest {
         assertEquals("13500006666", post(w + "openAcount.jsps", open).getAsJsonObject("data").get("mobileno").getAsString());
         assertEquals(0, post(w + "getNewNumberList.jsps", "commid=K200").getAsJsonObject("data").getAsJsonObject("numberlist").getAsJsonArray("servnuminfo").size());
     }
+
+    @Test
+    public void overdueAndReturningCustomers() throws Exception {
+        assertEquals("58.50", post("/appserver/qryCustomerOverdue/qryoverdue.jsps", "certid=440101199001011234&certtype=5")
+                .getAsJsonObject("data").getAsJsonArray("infolist").get(0).getAsJsonObject().get("fee").getAsString());
+        String d = "/mobileapp/differentReturn/";
+        assertEquals("请选择回访结果", post(d + "touchRegist.jsps", "phone=13400000001").get("retmsg").getAsString());
+        post(d + "touchRegist.jsps", "phone=13400000001&touchState=1&touchContent=ok");
+        assertEquals("[{\"STATE\":0,\"STATECOUNT\":1},{\"STATE\":1,\"STATECOUNT\":1},{\"STATE\":2,\"STATECOUNT\":1}]",
+                post(d + "getCountGroupByState.jsps", "").getAsJsonObject("data").get("list").toString());
+        assertEquals("短信验证码错误", post(d + "checkSms.jsps", "smsCode=000000x").get("retmsg").getAsString());
+    }
 }
