@@ -92,10 +92,8 @@ public class FormFieldBean extends TokenBean {
         return this.maxLength;
     }
 
-    /** The push message type; 3 is a new grab order. */
-    private int msgType;
-
+    /** The push message's type (its soundtype, kept in maxLength); 3 is a new grab order. */
     public int getMsgType() {
-        return msgType;
+        return getMaxLength();
     }
 }

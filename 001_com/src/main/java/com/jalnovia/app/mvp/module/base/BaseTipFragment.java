@@ -152,7 +152,7 @@ public abstract class BaseTipFragment extends SimpleBaseFragment {
                         if (confirmListener == null) {
                             // On a failed result with no confirm listener, the user must confirm
                             // before leaving; only button index 0 proceeds.
-                            getDialogManager().setMessage("确定结束当前业务办理？").setOnButtonClickListener(i -> {
+                            getDialogManager().setMessage("确定结束当前业务办理？").setItemListener(i -> {
                                 getDialogManager().dismiss();
                                 if (i == 0) {
                                     goNext();

@@ -1,32 +1,35 @@
 package com.jalnovia.app.mvp.model.bean.result;
 
+import android.text.TextUtils;
+
 import com.app.jaf.nohttp.HttpResponse;
 
 /**
- * The outcome a result screen shows (ResultTipStore): icon 0 for success and 1 for a refusal, the
- * server's message as title, its guide word as detail, the error-log id and the retcode.
+ * The outcome of a business submission as the result screens show it, taken from the reply's
+ * envelope: the result code, the remind word as title (the server message when there is none),
+ * the guide word as detail, the remind type as icon and the error log id for the report button.
  */
 public class CardResultBean {
-
-    private int iconType;
+    private int code;
     private String title;
     private String detail;
+    private int iconType;
     private String errorLog;
-    private int resultCode;
-
-    public CardResultBean() {
-    }
 
     public CardResultBean(HttpResponse response) {
-        resultCode = response.getRetcode();
-        iconType = resultCode == 0 ? 0 : 1;
-        title = response.getRetmsg();
+        code = response.getRetcode();
+        title = TextUtils.isEmpty(response.getRemindWord()) ? response.getRetmsg() : response.getRemindWord();
         detail = response.getGuideWord();
+        iconType = response.getRemindType();
         errorLog = response.getErrRegLogId();
     }
 
-    public int getIconType() {
-        return iconType;
+    public int getCode() {
+        return code;
+    }
+
+    public int getResultCode() {
+        return code;
     }
 
     public String getTitle() {
@@ -37,11 +40,11 @@ public class CardResultBean {
         return detail;
     }
 
-    public String getErrorLog() {
-        return errorLog;
+    public int getIconType() {
+        return iconType;
     }
 
-    public int getResultCode() {
-        return resultCode;
+    public String getErrorLog() {
+        return errorLog;
     }
 }
