@@ -31,6 +31,8 @@ public class GoToneOpenActivity extends SimpleBaseActivity implements SmsCodeCon
   private SmsCodePresenter presenter;
 
   private int returnCode = -1;
+  /** Where the flow returns; reading a handler's card at the submit step stores this class instead. */
+  private Class flowReturnClass;
 
   public static void start(Context context) {
     Intent starter = new Intent(context, GoToneOpenActivity.class);
@@ -146,6 +148,7 @@ public class GoToneOpenActivity extends SimpleBaseActivity implements SmsCodeCon
   public void initViews() {
     //初始化时清空已保存的数据
     PreferenceStore.getInstance().clear("SP_GOTONE");
+    flowReturnClass = RealNameStore.getInstance().getReturnClass();
 
     FragmentNavigator.setTitleWithListener((AppActivity) getActivity2(), 
         getString(R.string.p0), () -> goToPreviousStep());
@@ -182,6 +185,7 @@ public class GoToneOpenActivity extends SimpleBaseActivity implements SmsCodeCon
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
+    RealNameStore.getInstance().setReturnClass(flowReturnClass);
     if(intent != null){
       // The ID card from the new intent is stored globally. If the submit step's child fragment is
       // present, it is switched to manager mode.
