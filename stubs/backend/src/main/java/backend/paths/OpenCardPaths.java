@@ -74,6 +74,15 @@ public final class OpenCardPaths {
                 .on("/mobileapp/preFeeWhiteCard/updateFailOrder.jsps", OpenCardPaths::whiteFail)
                 .on("/mobileapp/preFeeWhiteCard/openAcount.jsps", OpenCardPaths::whiteOpen)
                 .on("/appserver/qryCustomerOverdue/qryoverdue.jsps", OpenCardPaths::overdue)
+                .on("/appserver/login/customerSendSMS.jsps", c -> {
+                    String mobile = c.require("phoneNum", "请输入手机号码").trim();
+                    customer(c, mobile);
+                    String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+                    c.store.smsCodes.put(mobile, code);
+                    // the dialog compares the typed code with the one answered here (password)
+                    return obj("password", code);
+                })
+                .on("/appserver/login/cCustomerLogin.jsps", OpenCardPaths::customerLogin)
                 .on("/mobileapp/differentReturn/isGained.jsps", c -> {
                     JsonObject o = new JsonObject();
                     o.addProperty("isGained", data(c).getAsJsonArray("comeback").size() > 0 ? 1 : 0);
@@ -199,14 +208,7 @@ public final class OpenCardPaths {
     static Object servicePassword(Call c) {
         String mobile = c.require("mobile", "请输入手机号码");
         JsonObject cust = customer(c, mobile);
-        if ("1".equals(c.param("loginType"))) {
-            String code = c.store.smsCodes.remove(mobile);
-            if (code == null || !code.equals(c.param("smsCode"))) {
-                throw new Reply.Refused(Reply.fail(1, "短信验证码错误"));
-            }
-        } else if (!cust.get("password").getAsString().equals(c.param("password"))) {
-            throw new Reply.Refused(Reply.fail(1, "服务密码错误"));
-        }
+        checkCustomer(c, mobile, cust, c.param("loginType"), c.param("smsCode"), c.param("password"));
         JsonObject out = new JsonObject();
         out.addProperty("realnamestatus", cust.get("realName").getAsBoolean() ? 1 : 0);
         return out;
@@ -781,5 +783,32 @@ public final class OpenCardPaths {
         }
         c.store.smsCodes.remove("comeback:" + c.session.id);
         return null;
+    }
+
+    /** loginType 1: the SMS code; 3: the SMS code and the service password; else the password. */
+    static void checkCustomer(Call c, String mobile, JsonObject cust, String loginType, String smsCode, String password) {
+        if ("1".equals(loginType) || "3".equals(loginType)) {
+            String code = c.store.smsCodes.remove(mobile);
+            if (code == null || !code.equals(smsCode)) {
+                throw new Reply.Refused(Reply.fail(1, "短信验证码错误"));
+            }
+        }
+        if (!"1".equals(loginType) && !cust.get("password").getAsString().equals(password)) {
+            throw new Reply.Refused(Reply.fail(1, "服务密码错误"));
+        }
+    }
+
+    /** A customer's authorisation for the clerk (password or SMS code): the customer token. */
+    static Object customerLogin(Call c) {
+        String mobile = c.require("phoneNum", "请输入手机号码").trim();
+        JsonObject cust = customer(c, mobile);
+        checkCustomer(c, mobile, cust, c.param("loginType"), c.param("randompwd"), c.param("password"));
+        JsonObject out = new JsonObject();
+        out.addProperty("customerToken", newId("CT"));
+        out.addProperty("custId", "CUST" + mobile.substring(5));
+        out.addProperty("brand", "BRAND1");
+        out.addProperty("mainProdId", "P100");
+        out.addProperty("region", cust.get("region").getAsString());
+        return out;
     }
 }

@@ -133,4 +133,13 @@ public class OpenCardPathsTest {
                 post(d + "getCountGroupByState.jsps", "").getAsJsonObject("data").get("list").toString());
         assertEquals("短信验证码错误", post(d + "checkSms.jsps", "smsCode=000000x").get("retmsg").getAsString());
     }
+
+    @Test
+    public void customerAuthorisesBySmsCode() throws Exception {
+        String code = post("/appserver/login/customerSendSMS.jsps", "phoneNum=13900000003").getAsJsonObject("data").get("password").getAsString();
+        assertEquals("短信验证码错误", post("/appserver/login/cCustomerLogin.jsps", "phoneNum=13900000003&loginType=1&randompwd=x").get("retmsg").getAsString());
+        code = post("/appserver/login/customerSendSMS.jsps", "phoneNum=13900000003").getAsJsonObject("data").get("password").getAsString();
+        assertEquals("SZ", post("/appserver/login/cCustomerLogin.jsps", "phoneNum=13900000003&loginType=1&randompwd=" + code)
+                .getAsJsonObject("data").get("region").getAsString());
+    }
 }
