@@ -83,6 +83,18 @@ public final class OpenCardPaths {
                     return obj("password", code);
                 })
                 .on("/appserver/login/cCustomerLogin.jsps", OpenCardPaths::customerLogin)
+                .on("/personalCellPhone/singleSubmit.jsps", OpenCardPaths::phoneSingle)
+                .on("/personalCellPhone/multiSubmit.jsps", OpenCardPaths::phoneBatch)
+                .on("/personalCellPhone/query.jsps", OpenCardPaths::phoneQuery)
+                .on("/personalCellPhone/signSubmit.jsps", c -> {
+                    if (!data(c).has("phoneOrder:" + c.require("orderid", "订单号为空"))) {
+                        throw new Reply.Refused(Reply.fail(1, "订单不存在"));
+                    }
+                    return null;
+                })
+                .on("/personalCellPhone/getTacPlan.jsps", OpenCardPaths::phonePlans)
+                .on("/personalCellPhone/doCheckPlan.jsps", OpenCardPaths::phonePlanFee)
+                .on("/personalCellPhone/doCommitPlan.jsps", OpenCardPaths::phonePlanCommit)
                 .on("/mobileapp/differentReturn/isGained.jsps", c -> {
                     JsonObject o = new JsonObject();
                     o.addProperty("isGained", data(c).getAsJsonArray("comeback").size() > 0 ? 1 : 0);
@@ -810,5 +822,126 @@ public final class OpenCardPaths {
         out.addProperty("mainProdId", "P100");
         out.addProperty("region", cust.get("region").getAsString());
         return out;
+    }
+
+    /** Registers one IMEI for a number; answers the item with its result code (0 done, 1 refused). */
+    static JsonObject registerPhone(Call c, String imei, JsonObject phone) {
+        JsonObject item = new JsonObject();
+        item.addProperty("imei", imei);
+        item.addProperty("saleDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        JsonObject phones = data(c).getAsJsonObject("phones");
+        if (!imei.matches("\\d{15}")) {
+            item.addProperty("rspCode", "1");
+            item.addProperty("rspDesc", "IMEI须为15位数字");
+        } else if (phones.has(imei)) {
+            item.addProperty("rspCode", "1");
+            item.addProperty("rspDesc", "该IMEI已登记");
+        } else {
+            phone.addProperty("imei", imei);
+            phone.addProperty("saleDate", item.get("saleDate").getAsString());
+            phones.add(imei, phone);
+            item.addProperty("rspCode", "0");
+            item.addProperty("rspDesc", "登记成功");
+        }
+        return item;
+    }
+
+    static Object phoneSingle(Call c) {
+        c.requireOperator();
+        JsonObject phone = new JsonObject();
+        for (String k : new String[]{"imei2", "phoneno", "imeiphoneno2", "phoneno2", "imei2phoneno2", "issale", "remark"}) {
+            phone.addProperty(k, c.param(k));
+        }
+        JsonArray items = new JsonArray();
+        items.add(registerPhone(c, c.require("imei", "请输入IMEI"), phone));
+        JsonObject out = list("imeiList", items);
+        if ("0".equals(items.get(0).getAsJsonObject().get("rspCode").getAsString())) {
+            String orderid = newId("SP");
+            data(c).add("phoneOrder:" + orderid, phone);
+            out.addProperty("orderid", orderid);
+        }
+        return out;
+    }
+
+    /** Batch registration: the IMEIs of a file, one result each. */
+    static Object phoneBatch(Call c) {
+        c.requireOperator();
+        JsonArray items = new JsonArray();
+        for (String imei : c.require("list", "请选择IMEI文件").trim().split("[,;\\s]+")) {
+            items.add(registerPhone(c, imei, new JsonObject()));
+        }
+        return list("imeiList", items);
+    }
+
+    static Object phoneQuery(Call c) {
+        c.requireOperator();
+        JsonArray items = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : data(c).getAsJsonObject("phones").entrySet()) {
+            JsonObject p = e.getValue().getAsJsonObject();
+            boolean byImei = !c.param("imei").isEmpty() && c.param("imei").equals(e.getKey());
+            boolean byPhone = !c.param("phoneno").isEmpty() && p.has("phoneno") && c.param("phoneno").equals(p.get("phoneno").getAsString());
+            if (byImei || byPhone) {
+                JsonObject item = p.deepCopy();
+                item.addProperty("rspCode", "0");
+                items.add(item);
+            }
+        }
+        return list("imeiList", items);
+    }
+
+    static JsonObject registeredPhone(Call c) {
+        JsonObject p = data(c).getAsJsonObject("phones").getAsJsonObject(c.require("imei", "请扫描IMEI"));
+        if (p == null) {
+            throw new Reply.Refused(Reply.fail(1, "该手机未登记，不能办理优惠"));
+        }
+        return p;
+    }
+
+    /** Plans of a registered phone. */
+    static Object phonePlans(Call c) {
+        c.requireOperator();
+        registeredPhone(c);
+        return list("planinfo", data(c).get("plans"));
+    }
+
+    /** The fee of a plan for the phone and number: an order to commit (after payment when fee is above 0). */
+    static Object phonePlanFee(Call c) {
+        c.requireOperator();
+        registeredPhone(c);
+        customer(c, c.require("mobile", "请输入手机号码"));
+        JsonObject plan = null;
+        for (JsonElement e : data(c).getAsJsonArray("plans")) {
+            if (e.getAsJsonObject().get("planid").getAsString().equals(c.param("planid"))) {
+                plan = e.getAsJsonObject();
+            }
+        }
+        if (plan == null) {
+            throw new Reply.Refused(Reply.fail(1, "请选择优惠"));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("fee", plan.get("fee").getAsString());
+        out.addProperty("orderseq", newId("PL"));
+        out.addProperty("mciOrderId", newId("MCI"));
+        JsonObject stored = out.deepCopy();
+        stored.addProperty("planid", plan.get("planid").getAsString());
+        stored.addProperty("planname", plan.get("planname").getAsString());
+        data(c).add("planOrder:" + out.get("orderseq").getAsString(), stored);
+        return out;
+    }
+
+    static Object phonePlanCommit(Call c) {
+        c.requireOperator();
+        JsonObject order = data(c).getAsJsonObject("planOrder:" + c.require("orderseq", "订单号为空"));
+        if (order == null || order.has("committed")) {
+            throw new Reply.Refused(Reply.fail(1, "订单不存在或已提交"));
+        }
+        order.addProperty("committed", true);
+        JsonObject prod = new JsonObject();
+        prod.addProperty("prodid", order.get("planid").getAsString());
+        prod.addProperty("prodname", order.get("planname").getAsString());
+        prod.addProperty("optype", "1");
+        JsonArray prods = new JsonArray();
+        prods.add(prod);
+        return list("prodInfo", prods);
     }
 }

@@ -142,4 +142,18 @@ public class OpenCardPathsTest {
         assertEquals("SZ", post("/appserver/login/cCustomerLogin.jsps", "phoneNum=13900000003&loginType=1&randompwd=" + code)
                 .getAsJsonObject("data").get("region").getAsString());
     }
+
+    @Test
+    public void ownPhoneRegisterAndPlan() throws Exception {
+        String p = "/personalCellPhone/";
+        String orderid = post(p + "singleSubmit.jsps", "imei=861234567890123&phoneno=13900000001").getAsJsonObject("data").get("orderid").getAsString();
+        assertEquals(0, post(p + "signSubmit.jsps", "orderid=" + orderid).get("retcode").getAsInt());
+        JsonObject batch = post(p + "multiSubmit.jsps", "list=861234567890123,861234567890124").getAsJsonObject("data");
+        assertEquals("该IMEI已登记|登记成功", batch.getAsJsonArray("imeiList").get(0).getAsJsonObject().get("rspDesc").getAsString() + "|"
+                + batch.getAsJsonArray("imeiList").get(1).getAsJsonObject().get("rspDesc").getAsString());
+        assertEquals("该手机未登记，不能办理优惠", post(p + "getTacPlan.jsps", "imei=869999999999999").get("retmsg").getAsString());
+        String seq = post(p + "doCheckPlan.jsps", "imei=861234567890123&mobile=13900000001&planid=PL02").getAsJsonObject("data").get("orderseq").getAsString();
+        assertEquals("PL02", post(p + "doCommitPlan.jsps", "orderseq=" + seq).getAsJsonObject("data").getAsJsonArray("prodInfo")
+                .get(0).getAsJsonObject().get("prodid").getAsString());
+    }
 }
