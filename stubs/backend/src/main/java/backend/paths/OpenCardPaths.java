@@ -83,6 +83,8 @@ public final class OpenCardPaths {
                     return obj("password", code);
                 })
                 .on("/appserver/login/cCustomerLogin.jsps", OpenCardPaths::customerLogin)
+                .on("/erpGoodsManage/queryMobileBrandPrice.jsps", c -> list("jsonlist", data(c).get("shopPhones")))
+                .on("/weiShopSelect/getprodspage.jsps", OpenCardPaths::shopPhones)
                 .on("/personalCellPhone/singleSubmit.jsps", OpenCardPaths::phoneSingle)
                 .on("/personalCellPhone/multiSubmit.jsps", OpenCardPaths::phoneBatch)
                 .on("/personalCellPhone/query.jsps", OpenCardPaths::phoneQuery)
@@ -943,5 +945,38 @@ public final class OpenCardPaths {
         JsonArray prods = new JsonArray();
         prods.add(prod);
         return list("prodInfo", prods);
+    }
+
+    /**
+     * The shop's phones on sale: search key in the name or brand, type, brand, colour, size, price
+     * between price1 and price2; sortprice 1 cheapest first, 2 dearest first; ten to a page.
+     */
+    static Object shopPhones(Call c) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        double lo = c.param("price1").isEmpty() ? 0 : Double.parseDouble(c.param("price1"));
+        double hi = c.param("price2").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(c.param("price2"));
+        for (JsonElement e : data(c).getAsJsonArray("shopPhones")) {
+            JsonObject p = e.getAsJsonObject();
+            double price = p.get("sellprice").getAsDouble();
+            boolean key = (p.get("prodname").getAsString() + p.get("brand").getAsString()).contains(c.param("searchkey"));
+            if (key && price >= lo && price <= hi && matches(c, p, "type") && matches(c, p, "brand") && matches(c, p, "color") && matches(c, p, "size")) {
+                found.add(p);
+            }
+        }
+        if (!c.param("sortprice").isEmpty()) {
+            found.sort((a, b) -> Double.compare(a.get("sellprice").getAsDouble(), b.get("sellprice").getAsDouble()) * ("2".equals(c.param("sortprice")) ? -1 : 1));
+        }
+        int page = c.param("page").matches("\\d+") ? Math.max(1, Integer.parseInt(c.param("page"))) : 1;
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(found.size(), page * 10); i++) {
+            out.add(found.get(i).deepCopy());
+        }
+        return list("jsonlist", out);
+    }
+
+    /** An empty filter or the word the list uses for "all" matches any value. */
+    static boolean matches(Call c, JsonObject p, String key) {
+        String want = c.param(key);
+        return want.isEmpty() || "全部".equals(want) || want.equals(p.get(key).getAsString());
     }
 }

@@ -156,4 +156,12 @@ public class OpenCardPathsTest {
         assertEquals("PL02", post(p + "doCommitPlan.jsps", "orderseq=" + seq).getAsJsonObject("data").getAsJsonArray("prodInfo")
                 .get(0).getAsJsonObject().get("prodid").getAsString());
     }
+
+    @Test
+    public void phonePriceList() throws Exception {
+        com.google.gson.JsonArray list = post("/weiShopSelect/getprodspage.jsps", "searchkey=星河&type=手机&price1=0&price2=1000000000&sortprice=2&page=1")
+                .getAsJsonObject("data").getAsJsonArray("jsonlist");
+        assertEquals(2, list.size());
+        assertEquals(2, list.get(0).getAsJsonObject().get("prodid").getAsInt());
+    }
 }
