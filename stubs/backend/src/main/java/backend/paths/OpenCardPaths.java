@@ -46,6 +46,8 @@ public final class OpenCardPaths {
                 .on("/commonAuth/auth.jsps", OpenCardPaths::servicePassword)
                 .on("/face/changePSWAndProd/checkSecCard.jsps", c -> obj("isSecCard", customer(c, c.param("mobileno")).get("secCard").getAsString()))
                 .on("/face/changePSWAndProd/chgpsw.jsps", OpenCardPaths::changePassword)
+                .on("/face/changePSWAndProd/queryProdGroup.jsps", OpenCardPaths::prodGroup)
+                .on("/face/changePSWAndProd/changeProd.jsps", OpenCardPaths::changeProd)
                 .on("/mobileapp/releaseNumber/realNameAndOpenAcount.jsps", OpenCardPaths::openOrderedNumber)
                 .on("/face/changeCard/checkEwayFacePhoto.jsps", OpenCardPaths::faceCheck)
                 .on("/face/changeCustInfo/passWordOrderSubmit.jsps", OpenCardPaths::resetPassword)
@@ -978,5 +980,38 @@ public final class OpenCardPaths {
     static boolean matches(Call c, JsonObject p, String key) {
         String want = c.param(key);
         return want.isEmpty() || "全部".equals(want) || want.equals(p.get(key).getAsString());
+    }
+
+    /** The number's current package and the packages of its group it may change to. */
+    static Object prodGroup(Call c) {
+        JsonObject cust = customer(c, c.require("mobileno", "请输入手机号码"));
+        String current = cust.has("prodid") ? cust.get("prodid").getAsString() : "";
+        JsonArray others = new JsonArray();
+        JsonObject out = new JsonObject();
+        for (JsonElement e : data(c).getAsJsonArray("prodGroup")) {
+            if (e.getAsJsonObject().get("prodid").getAsString().equals(current)) {
+                out.addProperty("currProdid", current);
+                out.addProperty("currProdname", e.getAsJsonObject().get("prodname").getAsString());
+            } else {
+                others.add(e.deepCopy());
+            }
+        }
+        out.addProperty("price", 0.0);
+        out.add("prodGrp", others);
+        return out;
+    }
+
+    static Object changeProd(Call c) {
+        JsonObject cust = customer(c, c.require("mobileno", "请输入手机号码"));
+        String prodid = c.require("prodid", "请选择套餐");
+        boolean known = false;
+        for (JsonElement e : data(c).getAsJsonArray("prodGroup")) {
+            known |= e.getAsJsonObject().get("prodid").getAsString().equals(prodid);
+        }
+        if (!known || prodid.equals(cust.has("prodid") ? cust.get("prodid").getAsString() : "")) {
+            throw new Reply.Refused(Reply.fail(1, "不能变更为该套餐"));
+        }
+        cust.addProperty("prodid", prodid);
+        return null;
     }
 }

@@ -50,6 +50,10 @@ public class OpenCardPathsTest {
         assertEquals("服务密码错误", post("/commonAuth/auth.jsps", "mobile=13900000001&loginType=2&password=000000").get("retmsg").getAsString());
         assertEquals(0, post("/commonAuth/auth.jsps", "mobile=13900000001&loginType=2&password=123456").get("retcode").getAsInt());
         assertEquals(1, post("/face/faceDist/isOldEnough.jsps", "id=440101201501011234").getAsJsonObject("data").get("resultSet").getAsInt());
+        String change = "/face/changePSWAndProd/changeProd.jsps";
+        post(change, "mobileno=13900000001&prodid=K300");
+        assertEquals("不能变更为该套餐", post(change, "mobileno=13900000001&prodid=K300").get("retmsg").getAsString());
+        assertEquals("K300", post("/face/changePSWAndProd/queryProdGroup.jsps", "mobileno=13900000001").getAsJsonObject("data").get("currProdid").getAsString());
     }
 
     @Test
