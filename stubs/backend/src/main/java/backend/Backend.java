@@ -47,10 +47,10 @@ public final class Backend {
         LoginPaths.register(routes);
         SysPaths.register(routes);
         MainPaths.register(routes);
-        backend.paths.OpenCardPaths.register(routes);
         BroadbandPaths.register(routes);
         StockPaths.register(routes);
         backend.paths.WebPaths.register(routes);
+        backend.paths.OpenCardPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {
