@@ -46,6 +46,8 @@ public final class OpenCardPaths {
                 .on("/commonAuth/auth.jsps", OpenCardPaths::servicePassword)
                 .on("/face/changePSWAndProd/checkSecCard.jsps", c -> obj("isSecCard", customer(c, c.param("mobileno")).get("secCard").getAsString()))
                 .on("/face/changePSWAndProd/chgpsw.jsps", OpenCardPaths::changePassword)
+                .on("/face/changePSWAndProd/queryProdGroup.jsps", OpenCardPaths::prodGroup)
+                .on("/face/changePSWAndProd/changeProd.jsps", OpenCardPaths::changeProd)
                 .on("/mobileapp/releaseNumber/realNameAndOpenAcount.jsps", OpenCardPaths::openOrderedNumber)
                 .on("/face/changeCard/checkEwayFacePhoto.jsps", OpenCardPaths::faceCheck)
                 .on("/face/changeCustInfo/passWordOrderSubmit.jsps", OpenCardPaths::resetPassword)
@@ -72,7 +74,50 @@ public final class OpenCardPaths {
                 .on("/mobileapp/preFeeWhiteCard/saveOrder.jsps", OpenCardPaths::whiteOrder)
                 .on("/mobileapp/preFeeWhiteCard/updateAfterPaySuccess.jsps", OpenCardPaths::whitePaid)
                 .on("/mobileapp/preFeeWhiteCard/updateFailOrder.jsps", OpenCardPaths::whiteFail)
-                .on("/mobileapp/preFeeWhiteCard/openAcount.jsps", OpenCardPaths::whiteOpen);
+                .on("/mobileapp/preFeeWhiteCard/openAcount.jsps", OpenCardPaths::whiteOpen)
+                .on("/appserver/qryCustomerOverdue/qryoverdue.jsps", OpenCardPaths::overdue)
+                .on("/appserver/login/customerSendSMS.jsps", c -> {
+                    String mobile = c.require("phoneNum", "请输入手机号码").trim();
+                    customer(c, mobile);
+                    String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+                    c.store.smsCodes.put(mobile, code);
+                    // the dialog compares the typed code with the one answered here (password)
+                    return obj("password", code);
+                })
+                .on("/appserver/login/cCustomerLogin.jsps", OpenCardPaths::customerLogin)
+                .on("/erpGoodsManage/queryMobileBrandPrice.jsps", c -> list("jsonlist", data(c).get("shopPhones")))
+                .on("/weiShopSelect/getprodspage.jsps", OpenCardPaths::shopPhones)
+                .on("/personalCellPhone/singleSubmit.jsps", OpenCardPaths::phoneSingle)
+                .on("/personalCellPhone/multiSubmit.jsps", OpenCardPaths::phoneBatch)
+                .on("/personalCellPhone/query.jsps", OpenCardPaths::phoneQuery)
+                .on("/personalCellPhone/signSubmit.jsps", c -> {
+                    if (!data(c).has("phoneOrder:" + c.require("orderid", "订单号为空"))) {
+                        throw new Reply.Refused(Reply.fail(1, "订单不存在"));
+                    }
+                    return null;
+                })
+                .on("/personalCellPhone/getTacPlan.jsps", OpenCardPaths::phonePlans)
+                .on("/personalCellPhone/doCheckPlan.jsps", OpenCardPaths::phonePlanFee)
+                .on("/personalCellPhone/doCommitPlan.jsps", OpenCardPaths::phonePlanCommit)
+                .on("/mobileapp/differentReturn/isGained.jsps", c -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("isGained", data(c).getAsJsonArray("comeback").size() > 0 ? 1 : 0);
+                    return o;
+                })
+                .on("/mobileapp/differentReturn/getCountGroupByState.jsps", OpenCardPaths::comebackCounts)
+                .on("/mobileapp/differentReturn/getListData.jsps", OpenCardPaths::comebackList)
+                .on("/mobileapp/differentReturn/getDetailData.jsps", c -> list("detail", comeback(c, c.param("phone"))))
+                .on("/mobileapp/differentReturn/clickPhone.jsps", c -> {
+                    comeback(c, c.param("phone"));
+                    return null;
+                })
+                .on("/mobileapp/differentReturn/touchRegist.jsps", OpenCardPaths::comebackTouch)
+                .on("/mobileapp/differentReturn/sendDiffSms.jsps", c -> {
+                    comeback(c, c.param("mobile")).addProperty("touchContent", c.param("touchContent"));
+                    return null;
+                })
+                .on("/mobileapp/differentReturn/sendSms.jsps", OpenCardPaths::comebackSendSms)
+                .on("/mobileapp/differentReturn/checkSms.jsps", OpenCardPaths::comebackCheckSms);
     }
 
     static JsonObject data(Call c) {
@@ -179,14 +224,7 @@ public final class OpenCardPaths {
     static Object servicePassword(Call c) {
         String mobile = c.require("mobile", "请输入手机号码");
         JsonObject cust = customer(c, mobile);
-        if ("1".equals(c.param("loginType"))) {
-            String code = c.store.smsCodes.remove(mobile);
-            if (code == null || !code.equals(c.param("smsCode"))) {
-                throw new Reply.Refused(Reply.fail(1, "短信验证码错误"));
-            }
-        } else if (!cust.get("password").getAsString().equals(c.param("password"))) {
-            throw new Reply.Refused(Reply.fail(1, "服务密码错误"));
-        }
+        checkCustomer(c, mobile, cust, c.param("loginType"), c.param("smsCode"), c.param("password"));
         JsonObject out = new JsonObject();
         out.addProperty("realnamestatus", cust.get("realName").getAsBoolean() ? 1 : 0);
         return out;
@@ -670,5 +708,310 @@ public final class OpenCardPaths {
         out.addProperty("imsi", sim.get("imsi").getAsString());
         out.addProperty("crmOrderId", newId("CRM"));
         return out;
+    }
+
+    /** Numbers in arrears held under the certificate. */
+    static Object overdue(Call c) {
+        String certId = c.require("certid", "证件号码为空");
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : data(c).getAsJsonObject("customers").entrySet()) {
+            JsonObject cust = e.getValue().getAsJsonObject();
+            if (cust.has("overdue") && cust.has("certId") && certId.equalsIgnoreCase(cust.get("certId").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.addProperty("phonenbr", e.getKey());
+                item.addProperty("phonenbrtm", e.getKey().substring(0, 3) + "****" + e.getKey().substring(7));
+                item.addProperty("fee", cust.get("overdue").getAsString());
+                out.add(item);
+            }
+        }
+        JsonObject reply = list("infolist", out);
+        reply.addProperty("certid", certId);
+        reply.addProperty("certtype", c.param("certtype"));
+        return reply;
+    }
+
+    static JsonObject comeback(Call c, String phone) {
+        for (JsonElement e : data(c).getAsJsonArray("comeback")) {
+            if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply.Refused(Reply.fail(1, "客户不存在"));
+    }
+
+    static Object comebackCounts(Call c) {
+        Map<Integer, Integer> counts = new java.util.TreeMap<>();
+        for (JsonElement e : data(c).getAsJsonArray("comeback")) {
+            counts.merge(e.getAsJsonObject().get("state").getAsInt(), 1, Integer::sum);
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<Integer, Integer> e : counts.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("STATE", e.getKey());
+            item.addProperty("STATECOUNT", e.getValue());
+            out.add(item);
+        }
+        return list("list", out);
+    }
+
+    /** Returning customers in a state whose number holds the keyword, ten to a page from pageNo 1. */
+    static Object comebackList(Call c) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("comeback")) {
+            JsonObject item = e.getAsJsonObject();
+            if (String.valueOf(item.get("state").getAsInt()).equals(c.param("state")) && item.get("phone").getAsString().contains(c.param("keyword"))) {
+                all.add(item.deepCopy());
+            }
+        }
+        int page = c.param("pageNo").isEmpty() ? 1 : Integer.parseInt(c.param("pageNo"));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
+            out.add(all.get(i));
+        }
+        return list("list", out);
+    }
+
+    /** The follow-up of a customer: its contact result, and the customer counts as followed (state 1). */
+    static Object comebackTouch(Call c) {
+        JsonObject op = c.requireOperator();
+        JsonObject item = comeback(c, c.param("phone"));
+        item.addProperty("touchState", Integer.parseInt(c.require("touchState", "请选择回访结果")));
+        item.addProperty("touchContent", c.param("touchContent"));
+        item.addProperty("touchOperId", op.get("operid").getAsString());
+        if (item.get("state").getAsInt() == 0) {
+            item.addProperty("state", 1);
+        }
+        return null;
+    }
+
+    static Object comebackSendSms(Call c) {
+        String mobile = c.require("mobile", "请输入手机号码");
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        c.store.smsCodes.put("comeback:" + c.session.id, code);
+        System.out.println("[backend] SMS to " + mobile + ": " + code);
+        return null;
+    }
+
+    static Object comebackCheckSms(Call c) {
+        String code = c.store.smsCodes.get("comeback:" + c.session.id);
+        if (code == null || !code.equals(c.param("smsCode"))) {
+            throw new Reply.Refused(Reply.fail(1, "短信验证码错误"));
+        }
+        c.store.smsCodes.remove("comeback:" + c.session.id);
+        return null;
+    }
+
+    /** loginType 1: the SMS code; 3: the SMS code and the service password; else the password. */
+    static void checkCustomer(Call c, String mobile, JsonObject cust, String loginType, String smsCode, String password) {
+        if ("1".equals(loginType) || "3".equals(loginType)) {
+            String code = c.store.smsCodes.remove(mobile);
+            if (code == null || !code.equals(smsCode)) {
+                throw new Reply.Refused(Reply.fail(1, "短信验证码错误"));
+            }
+        }
+        if (!"1".equals(loginType) && !cust.get("password").getAsString().equals(password)) {
+            throw new Reply.Refused(Reply.fail(1, "服务密码错误"));
+        }
+    }
+
+    /** A customer's authorisation for the clerk (password or SMS code): the customer token. */
+    static Object customerLogin(Call c) {
+        String mobile = c.require("phoneNum", "请输入手机号码").trim();
+        JsonObject cust = customer(c, mobile);
+        checkCustomer(c, mobile, cust, c.param("loginType"), c.param("randompwd"), c.param("password"));
+        JsonObject out = new JsonObject();
+        out.addProperty("customerToken", newId("CT"));
+        out.addProperty("custId", "CUST" + mobile.substring(5));
+        out.addProperty("brand", "BRAND1");
+        out.addProperty("mainProdId", "P100");
+        out.addProperty("region", cust.get("region").getAsString());
+        return out;
+    }
+
+    /** Registers one IMEI for a number; answers the item with its result code (0 done, 1 refused). */
+    static JsonObject registerPhone(Call c, String imei, JsonObject phone) {
+        JsonObject item = new JsonObject();
+        item.addProperty("imei", imei);
+        item.addProperty("saleDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        JsonObject phones = data(c).getAsJsonObject("phones");
+        if (!imei.matches("\\d{15}")) {
+            item.addProperty("rspCode", "1");
+            item.addProperty("rspDesc", "IMEI须为15位数字");
+        } else if (phones.has(imei)) {
+            item.addProperty("rspCode", "1");
+            item.addProperty("rspDesc", "该IMEI已登记");
+        } else {
+            phone.addProperty("imei", imei);
+            phone.addProperty("saleDate", item.get("saleDate").getAsString());
+            phones.add(imei, phone);
+            item.addProperty("rspCode", "0");
+            item.addProperty("rspDesc", "登记成功");
+        }
+        return item;
+    }
+
+    static Object phoneSingle(Call c) {
+        c.requireOperator();
+        JsonObject phone = new JsonObject();
+        for (String k : new String[]{"imei2", "phoneno", "imeiphoneno2", "phoneno2", "imei2phoneno2", "issale", "remark"}) {
+            phone.addProperty(k, c.param(k));
+        }
+        JsonArray items = new JsonArray();
+        items.add(registerPhone(c, c.require("imei", "请输入IMEI"), phone));
+        JsonObject out = list("imeiList", items);
+        if ("0".equals(items.get(0).getAsJsonObject().get("rspCode").getAsString())) {
+            String orderid = newId("SP");
+            data(c).add("phoneOrder:" + orderid, phone);
+            out.addProperty("orderid", orderid);
+        }
+        return out;
+    }
+
+    /** Batch registration: the IMEIs of a file, one result each. */
+    static Object phoneBatch(Call c) {
+        c.requireOperator();
+        JsonArray items = new JsonArray();
+        for (String imei : c.require("list", "请选择IMEI文件").trim().split("[,;\\s]+")) {
+            items.add(registerPhone(c, imei, new JsonObject()));
+        }
+        return list("imeiList", items);
+    }
+
+    static Object phoneQuery(Call c) {
+        c.requireOperator();
+        JsonArray items = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : data(c).getAsJsonObject("phones").entrySet()) {
+            JsonObject p = e.getValue().getAsJsonObject();
+            boolean byImei = !c.param("imei").isEmpty() && c.param("imei").equals(e.getKey());
+            boolean byPhone = !c.param("phoneno").isEmpty() && p.has("phoneno") && c.param("phoneno").equals(p.get("phoneno").getAsString());
+            if (byImei || byPhone) {
+                JsonObject item = p.deepCopy();
+                item.addProperty("rspCode", "0");
+                items.add(item);
+            }
+        }
+        return list("imeiList", items);
+    }
+
+    static JsonObject registeredPhone(Call c) {
+        JsonObject p = data(c).getAsJsonObject("phones").getAsJsonObject(c.require("imei", "请扫描IMEI"));
+        if (p == null) {
+            throw new Reply.Refused(Reply.fail(1, "该手机未登记，不能办理优惠"));
+        }
+        return p;
+    }
+
+    /** Plans of a registered phone. */
+    static Object phonePlans(Call c) {
+        c.requireOperator();
+        registeredPhone(c);
+        return list("planinfo", data(c).get("plans"));
+    }
+
+    /** The fee of a plan for the phone and number: an order to commit (after payment when fee is above 0). */
+    static Object phonePlanFee(Call c) {
+        c.requireOperator();
+        registeredPhone(c);
+        customer(c, c.require("mobile", "请输入手机号码"));
+        JsonObject plan = null;
+        for (JsonElement e : data(c).getAsJsonArray("plans")) {
+            if (e.getAsJsonObject().get("planid").getAsString().equals(c.param("planid"))) {
+                plan = e.getAsJsonObject();
+            }
+        }
+        if (plan == null) {
+            throw new Reply.Refused(Reply.fail(1, "请选择优惠"));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("fee", plan.get("fee").getAsString());
+        out.addProperty("orderseq", newId("PL"));
+        out.addProperty("mciOrderId", newId("MCI"));
+        JsonObject stored = out.deepCopy();
+        stored.addProperty("planid", plan.get("planid").getAsString());
+        stored.addProperty("planname", plan.get("planname").getAsString());
+        data(c).add("planOrder:" + out.get("orderseq").getAsString(), stored);
+        return out;
+    }
+
+    static Object phonePlanCommit(Call c) {
+        c.requireOperator();
+        JsonObject order = data(c).getAsJsonObject("planOrder:" + c.require("orderseq", "订单号为空"));
+        if (order == null || order.has("committed")) {
+            throw new Reply.Refused(Reply.fail(1, "订单不存在或已提交"));
+        }
+        order.addProperty("committed", true);
+        JsonObject prod = new JsonObject();
+        prod.addProperty("prodid", order.get("planid").getAsString());
+        prod.addProperty("prodname", order.get("planname").getAsString());
+        prod.addProperty("optype", "1");
+        JsonArray prods = new JsonArray();
+        prods.add(prod);
+        return list("prodInfo", prods);
+    }
+
+    /**
+     * The shop's phones on sale: search key in the name or brand, type, brand, colour, size, price
+     * between price1 and price2; sortprice 1 cheapest first, 2 dearest first; ten to a page.
+     */
+    static Object shopPhones(Call c) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        double lo = c.param("price1").isEmpty() ? 0 : Double.parseDouble(c.param("price1"));
+        double hi = c.param("price2").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(c.param("price2"));
+        for (JsonElement e : data(c).getAsJsonArray("shopPhones")) {
+            JsonObject p = e.getAsJsonObject();
+            double price = p.get("sellprice").getAsDouble();
+            boolean key = (p.get("prodname").getAsString() + p.get("brand").getAsString()).contains(c.param("searchkey"));
+            if (key && price >= lo && price <= hi && matches(c, p, "type") && matches(c, p, "brand") && matches(c, p, "color") && matches(c, p, "size")) {
+                found.add(p);
+            }
+        }
+        if (!c.param("sortprice").isEmpty()) {
+            found.sort((a, b) -> Double.compare(a.get("sellprice").getAsDouble(), b.get("sellprice").getAsDouble()) * ("2".equals(c.param("sortprice")) ? -1 : 1));
+        }
+        int page = c.param("page").matches("\\d+") ? Math.max(1, Integer.parseInt(c.param("page"))) : 1;
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(found.size(), page * 10); i++) {
+            out.add(found.get(i).deepCopy());
+        }
+        return list("jsonlist", out);
+    }
+
+    /** An empty filter or the word the list uses for "all" matches any value. */
+    static boolean matches(Call c, JsonObject p, String key) {
+        String want = c.param(key);
+        return want.isEmpty() || "全部".equals(want) || want.equals(p.get(key).getAsString());
+    }
+
+    /** The number's current package and the packages of its group it may change to. */
+    static Object prodGroup(Call c) {
+        JsonObject cust = customer(c, c.require("mobileno", "请输入手机号码"));
+        String current = cust.has("prodid") ? cust.get("prodid").getAsString() : "";
+        JsonArray others = new JsonArray();
+        JsonObject out = new JsonObject();
+        for (JsonElement e : data(c).getAsJsonArray("prodGroup")) {
+            if (e.getAsJsonObject().get("prodid").getAsString().equals(current)) {
+                out.addProperty("currProdid", current);
+                out.addProperty("currProdname", e.getAsJsonObject().get("prodname").getAsString());
+            } else {
+                others.add(e.deepCopy());
+            }
+        }
+        out.addProperty("price", 0.0);
+        out.add("prodGrp", others);
+        return out;
+    }
+
+    static Object changeProd(Call c) {
+        JsonObject cust = customer(c, c.require("mobileno", "请输入手机号码"));
+        String prodid = c.require("prodid", "请选择套餐");
+        boolean known = false;
+        for (JsonElement e : data(c).getAsJsonArray("prodGroup")) {
+            known |= e.getAsJsonObject().get("prodid").getAsString().equals(prodid);
+        }
+        if (!known || prodid.equals(cust.has("prodid") ? cust.get("prodid").getAsString() : "")) {
+            throw new Reply.Refused(Reply.fail(1, "不能变更为该套餐"));
+        }
+        cust.addProperty("prodid", prodid);
+        return null;
     }
 }

@@ -50,6 +50,10 @@ public class OpenCardPathsTest {
         assertEquals("服务密码错误", post("/commonAuth/auth.jsps", "mobile=13900000001&loginType=2&password=000000").get("retmsg").getAsString());
         assertEquals(0, post("/commonAuth/auth.jsps", "mobile=13900000001&loginType=2&password=123456").get("retcode").getAsInt());
         assertEquals(1, post("/face/faceDist/isOldEnough.jsps", "id=440101201501011234").getAsJsonObject("data").get("resultSet").getAsInt());
+        String change = "/face/changePSWAndProd/changeProd.jsps";
+        post(change, "mobileno=13900000001&prodid=K300");
+        assertEquals("不能变更为该套餐", post(change, "mobileno=13900000001&prodid=K300").get("retmsg").getAsString());
+        assertEquals("K300", post("/face/changePSWAndProd/queryProdGroup.jsps", "mobileno=13900000001").getAsJsonObject("data").get("currProdid").getAsString());
     }
 
     @Test
@@ -120,5 +124,48 @@ public class OpenCardPathsTest {
         post(w + "updateAfterPaySuccess.jsps", "outorderid=" + id);
         assertEquals("13500006666", post(w + "openAcount.jsps", open).getAsJsonObject("data").get("mobileno").getAsString());
         assertEquals(0, post(w + "getNewNumberList.jsps", "commid=K200").getAsJsonObject("data").getAsJsonObject("numberlist").getAsJsonArray("servnuminfo").size());
+    }
+
+    @Test
+    public void overdueAndReturningCustomers() throws Exception {
+        assertEquals("58.50", post("/appserver/qryCustomerOverdue/qryoverdue.jsps", "certid=440101199001011234&certtype=5")
+                .getAsJsonObject("data").getAsJsonArray("infolist").get(0).getAsJsonObject().get("fee").getAsString());
+        String d = "/mobileapp/differentReturn/";
+        assertEquals("请选择回访结果", post(d + "touchRegist.jsps", "phone=13400000001").get("retmsg").getAsString());
+        post(d + "touchRegist.jsps", "phone=13400000001&touchState=1&touchContent=ok");
+        assertEquals("[{\"STATE\":0,\"STATECOUNT\":1},{\"STATE\":1,\"STATECOUNT\":1},{\"STATE\":2,\"STATECOUNT\":1}]",
+                post(d + "getCountGroupByState.jsps", "").getAsJsonObject("data").get("list").toString());
+        assertEquals("短信验证码错误", post(d + "checkSms.jsps", "smsCode=000000x").get("retmsg").getAsString());
+    }
+
+    @Test
+    public void customerAuthorisesBySmsCode() throws Exception {
+        String code = post("/appserver/login/customerSendSMS.jsps", "phoneNum=13900000003").getAsJsonObject("data").get("password").getAsString();
+        assertEquals("短信验证码错误", post("/appserver/login/cCustomerLogin.jsps", "phoneNum=13900000003&loginType=1&randompwd=x").get("retmsg").getAsString());
+        code = post("/appserver/login/customerSendSMS.jsps", "phoneNum=13900000003").getAsJsonObject("data").get("password").getAsString();
+        assertEquals("SZ", post("/appserver/login/cCustomerLogin.jsps", "phoneNum=13900000003&loginType=1&randompwd=" + code)
+                .getAsJsonObject("data").get("region").getAsString());
+    }
+
+    @Test
+    public void ownPhoneRegisterAndPlan() throws Exception {
+        String p = "/personalCellPhone/";
+        String orderid = post(p + "singleSubmit.jsps", "imei=861234567890123&phoneno=13900000001").getAsJsonObject("data").get("orderid").getAsString();
+        assertEquals(0, post(p + "signSubmit.jsps", "orderid=" + orderid).get("retcode").getAsInt());
+        JsonObject batch = post(p + "multiSubmit.jsps", "list=861234567890123,861234567890124").getAsJsonObject("data");
+        assertEquals("该IMEI已登记|登记成功", batch.getAsJsonArray("imeiList").get(0).getAsJsonObject().get("rspDesc").getAsString() + "|"
+                + batch.getAsJsonArray("imeiList").get(1).getAsJsonObject().get("rspDesc").getAsString());
+        assertEquals("该手机未登记，不能办理优惠", post(p + "getTacPlan.jsps", "imei=869999999999999").get("retmsg").getAsString());
+        String seq = post(p + "doCheckPlan.jsps", "imei=861234567890123&mobile=13900000001&planid=PL02").getAsJsonObject("data").get("orderseq").getAsString();
+        assertEquals("PL02", post(p + "doCommitPlan.jsps", "orderseq=" + seq).getAsJsonObject("data").getAsJsonArray("prodInfo")
+                .get(0).getAsJsonObject().get("prodid").getAsString());
+    }
+
+    @Test
+    public void phonePriceList() throws Exception {
+        com.google.gson.JsonArray list = post("/weiShopSelect/getprodspage.jsps", "searchkey=星河&type=手机&price1=0&price2=1000000000&sortprice=2&page=1")
+                .getAsJsonObject("data").getAsJsonArray("jsonlist");
+        assertEquals(2, list.size());
+        assertEquals(2, list.get(0).getAsJsonObject().get("prodid").getAsInt());
     }
 }
