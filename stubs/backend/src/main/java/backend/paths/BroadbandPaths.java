@@ -36,7 +36,13 @@ public final class BroadbandPaths {
                 .on("/appserver/kd/kdSbmitOrder.jsps", BroadbandPaths::submitOrder)
                 .on("/appserver/kdStock/kdStockRadioNumber.jsps", BroadbandPaths::imsNumbers)
                 .on("/appserver/kdStock/kdStockNumberLock.jsps", BroadbandPaths::lockNumber)
-                .on("/appserver/kdIntelbusi/queryMarketingSolutions.jsps", c -> arr("kdStockSolutionList", data(c).getAsJsonArray("smartSolutions")));
+                .on("/appserver/kdIntelbusi/queryMarketingSolutions.jsps", c -> arr("kdStockSolutionList", data(c).getAsJsonArray("smartSolutions")))
+                .on("/appserver/kd/queryOrders.jsps", BroadbandPaths::orders)
+                .on("/appserver/kd/kdOrderProgress.jsps", BroadbandPaths::progress)
+                .on("/appserver/kdIntelbusi/kdbusiSendSms.jsps", BroadbandPaths::accountSms)
+                .on("/appserver/kdIntelbusi/kdbusiValidate.jsps", BroadbandPaths::accountLogin)
+                .on("/appserver/kdIntelbusi/kdintelligentCheckOrder.jsps", BroadbandPaths::smartCheck)
+                .on("/appserver/kdIntelbusi/kdintelligentSubmitOrder.jsps", BroadbandPaths::submitOrder);
     }
 
     static JsonObject data(Call c) {
@@ -225,9 +231,92 @@ public final class BroadbandPaths {
         return wrap("orderInfo", info);
     }
 
-    /** commonStrParam the checked order's id. */
+    /**
+     * Submitted orders whose account or contact (commonStrParam6 / commonStrParam10) or order id
+     * is commonStrParam, a page of commonIntParam rows, page commonIntParam1.
+     */
+    static Object orders(Call c) {
+        String key = c.require("commonStrParam", "请输入查询号码");
+        int size = Math.max(1, Integer.parseInt(c.param("commonIntParam").isEmpty() ? "10" : c.param("commonIntParam")));
+        int page = Math.max(1, Integer.parseInt(c.param("commonIntParam1").isEmpty() ? "1" : c.param("commonIntParam1")));
+        JsonArray all = new JsonArray();
+        for (java.util.Map.Entry<String, JsonElement> e : state(c, "submitted").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (key.equals(e.getKey()) || key.equals(str(o, "commonStrParam6")) || key.equals(str(o, "commonStrParam10"))) {
+                JsonObject row = obj("orderId", e.getKey());
+                row.addProperty("crmOrderId", "CRM" + e.getKey());
+                row.addProperty("kdAccount", str(o, "commonStrParam6"));
+                row.addProperty("solutionId", str(o, "commonStrParam"));
+                row.addProperty("orderName", str(o, "commonStrParam1"));
+                row.addProperty("installAdder", str(o, "commonStrParam13"));
+                row.addProperty("orderStauts", "1");
+                all.add(row);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            rows.add(all.get(i));
+        }
+        JsonObject resp = obj("retCode", rows.size() > 0 ? "E000" : "E001");
+        resp.addProperty("pageNo", page);
+        resp.addProperty("pageSize", size);
+        resp.addProperty("totalCount", all.size());
+        resp.addProperty("totalPages", (all.size() + size - 1) / size);
+        resp.add("orderList", rows);
+        return wrap("orderRespone", resp);
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** commonStrParam a submitted order's id: its progress. */
+    static Object progress(Call c) {
+        if (!state(c, "submitted").has(c.require("commonStrParam", "工单号不能为空"))) {
+            return Reply.fail(1, "未查询到该工单");
+        }
+        return wrap("orderTrailInfo", obj("progressName", "已受理，待装机"));
+    }
+
+    /** The broadband account of servNumber; an SMS code goes to it (printed where the backend runs). */
+    static Object accountSms(Call c) {
+        String number = c.require("servNumber", "请输入宽带账号");
+        if (find(data(c).getAsJsonArray("accounts"), "servNumber", number) == null) {
+            return Reply.fail(1, "宽带账号不存在");
+        }
+        String code = String.format("%06d", Math.abs((number + System.nanoTime()).hashCode()) % 1000000);
+        c.store.smsCodes.put(number, code);
+        System.out.println("[backend] SMS to " + number + ": " + code);
+        return null;
+    }
+
+    /** servNumber with the smsCode it was sent; answers the account as kdInfo. */
+    static Object accountLogin(Call c) {
+        String number = c.require("servNumber", "请输入宽带账号");
+        if (!c.require("smsCode", "请输入验证码").equals(c.store.smsCodes.get(number))) {
+            return Reply.fail(1, "验证码错误或已失效");
+        }
+        c.store.smsCodes.remove(number);
+        return wrap("kdInfo", find(data(c).getAsJsonArray("accounts"), "servNumber", number).deepCopy());
+    }
+
+    /** servNumber and solutionId of a smart-networking package; the order id comes back. */
+    static Object smartCheck(Call c) {
+        JsonObject s = find(data(c).getAsJsonArray("smartSolutions"), "solutionId", c.require("solutionId", "请选择组网套餐"));
+        if (s == null || find(data(c).getAsJsonArray("accounts"), "servNumber", c.require("servNumber", "请输入宽带账号")) == null) {
+            return Reply.fail(1, "套餐或账号无效");
+        }
+        String orderId = "ZWO" + ORDER_SEQ.incrementAndGet();
+        state(c, "checked").add(orderId, new com.google.gson.Gson().toJsonTree(c.params));
+        JsonObject o = obj("orderId", orderId);
+        o.add("fee", s.get("fee"));
+        o.add("otherFee", s.get("otherFee"));
+        return o;
+    }
+
+    /** commonStrParam (or orderId) the checked order's id. */
     static Object submitOrder(Call c) {
-        String orderId = c.require("commonStrParam", "订单号不能为空");
+        String orderId = c.param("commonStrParam").isEmpty() ? c.require("orderId", "订单号不能为空") : c.param("commonStrParam");
         JsonElement order = state(c, "checked").remove(orderId);
         if (order == null) {
             return Reply.fail(1, "订单未校验或已提交");

@@ -190,7 +190,7 @@ public class BroadbandFragment extends MvpBaseFragment implements OpenUrlContrac
                 HeMobileLoginActivity.start(getActivity());
             }else if(getString(R.string.br).equals(name)){
                 ShareBean shareBean=  new ShareBean();
-                shareBean.setShareType(31).setContent("算一算还能更划算").setLinkUrl("一键畅享更快更省的通信服务").setTitle("https://res.example/hshbroadbandcompare/images/shareimg.jpg");
+                shareBean.setShareType(31).setContent("算一算还能更划算").setLinkUrl("https://res.example/hshbroadbandcompare/images/shareimg.jpg").setTitle("一键畅享更快更省的通信服务");
                presenter2.openOrderUrlWithShare(30,getString(R.string.br),shareBean);
             }
         }

@@ -394,10 +394,10 @@ public class ChooseAddressFragment extends MvpBaseFragment implements RegionSwit
                     } else {
                         // Without a stored login, the area picker gets no region.
                         if(tokenLogin == null) {//表示没有token
-                            regionSelector.showAreaPicker(getActivity(),
+                            regionSelector.showDistrictPicker(getActivity(),
                                     areaInput.getContent(), null);
                         } else {//客户有TokenLoginBean
-                            regionSelector.showAreaPicker(getActivity(),//根据TokenLoginBean带出城市区
+                            regionSelector.showDistrictPicker(getActivity(),//根据TokenLoginBean带出城市区
                                     areaInput.getContent(), tokenLogin.getRegion());
                         }
                         //选择区域

@@ -475,7 +475,7 @@ public class ChoosePackageInfoFragment extends MvpBaseFragment implements Propar
                     }
                 }).setDismissCallback(new PopupHelper.DismissCallback() {
                     @Override
-                    public void onDismissed() {
+                    public void onDismiss2() {
                         // This runs on cancel, on confirm and on any other dismiss, so a stale
                         // type never reaches the next confirm.
                         setSelectType("");

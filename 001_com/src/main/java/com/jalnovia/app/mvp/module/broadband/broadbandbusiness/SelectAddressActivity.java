@@ -38,7 +38,7 @@ public class SelectAddressActivity extends SimpleBaseActivity {
         FragmentNavigator.setTitleWithRightAction(this, title, null, R.drawable.a0n, new BaseTitleFragment
                 .RightTitleListener() {
             @Override
-            public void onRightClick() {
+            public void onTitleClick() {
                 SelectAddressFragment f = (SelectAddressFragment) FragmentNavigator
                         .findContentFragment(SelectAddressActivity.this);
                 if (null != f) {

@@ -132,10 +132,10 @@ public class SubmitOrderFragment extends SimpleBaseFragment {
             // label without changing the comparison changes what the button does.
             if (ESignManager.isKdOpenBusiness()) {
                 over_bt.setText(getString(R.string.vd));
-                // The auth type is set before initSign, so the sign builder starts with it already
+                // The auth type is set before the sign starts, so the sign builder starts with it already
                 // in place.
                 RealNameStore.getInstance().setAuthType(2);
-                ESignManager.getInstance().initSign(this, new KdBusinessSignBuilder(getActivity(), kdBusiness));
+                ESignManager.getInstance().startPdfSignWithoutPermission(this, new KdBusinessSignBuilder(getActivity(), kdBusiness));
             } else {
                 // This hard-coded label must match the literal that onClick compares against.
                 over_bt.setText("宽带实名");
@@ -175,7 +175,7 @@ public class SubmitOrderFragment extends SimpleBaseFragment {
                 case R.id.a35:
                     String title = over_bt.getText().toString();
                     if (getString(R.string.vd).equals(title)) {
-                        ESignManager.getInstance().startSign(SubmitOrderFragment.this, new KdBusinessSignBuilder(getActivity(), kdBusiness));
+                        ESignManager.getInstance().startPdfSignWithPermission(SubmitOrderFragment.this, new KdBusinessSignBuilder(getActivity(), kdBusiness));
                     } else if ("宽带实名".equals(title)) {
                         getDialogManager().setTitle("温馨提示").setMessage("根据工信部要求，手机宽带开户须进行实名确认，对于未完成实名的账号将无法正常使用网络。")
                                 .setConfirmText("宽带实名")
@@ -222,7 +222,7 @@ public class SubmitOrderFragment extends SimpleBaseFragment {
                 if ("1".equals(isSucceed)) {
                     String businessId = data.getStringExtra("businessId");
                     Map params = new KdBusinessSignBuilder(getActivity(), kdBusiness).getExtras(businessId, isSucceed);
-                    ESignManager.getInstance().submitSignResult((AppActivity)getActivity(), params, o -> getActivity().finish());
+                    ESignManager.getInstance().saveElectric((AppActivity)getActivity(), params, o -> getActivity().finish());
                 }
                 // Any non-null result switches the label, so the next tap opens the real-name
                 // dialog instead of signing again.

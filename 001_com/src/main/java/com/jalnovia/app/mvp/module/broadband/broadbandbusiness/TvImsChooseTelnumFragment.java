@@ -80,7 +80,7 @@ public class TvImsChooseTelnumFragment extends MvpBaseFragment implements Broadb
 
     private void initPackageList() {
         packageAdapter = new BroadbandOpenAdapter(getActivity(), solutionList);
-        packageAdapter.setOnCheckChangeListener(this);
+        packageAdapter.animateItem(this);
         RecyclerViewHelper.setupLinearList((AppActivity) getActivity(), package_list, packageAdapter);
    }
 

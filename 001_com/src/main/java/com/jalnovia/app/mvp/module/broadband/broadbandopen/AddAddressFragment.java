@@ -118,10 +118,10 @@ public class AddAddressFragment extends MvpBaseFragment implements View.OnClickL
     @Override
     public void initViews() {
 
-        // Requires extras on the intent, which start() always supplies. "ng3City" and "ng3Area"
+        // Requires extras on the intent, which start() always supplies. "Ng3City" and "ng3Area"
         // are optional and stay null when absent.
         bean = getActivity().getIntent().getExtras().getParcelable("BEAN");
-        selectedCity = getActivity().getIntent().getParcelableExtra("ng3City");
+        selectedCity = getActivity().getIntent().getParcelableExtra("Ng3City");
         selectedArea = getActivity().getIntent().getParcelableExtra("ng3Area");
 
         cityHolder = new ImageTextTextHolder(city);

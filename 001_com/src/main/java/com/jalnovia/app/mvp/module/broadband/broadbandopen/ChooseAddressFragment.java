@@ -441,8 +441,8 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
                     if (getSelectedResource() != null && adapter.getSelectedPosition() != -1) {
                         PreferenceStore.getInstance().put("kd_open_config", "kd_code", getSelectedResource().getCode());
                         PreferenceStore.getInstance().put("kd_open_config", "kd_city", regionPicker.getSelectedCity().getName());
-                        PreferenceStore.getInstance().put("kd_open_config", "kd_city_code", regionPicker.getSelectedCity().getCode());
-                        PreferenceStore.getInstance().put("kd_open_config", "kd_city_no", regionPicker.getSelectedCity().getCode());
+                        PreferenceStore.getInstance().put("kd_open_config", "kd_city_code", regionPicker.getSelectedCity().getNo());
+                        PreferenceStore.getInstance().put("kd_open_config", "kd_city_no", regionPicker.getSelectedCity().getNo());
                         // The district is optional here. Area keys are written only when one was
                         // picked.
                         if (regionPicker.getSelectedDistrict() != null) {

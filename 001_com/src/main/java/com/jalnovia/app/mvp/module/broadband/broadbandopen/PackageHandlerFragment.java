@@ -28,7 +28,7 @@ import java.util.List;
  * collects the choices into selectedBean, writes them to the "kd_open_config" preferences on next,
  * then moves the activity to step 3.
  */
-public class PackageHandlerFragment extends MvpBaseFragment implements DebugLog.ImsListener,
+public class PackageHandlerFragment extends MvpBaseFragment implements ImsDialogFragment.Callback,
         CommandFrame.ZwListener, ImsNumberContract.ContractView {
     @BindView(R.id.adr) View item1;
     @BindView(R.id.ads) View item2;
@@ -110,14 +110,14 @@ public class PackageHandlerFragment extends MvpBaseFragment implements DebugLog.
 
         // One dialog and one Bundle are reused for every open. "BEAN" is overwritten before each
         // show.
-        final DebugLog imsDialog = new DebugLog();
-        imsDialog.setListener(this);
+        final ImsDialogFragment imsDialog = new ImsDialogFragment();
+        imsDialog.setCallback(this);
         final Bundle args = new Bundle();
         imsItem.getDurationView().setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 EventTrace.onClickEvent(v);
                 // Disabled so a second tap cannot show the dialog twice. It is re-enabled only in
-                // onImsChosen or onImsDismissed.
+                // showImsSolution or enableButtons.
                 imsItem.getDurationView().setEnabled(false);
                 AddTvImsBean bean = new AddTvImsBean();
                 bean.setServNumber(PreferenceStore.getInstance().getString("kd_open_config", "kd_open_account_mobile"));
@@ -253,7 +253,7 @@ public class PackageHandlerFragment extends MvpBaseFragment implements DebugLog.
      * IMS dialog result. Re-enables both triggers, expands the item and copies the IMS fields into
      * selectedBean. Networking fields are left untouched, and ImsPerFee is not copied.
      */
-    @Override public void onImsChosen(AddTvImsBean bean) {
+    @Override public void showImsSolution(AddTvImsBean bean) {
         imsItem.getDurationView().setEnabled(true);
         imsItem.getSubtitleView().setEnabled(true);
         imsItem.setContainerVisible(true);
@@ -276,7 +276,7 @@ public class PackageHandlerFragment extends MvpBaseFragment implements DebugLog.
     }
 
     /**
-     * Networking dialog result. Mirrors onImsChosen and leaves the IMS fields untouched.
+     * Networking dialog result. Mirrors showImsSolution and leaves the IMS fields untouched.
      */
     @Override public void onZwChosen(AddTvImsBean bean) {
         zwItem.getDurationView().setEnabled(true);
@@ -304,7 +304,7 @@ public class PackageHandlerFragment extends MvpBaseFragment implements DebugLog.
      * Dialog closed without a choice: only the triggers are re-enabled, and the current selection
      * stays.
      */
-    @Override public void onImsDismissed() {
+    @Override public void enableButtons() {
         imsItem.getDurationView().setEnabled(true);
         imsItem.getSubtitleView().setEnabled(true);
     }

@@ -41,7 +41,7 @@ public class SelectAddressActivity extends SimpleBaseActivity {
         FragmentNavigator.setTitleWithRightAction(SelectAddressActivity.this,
                 title, null, R.drawable.a0n, new BaseTitleFragment.RightTitleListener() {
                     @Override
-                    public void onRightClick() {
+                    public void onTitleClick() {
                         // The confirm button sits in the title bar, so it has to reach into the
                         // content fragment. If no content fragment is attached yet, the tap does
                         // nothing.

@@ -243,7 +243,7 @@ public class BroadbandQueryOrderFragment extends MvpBaseFragment implements Text
     public void l_() {
         // Advanced before the request, so the presenter receives the page being asked for.
         pageNo += 1;
-        ((OrderListPresenter) presenter).queryOrders(orderKey, queryType, pageNo, pageSize);
+        ((OrderListPresenter) presenter).queryOrders(orderKey, pageSize, pageNo, queryType);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class BroadbandQueryOrderFragment extends MvpBaseFragment implements Text
                 // A new search restarts at page 1 so that showOrders replaces the list instead of
                 // appending.
                 pageNo = 1;
-                ((OrderListPresenter) presenter).queryOrders(orderKey, queryType, pageNo, pageSize);
+                ((OrderListPresenter) presenter).queryOrders(orderKey, pageSize, pageNo, queryType);
             }
             flag = true;
         }

@@ -40,7 +40,7 @@ import java.util.Map;
 
 public class KDAddTvImsChoosePkgFragment extends MvpBaseFragment
         implements BroadbandOpenAdapter.OnCheckChangeListener,
-        ImsOrderContract.OrderView, ImsSolutionContract.SolutionView {
+        ImsOrderContract.ImsOrderView, ImsSolutionContract.ImsSolutionView {
 
     @BindView(R.id.afa)
     View mkdTvTag;

@@ -24,7 +24,7 @@ import com.jalnovia.app.mvp.presenter.broadbandopen.ims.ImsAuthPresenter;
  * Verifies the broadband account by SMS code. On success it builds a new `AddTvImsBean` from the
  * auth response and opens the package chooser.
  */
-public class KDAddTvImsLoginFragment extends MvpBaseFragment implements ImsAuthContract.ContractView {
+public class KDAddTvImsLoginFragment extends MvpBaseFragment implements ImsAuthContract.ImsAuthView {
     @BindView(R.id.zl)
     View phone_view;
     @BindView(R.id.zm)

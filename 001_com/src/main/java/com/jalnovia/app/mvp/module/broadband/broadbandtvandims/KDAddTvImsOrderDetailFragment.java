@@ -25,7 +25,7 @@ import com.jalnovia.app.mvp.presenter.config.SwitchPresenter;
  * Shows the order summary and payment choice. Submitting takes two steps: `checkOrder` yields an
  * order id, then `submitOrder` sends the bean carrying it.
  */
-public class KDAddTvImsOrderDetailFragment extends MvpBaseFragment implements ImsOrderContract.ContractView {
+public class KDAddTvImsOrderDetailFragment extends MvpBaseFragment implements ImsOrderContract.ImsOrderView {
 
     @BindView(R.id.afi)
     View mKdAccount;

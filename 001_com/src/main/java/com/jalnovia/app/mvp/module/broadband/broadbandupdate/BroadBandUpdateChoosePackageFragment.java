@@ -22,8 +22,8 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KDUpdateAndMoveInfoGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.SummitKdSpeedUpOrderBean;
 import com.jalnovia.app.mvp.module.broadband.broadbandopen.PackageItem;
-import com.jalnovia.app.mvp.presenter.broadbandopen.kdmove.KdUpdateContract;
-import com.jalnovia.app.mvp.presenter.broadbandopen.kdmove.KdUpdatePresenter;
+import com.jalnovia.app.mvp.presenter.broadbandopen.g.KdMoveInfoContract;
+import com.jalnovia.app.mvp.presenter.broadbandopen.g.SpeedUpPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
 
 public class BroadBandUpdateChoosePackageFragment
         extends MvpBaseFragment
-        implements PackageListAdapter.OnCheckListener, KdUpdateContract.KdUpdateView {
+        implements PackageListAdapter.OnCheckListener, KdMoveInfoContract.KdMoveInfoView {
     @BindView(R.id.zb)
     View account_view;
     @BindView(R.id.zc)
@@ -91,8 +91,8 @@ public class BroadBandUpdateChoosePackageFragment
         return newPresenter();
     }
 
-    public KdUpdatePresenter newPresenter() {
-        return new KdUpdatePresenter((AppActivity) getActivity(), this);
+    public SpeedUpPresenter newPresenter() {
+        return new SpeedUpPresenter((AppActivity) getActivity(), this);
     }
 
     /**
@@ -110,7 +110,7 @@ public class BroadBandUpdateChoosePackageFragment
                         getDialogManager().dismiss();
                         // The dialog closes on any button, but only button 0 sends the order.
                         if (which == 0) {
-                            ((KdUpdatePresenter) presenter).submitSpeedUp(selectedOrder);
+                            ((SpeedUpPresenter) presenter).submitSpeedUp(selectedOrder);
                         }
                     })
                     .show();
@@ -153,7 +153,7 @@ public class BroadBandUpdateChoosePackageFragment
         // to notify.
         initAdapter();
 
-        ((KdUpdatePresenter) presenter).queryMoveInfo(account, mobile, "1", "20");
+        ((SpeedUpPresenter) presenter).queryMoveInfo(account, mobile, "1", "20");
         // Registered last, once the rows and adapter exist, so a click can't reach an unbuilt
         // screen.
         button.setOnClickListener(new ChoosePackageClickListener(this));

@@ -34,7 +34,7 @@ import java.util.List;
  * Lists the packages page by page, records the picked one on tvBean, runs an order check, and on
  * success opens the order info page.
  */
-public class KDAddTvChoosePackageFragment extends MvpBaseFragment implements XRecyclerView.LoadingListener, BroadbandOpenAdapter.OnCheckChangeListener, TvSolutionContract.SolutionView, TvOrderContract.OrderView {
+public class KDAddTvChoosePackageFragment extends MvpBaseFragment implements XRecyclerView.LoadingListener, BroadbandOpenAdapter.OnCheckChangeListener, TvSolutionContract.TvSolutionView, TvOrderContract.TvOrderView {
     @BindView(R.id.y5)
     ImageView head_iv;
     @BindView(R.id.y6)
@@ -186,7 +186,7 @@ public class KDAddTvChoosePackageFragment extends MvpBaseFragment implements XRe
         // The page number starts at 1, matching pageNum.
         tvBean.setCommonIntParam3("1");
         ((TvSolutionPresenter) presenter).querySolutions(tvBean);
-        adapter.setOnCheckChangeListener(this);
+        adapter.animateItem(this);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -24,7 +24,7 @@ import com.jalnovia.app.mvp.presenter.broadbandopen.tv.TvOrderPresenter;
  * Shows the chosen package and order total from the bean, then submits the order. The check and
  * create callbacks do nothing here.
  */
-public class KDAddTvOrderInfoFragment extends MvpBaseFragment implements TvOrderContract.OrderView {
+public class KDAddTvOrderInfoFragment extends MvpBaseFragment implements TvOrderContract.TvOrderView {
 
     @BindView(R.id.yf)
    ImageView icon;

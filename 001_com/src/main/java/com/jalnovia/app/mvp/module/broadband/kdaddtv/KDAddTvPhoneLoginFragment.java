@@ -27,7 +27,7 @@ import com.taltavik.agent.android.instrumentation.EventTrace;
  * Checks the broadband account with an SMS code, then starts package selection with a new
  * AddTvBean.
  */
-public class KDAddTvPhoneLoginFragment extends MvpBaseFragment implements TvAuthContract.AuthView {
+public class KDAddTvPhoneLoginFragment extends MvpBaseFragment implements TvAuthContract.TvAuthView {
 
     @BindView(R.id.yt)
     Button button;

@@ -59,7 +59,7 @@ public class TvOrderPresenter extends ActivityPresenter<TvOrderContract.TvOrderV
         // getCommonIntParam_sub as commonStrParam.
         params.put("commonIntParam", bean.getCommonIntParam_pay());
         params.put("commonStrParam7", "1");
-        ApiRequests.submitOrderGoods(getActivity(), listener, params);
+        ApiRequests.kdCheckOrder(getActivity(), listener, params);
 
     }
 
@@ -87,7 +87,7 @@ public class TvOrderPresenter extends ActivityPresenter<TvOrderContract.TvOrderV
         Map<String,String> params = new HashMap<>();
         params.put("region",bean.getRegion());
         params.put("commonStrParam",bean.getCommonIntParam_sub());
-        ApiRequests.getQdcodePay(getActivity(),listener,params);
+        ApiRequests.kdSubmitOrder(getActivity(),listener,params);
 
     }
 

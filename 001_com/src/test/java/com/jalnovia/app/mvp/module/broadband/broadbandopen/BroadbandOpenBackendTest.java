@@ -14,7 +14,12 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KdCheckOrderGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KdSbmitOrderGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryCoverResourceGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryMarketingSolutionsGsonBean2;
+import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KdOrderProgressGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryOrdersGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.TvImsChooseNumGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.smartnetworking.SmartNetworkAuthGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.smartnetworking.SmartNetworkCheckOrderGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.smartnetworking.SmartNetworkSubmitOrderGsonBean;
 import com.yanzhenjie.nohttp.InitializationConfig;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.rest.Response;
@@ -35,7 +40,8 @@ import backend.Backend;
 
 /**
  * The requests of opening broadband at an address (KdApi's paths and beans) against the backend
- * replacement: coverage, packages, an IMS number, check and submit; then the refusals.
+ * replacement: coverage, packages, an IMS number, check and submit, the order query; the
+ * smart-networking add-on; then the refusals.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -93,6 +99,21 @@ public class BroadbandOpenBackendTest {
                 "commonStrParam", "KD100", "commonStrParam9", "GZ0001", "commonStrParam6", "13800000001");
         KdSbmitOrderGsonBean submitted = send("/appserver/kd/kdSbmitOrder.jsps", new KdSbmitOrderGsonBean(), "commonStrParam", order.getOrderInfo().getOrderId());
         assertEquals(order.getOrderInfo().getOrderId(), submitted.getOrderNo());
+        QueryOrdersGsonBean found = send("/appserver/kd/queryOrders.jsps", new QueryOrdersGsonBean(), "commonStrParam", "13800000001", "commonIntParam", "10", "commonIntParam1", "1");
+        assertEquals(submitted.getOrderNo(), found.getOrderRespone().getOrderList().get(0).getOrderId());
+        assertEquals(0, send("/appserver/kd/kdOrderProgress.jsps", new KdOrderProgressGsonBean(), "commonStrParam", submitted.getOrderNo()).getRetcode());
+    }
+
+    @Test
+    public void smartNetworkingAddOn() throws Exception {
+        send("/appserver/kdIntelbusi/kdbusiSendSms.jsps", new HttpResponse(), "servNumber", "13800000001");
+        assertEquals(1, send("/appserver/kdIntelbusi/kdbusiValidate.jsps", new SmartNetworkAuthGsonBean(), "servNumber", "13800000001", "smsCode", "x").getRetcode());
+        String code = backend.store.smsCodes.get("13800000001");
+        SmartNetworkAuthGsonBean auth = send("/appserver/kdIntelbusi/kdbusiValidate.jsps", new SmartNetworkAuthGsonBean(), "servNumber", "13800000001", "smsCode", code);
+        assertEquals("1", auth.getKdInfo().getIsopenstats());
+        SmartNetworkCheckOrderGsonBean checked = send("/appserver/kdIntelbusi/kdintelligentCheckOrder.jsps", new SmartNetworkCheckOrderGsonBean(), "servNumber", "13800000001", "solutionId", "ZW1");
+        assertEquals("20", checked.getFee());
+        assertEquals(checked.getOrderId(), send("/appserver/kdIntelbusi/kdintelligentSubmitOrder.jsps", new SmartNetworkSubmitOrderGsonBean(), "orderId", checked.getOrderId()).getOrderNo());
     }
 
     @Test

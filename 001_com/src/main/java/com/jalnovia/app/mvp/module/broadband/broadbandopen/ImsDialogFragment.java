@@ -13,20 +13,21 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.kd.AddTvImsBean;
 
 /**
  * The IMS landline dialog of a broadband order: hosts TvImsChooseTelnumDialogView with this
- * dialog's arguments ("BEAN") and reports the number and package it saved, or that it closed.
+ * dialog's arguments ("BEAN") and reports the number and package it saved, or that it closed
+ * (the IMS step of opening broadband and of the He-family IMS order).
  */
-public class DebugLog extends DialogFragment implements TvImsChooseTelnumDialogView.TvImsChooseListener {
+public class ImsDialogFragment extends DialogFragment implements TvImsChooseTelnumDialogView.TvImsChooseListener {
 
-    public interface ImsListener {
-        void onImsChosen(AddTvImsBean bean);
+    public interface Callback {
+        void showImsSolution(AddTvImsBean bean);
 
-        void onImsDismissed();
+        void enableButtons();
     }
 
-    private ImsListener listener;
+    private Callback listener;
     private boolean chosen;
 
-    public void setListener(ImsListener listener) {
+    public void setCallback(Callback listener) {
         this.listener = listener;
     }
 
@@ -47,7 +48,7 @@ public class DebugLog extends DialogFragment implements TvImsChooseTelnumDialogV
     public void onSave(AddTvImsBean bean) {
         chosen = true;
         if (listener != null) {
-            listener.onImsChosen(bean);
+            listener.showImsSolution(bean);
         }
         dismiss();
     }
@@ -61,7 +62,7 @@ public class DebugLog extends DialogFragment implements TvImsChooseTelnumDialogV
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (!chosen && listener != null) {
-            listener.onImsDismissed();
+            listener.enableButtons();
         }
     }
 }
