@@ -39,8 +39,16 @@ public final class BroadbandPaths {
                 .on("/appserver/kdIntelbusi/queryMarketingSolutions.jsps", c -> arr("kdStockSolutionList", data(c).getAsJsonArray("smartSolutions")))
                 .on("/appserver/kd/queryOrders.jsps", BroadbandPaths::orders)
                 .on("/appserver/kd/kdOrderProgress.jsps", BroadbandPaths::progress)
-                .on("/appserver/kdIntelbusi/kdbusiSendSms.jsps", BroadbandPaths::accountSms)
-                .on("/appserver/kdIntelbusi/kdbusiValidate.jsps", BroadbandPaths::accountLogin)
+                .on("/appserver/kdStock/kdStockSendSms.jsps", c -> accountSms(c, c.require("mobile", "请输入手机号码")))
+                .on("/appserver/kdStock/kdStockValidate.jsps", c -> accountLogin(c, c.param("mobile")))
+                .on("/appserver/kdStock/kdStockMarketingList.jsps", c -> arr("solutionList", data(c).getAsJsonArray("tvSolutions")))
+                .on("/appserver/kdStock/kdStockOrderCheck.jsps", c -> check(c, "tvSolutions", c.require("solutionId", "请选择套餐"), c.require("kdAccount", "宽带账号不能为空"), "TVO"))
+                .on("/appserver/kdStock/kdStockOrderSubmit.jsps", BroadbandPaths::submitOrder)
+                .on("/kd/kdFamilyIms/imsInstalledCheck.jsps", c -> obj("ims", state(c, "ims").has(c.require("mobile", "请输入手机号码")) ? "1" : "0"))
+                .on("/kd/kdFamilyIms/orderCheck.jsps", BroadbandPaths::heImsCheck)
+                .on("/kd/kdFamilyIms/submitOrder.jsps", BroadbandPaths::heImsSubmit)
+                .on("/appserver/kdIntelbusi/kdbusiSendSms.jsps", c -> accountSms(c, c.require("servNumber", "请输入宽带账号")))
+                .on("/appserver/kdIntelbusi/kdbusiValidate.jsps", c -> wrap("kdInfo", accountLogin(c, c.param("servNumber"))))
                 .on("/appserver/kdIntelbusi/kdintelligentCheckOrder.jsps", BroadbandPaths::smartCheck)
                 .on("/appserver/kdIntelbusi/kdintelligentSubmitOrder.jsps", BroadbandPaths::submitOrder);
     }
@@ -223,9 +231,7 @@ public final class BroadbandPaths {
             return Reply.fail(1, "安装地址无效");
         }
         c.require("commonStrParam6", "宽带账号不能为空");
-        String orderId = "KDO" + ORDER_SEQ.incrementAndGet();
-        state(c, "checked").add(orderId, new com.google.gson.Gson().toJsonTree(c.params));
-        JsonObject info = obj("orderId", orderId);
+        JsonObject info = obj("orderId", newOrder(c, "KDO"));
         info.add("fee", s.get("price"));
         info.add("otherFee", s.get("otherFee"));
         return wrap("orderInfo", info);
@@ -279,8 +285,7 @@ public final class BroadbandPaths {
     }
 
     /** The broadband account of servNumber; an SMS code goes to it (printed where the backend runs). */
-    static Object accountSms(Call c) {
-        String number = c.require("servNumber", "请输入宽带账号");
+    static Object accountSms(Call c, String number) {
         if (find(data(c).getAsJsonArray("accounts"), "servNumber", number) == null) {
             return Reply.fail(1, "宽带账号不存在");
         }
@@ -290,28 +295,63 @@ public final class BroadbandPaths {
         return null;
     }
 
-    /** servNumber with the smsCode it was sent; answers the account as kdInfo. */
-    static Object accountLogin(Call c) {
-        String number = c.require("servNumber", "请输入宽带账号");
+    /** The account of number when smsCode is the one it was sent. */
+    static JsonObject accountLogin(Call c, String number) {
         if (!c.require("smsCode", "请输入验证码").equals(c.store.smsCodes.get(number))) {
-            return Reply.fail(1, "验证码错误或已失效");
+            throw new Reply.Refused(Reply.fail(1, "验证码错误或已失效"));
         }
         c.store.smsCodes.remove(number);
-        return wrap("kdInfo", find(data(c).getAsJsonArray("accounts"), "servNumber", number).deepCopy());
+        return find(data(c).getAsJsonArray("accounts"), "servNumber", number).deepCopy();
+    }
+
+    /** Checks an order of one package of this seed list for an account; answers orderId and fees. */
+    static JsonObject check(Call c, String list, String solutionId, String account, String prefix) {
+        JsonObject s = find(data(c).getAsJsonArray(list), "solutionId", solutionId);
+        if (s == null || find(data(c).getAsJsonArray("accounts"), "servNumber", account) == null) {
+            throw new Reply.Refused(Reply.fail(1, "套餐或账号无效"));
+        }
+        JsonObject o = obj("orderId", newOrder(c, prefix));
+        o.add("fee", s.get("fee"));
+        o.add("otherFee", s.get("otherFee"));
+        return o;
+    }
+
+    /** Keeps the request as a checked order under a new id. */
+    static String newOrder(Call c, String prefix) {
+        String orderId = prefix + ORDER_SEQ.incrementAndGet();
+        state(c, "checked").add(orderId, new com.google.gson.Gson().toJsonTree(c.params));
+        return orderId;
+    }
+
+    /** mobile, commonStrParam the IMS package, commonStrParam1 a number the mobile has locked. */
+    static Object heImsCheck(Call c) {
+        String mobile = c.require("mobile", "请输入手机号码");
+        String number = c.require("commonStrParam1", "请选择固话号码");
+        if (!state(c, "locked").has(number) || !mobile.equals(state(c, "locked").get(number).getAsString())) {
+            return Reply.fail(1, "固话号码未预占");
+        }
+        JsonObject ims = find(data(c).getAsJsonArray("imsSolutions"), "imsSolutionId", c.require("commonStrParam", "请选择IMS套餐"));
+        if (ims == null) {
+            return Reply.fail(1, "套餐无效");
+        }
+        JsonObject o = obj("orderId", newOrder(c, "IMS"));
+        o.add("fee", ims.get("price"));
+        o.addProperty("otherFee", "0");
+        return wrap("orderInfo", o);
+    }
+
+    /** commonStrParam the checked order; the mobile then has IMS installed. */
+    static Object heImsSubmit(Call c) {
+        Object r = submitOrder(c);
+        if (!(r instanceof Reply)) {
+            state(c, "ims").addProperty(c.param("mobile"), c.param("commonStrParam"));
+        }
+        return r;
     }
 
     /** servNumber and solutionId of a smart-networking package; the order id comes back. */
     static Object smartCheck(Call c) {
-        JsonObject s = find(data(c).getAsJsonArray("smartSolutions"), "solutionId", c.require("solutionId", "请选择组网套餐"));
-        if (s == null || find(data(c).getAsJsonArray("accounts"), "servNumber", c.require("servNumber", "请输入宽带账号")) == null) {
-            return Reply.fail(1, "套餐或账号无效");
-        }
-        String orderId = "ZWO" + ORDER_SEQ.incrementAndGet();
-        state(c, "checked").add(orderId, new com.google.gson.Gson().toJsonTree(c.params));
-        JsonObject o = obj("orderId", orderId);
-        o.add("fee", s.get("fee"));
-        o.add("otherFee", s.get("otherFee"));
-        return o;
+        return check(c, "smartSolutions", c.require("solutionId", "请选择组网套餐"), c.require("servNumber", "请输入宽带账号"), "ZWO");
     }
 
     /** commonStrParam (or orderId) the checked order's id. */

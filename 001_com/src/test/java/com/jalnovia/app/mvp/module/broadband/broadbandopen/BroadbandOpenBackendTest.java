@@ -14,6 +14,8 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KdCheckOrderGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KdSbmitOrderGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryCoverResourceGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryMarketingSolutionsGsonBean2;
+import com.jalnovia.app.mvp.model.bean.gsonbean.kd.HeImsCheckOrderGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.kd.ImsInstalledCheckGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KdOrderProgressGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryOrdersGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.TvImsChooseNumGsonBean;
@@ -41,7 +43,7 @@ import backend.Backend;
 /**
  * The requests of opening broadband at an address (KdApi's paths and beans) against the backend
  * replacement: coverage, packages, an IMS number, check and submit, the order query; the
- * smart-networking add-on; then the refusals.
+ * smart-networking add-on; the He-family IMS order; then the refusals.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -114,6 +116,16 @@ public class BroadbandOpenBackendTest {
         SmartNetworkCheckOrderGsonBean checked = send("/appserver/kdIntelbusi/kdintelligentCheckOrder.jsps", new SmartNetworkCheckOrderGsonBean(), "servNumber", "13800000001", "solutionId", "ZW1");
         assertEquals("20", checked.getFee());
         assertEquals(checked.getOrderId(), send("/appserver/kdIntelbusi/kdintelligentSubmitOrder.jsps", new SmartNetworkSubmitOrderGsonBean(), "orderId", checked.getOrderId()).getOrderNo());
+    }
+
+    @Test
+    public void heFamilyIms() throws Exception {
+        String check = "/kd/kdFamilyIms/orderCheck.jsps";
+        assertEquals("固话号码未预占", send(check, new HeImsCheckOrderGsonBean(), "mobile", "13800000001", "commonStrParam", "IMS1", "commonStrParam1", "02088880003").getRetmsg());
+        send("/appserver/kdStock/kdStockNumberLock.jsps", new HttpResponse(), "servNumber", "13800000001", "pickTelnum", "02088880003");
+        HeImsCheckOrderGsonBean order = send(check, new HeImsCheckOrderGsonBean(), "mobile", "13800000001", "commonStrParam", "IMS1", "commonStrParam1", "02088880003");
+        assertEquals(0, send("/kd/kdFamilyIms/submitOrder.jsps", new HttpResponse(), "mobile", "13800000001", "commonStrParam", order.getOrderInfo().getOrderId()).getRetcode());
+        assertEquals("1", send("/kd/kdFamilyIms/imsInstalledCheck.jsps", new ImsInstalledCheckGsonBean(), "mobile", "13800000001").getIms());
     }
 
     @Test
