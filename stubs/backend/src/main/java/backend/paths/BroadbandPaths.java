@@ -47,6 +47,11 @@ public final class BroadbandPaths {
                 .on("/kd/kdFamilyIms/imsInstalledCheck.jsps", c -> obj("ims", state(c, "ims").has(c.require("mobile", "请输入手机号码")) ? "1" : "0"))
                 .on("/kd/kdFamilyIms/orderCheck.jsps", BroadbandPaths::heImsCheck)
                 .on("/kd/kdFamilyIms/submitOrder.jsps", BroadbandPaths::heImsSubmit)
+                .on("/appserver/kdChange/getKdMoveSms.jsps", BroadbandPaths::moveSms)
+                .on("/appserver/kdChange/kdLogin.jsps", BroadbandPaths::changeLogin)
+                .on("/appserver/kdChange/queryKdInfoAndMoveSolutions.jsps", BroadbandPaths::changeInfo)
+                .on("/appserver/kdChange/summitKdSpeedUpOrder.jsps", c -> changeOrder(c, "SPO"))
+                .on("/appserver/kdChange/summitKdMoveOrder.jsps", c -> changeOrder(c, "MVO"))
                 .on("/appserver/kdIntelbusi/kdbusiSendSms.jsps", c -> accountSms(c, c.require("servNumber", "请输入宽带账号")))
                 .on("/appserver/kdIntelbusi/kdbusiValidate.jsps", c -> wrap("kdInfo", accountLogin(c, c.param("servNumber"))))
                 .on("/appserver/kdIntelbusi/kdintelligentCheckOrder.jsps", BroadbandPaths::smartCheck)
@@ -313,6 +318,63 @@ public final class BroadbandPaths {
         JsonObject o = obj("orderId", newOrder(c, prefix));
         o.add("fee", s.get("fee"));
         o.add("otherFee", s.get("otherFee"));
+        return o;
+    }
+
+    /** The move/speed-up login code for a broadband mobile; the reply carries it as msgCode. */
+    static Object moveSms(Call c) {
+        accountSms(c, c.require("mobile", "请输入手机号码"));
+        return obj("msgCode", c.store.smsCodes.get(c.param("mobile")));
+    }
+
+    /** mobile with smsCode, or nkAccount with password; the session then holds the account. */
+    static Object changeLogin(Call c) {
+        String account = c.param("nkAccount").isEmpty() ? c.param("mobile") : c.param("nkAccount");
+        JsonObject a = find(data(c).getAsJsonArray("accounts"), "servNumber", account);
+        if (a == null) {
+            return Reply.fail(1, "宽带账号不存在");
+        }
+        if (!c.param("password").isEmpty() ? !c.param("password").equals(str(a, "password")) : !c.param("smsCode").equals(c.store.smsCodes.remove(account))) {
+            return Reply.fail(1, "账号、密码或验证码错误");
+        }
+        state(c, "changeLogins").addProperty(c.session.id, account);
+        return null;
+    }
+
+    static String changeAccount(Call c) {
+        JsonElement a = state(c, "changeLogins").get(c.session.id);
+        if (a == null) {
+            throw new Reply.Refused(Reply.fail(1, "请先登录宽带账号"));
+        }
+        return a.getAsString();
+    }
+
+    /** The logged-in account and the packages it can move or speed up to. */
+    static Object changeInfo(Call c) {
+        JsonObject base = find(data(c).getAsJsonArray("accounts"), "servNumber", changeAccount(c)).deepCopy();
+        base.remove("password");
+        JsonObject solutions = arr("solutionList", data(c).getAsJsonArray("speedSolutions"));
+        solutions.addProperty("retCode", "E000");
+        solutions.addProperty("pageNo", 1);
+        solutions.addProperty("totalCount", data(c).getAsJsonArray("speedSolutions").size());
+        JsonObject o = wrap("kdMoveBaseInfo", base);
+        o.add("kdMoveSolutions", solutions);
+        return o;
+    }
+
+    /** commonStrParam the package of the logged-in account's move or speed-up; stored as submitted. */
+    static Object changeOrder(Call c, String prefix) {
+        String account = changeAccount(c);
+        if (find(data(c).getAsJsonArray("speedSolutions"), "solutionId", c.require("commonStrParam", "请选择套餐")) == null) {
+            return Reply.fail(1, "套餐无效");
+        }
+        String orderId = newOrder(c, prefix);
+        state(c, "submitted").add(orderId, state(c, "checked").remove(orderId));
+        JsonObject info = obj("orderId", orderId);
+        info.addProperty("fee", "0");
+        JsonObject o = wrap("orderInfo", info);
+        o.addProperty("crmOrderId", "CRM" + orderId);
+        state(c, "submitted").getAsJsonObject(orderId).addProperty("commonStrParam6", account);
         return o;
     }
 

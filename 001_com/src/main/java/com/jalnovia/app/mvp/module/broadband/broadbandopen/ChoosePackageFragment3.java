@@ -277,6 +277,10 @@ public class ChoosePackageFragment3 extends MvpBaseFragment implements ChoosetPa
 
         });
         //套餐列表
+        // initViews runs again on every resume; the package list is added only once.
+        if (getChildFragmentManager().findFragmentByTag("2130968777" + "content") != null) {
+            return;
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         ChoosetPackageJiGuang contentFragment = new ChoosetPackageJiGuang();
         contentFragment.setSelectionStateListener(this);
