@@ -3,6 +3,7 @@ package backend;
 import backend.paths.LoginPaths;
 import backend.paths.BroadbandPaths;
 import backend.paths.MainPaths;
+import backend.paths.StockPaths;
 import backend.paths.SysPaths;
 
 import com.google.gson.Gson;
@@ -47,6 +48,9 @@ public final class Backend {
         SysPaths.register(routes);
         MainPaths.register(routes);
         BroadbandPaths.register(routes);
+        StockPaths.register(routes);
+        backend.paths.WebPaths.register(routes);
+        backend.paths.OpenCardPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {

@@ -47,6 +47,15 @@ public final class BroadbandPaths {
                 .on("/kd/kdFamilyIms/imsInstalledCheck.jsps", c -> obj("ims", state(c, "ims").has(c.require("mobile", "请输入手机号码")) ? "1" : "0"))
                 .on("/kd/kdFamilyIms/orderCheck.jsps", BroadbandPaths::heImsCheck)
                 .on("/kd/kdFamilyIms/submitOrder.jsps", BroadbandPaths::heImsSubmit)
+                .on("/kd/kdBusiChance/getBusiType.jsps", c -> arr("busiTypeList", data(c).getAsJsonArray("busiTypes")))
+                .on("/kd/kdBusiChance/unCoverFiveAddressQuery.jsps", BroadbandPaths::uncovered)
+                .on("/kd/kdBusiChance/coveredFourAddressQuery.jsps", BroadbandPaths::uncovered)
+                .on("/kd/kdBusiChance/busiChanceSubmit.jsps", BroadbandPaths::busiChance)
+                .on("/appserver/kdMobile/sendSms.jsps", c -> accountSms(c, c.require("mobile", "请输入手机号码")))
+                .on("/appserver/kdMobile/mobileCheck.jsps", c -> find(data(c).getAsJsonArray("accounts"), "servNumber", c.require("mobile", "请输入手机号码")) == null
+                        ? Reply.fail(1, "该号码未开通手机宽带") : null)
+                .on("/appserver/kdMobile/verifyCodeCheck.jsps", BroadbandPaths::mobileCode)
+                .on("/appserver/kdMobile/kdcomitorder.jsps", BroadbandPaths::mobileRealName)
                 .on("/appserver/kdChange/getKdMoveSms.jsps", BroadbandPaths::moveSms)
                 .on("/appserver/kdChange/kdLogin.jsps", BroadbandPaths::changeLogin)
                 .on("/appserver/kdChange/queryKdInfoAndMoveSolutions.jsps", BroadbandPaths::changeInfo)
@@ -319,6 +328,55 @@ public final class BroadbandPaths {
         o.add("fee", s.get("fee"));
         o.add("otherFee", s.get("otherFee"));
         return o;
+    }
+
+    /** Addresses of cityId at grade (5 or 4) whose name holds addrName, offset/limit paged. */
+    static Object uncovered(Call c) {
+        String city = c.require("cityId", "请选择地市");
+        int offset = c.param("offset").matches("\\d+") ? Integer.parseInt(c.param("offset")) : 0;
+        int limit = c.param("limit").matches("\\d+") ? Integer.parseInt(c.param("limit")) : 10;
+        JsonArray rows = new JsonArray();
+        int seen = 0;
+        for (JsonElement e : data(c).getAsJsonArray("uncoveredAddresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (city.equals(str(a, "cityId")) && c.param("grade").equals(str(a, "grade")) && str(a, "addr").contains(c.param("addrName"))
+                    && seen++ >= offset && rows.size() < limit) {
+                rows.add(a.deepCopy());
+            }
+        }
+        return arr("data", rows);
+    }
+
+    /** A wish to install at an uncovered address: servnumber, name, wishinstallbusi, the address. */
+    static Object busiChance(Call c) {
+        c.require("servnumber", "请输入联系电话");
+        c.require("wishinstallbusi", "请选择办理业务");
+        c.require("fiveaddrid", "请选择地址");
+        state(c, "busiChances").add("BC" + ORDER_SEQ.incrementAndGet(), new com.google.gson.Gson().toJsonTree(c.params));
+        return null;
+    }
+
+    /** mobile with the verifycode it was sent; the session may then register the owner. */
+    static Object mobileCode(Call c) {
+        String mobile = c.require("mobile", "请输入手机号码");
+        if (!c.require("verifycode", "请输入验证码").equals(c.store.smsCodes.remove(mobile))) {
+            return Reply.fail(1, "验证码错误或已失效");
+        }
+        state(c, "mobileChecked").addProperty(c.session.id, mobile);
+        return null;
+    }
+
+    /** The owner read from the ID card (userName, certId, certAddress) for the checked mobile. */
+    static Object mobileRealName(Call c) {
+        String mobile = c.require("mobile", "请输入手机号码");
+        JsonElement checked = state(c, "mobileChecked").get(c.session.id);
+        if (checked == null || !mobile.equals(checked.getAsString())) {
+            return Reply.fail(1, "请先校验手机号码");
+        }
+        c.require("userName", "姓名不能为空");
+        c.require("certId", "证件号码不能为空");
+        state(c, "realNames").add(mobile, new com.google.gson.Gson().toJsonTree(c.params));
+        return null;
     }
 
     /** The move/speed-up login code for a broadband mobile; the reply carries it as msgCode. */

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.app.jaf.activity.AppActivity;
 import com.app.jaf.recyclerview.xrecyclerview.XRecyclerView;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.adapter.PackageListAdapter;
+import com.jalnovia.app.mvp.adapter.BroadbandOpenAdapter;
 import com.jalnovia.app.mvp.util.RecyclerViewHelper;
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KDUpdateAndMoveInfoGsonBean;
@@ -34,7 +34,7 @@ import java.util.List;
 
 public class BroadBandUpdateChoosePackageFragment
         extends MvpBaseFragment
-        implements PackageListAdapter.OnCheckListener, KdMoveInfoContract.KdMoveInfoView {
+        implements BroadbandOpenAdapter.OnCheckChangeListener, KdMoveInfoContract.KdMoveInfoView {
     @BindView(R.id.zb)
     View account_view;
     @BindView(R.id.zc)
@@ -58,7 +58,7 @@ public class BroadBandUpdateChoosePackageFragment
     @BindView(R.id.zj)
     Button button;
 
-    private PackageListAdapter adapter;
+    private BroadbandOpenAdapter adapter;
 
     /**
      * items and solutions have to stay in the same order, because onCheckChanged uses the adapter
@@ -76,9 +76,9 @@ public class BroadBandUpdateChoosePackageFragment
     private String account;
 
     private void initAdapter() {
-        adapter = new PackageListAdapter(getActivity(), items);
+        adapter = new BroadbandOpenAdapter(getActivity(), items);
         RecyclerViewHelper.setupLinearList((AppActivity) getActivity(), package_list, adapter);
-        adapter.setOnCheckListener(this);
+        adapter.animateItem(this);
     }
 
     @Override
@@ -179,19 +179,19 @@ public class BroadBandUpdateChoosePackageFragment
                 // "1" adds the recommend tag to the title and "2" shows the plain name. Any other
                 // value leaves the title unset.
                 if (bean.getIsRecommend().equals("1")) {
-                    it.setTitle("【推荐】" + bean.getSolutionName());
+                    it.setName("【推荐】" + bean.getSolutionName());
                 } else if (bean.getIsRecommend().equals("2")) {
-                    it.setTitle(bean.getSolutionName());
+                    it.setName(bean.getSolutionName());
                 }
-                it.setId(bean.getSolutionId());
+                it.setSolutionId(bean.getSolutionId());
                 it.setSubName(bean.getSubName());
-                it.setFeeDescription(bean.getRentFeeDescribe());
-                it.setTagIconRes(R.drawable.r6);
+                it.setPrice(bean.getRentFeeDescribe());
+                it.setIconRes(R.drawable.r6);
                 // Only "1" selects r5. Every other value selects r4.
                 if (bean.getIsIncludeTVBox().equals("1")) {
-                    it.setTvBoxIconRes(R.drawable.r5);
+                    it.setIndex(R.drawable.r5);
                 } else {
-                    it.setTvBoxIconRes(R.drawable.r4);
+                    it.setIndex(R.drawable.r4);
                 }
                 it.setDescription(bean.getSolutionDes());
                 // Entries are appended to items, not replacing what is already there.

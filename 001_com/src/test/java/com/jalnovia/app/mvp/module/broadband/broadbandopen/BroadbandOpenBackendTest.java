@@ -8,7 +8,9 @@ import android.os.Looper;
 
 import com.app.jaf.nohttp.ApiRequest;
 import com.app.jaf.nohttp.HttpResponse;
+import com.jalnovia.app.mvp.model.bean.gsonbean.kd.AddressMarkGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.CheckStandardAddressGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.kd.GetBusiTypeGson;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.DiscountPriceGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KdCheckOrderGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KdSbmitOrderGsonBean;
@@ -46,7 +48,8 @@ import backend.Backend;
 /**
  * The requests of opening broadband at an address (KdApi's paths and beans) against the backend
  * replacement: coverage, packages, an IMS number, check and submit, the order query; the
- * smart-networking add-on; the He-family IMS order; a speed-up; then the refusals.
+ * smart-networking add-on; the He-family IMS order; a speed-up;
+ * registering an address without coverage; a mobile-broadband real-name; then the refusals.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -140,6 +143,26 @@ public class BroadbandOpenBackendTest {
         KDUpdateAndMoveInfoGsonBean info = send("/appserver/kdChange/queryKdInfoAndMoveSolutions.jsps", new KDUpdateAndMoveInfoGsonBean(), "mobile", "13800000001");
         assertEquals("100", info.getKdMoveBaseInfo().getBroadBandSpeed());
         assertEquals(0, send(order, new KDUpDateSpeedGsonBean(), "commonStrParam", "SP500").getRetcode());
+    }
+
+    @Test
+    public void registerUncoveredAddress() throws Exception {
+        assertEquals(3, send("/kd/kdBusiChance/getBusiType.jsps", new GetBusiTypeGson()).getBusiTypeList().size());
+        AddressMarkGsonBean found = send("/kd/kdBusiChance/unCoverFiveAddressQuery.jsps", new AddressMarkGsonBean(), "cityId", "GZ", "grade", "5", "addrName", "新市", "offset", "0", "limit", "10");
+        String addrId = found.getData().get(0).getAddrid();
+        String submit = "/kd/kdBusiChance/busiChanceSubmit.jsps";
+        assertEquals("请选择办理业务", send(submit, new HttpResponse(), "servnumber", "13800000001", "fiveaddrid", addrId).getRetmsg());
+        assertEquals(0, send(submit, new HttpResponse(), "servnumber", "13800000001", "fiveaddrid", addrId, "wishinstallbusi", "宽带").getRetcode());
+    }
+
+    @Test
+    public void mobileBroadbandRealName() throws Exception {
+        String commit = "/appserver/kdMobile/kdcomitorder.jsps";
+        assertEquals("请先校验手机号码", send(commit, new HttpResponse(), "mobile", "13800000001", "userName", "张三", "certId", "440101199001010011").getRetmsg());
+        send("/appserver/kdMobile/sendSms.jsps", new HttpResponse(), "mobile", "13800000001");
+        String code = backend.store.smsCodes.get("13800000001");
+        assertEquals(0, send("/appserver/kdMobile/verifyCodeCheck.jsps", new HttpResponse(), "mobile", "13800000001", "verifycode", code).getRetcode());
+        assertEquals(0, send(commit, new HttpResponse(), "mobile", "13800000001", "userName", "张三", "certId", "440101199001010011").getRetcode());
     }
 
     @Test
