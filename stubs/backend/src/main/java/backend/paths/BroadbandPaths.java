@@ -23,7 +23,7 @@ public final class BroadbandPaths {
         r.on("/appserver/sys/getSwitch4Region.jsps", c -> data(c).getAsJsonObject("regionSwitches").deepCopy())
                 .on("/appserver/kd/queryCoverResource.jsps", BroadbandPaths::coverResource)
                 .on("/broadband/broadbandAddress/qryBroadbandAddress.jsps", BroadbandPaths::broadbandAddress)
-                .on("/appserver/kd/checkStandardAddress.jsps", BroadbandPaths::checkAddress)
+                .on("/appserver/kd/checkStandardAddress.jsps", c -> checkAddress(c, c.require("commonStrParam", "地址编码不能为空")))
                 .on("/appserver/kd/queryBranch.jsps", BroadbandPaths::branch)
                 .on("/appserver/kd/checkMobileForRegister.jsps", BroadbandPaths::mobileForRegister)
                 .on("/appserver/kd/checkBroadbandUnlimited.jsps", BroadbandPaths::unlimited)
@@ -47,6 +47,15 @@ public final class BroadbandPaths {
                 .on("/kd/kdFamilyIms/imsInstalledCheck.jsps", c -> obj("ims", state(c, "ims").has(c.require("mobile", "请输入手机号码")) ? "1" : "0"))
                 .on("/kd/kdFamilyIms/orderCheck.jsps", BroadbandPaths::heImsCheck)
                 .on("/kd/kdFamilyIms/submitOrder.jsps", BroadbandPaths::heImsSubmit)
+                .on("/appserver/kdBiz/queryCoverResource.jsps", BroadbandPaths::coverResource)
+                .on("/appserver/kdBiz/checkStandardAddress.jsps", c -> checkAddress(c, c.require("addrcode", "地址编码不能为空")))
+                .on("/appserver/kdBiz/checkKdBizCertification.jsps", BroadbandPaths::bizCertification)
+                .on("/appserver/kdBiz/qryProparalist.jsps", c -> arr("attrDictList", data(c).getAsJsonArray("industryAttrs")))
+                .on("/appserver/kdBiz/queryKdBizSolutions.jsps", BroadbandPaths::solutions)
+                .on("/appserver/kdBiz/kdBusiOtherFee.jsps", c -> otherFees(c, c.require("prodid", "请选择套餐")))
+                .on("/appserver/kdBiz/queryDiscountPrice.jsps", c -> obj("discountPrice", solution(c, c.require("solutionId", "请选择套餐")).get("discount").getAsString()))
+                .on("/appserver/kdBiz/kdBizCheckOrder.jsps", BroadbandPaths::bizCheckOrder)
+                .on("/appserver/kdBiz/kdBizSbmitOrder.jsps", BroadbandPaths::bizSubmitOrder)
                 .on("/kd/kdBusiChance/getBusiType.jsps", c -> arr("busiTypeList", data(c).getAsJsonArray("busiTypes")))
                 .on("/kd/kdBusiChance/unCoverFiveAddressQuery.jsps", BroadbandPaths::uncovered)
                 .on("/kd/kdBusiChance/coveredFourAddressQuery.jsps", BroadbandPaths::uncovered)
@@ -100,16 +109,20 @@ public final class BroadbandPaths {
         return null;
     }
 
-    /** commonStrParam city, commonStrParam1 district (optional), commonStrParam2 keyword. */
+    /**
+     * commonStrParam city, commonStrParam1 district (optional), commonStrParam2 keyword; the
+     * supplementary order sends them as cityname, areaname, address.
+     */
     static Object coverResource(Call c) {
-        String city = c.require("commonStrParam", "请选择地市");
-        String district = c.param("commonStrParam1");
-        String keyword = c.param("commonStrParam2");
+        String city = c.param("cityname").isEmpty() ? c.require("commonStrParam", "请选择地市") : c.param("cityname");
+        String district = c.param("areaname").isEmpty() ? c.param("commonStrParam1") : c.param("areaname");
+        String keyword = c.param("address").isEmpty() ? c.param("commonStrParam2") : c.param("address");
         JsonArray rows = new JsonArray();
         for (JsonElement e : data(c).getAsJsonArray("addresses")) {
             JsonObject a = e.getAsJsonObject();
-            if (a.get("cityName").getAsString().equals(city)
-                    && (district.isEmpty() || a.get("districtName").getAsString().equals(district))
+            // The city and district go by code or by the name the clerk picked (part of the address).
+            if ((a.get("cityName").getAsString().equals(city) || a.get("address").getAsString().contains(city))
+                    && (district.isEmpty() || a.get("districtName").getAsString().equals(district) || a.get("address").getAsString().contains(district))
                     && a.get("address").getAsString().contains(keyword)) {
                 rows.add(a.deepCopy());
             }
@@ -135,9 +148,9 @@ public final class BroadbandPaths {
         return o;
     }
 
-    /** commonStrParam the address code; refused when the address has no free port. */
-    static Object checkAddress(Call c) {
-        JsonObject a = find(data(c).getAsJsonArray("addresses"), "code", c.require("commonStrParam", "地址编码不能为空"));
+    /** The address code; refused when the address has no free port. */
+    static Object checkAddress(Call c, String code) {
+        JsonObject a = find(data(c).getAsJsonArray("addresses"), "code", code);
         if (a == null) {
             return Reply.fail(1, "地址不存在");
         }
@@ -146,6 +159,7 @@ public final class BroadbandPaths {
         }
         JsonObject o = new JsonObject();
         o.add("broadBandType", a.get("broadBandType"));
+        o.add("resultSet", a.get("broadBandType"));
         return o;
     }
 
@@ -229,7 +243,11 @@ public final class BroadbandPaths {
     }
 
     static Object otherFees(Call c) {
-        JsonObject s = solution(c, c.require("commonStrParam", "请选择套餐"));
+        return otherFees(c, c.require("commonStrParam", "请选择套餐"));
+    }
+
+    static Object otherFees(Call c, String solutionId) {
+        JsonObject s = solution(c, solutionId);
         JsonObject o = obj("retCode", "E000");
         JsonArray fees = new JsonArray();
         fees.add(obj("money", s.get("otherFee").getAsString()));
@@ -472,6 +490,35 @@ public final class BroadbandPaths {
     /** servNumber and solutionId of a smart-networking package; the order id comes back. */
     static Object smartCheck(Call c) {
         return check(c, "smartSolutions", c.require("solutionId", "请选择组网套餐"), c.require("servNumber", "请输入宽带账号"), "ZWO");
+    }
+
+    /** mobile and fiveaddrid: a customer known by mobile may order at that address. */
+    static Object bizCertification(Call c) {
+        JsonObject cust = customer(c, c.require("mobile", "请输入手机号码"));
+        if (cust == null) {
+            return Reply.fail(1, "该号码未实名登记");
+        }
+        JsonObject info = obj("isunlimited", str(cust, "unlimited"));
+        info.addProperty("prodid", "");
+        return wrap("unlimitedInfo", info);
+    }
+
+    /** solutionId, mobile, the address (fiveaddrid) and the contact; the order id comes back. */
+    static Object bizCheckOrder(Call c) {
+        c.requireOperator();
+        JsonObject s = solution(c, c.require("solutionId", "请选择套餐"));
+        c.require("mobile", "请输入手机号码");
+        c.require("linkName", "请输入联系人");
+        JsonObject info = obj("orderId", newOrder(c, "KDB"));
+        info.add("fee", s.get("price"));
+        info.add("otherFee", s.get("otherFee"));
+        return wrap("orderInfo", info);
+    }
+
+    /** orderid the checked order's id. */
+    static Object bizSubmitOrder(Call c) {
+        c.params.put("commonStrParam", c.require("orderid", "订单号不能为空"));
+        return submitOrder(c);
     }
 
     /** commonStrParam (or orderId) the checked order's id. */

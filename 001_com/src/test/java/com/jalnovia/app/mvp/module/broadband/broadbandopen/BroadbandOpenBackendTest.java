@@ -48,6 +48,7 @@ import backend.Backend;
 /**
  * The requests of opening broadband at an address (KdApi's paths and beans) against the backend
  * replacement: coverage, packages, an IMS number, check and submit, the order query; the
+ * supplementary order; the
  * smart-networking add-on; the He-family IMS order; a speed-up;
  * registering an address without coverage; a mobile-broadband real-name; then the refusals.
  */
@@ -110,6 +111,18 @@ public class BroadbandOpenBackendTest {
         QueryOrdersGsonBean found = send("/appserver/kd/queryOrders.jsps", new QueryOrdersGsonBean(), "commonStrParam", "13800000001", "commonIntParam", "10", "commonIntParam1", "1");
         assertEquals(submitted.getOrderNo(), found.getOrderRespone().getOrderList().get(0).getOrderId());
         assertEquals(0, send("/appserver/kd/kdOrderProgress.jsps", new KdOrderProgressGsonBean(), "commonStrParam", submitted.getOrderNo()).getRetcode());
+    }
+
+    @Test
+    public void supplementaryOrder() throws Exception {
+        String biz = "/appserver/kdBiz/";
+        assertEquals(2, send(biz + "queryCoverResource.jsps", new QueryCoverResourceGsonBean(), "cityname", "广州市", "areaname", "天河区", "address", "体育西路").getKdResource().size());
+        assertEquals("FTTH", send(biz + "checkStandardAddress.jsps", new CheckStandardAddressGsonBean(), "addrcode", "GZ0001").getResultSet());
+        assertEquals(0, send(biz + "checkKdBizCertification.jsps", new HttpResponse(), "mobile", "13800000001", "fiveaddrid", "5001").getRetcode());
+        String check = biz + "kdBizCheckOrder.jsps";
+        assertEquals("请输入联系人", send(check, new KdCheckOrderGsonBean(), "solutionId", "KD300", "mobile", "13800000001").getRetmsg());
+        KdCheckOrderGsonBean order = send(check, new KdCheckOrderGsonBean(), "solutionId", "KD300", "mobile", "13800000001", "linkName", "李四");
+        assertEquals(order.getOrderInfo().getOrderId(), send(biz + "kdBizSbmitOrder.jsps", new KdSbmitOrderGsonBean(), "orderid", order.getOrderInfo().getOrderId()).getOrderNo());
     }
 
     @Test
