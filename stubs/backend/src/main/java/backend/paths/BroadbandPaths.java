@@ -56,6 +56,16 @@ public final class BroadbandPaths {
                 .on("/appserver/kdBiz/queryDiscountPrice.jsps", c -> obj("discountPrice", solution(c, c.require("solutionId", "请选择套餐")).get("discount").getAsString()))
                 .on("/appserver/kdBiz/kdBizCheckOrder.jsps", BroadbandPaths::bizCheckOrder)
                 .on("/appserver/kdBiz/kdBizSbmitOrder.jsps", BroadbandPaths::bizSubmitOrder)
+                .on("/appserver/kdMobileAddTv/getKdTvSms.jsps", c -> accountSms(c, c.require("mobile", "请输入手机号码")))
+                .on("/appserver/kdMobileAddTv/tvAuthCheck.jsps", BroadbandPaths::tvLogin)
+                .on("/appserver/kdMobileAddTv/queryMarketingSolutions.jsps", BroadbandPaths::tvSolutions)
+                .on("/appserver/kdMobileAddTv/kdCheckOrder.jsps", BroadbandPaths::tvCheckOrder)
+                .on("/appserver/kdMobileAddTv/kdSbmitOrder.jsps", BroadbandPaths::submitOrder)
+                .on("/appserver/kd/getAreaById.jsps", c -> data(c).getAsJsonObject("areas").has(c.param("commonStrParam"))
+                        ? arr("areaList", data(c).getAsJsonObject("areas").getAsJsonArray(c.param("commonStrParam"))) : Reply.fail(1, "无下级区域"))
+                .on("/appserver/kd/saveCustomerReg.jsps", BroadbandPaths::customerReg)
+                .on("/appserver/kdBiz/addedgxaddress.jsps", BroadbandPaths::addAddress)
+                .on("/appserver/kdBiz/queryAddrLevelInfo.jsps", BroadbandPaths::addAddress)
                 .on("/kd/kdBusiChance/getBusiType.jsps", c -> arr("busiTypeList", data(c).getAsJsonArray("busiTypes")))
                 .on("/kd/kdBusiChance/unCoverFiveAddressQuery.jsps", BroadbandPaths::uncovered)
                 .on("/kd/kdBusiChance/coveredFourAddressQuery.jsps", BroadbandPaths::uncovered)
@@ -490,6 +500,71 @@ public final class BroadbandPaths {
     /** servNumber and solutionId of a smart-networking package; the order id comes back. */
     static Object smartCheck(Call c) {
         return check(c, "smartSolutions", c.require("solutionId", "请选择组网套餐"), c.require("servNumber", "请输入宽带账号"), "ZWO");
+    }
+
+    /** mobile with its smsCode: the mobile-broadband account's branch and type. */
+    static Object tvLogin(Call c) {
+        JsonObject a = accountLogin(c, c.require("mobile", "请输入手机号码"));
+        JsonObject o = obj("branch", "GZ");
+        o.addProperty("kdType", 1);
+        state(c, "tvLogins").addProperty(c.session.id, str(a, "servNumber"));
+        return o;
+    }
+
+    static Object tvSolutions(Call c) {
+        JsonObject r = arr("solutionList", data(c).getAsJsonArray("tvSolutions"));
+        r.addProperty("retCode", "E000");
+        r.addProperty("pageNo", 1);
+        r.addProperty("totalCount", data(c).getAsJsonArray("tvSolutions").size());
+        return wrap("solutionRespone", r);
+    }
+
+    /** commonStrParam the TV package, commonStrParam11 the mobile that logged in. */
+    static Object tvCheckOrder(Call c) {
+        String mobile = c.require("commonStrParam11", "请输入手机号码");
+        JsonElement logged = state(c, "tvLogins").get(c.session.id);
+        if (logged == null || !mobile.equals(logged.getAsString())) {
+            return Reply.fail(1, "请先验证手机宽带账号");
+        }
+        JsonObject o = wrap("orderInfo", check(c, "tvSolutions", c.require("commonStrParam", "请选择套餐"), mobile, "TVA"));
+        o.add("instAddr", find(data(c).getAsJsonArray("accounts"), "servNumber", mobile).get("instAddr"));
+        return o;
+    }
+
+    /** A customer's registration of an address to be covered (commonStrParam..5), kept. */
+    static Object customerReg(Call c) {
+        c.require("commonStrParam", "请输入联系人");
+        c.require("commonStrParam1", "请输入联系电话");
+        state(c, "customerRegs").add("REG" + ORDER_SEQ.incrementAndGet(), new com.google.gson.Gson().toJsonTree(c.params));
+        return null;
+    }
+
+    /**
+     * A full address below a five-level one (fiveaddrid or addrcode, address or fiveaddrname,
+     * addr6name, addr7name, region): made once, then found by coverage queries like any other.
+     */
+    static Object addAddress(Call c) {
+        String five = c.param("fiveaddrid").isEmpty() ? c.require("addrcode", "请选择五级地址") : c.param("fiveaddrid");
+        String name = (c.param("address").isEmpty() ? c.param("fiveaddrname") : c.param("address")) + c.param("addr6name") + c.param("addr7name");
+        JsonObject a = find(data(c).getAsJsonArray("addresses"), "address", name);
+        if (a == null) {
+            a = obj("code", "GX" + ORDER_SEQ.incrementAndGet());
+            a.addProperty("sid", ORDER_SEQ.get());
+            a.addProperty("cityName", c.param("region"));
+            a.addProperty("districtName", "");
+            a.addProperty("address", name);
+            a.addProperty("configtype", "1");
+            a.addProperty("resourcetype", 1);
+            a.addProperty("obdfreeportnum", "8");
+            a.addProperty("broadBandType", "FTTH");
+            a.addProperty("fiveaddrid", five);
+            a.addProperty("fiveaddrname", c.param("fiveaddrname"));
+            a.addProperty("hcovermode", "1");
+            synchronized (BroadbandPaths.class) {
+                data(c).getAsJsonArray("addresses").add(a);
+            }
+        }
+        return a.deepCopy();
     }
 
     /** mobile and fiveaddrid: a customer known by mobile may order at that address. */

@@ -12,7 +12,11 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.kd.AddressMarkGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.CheckStandardAddressGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.GetBusiTypeGson;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.DiscountPriceGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KdAddedgxaddressGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KdCheckOrderGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.kd.TvAuthCheckGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.kd.TvCheckOrderGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.kd.TvSubOrderGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KdSbmitOrderGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryCoverResourceGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryMarketingSolutionsGsonBean2;
@@ -50,7 +54,8 @@ import backend.Backend;
  * replacement: coverage, packages, an IMS number, check and submit, the order query; the
  * supplementary order; the
  * smart-networking add-on; the He-family IMS order; a speed-up;
- * registering an address without coverage; a mobile-broadband real-name; then the refusals.
+ * registering an address without coverage; a mobile-broadband real-name;
+ * TV for mobile broadband; then the refusals.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -166,6 +171,19 @@ public class BroadbandOpenBackendTest {
         String submit = "/kd/kdBusiChance/busiChanceSubmit.jsps";
         assertEquals("请选择办理业务", send(submit, new HttpResponse(), "servnumber", "13800000001", "fiveaddrid", addrId).getRetmsg());
         assertEquals(0, send(submit, new HttpResponse(), "servnumber", "13800000001", "fiveaddrid", addrId, "wishinstallbusi", "宽带").getRetcode());
+        String code = send("/appserver/kdBiz/addedgxaddress.jsps", new KdAddedgxaddressGsonBean(), "addrcode", addrId, "fiveaddrname", "新市镇", "addr6name", "1栋", "addr7name", "101", "region", "GZ").getCode();
+        assertEquals(code, send("/appserver/kd/queryCoverResource.jsps", new QueryCoverResourceGsonBean(), "commonStrParam", "GZ", "commonStrParam2", "新市镇1栋").getKdResource().get(0).getCode());
+    }
+
+    @Test
+    public void tvForMobileBroadband() throws Exception {
+        String check = "/appserver/kdMobileAddTv/kdCheckOrder.jsps";
+        assertEquals("请先验证手机宽带账号", send(check, new TvCheckOrderGsonBean(), "commonStrParam", "TV1", "commonStrParam11", "13800000001").getRetmsg());
+        send("/appserver/kdMobileAddTv/getKdTvSms.jsps", new HttpResponse(), "mobile", "13800000001");
+        send("/appserver/kdMobileAddTv/tvAuthCheck.jsps", new TvAuthCheckGsonBean(), "mobile", "13800000001", "smsCode", backend.store.smsCodes.get("13800000001"));
+        TvCheckOrderGsonBean order = send(check, new TvCheckOrderGsonBean(), "commonStrParam", "TV1", "commonStrParam11", "13800000001");
+        assertEquals("100", order.getOrderInfo().getOtherFee());
+        assertEquals(0, send("/appserver/kdMobileAddTv/kdSbmitOrder.jsps", new TvSubOrderGsonBean(), "commonStrParam", order.getOrderInfo().getOrderId()).getRetcode());
     }
 
     @Test
