@@ -177,13 +177,16 @@ public final class BroadbandPaths {
         return find(data(c).getAsJsonArray("customers"), "mobile", mobile);
     }
 
+    /** The city of a customer's mobile: retCode E000 with its branch, or E999 with the reason. */
     static Object branch(Call c) {
         JsonObject cust = customer(c, c.require("commonStrParam", "请输入手机号码"));
         if (cust == null) {
-            return Reply.fail(1, "非本省移动号码");
+            JsonObject o = obj("retCode", "E999");
+            o.addProperty("retMsg", "非本省移动号码");
+            return o;
         }
         JsonObject o = obj("branch", cust.get("branch").getAsString());
-        o.addProperty("retCode", "0");
+        o.addProperty("retCode", "E000");
         return o;
     }
 

@@ -31,6 +31,8 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import com.taltavik.agent.android.instrumentation.EventTrace;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,7 +108,7 @@ public class TvImsChooseTelnumFragment extends MvpBaseFragment implements Broadb
                     view.setBackgroundResource(R.drawable.bw);
                     view.setTextColor(getResources().getColor(R.color.bh));
                 }
-                view.setOnClickListener(new ChooseTelnumItemClickListener(this,bean));
+                view.setOnClickListener(v -> { EventTrace.onClickEvent(v); onTagClick(bean, v); });
                 return view;
             }
 

@@ -110,7 +110,7 @@ public class TvImsChooseTelnumDialogView extends MvpBaseFragment implements Broa
           tv.setTextColor(TvImsChooseTelnumDialogView.this.getResources().getColor(R.color.bh));
         }
 
-        tv.setOnClickListener(new TvImsChooseTelnumDialogItemClickListener(this, bean));
+        tv.setOnClickListener(v -> { EventTrace.onClickEvent(v); onTagClick(bean, v); });
 
         return tv;
       }
