@@ -3,6 +3,7 @@ package backend;
 import backend.paths.LoginPaths;
 import backend.paths.MainPaths;
 import backend.paths.StockPaths;
+import backend.paths.SubStorePaths;
 import backend.paths.SysPaths;
 
 import com.google.gson.Gson;
@@ -47,6 +48,7 @@ public final class Backend {
         SysPaths.register(routes);
         MainPaths.register(routes);
         StockPaths.register(routes);
+        SubStorePaths.register(routes);
     }
 
     private Backend(int port) throws Exception {

@@ -26,7 +26,7 @@ import com.jalnovia.app.mvp.adapter.ExchangeAdapter;
 import com.jalnovia.app.mvp.config.ApiUrls;
 import com.jalnovia.app.mvp.model.bean.QueryParam;
 import com.jalnovia.app.mvp.model.bean.gsonbean.jifen.QueryGiftListGsonBean;
-import com.jalnovia.app.mvp.presenter.dailytask.IntegralExchangeContract;
+import com.jalnovia.app.mvp.presenter.dailytask.GiftListContract;
 import com.jalnovia.app.mvp.presenter.dailytask.IntegralExchangePresenter;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Shows the points balance and the gift list, and handles exchanging points for a gift.
  */
-public class JiFenActivity extends MvpBaseActivity implements IntegralExchangeContract.GiftListView {
+public class JiFenActivity extends MvpBaseActivity implements GiftListContract.GiftListView {
 	public static void start(Context context) {
 		Intent starter = new Intent(context, JiFenActivity.class);
 		context.startActivity(starter);

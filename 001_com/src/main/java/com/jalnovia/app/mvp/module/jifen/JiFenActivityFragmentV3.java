@@ -76,7 +76,7 @@ public class JiFenActivityFragmentV3 extends MvpBaseFragment implements Integral
 			}
 		};
 
-		adapter.setActionListener(actionListener);
+		adapter.animateItem(actionListener);
 
 	}
 

@@ -58,7 +58,7 @@ public class CustomerExpandMainPresenter extends ActivityPresenter<CustomerExpan
         mapParam.put("hlocation", hlocation);
         mapParam.put("currentPage", currentPage);
         mapParam.put("pageSize", pageSize);
-        ApiRequests.queryTarnumList(this.getActivity(), customerExpandRecords,
+        ApiRequests.queryTargetNum(this.getActivity(), customerExpandRecords,
                 mapParam);
     }
 

@@ -60,7 +60,7 @@ public class InventoryDetailActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

@@ -18,7 +18,7 @@ public class InventoryMainActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

@@ -25,7 +25,7 @@ public class InventoryRecordActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

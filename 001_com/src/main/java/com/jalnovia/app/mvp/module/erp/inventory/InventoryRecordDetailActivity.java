@@ -28,7 +28,7 @@ public class InventoryRecordDetailActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 
