@@ -1,5 +1,6 @@
 package backend;
 
+import backend.paths.JifenPaths;
 import backend.paths.LoginPaths;
 import backend.paths.MainPaths;
 import backend.paths.StockPaths;
@@ -49,6 +50,7 @@ public final class Backend {
         MainPaths.register(routes);
         StockPaths.register(routes);
         SubStorePaths.register(routes);
+        JifenPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {

@@ -347,7 +347,7 @@ public class CustomerExpandMainFragment extends MvpBaseFragment
             }
           })
           .setDismissCallback(new PopupHelper.DismissCallback() {
-            @Override public void onDismiss() {
+            @Override public void onDismiss2() {
               limit1_tv.setTextColor(getResources().getColor(R.color.bc));
               limit1_ic.setImageResource(R.drawable.op);
               // Dismissing restores the idle colour and icon and allows reopening. It also empties
@@ -398,7 +398,7 @@ public class CustomerExpandMainFragment extends MvpBaseFragment
             }
           })
           .setDismissCallback(new PopupHelper.DismissCallback() {
-            @Override public void onDismiss() {
+            @Override public void onDismiss2() {
               limit2_tv.setTextColor(getResources().getColor(R.color.bc));
               limit2_ic.setImageResource(R.drawable.op);
               limit2Selected = !limit2Selected;
@@ -446,7 +446,7 @@ public class CustomerExpandMainFragment extends MvpBaseFragment
             }
           })
           .setDismissCallback(new PopupHelper.DismissCallback() {
-            @Override public void onDismiss() {
+            @Override public void onDismiss2() {
               limit3_tv.setTextColor(getResources().getColor(R.color.bc));
               limit3_ic.setImageResource(R.drawable.op);
               limit3Selected = !limit3Selected;

@@ -280,7 +280,7 @@ public class JiFenActivity extends MvpBaseActivity implements GiftListContract.G
 				})
 				.setDismissCallback(new PopupHelper.DismissCallback() {
 					@Override
-					public void onDismiss() {
+					public void onDismiss2() {
 
 					}
 				});

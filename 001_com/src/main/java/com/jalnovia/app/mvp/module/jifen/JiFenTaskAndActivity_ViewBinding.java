@@ -22,13 +22,13 @@ public class JiFenTaskAndActivity_ViewBinding implements Unbinder {
     public JiFenTaskAndActivity_ViewBinding(JiFenTaskAndActivity target, View view) {
         this.target = target;
 
-        target.back = Utils.a(view, R.id.ky, "field 'back'", ImageView.class);
+        target.back = Utils.findRequiredViewAsType(view, R.id.ky, "field 'back'", ImageView.class);
         target.header = Utils.findRequiredView(view, R.id.ks, "field 'header'");
-        target.task_tv = Utils.a(view, R.id.kt, "field 'task_tv'", TextView.class);
-        target.activity_tv = Utils.a(view, R.id.ku, "field 'activity_tv'", TextView.class);
-        target.view_mark1 = Utils.a(view, R.id.kv, "field 'view_mark1'", ImageView.class);
-        target.view_mark2 = Utils.a(view, R.id.kw, "field 'view_mark2'", ImageView.class);
-        target.top_bg = Utils.a(view, R.id.kx, "field 'top_bg'", ImageView.class);
+        target.task_tv = Utils.findRequiredViewAsType(view, R.id.kt, "field 'task_tv'", TextView.class);
+        target.activity_tv = Utils.findRequiredViewAsType(view, R.id.ku, "field 'activity_tv'", TextView.class);
+        target.view_mark1 = Utils.findRequiredViewAsType(view, R.id.kv, "field 'view_mark1'", ImageView.class);
+        target.view_mark2 = Utils.findRequiredViewAsType(view, R.id.kw, "field 'view_mark2'", ImageView.class);
+        target.top_bg = Utils.findRequiredViewAsType(view, R.id.kx, "field 'top_bg'", ImageView.class);
     }
 
     /**

@@ -55,7 +55,7 @@ public class CommonO2OConfigActivity extends SimpleBaseActivity {
             // it needs a CommonO2OConfigFragment under that tag.
             FragmentNavigator.setTitleWithRightAction(this, getString(R.string.a2), null, R.drawable.vh, new BaseTitleFragment.RightTitleListener() {
                 @Override
-                public void onRightClick() {
+                public void onTitleClick() {
                     CommonO2OConfigFragment fragment = (CommonO2OConfigFragment) getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_BASE_CONTENT");
                     fragment.submitAccessoryConfig();
                 }
@@ -63,7 +63,7 @@ public class CommonO2OConfigActivity extends SimpleBaseActivity {
         } else if (type == 1) {
             FragmentNavigator.setTitleWithRightAction(this, getString(R.string.a4), null, R.drawable.vh, new BaseTitleFragment.RightTitleListener() {
                 @Override
-                public void onRightClick() {
+                public void onTitleClick() {
                     CommonO2OConfigFragment fragment = (CommonO2OConfigFragment) getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_BASE_CONTENT");
                     fragment.submitPhoneRemoveConfig();
                 }
@@ -71,7 +71,7 @@ public class CommonO2OConfigActivity extends SimpleBaseActivity {
         } else if (type == 4) {
             FragmentNavigator.setTitleWithRightAction(this, getString(R.string.a7), null, R.drawable.vh, new BaseTitleFragment.RightTitleListener() {
                 @Override
-                public void onRightClick() {
+                public void onTitleClick() {
                     CommonO2OConfigFragment fragment = (CommonO2OConfigFragment) getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_BASE_CONTENT");
                     fragment.submitPhoneConfig();
                 }

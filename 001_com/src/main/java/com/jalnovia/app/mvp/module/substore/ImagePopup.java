@@ -124,7 +124,7 @@ public class ImagePopup {
         popupWindow.setOnDismissListener(() -> setWindowAlpha(1f));
         setWindowAlpha(0.5f); // 设置背景透明度
         // Centered on the activity's content view with no offset.
-        popupWindow.showAtLocation(activityRef.get().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) activityRef.get().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
     }
 
 
@@ -188,7 +188,7 @@ public class ImagePopup {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(() -> setWindowAlpha(1f));
         setWindowAlpha(0.5f); // 设置背景透明度
-        popupWindow.showAtLocation(activityRef.get().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) activityRef.get().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
     }
 
     /**

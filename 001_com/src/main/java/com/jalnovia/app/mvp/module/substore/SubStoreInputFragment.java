@@ -140,7 +140,7 @@ public class SubStoreInputFragment extends MvpBaseFragment
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public SubStorePresenter createPresenter() {
         return createSubStorePresenter();
     }
 

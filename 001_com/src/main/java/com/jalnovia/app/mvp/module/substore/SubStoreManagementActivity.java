@@ -53,7 +53,7 @@ public class SubStoreManagementActivity extends SimpleBaseActivity {
             FragmentNavigator.setTitleWithRightAction(this,
                     getString(R.string.a7g), null, R.drawable.yl, new BaseTitleFragment.RightTitleListener() {
                         @Override
-                        public void onRightTitleClick() {
+                        public void onTitleClick() {
                             // The QR popup needs a store id. Without one, a toast is shown
                             // instead.
                             if(storeBean !=null && !TextUtils.isEmpty(storeBean.getStoreId()))
