@@ -3,6 +3,7 @@ package backend;
 import backend.paths.JifenPaths;
 import backend.paths.LoginPaths;
 import backend.paths.MainPaths;
+import backend.paths.RewardPaths;
 import backend.paths.StockPaths;
 import backend.paths.SubStorePaths;
 import backend.paths.SysPaths;
@@ -51,6 +52,7 @@ public final class Backend {
         StockPaths.register(routes);
         SubStorePaths.register(routes);
         JifenPaths.register(routes);
+        RewardPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {

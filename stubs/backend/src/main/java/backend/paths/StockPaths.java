@@ -311,6 +311,9 @@ public final class StockPaths {
             JsonObject item = e.getAsJsonObject();
             String id = item.get("categoryId").getAsString();
             d.getAsJsonObject("quantities").addProperty(id, quantity(d, id) - item.get("quantity").getAsInt());
+            RewardPaths.sold(c.store, id, item.get("fullName").getAsString(), imei(item),
+                    item.has("outboundPrice") ? item.get("outboundPrice").getAsDouble() : product(d, id).get("latestPrice").getAsDouble(),
+                    item.get("quantity").getAsInt());
             if (imei(item) != null) {
                 imeis.remove(imei(item));
             }

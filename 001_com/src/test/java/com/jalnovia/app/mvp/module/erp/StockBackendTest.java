@@ -6,6 +6,7 @@ import android.app.Application;
 import com.app.jaf.nohttp.HttpResponse;
 import com.google.gson.Gson;
 import com.jalnovia.app.mvp.model.bean.gsonbean.StockInBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.erp.HshLtypePaySumGroupGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryCommodityManageGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryMobileByImeiNoGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryStockOutOrderGsonBean;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The store's stock as the ERP screens send it (the app's signed requests and beans) against the
- * backend replacement: IMEI rules, stock in, shelving, shipping an order.
+ * backend replacement: IMEI rules, stock in, shelving, shipping an order and its commission.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -67,5 +68,9 @@ public class StockBackendTest extends BackendCalls {
         assertEquals(0, send("/erp/erpGoodsManage/stockOut.jsps", new HttpResponse(), "outBizNo", "SO20261201", "stockOutDetailsJson", out).getRetcode());
         assertEquals("IMEI[" + IMEI + "]不在库存中", send("/erp/erpGoodsManage/queryMobileByImeiNo.jsps", new QueryMobileByImeiNoGsonBean(), "imeiNo", IMEI).getRetmsg());
         assertEquals(0, send(list, new QueryCommodityManageGsonBean(), "productType", "1", "pageNo", "1").getOffLineProdList().size());
+
+        String month = new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date());
+        HshLtypePaySumGroupGsonBean reward = send("/reward/reward/hshLtypePaySumGroup.jsps", new HshLtypePaySumGroupGsonBean(), "calcmonth", month);
+        assertEquals("39.98", reward.getTservinfovalue().get(0).getAmount());
     }
 }
