@@ -2,6 +2,7 @@ package backend;
 
 import backend.paths.JifenPaths;
 import backend.paths.LoginPaths;
+import backend.paths.BroadbandPaths;
 import backend.paths.MainPaths;
 import backend.paths.RewardPaths;
 import backend.paths.StockPaths;
@@ -49,10 +50,13 @@ public final class Backend {
         LoginPaths.register(routes);
         SysPaths.register(routes);
         MainPaths.register(routes);
+        BroadbandPaths.register(routes);
         StockPaths.register(routes);
         SubStorePaths.register(routes);
         JifenPaths.register(routes);
         RewardPaths.register(routes);
+        backend.paths.WebPaths.register(routes);
+        backend.paths.OpenCardPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {
