@@ -346,13 +346,13 @@ public class AddCommodityFragmentt extends MvpBaseFragment implements CommodityS
         // checkImage tests only that value.
         ImagePicker.getInstance().open(getActivity(), 500, 500, new PickCallback() {
             @Override
-            public void onPicked(String file) {
+            public void onPickSuccess(String file) {
                 showImage(iv_image, file);
                 commodity.setImageFile(ImageUtils.readFileToString(file));
             }
 
             @Override
-            public void onError(String message) {
+            public void onPickError(String message) {
                 ToastHelper.getInstance().showShort(message);
             }
         });
