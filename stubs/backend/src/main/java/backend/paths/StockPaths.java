@@ -32,7 +32,16 @@ public final class StockPaths {
                 .on("/erp/erpGoodsManage/queryMobileByImeiNo.jsps", StockPaths::mobileByImei)
                 .on("/erp/erpGoodsManage/stockOut.jsps", StockPaths::stockOut)
                 .on("/erp/erpInventoryManage/queryStockinRecords.jsps", c -> records(c, "stockIns"))
-                .on("/erp/erpInventoryManage/queryStockoutRecords.jsps", c -> records(c, "stockOuts"));
+                .on("/erp/erpInventoryManage/queryStockoutRecords.jsps", c -> records(c, "stockOuts"))
+                .on("/erp/erpInventoryManage/queryStockinRecordDetail.jsps", c -> recordDetail(c, "stockIns"))
+                .on("/erp/erpInventoryManage/querySaleStockOutOrderDetail.jsps", c -> recordDetail(c, "stockOuts"))
+                .on("/erp/erpInventoryManage/queryProductInventory.jsps", StockPaths::inventoryList)
+                .on("/erp/erpGoodsManage/queryProductInventoryNew.jsps", StockPaths::search)
+                .on("/erp/erpGoodsManage/batchUnShelfProduct.jsps", StockPaths::batchUnshelf)
+                .on("/erp/productSale/queryProductDetailByCategoryId.jsps", StockPaths::productDetail)
+                .on("/ctms/ctms/queryRecvbyCode.jsps", StockPaths::receipts)
+                .on("/ctms/ctms/queryRecvbyRecvCode.jsps", StockPaths::receipt)
+                .on("/ctms/ctms/updateRecv.jsps", StockPaths::received);
     }
 
     private static JsonObject stock(Store s) {
@@ -330,7 +339,158 @@ public final class StockPaths {
     static synchronized Object records(Call c, String kind) {
         c.requireOperator();
         JsonObject data = page(c);
-        data.add("stockIns".equals(kind) ? "queryStockInRecordsResVOList" : "queryStockOutRecordsResVOList", stock(c.store).get(kind));
+        data.add("stockIns".equals(kind) ? "queryStockInRecordsResVOList" : "queryStockOutRecordResVOList", stock(c.store).get(kind));
         return data;
+    }
+
+    /** orderNo: one stock-in or stock-out record with its lines. */
+    static synchronized Object recordDetail(Call c, String kind) {
+        c.requireOperator();
+        String orderNo = c.require("orderNo", "单号不能为空");
+        for (JsonElement e : stock(c.store).getAsJsonArray(kind)) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("orderNo").getAsString().equals(orderNo)) {
+                JsonObject data = page(c);
+                for (String k : new String[]{"orderNo", "supplier", "supplierLeader", "supplierLeaderMobile", "operatorName", "customerName", "customerLinktel", "totalAmount"}) {
+                    if (r.has(k)) {
+                        data.add(k, r.get(k));
+                    }
+                }
+                String time = r.has("stockInTime") ? r.get("stockInTime").getAsString() : r.get("stockOutTime").getAsString();
+                try {
+                    data.addProperty("stockIns".equals(kind) ? "stockInTime" : "stockOutTime", new SimpleDateFormat("yyyyMMddHHmmss").parse(time).getTime());
+                } catch (java.text.ParseException ex) {
+                    throw new IllegalStateException(ex);
+                }
+                data.addProperty("totalCount", r.has("totalAmount") ? r.get("totalAmount").getAsString() : "0");
+                JsonArray lines = new JsonArray();
+                for (JsonElement l : r.getAsJsonArray("data")) {
+                    JsonObject line = l.getAsJsonObject().deepCopy();
+                    if (line.has("quantity")) {
+                        line.add("stockOutNum", line.get("quantity"));
+                        line.add("stockOutPrice", line.get("outboundPrice"));
+                    }
+                    lines.add(line);
+                }
+                data.add("stockIns".equals(kind) ? "queryStockInRecordDetailList" : "queryStockOutRecordDetailList", lines);
+                return data;
+            }
+        }
+        return Reply.fail(1, "单据不存在");
+    }
+
+    /** productType, optional classId and fullName: the stocked products. */
+    static synchronized Object inventoryList(Call c) {
+        c.requireOperator();
+        JsonObject d = stock(c.store);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            String id = p.get("categoryId").getAsString();
+            if (c.param("productType").equals(p.get("productType").getAsString()) && quantity(d, id) > 0
+                    && p.get("productName").getAsString().contains(c.param("fullName"))
+                    && (c.param("classId").isEmpty() || p.has("classId") && c.param("classId").equals(p.get("classId").getAsString()))) {
+                list.add(row(d, p));
+            }
+        }
+        JsonObject data = page(c);
+        data.add("queryInventoryDetailList", list);
+        return data;
+    }
+
+    /** categoryKeyword: every product whose name has it, stocked or not. */
+    static synchronized Object search(Call c) {
+        c.requireOperator();
+        JsonObject d = stock(c.store);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("productName").getAsString().toLowerCase().contains(c.param("categoryKeyword").toLowerCase())) {
+                list.add(row(d, e.getAsJsonObject()));
+            }
+        }
+        JsonObject data = page(c);
+        data.addProperty("totalRecords", list.size());
+        data.add("allProductList", list);
+        return data;
+    }
+
+    /** stockIds: ids joined by "|", all taken off the shelf. */
+    static synchronized Object batchUnshelf(Call c) {
+        c.requireOperator();
+        JsonObject d = stock(c.store);
+        for (String id : c.require("stockIds", "请选择商品").split("\\|")) {
+            d.getAsJsonObject("shelf").addProperty(product(d, id).get("categoryId").getAsString(), "0");
+        }
+        return page(c);
+    }
+
+    /** categoryId: the product with the IMEIs it has in stock. */
+    static synchronized Object productDetail(Call c) {
+        c.requireOperator();
+        JsonObject d = stock(c.store);
+        JsonObject p = product(d, c.require("categoryId", "请选择商品"));
+        String id = p.get("categoryId").getAsString();
+        JsonObject data = row(d, p);
+        data.addProperty("currentPrice", p.get("latestPrice").getAsString());
+        data.addProperty("stockTotalQuantity", String.valueOf(quantity(d, id)));
+        data.addProperty("pageNo", 1);
+        data.addProperty("totalPage", 1);
+        JsonArray lines = new JsonArray();
+        for (java.util.Map.Entry<String, JsonElement> e : d.getAsJsonObject("imeis").entrySet()) {
+            if (e.getValue().getAsString().equals(id)) {
+                JsonObject line = new JsonObject();
+                line.addProperty("imei", e.getKey());
+                line.addProperty("remainQuantity", "1");
+                lines.add(line);
+            }
+        }
+        data.add("queryInventoryDetailResVOList", lines);
+        return data;
+    }
+
+    private static JsonObject receiptOf(Call c, String recvCode) {
+        for (JsonElement e : stock(c.store).getAsJsonArray("receipts")) {
+            if (e.getAsJsonObject().get("recvCode").getAsString().equals(recvCode)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply.Refused(Reply.fail(1, "收货单不存在"));
+    }
+
+    /** toOrg: the delivery notes not yet received, as [recvCode, orderCode] pairs. */
+    static synchronized Object receipts(Call c) {
+        c.requireOperator();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : stock(c.store).getAsJsonArray("receipts")) {
+            JsonObject r = e.getAsJsonObject();
+            if ("0".equals(r.get("recvState").getAsString())
+                    && (c.param("toOrg").isEmpty() || r.get("toOrg").getAsString().isEmpty() || c.param("toOrg").equals(r.get("toOrg").getAsString()))) {
+                JsonArray pair = new JsonArray();
+                pair.add(r.get("recvCode"));
+                pair.add(r.get("orderCode"));
+                list.add(pair);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("recvCodeList", list);
+        return data;
+    }
+
+    static synchronized Object receipt(Call c) {
+        c.requireOperator();
+        JsonObject data = new JsonObject();
+        data.add("Recv", receiptOf(c, c.require("recvCode", "收货单号不能为空")));
+        return data;
+    }
+
+    /** recvCode: the note is marked received; a note received already is refused. */
+    static synchronized Object received(Call c) {
+        c.requireOperator();
+        JsonObject r = receiptOf(c, c.require("recvCode", "收货单号不能为空"));
+        if (!"0".equals(r.get("recvState").getAsString())) {
+            return Reply.fail(1, "收货单已入库");
+        }
+        r.addProperty("recvState", "1");
+        return null;
     }
 }

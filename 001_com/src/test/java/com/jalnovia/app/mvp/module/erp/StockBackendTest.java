@@ -9,7 +9,11 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.StockInBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.HshLtypePaySumGroupGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryCommodityManageGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryMobileByImeiNoGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryRecvGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryStockInRecordsDetailGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryStockInRecordsGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryStockOutOrderGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryTopTipsGsonBean;
 
 import java.util.Collections;
 
@@ -21,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The store's stock as the ERP screens send it (the app's signed requests and beans) against the
- * backend replacement: IMEI rules, stock in, shelving, shipping an order and its commission.
+ * backend replacement: IMEI rules, stock in, shelving, shipping an order and its commission, a
+ * delivery note received, the stock-in record.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -72,5 +77,23 @@ public class StockBackendTest extends BackendCalls {
         String month = new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date());
         HshLtypePaySumGroupGsonBean reward = send("/reward/reward/hshLtypePaySumGroup.jsps", new HshLtypePaySumGroupGsonBean(), "calcmonth", month);
         assertEquals("39.98", reward.getTservinfovalue().get(0).getAmount());
+    }
+
+    @Test
+    public void receiveDeliveryNote() throws Exception {
+        QueryTopTipsGsonBean notes = send("/ctms/ctms/queryRecvbyCode.jsps", new QueryTopTipsGsonBean(), "toOrg", "W0001");
+        String code = notes.getRecvCodeList().get(0).get(0);
+        QueryRecvGsonBean.RecvBean recv = send("/ctms/ctms/queryRecvbyRecvCode.jsps", new QueryRecvGsonBean(), "recvCode", code).getRecv();
+        assertEquals("860000000000777", recv.getRecvDetail().get(0).getRecvIMEI().get(0).getImei());
+        assertEquals(0, stockIn("860000000000777").getRetcode());
+        assertEquals(0, send("/ctms/ctms/updateRecv.jsps", new HttpResponse(), "recvCode", code).getRetcode());
+        assertEquals("收货单已入库", send("/ctms/ctms/updateRecv.jsps", new HttpResponse(), "recvCode", code).getRetmsg());
+        assertEquals(0, send("/ctms/ctms/queryRecvbyCode.jsps", new QueryTopTipsGsonBean(), "toOrg", "W0001").getRecvCodeList().size());
+
+        String orderNo = send("/erp/erpInventoryManage/queryStockinRecords.jsps", new QueryStockInRecordsGsonBean(), "pageNo", "1")
+                .getQueryStockInRecordsResVOList().get(0).getOrderNo();
+        QueryStockInRecordsDetailGsonBean detail = send("/erp/erpInventoryManage/queryStockinRecordDetail.jsps", new QueryStockInRecordsDetailGsonBean(), "orderNo", orderNo);
+        assertEquals("Acme", detail.getSupplier());
+        assertEquals("1800.00", detail.getTotalCount());
     }
 }
