@@ -41,7 +41,16 @@ public final class StockPaths {
                 .on("/erp/productSale/queryProductDetailByCategoryId.jsps", StockPaths::productDetail)
                 .on("/ctms/ctms/queryRecvbyCode.jsps", StockPaths::receipts)
                 .on("/ctms/ctms/queryRecvbyRecvCode.jsps", StockPaths::receipt)
-                .on("/ctms/ctms/updateRecv.jsps", StockPaths::received);
+                .on("/ctms/ctms/updateRecv.jsps", StockPaths::received)
+                .on("/erp/erpGoodsManage/queryAllProductClass.jsps", StockPaths::deviceClasses)
+                .on("/erp/erpGoodsManage/addDeviceClass.jsps", StockPaths::addDeviceClass)
+                .on("/erp/erpInventoryManage/queryProductBrand.jsps", c -> list(c, "brands", "productBrandResVOList", "brandType"))
+                .on("/erp/erpInventoryManage/addProductBrand.jsps", c -> add(c, "brands", "brandId", "brandName"))
+                .on("/erp/erpInventoryManage/queryProductModel.jsps", c -> list(c, "models", "queryProductModelResVOList", "brandId"))
+                .on("/erp/erpInventoryManage/addProductModel.jsps", c -> add(c, "models", "modelId", "modelName"))
+                .on("/erp/productSale/queryStorageList.jsps", StockPaths::storages)
+                .on("/erp/productSale/queryColorList.jsps", StockPaths::colors)
+                .on("/erp/erpGoodsManage/addInvetoryProduct.jsps", StockPaths::addProduct);
     }
 
     private static JsonObject stock(Store s) {
@@ -492,5 +501,116 @@ public final class StockPaths {
         }
         r.addProperty("recvState", "1");
         return null;
+    }
+
+    /** className: a new accessory class; the answer lists them all. */
+    static synchronized Object addDeviceClass(Call c) {
+        JsonArray classes = stock(c.store).getAsJsonArray("deviceClasses");
+        JsonObject k = new JsonObject();
+        k.addProperty("classId", "C" + (classes.size() + 1));
+        k.addProperty("className", c.require("className", "请输入分类名称"));
+        classes.add(k);
+        return deviceClasses(c);
+    }
+
+    /** The brands or models whose field (brandType, brandId) is the param's, when sent. */
+    static synchronized Object list(Call c, String kind, String key, String field) {
+        c.requireOperator();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : stock(c.store).getAsJsonArray(kind)) {
+            if (c.param(field).isEmpty() || c.param(field).equals(e.getAsJsonObject().get(field).getAsString())) {
+                list.add(e);
+            }
+        }
+        JsonObject data = page(c);
+        data.add(key, list);
+        return data;
+    }
+
+    /** A new brand or model from the params; a name already there is refused. */
+    static synchronized Object add(Call c, String kind, String idKey, String nameKey) {
+        c.requireOperator();
+        String name = c.require(nameKey, "名称不能为空");
+        JsonArray all = stock(c.store).getAsJsonArray(kind);
+        for (JsonElement e : all) {
+            if (e.getAsJsonObject().get(nameKey).getAsString().equalsIgnoreCase(name)
+                    && ("brands".equals(kind) || c.param("brandId").equals(e.getAsJsonObject().get("brandId").getAsString()))) {
+                return Reply.fail(1, name + "已存在");
+            }
+        }
+        JsonObject x = new JsonObject();
+        for (java.util.Map.Entry<String, String> p : c.params.entrySet()) {
+            x.addProperty(p.getKey(), p.getValue());
+        }
+        x.addProperty(idKey, idKey.substring(0, 1).toUpperCase() + (all.size() + 1) + "N");
+        x.add("skus", new JsonArray());
+        all.add(x);
+        return page(c);
+    }
+
+    private static JsonObject model(Call c) {
+        for (JsonElement e : stock(c.store).getAsJsonArray("models")) {
+            if (e.getAsJsonObject().get("modelId").getAsString().equals(c.param("modelId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply.Refused(Reply.fail(1, "型号不存在"));
+    }
+
+    static synchronized Object storages(Call c) {
+        c.requireOperator();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : model(c).getAsJsonArray("skus")) {
+            if (!list.contains(e.getAsJsonObject().get("storageSize"))) {
+                list.add(e.getAsJsonObject().get("storageSize"));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("storageList", list);
+        return data;
+    }
+
+    static synchronized Object colors(Call c) {
+        c.requireOperator();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : model(c).getAsJsonArray("skus")) {
+            if (e.getAsJsonObject().get("storageSize").getAsString().equals(c.param("storageSize"))) {
+                list.add(e);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("colorList", list);
+        return data;
+    }
+
+    /**
+     * productType 1 (a catalogue phone: publicCategoryId names it) or 2 (an accessory: productName);
+     * answers the new product's categoryId, or the existing one's when it is already listed.
+     */
+    static synchronized Object addProduct(Call c) {
+        c.requireOperator();
+        JsonObject d = stock(c.store);
+        String type = c.require("productType", "请选择商品类型");
+        String id = "1".equals(type) ? c.require("publicCategoryId", "请选择颜色") : "N" + (d.getAsJsonArray("products").size() + 1);
+        String name = "1".equals(type) ? (c.param("brandName") + " " + c.param("modelName") + " " + c.param("storageSize") + " " + c.param("color")).trim()
+                : c.require("productName", "请输入商品名称");
+        JsonObject data = new JsonObject();
+        for (JsonElement e : d.getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("categoryId").getAsString().equals(id)) {
+                data.addProperty("categoryId", id);
+                return data;
+            }
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("categoryId", id);
+        p.addProperty("productName", name);
+        p.addProperty("productType", type);
+        for (String k : new String[]{"latestPrice", "suggestUnitPrice", "jdSalePrice", "tmSalePrice", "snSalePrice"}) {
+            p.addProperty(k, "0.00");
+        }
+        p.addProperty("hasImage", c.files.containsKey("imageA") || !c.param("imageA").isEmpty());
+        d.getAsJsonArray("products").add(p);
+        data.addProperty("categoryId", id);
+        return data;
     }
 }

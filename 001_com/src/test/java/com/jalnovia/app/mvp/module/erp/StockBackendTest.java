@@ -7,7 +7,9 @@ import com.app.jaf.nohttp.HttpResponse;
 import com.google.gson.Gson;
 import com.jalnovia.app.mvp.model.bean.gsonbean.StockInBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.HshLtypePaySumGroupGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryCommodityConfigGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryCommodityManageGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryCommodityManageNewGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryMobileByImeiNoGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryRecvGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryStockInRecordsDetailGsonBean;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config;
 /**
  * The store's stock as the ERP screens send it (the app's signed requests and beans) against the
  * backend replacement: IMEI rules, stock in, shelving, shipping an order and its commission, a
- * delivery note received, the stock-in record.
+ * delivery note received, the stock-in record, a new product.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -95,5 +97,15 @@ public class StockBackendTest extends BackendCalls {
         QueryStockInRecordsDetailGsonBean detail = send("/erp/erpInventoryManage/queryStockinRecordDetail.jsps", new QueryStockInRecordsDetailGsonBean(), "orderNo", orderNo);
         assertEquals("Acme", detail.getSupplier());
         assertEquals("1800.00", detail.getTotalCount());
+    }
+
+    @Test
+    public void createProduct() throws Exception {
+        String add = "/erp/erpGoodsManage/addInvetoryProduct.jsps";
+        assertEquals("请输入商品名称", send(add, new QueryCommodityConfigGsonBean(), "productType", "2", "productName", "").getRetmsg());
+        String id = send(add, new QueryCommodityConfigGsonBean(), "productType", "2", "productName", "Cable USB-C").getCategoryId();
+        assertEquals(id, send("/erp/erpGoodsManage/queryProductInventoryNew.jsps", new QueryCommodityManageNewGsonBean(), "categoryKeyword", "usb-c")
+                .getAllProductList().get(0).getCategoryId());
+        assertEquals("A已存在", send("/erp/erpInventoryManage/addProductBrand.jsps", new QueryCommodityConfigGsonBean(), "brandName", "A").getRetmsg());
     }
 }
