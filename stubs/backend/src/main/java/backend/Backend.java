@@ -1,9 +1,12 @@
 package backend;
 
+import backend.paths.JifenPaths;
 import backend.paths.LoginPaths;
 import backend.paths.BroadbandPaths;
 import backend.paths.MainPaths;
+import backend.paths.RewardPaths;
 import backend.paths.StockPaths;
+import backend.paths.SubStorePaths;
 import backend.paths.SysPaths;
 
 import com.google.gson.Gson;
@@ -49,6 +52,9 @@ public final class Backend {
         MainPaths.register(routes);
         BroadbandPaths.register(routes);
         StockPaths.register(routes);
+        SubStorePaths.register(routes);
+        JifenPaths.register(routes);
+        RewardPaths.register(routes);
         backend.paths.WebPaths.register(routes);
         backend.paths.OpenCardPaths.register(routes);
     }

@@ -1,82 +1,39 @@
 package com.jalnovia.app.mvp.module.erp;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.os.Looper;
 
-import com.app.jaf.nohttp.ApiRequest;
 import com.app.jaf.nohttp.HttpResponse;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.jalnovia.app.mvp.model.bean.gsonbean.StockInBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.erp.HshLtypePaySumGroupGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryCommodityConfigGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryCommodityManageGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryCommodityManageNewGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryMobileByImeiNoGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryRecvGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryStockInRecordsDetailGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryStockInRecordsGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryStockOutOrderGsonBean;
-import com.yanzhenjie.nohttp.InitializationConfig;
-import com.yanzhenjie.nohttp.NoHttp;
-import com.yanzhenjie.nohttp.rest.Response;
-import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
+import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryTopTipsGsonBean;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import backend.Backend;
 
 /**
  * The store's stock as the ERP screens send it (the app's signed requests and beans) against the
- * backend replacement: IMEI rules, stock in, shelving, shipping an order.
+ * backend replacement: IMEI rules, stock in, shelving, shipping an order and its commission, a
+ * delivery note received, the stock-in record, a new product.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class StockBackendTest {
+public class StockBackendTest extends BackendCalls {
     private static final String IMEI = "860000000000011";
-    private Backend backend;
-    private String token;
-
-    @Before
-    public void up() throws Exception {
-        backend = Backend.start(0);
-        NoHttp.initialize(InitializationConfig.newBuilder(RuntimeEnvironment.getApplication()).build());
-        JsonObject entry = backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject();
-        token = backend.store.login(entry).get("operatorToken").getAsString();
-    }
-
-    @After
-    public void down() {
-        backend.stop();
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private <T extends HttpResponse> T send(String path, T bean, String... params) throws Exception {
-        ApiRequest<T> request = new ApiRequest<>(backend.baseUrl() + "/businessHsh" + path, bean);
-        request.set("token", token);
-        for (int i = 0; i < params.length; i += 2) {
-            request.set(params[i], params[i + 1]);
-        }
-        List<Object> results = new ArrayList<>();
-        NoHttp.getRequestQueueInstance().add(0, request, new SimpleResponseListener() {
-            @Override
-            public void onSucceed(int what, Response response) {
-                results.add(response.get());
-            }
-        });
-        for (int i = 0; i < 250 && results.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return (T) results.get(0);
-    }
 
     private HttpResponse stockIn(String imei) throws Exception {
         StockInBean phone = new StockInBean(1, "P1001", "Phone A1 64G Black", 1);
@@ -118,5 +75,37 @@ public class StockBackendTest {
         assertEquals(0, send("/erp/erpGoodsManage/stockOut.jsps", new HttpResponse(), "outBizNo", "SO20261201", "stockOutDetailsJson", out).getRetcode());
         assertEquals("IMEI[" + IMEI + "]不在库存中", send("/erp/erpGoodsManage/queryMobileByImeiNo.jsps", new QueryMobileByImeiNoGsonBean(), "imeiNo", IMEI).getRetmsg());
         assertEquals(0, send(list, new QueryCommodityManageGsonBean(), "productType", "1", "pageNo", "1").getOffLineProdList().size());
+
+        String month = new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date());
+        HshLtypePaySumGroupGsonBean reward = send("/reward/reward/hshLtypePaySumGroup.jsps", new HshLtypePaySumGroupGsonBean(), "calcmonth", month);
+        assertEquals("39.98", reward.getTservinfovalue().get(0).getAmount());
+    }
+
+    @Test
+    public void receiveDeliveryNote() throws Exception {
+        QueryTopTipsGsonBean notes = send("/ctms/ctms/queryRecvbyCode.jsps", new QueryTopTipsGsonBean(), "toOrg", "W0001");
+        String code = notes.getRecvCodeList().get(0).get(0);
+        QueryRecvGsonBean.RecvBean recv = send("/ctms/ctms/queryRecvbyRecvCode.jsps", new QueryRecvGsonBean(), "recvCode", code).getRecv();
+        assertEquals("860000000000777", recv.getRecvDetail().get(0).getRecvIMEI().get(0).getImei());
+        assertEquals(0, stockIn("860000000000777").getRetcode());
+        assertEquals(0, send("/ctms/ctms/updateRecv.jsps", new HttpResponse(), "recvCode", code).getRetcode());
+        assertEquals("收货单已入库", send("/ctms/ctms/updateRecv.jsps", new HttpResponse(), "recvCode", code).getRetmsg());
+        assertEquals(0, send("/ctms/ctms/queryRecvbyCode.jsps", new QueryTopTipsGsonBean(), "toOrg", "W0001").getRecvCodeList().size());
+
+        String orderNo = send("/erp/erpInventoryManage/queryStockinRecords.jsps", new QueryStockInRecordsGsonBean(), "pageNo", "1")
+                .getQueryStockInRecordsResVOList().get(0).getOrderNo();
+        QueryStockInRecordsDetailGsonBean detail = send("/erp/erpInventoryManage/queryStockinRecordDetail.jsps", new QueryStockInRecordsDetailGsonBean(), "orderNo", orderNo);
+        assertEquals("Acme", detail.getSupplier());
+        assertEquals("1800.00", detail.getTotalCount());
+    }
+
+    @Test
+    public void createProduct() throws Exception {
+        String add = "/erp/erpGoodsManage/addInvetoryProduct.jsps";
+        assertEquals("请输入商品名称", send(add, new QueryCommodityConfigGsonBean(), "productType", "2", "productName", "").getRetmsg());
+        String id = send(add, new QueryCommodityConfigGsonBean(), "productType", "2", "productName", "Cable USB-C").getCategoryId();
+        assertEquals(id, send("/erp/erpGoodsManage/queryProductInventoryNew.jsps", new QueryCommodityManageNewGsonBean(), "categoryKeyword", "usb-c")
+                .getAllProductList().get(0).getCategoryId());
+        assertEquals("A已存在", send("/erp/erpInventoryManage/addProductBrand.jsps", new QueryCommodityConfigGsonBean(), "brandName", "A").getRetmsg());
     }
 }
