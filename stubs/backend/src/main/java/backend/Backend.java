@@ -1,5 +1,8 @@
 package backend;
 
+import backend.paths.ECardPaths;
+import backend.paths.GovPaths;
+import backend.paths.IotPaths;
 import backend.paths.LoginPaths;
 import backend.paths.MainPaths;
 import backend.paths.SysPaths;
@@ -45,6 +48,9 @@ public final class Backend {
         LoginPaths.register(routes);
         SysPaths.register(routes);
         MainPaths.register(routes);
+        IotPaths.register(routes);
+        ECardPaths.register(routes);
+        GovPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {

@@ -39,7 +39,7 @@ public class UnbindPresenter extends app.framework.base.ui.ActivityPresenter<Unb
 
                 // Success and failure both go through the dialog. The view is told only when
                 // button 0 is clicked, and any button closes the dialog.
-                getDialogManager().setMessage(messageText).setOnClickListener(which ->
+                getDialogManager().setMessage(messageText).setOnButtonClickListener(which ->
                 {
                     if (which == 0)
                         ((UnbindContract.UnbindView) getView()).showUnbindResult(unbindResult);

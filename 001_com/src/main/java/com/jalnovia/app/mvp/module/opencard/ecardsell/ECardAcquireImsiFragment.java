@@ -94,6 +94,11 @@ public class ECardAcquireImsiFragment extends MvpBaseFragment implements ImsiCon
         }
     }
 
+    // The SIM input's click (AcquireImsiClickListener) puts the cursor at the end, as on the IoT screen.
+    final void onViewClicked(View view) {
+        mSimInput.setSelection(mSimInput.getText().toString().length());
+    }
+
     private void bindSimInput() {
         SimInputWatcher watcher = new SimInputWatcher();
         // Only the keyboard is numeric. The watcher still accepts letters.
@@ -192,7 +197,7 @@ public class ECardAcquireImsiFragment extends MvpBaseFragment implements ImsiCon
                     .setMessage(StringConfig.getInstance().getString("Tc0005", "号码与IMSI号在不同号段号群上，请进行白卡IMSI解锁！"))
                     .setLeftButton("换SIM卡")
                     .setRightButton("白卡IMSI解锁")
-                    .setOnButtonClick(which -> {
+                    .setOnButtonClickListener(which -> {
                         getDialogManager().dismiss();
                         // Only button 0 starts checkSim. Any other choice just closes the dialog.
                         if (which == 0) ((ImsiPresenter) presenter).checkSim(simNum);

@@ -48,10 +48,10 @@ public class ECardSellResultActivity extends ScreenShotActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         FragmentNavigator.setTitleWithListener((AppActivity) getActivity2(), getString(R.string.gw), new BaseTitleFragment.LeftTitleListener() {
             @Override
-            public void onTitleBack() {
+            public void onTitleClick() {
                 setupBeforeViews();
             }
         });

@@ -46,7 +46,7 @@ public class FukaSuccessActivity extends SimpleBaseActivity {
     public void initViews() {
         FragmentNavigator.setTitleWithListener(this, "办理结果", new BaseTitleFragment.LeftTitleListener() {
             @Override
-            public void onTitleBack() {
+            public void onTitleClick() {
                 onMembersAdded();
             }
         });

@@ -26,7 +26,7 @@ import com.jalnovia.app.mvp.presenter.fuka.PasswordChangePresenter;
 /**
  * 办理副卡界面
  */
-public class FuKa2AddCardFragment extends MvpBaseFragment<PasswordChangePresenter> implements PasswordChangeContract.View {
+public class FuKa2AddCardFragment extends MvpBaseFragment<PasswordChangePresenter> implements PasswordChangeContract.View2 {
     private ImageTextEditHolder phoneRow;
     private ImageTextEditHolder oldPsdRow;
     private ImageTextEditHolder newPsdRow;
@@ -113,7 +113,7 @@ public class FuKa2AddCardFragment extends MvpBaseFragment<PasswordChangePresente
     }
 
     @Override
-    public PasswordChangePresenter newPresenter() {
+    public PasswordChangePresenter createPresenter() {
         return new PasswordChangePresenter((AppActivity) getActivity(), this);
     }
 
@@ -132,10 +132,10 @@ public class FuKa2AddCardFragment extends MvpBaseFragment<PasswordChangePresente
     public void showChangePasswordResult(int code, String message) {
         // Re-enabled for every reply so the user can always try again.
         add_button.setEnabled(true);
-        // Only code 0 goes on to the four-argument verifySmsCode. Any other code just shows the
+        // Only code 0 goes on to addSecMember. Any other code just shows the
         // message, and only when it is non-empty.
         if (code == 0) {
-            presenter.verifySmsCode(bean.getMobile_no(), phoneRow.getRightEdit().getText().toString(), newPsdRow.getRightEdit().getText().toString(), codeRow.getCodeEdit().getText().toString());
+            presenter.addSecMember(bean.getMobile_no(), phoneRow.getRightEdit().getText().toString(), newPsdRow.getRightEdit().getText().toString(), codeRow.getCodeEdit().getText().toString());
         } else {
             if (!TextUtils.isEmpty(message)) ToastHelper.getInstance().showLong(message);
         }
@@ -187,14 +187,16 @@ public class FuKa2AddCardFragment extends MvpBaseFragment<PasswordChangePresente
      * The clear icon starts hidden, and the watchers show it only while the row holds text.
      * Tapping it empties the field and hides it again.
      */
+    static void clearField(ImageTextEditHolder row, View view) {
+        row.getRightEdit().setText("");
+        row.getIcon().setVisibility(View.GONE);
+    }
+
     private void styleRow(ImageTextEditHolder row) {
         row.getIcon().setVisibility(View.GONE);
         row.getIcon().setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.pp));
         // 点击图标清空输入
-        row.getIcon().setOnClickListener(view -> {
-            row.getRightEdit().setText("");
-            row.getIcon().setVisibility(View.GONE);
-        });
+        row.getIcon().setOnClickListener(new AddCardBindClickListener(row));
         row.itemView.setBackgroundResource(R.color.gu);
         row.getRightEdit().setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         // Minimum widths keep the labels and inputs of all rows aligned.

@@ -35,7 +35,7 @@ import com.jalnovia.app.mvp.util.WebtrendsTracker2;
  * SmsCodePresenter is the main presenter. AuthInfoPresenter is created separately in initViews and
  * reports back through showAuthInfo.
  */
-public class FuKa2AuthenticationFragment extends MvpBaseFragment<SmsCodePresenter> implements SmsCodeContract.View, AuthInfoContract.View {
+public class FuKa2AuthenticationFragment extends MvpBaseFragment<SmsCodePresenter> implements SmsCodeContract.View2, AuthInfoContract.View2 {
 
 
     private EditText phoneEdit;
@@ -234,7 +234,7 @@ public class FuKa2AuthenticationFragment extends MvpBaseFragment<SmsCodePresente
     }
 
     @Override
-    public SmsCodePresenter newPresenter() {
+    public SmsCodePresenter createPresenter() {
         return new SmsCodePresenter((AppActivity) getActivity(), this);
     }
 

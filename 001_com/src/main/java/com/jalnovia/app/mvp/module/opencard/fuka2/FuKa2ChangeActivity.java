@@ -33,27 +33,27 @@ public class FuKa2ChangeActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return this;
     }
 
     @Override
     public void initViews() {
 
-        FragmentNavigator.setTitle((AppActivity) getHostActivity(), getString(R.string.ng));
+        FragmentNavigator.setTitle((AppActivity) getActivity2(), getString(R.string.ng));
         // TYPE picks the content fragment. "UP" and "ADD_TO_UP" both show FuKa2ChangeFragment,
         // "CHANGE" shows FuKa2ChangeTypeFragment, and any other value leaves the content area
         // empty.
         if (getIntent().getExtras().get("TYPE").equals("UP")) {
-            FragmentNavigator.setContentFragmentByClass((AppActivity) getHostActivity(), FuKa2ChangeFragment.class);
+            FragmentNavigator.setContentFragmentByClass((AppActivity) getActivity2(), FuKa2ChangeFragment.class);
         } else if (getIntent().getExtras().get("TYPE").equals("CHANGE")) {
-            FragmentNavigator.setContentFragmentByClass((AppActivity) getHostActivity(), FuKa2ChangeTypeFragment.class);
+            FragmentNavigator.setContentFragmentByClass((AppActivity) getActivity2(), FuKa2ChangeTypeFragment.class);
         } else if (getIntent().getExtras().get("TYPE").equals("ADD_TO_UP")) {
             // The fragment is built here rather than by class so setSource runs before it is
             // shown. A non-empty source makes its "later" button open FuKa2ListActivity.
             FuKa2ChangeFragment f = new FuKa2ChangeFragment();
             f.setSource("ADD_TO_UP");
-            FragmentNavigator.setContentFragment((AppActivity) getHostActivity(),f);
+            FragmentNavigator.setContentFragment((AppActivity) getActivity2(),f);
         }
     }
 }

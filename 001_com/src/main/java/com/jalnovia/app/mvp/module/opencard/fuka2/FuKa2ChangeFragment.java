@@ -40,7 +40,7 @@ import java.util.Map;
  * selected type fill the other. The summary rows show the selected plan, and the upgrade button
  * sends that plan id.
  */
-public class FuKa2ChangeFragment extends MvpBaseFragment implements AffiliateCardContract.ChangeView {
+public class FuKa2ChangeFragment extends MvpBaseFragment implements AffiliateCardContract.View2 {
     @BindView(R.id.a93)
     View view;
     @BindView(R.id.a94)

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.app.jaf.mvp.BasePresenter;
+import app.framework.base.ui.ActivityPresenter;
 import app.framework.base.ui.MvpBaseFragment;
 import app.framework.base.viewholder.IconTextsHolder;
 
@@ -282,7 +282,7 @@ public class FuKa2ListFragment extends MvpBaseFragment implements HeaderFooterAd
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public ActivityPresenter createPresenter() {
         // The casts to AuthInfoPresenter elsewhere in this fragment rely on this return type.
         return newPresenter() ;
     }

@@ -37,7 +37,7 @@ public class GovActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public void initContent() {
+    public void initViews() {
         FragmentNavigator.setTitle(this, getString(R.string.a03));
         FragmentNavigator.setContentFragmentByClass(this, GovFragment.class);
         WebtrendsTracker2.trackPage(PageType.GOV_REAL_NAME);

@@ -66,7 +66,7 @@ public class GovFragment extends SimpleBaseFragment implements HeaderFooterAdapt
         // Dispatch compares displayed titles, so the two title strings must stay distinct.
         String title = ((BaseRecTextBean) item).getTitle();
         if (getString(R.string.p2).equals(title)) {
-            GovVoiceQueryActivity.start(getActivity());
+            GovVoiceQueryActivity.startQuery(getActivity());
         } else if (getString(R.string.p1).equals(title)) {
             WorkOrderQueryActivity.start(getActivity());
         }

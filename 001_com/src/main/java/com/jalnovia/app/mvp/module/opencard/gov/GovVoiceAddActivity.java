@@ -32,13 +32,13 @@ public class GovVoiceAddActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public void initContent() {
+    public void initViews() {
         // The right title action only asks the form to confirm clearing. Nothing is cleared before
         // the user agrees.
         FragmentNavigator.setTitleWithRightAction(this, getString(R.string.p3), "清空", 0,
                 new BaseTitleFragment.RightTitleListener() {
                     @Override
-                    public void onRightClick() {
+                    public void onTitleClick() {
                         GovVoiceAddFragment fragment = (GovVoiceAddFragment) FragmentNavigator.findContentFragment(GovVoiceAddActivity.this);
                         if (fragment != null) {
                             fragment.confirmClear();

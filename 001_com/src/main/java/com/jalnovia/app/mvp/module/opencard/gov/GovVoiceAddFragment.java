@@ -138,13 +138,13 @@ public class GovVoiceAddFragment extends MvpBaseFragment implements CompoundButt
         if (!GovViewHelper.validateCount(et_tel_num))
             return;
         // Types that are not org/licence continue only when the checkbox is ticked. Org/licence
-        // types wait for the presenter's real-name check, which answers in onSubmitConfirmed.
+        // types wait for the presenter's real-name check, which answers in onCertVerified.
         if (!GovViewHelper.isOrgOrLicence(selectedDict)) {
             if (cb_check.isChecked()) {
                 saveAndContinue();
             }
         } else {
-            ((RealNamePresenter) presenter).submitRealName(et_card_name.getText().toString(), et_card_no.getText()
+            ((RealNamePresenter) presenter).verifyCertificate(et_card_name.getText().toString(), et_card_no.getText()
                     .toString(), selectedDict.getDictId());
         }
     }
@@ -219,7 +219,7 @@ public class GovVoiceAddFragment extends MvpBaseFragment implements CompoundButt
         if (dictList != null) {
             //弹出证件类型列表
             this.dictList = dictList;
-            List<String> optionsItems = new ArrayList<>();
+            ArrayList<String> optionsItems = new ArrayList<>();
             for (BaseDictGsonBean.MciSaDictBean dictItem : dictList) {
                 optionsItems.add(dictItem.getDictId() + "     " + dictItem.getDictName());
             }
@@ -232,7 +232,7 @@ public class GovVoiceAddFragment extends MvpBaseFragment implements CompoundButt
     }
 
     @Override
-    public void onSubmitConfirmed(boolean isOK) {
+    public void onCertVerified(boolean isOK) {
         if (isOK) {
             saveAndContinue();
         }
@@ -273,7 +273,7 @@ public class GovVoiceAddFragment extends MvpBaseFragment implements CompoundButt
 
     public void confirmClear() {
         getDialogManager().setMessage("确认清空所有内容？")
-                .setCallback(callbackType -> {
+                .setOnButtonClickListener(callbackType -> {
                     getDialogManager().dismiss();
                     switch (callbackType) {
                         case 0:
@@ -310,10 +310,11 @@ public class GovVoiceAddFragment extends MvpBaseFragment implements CompoundButt
     }
 
     /**
-     * A ClearEvent resets the form on the main thread, because the handler touches views.
+     * A deleted order (GovStub, posted by the detail screen) resets the form on the main thread,
+     * because the handler touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(GovEvents.ClearEvent clearEvent) {
+    public void onEvent(GovTypes.GovStub clearEvent) {
         reset();
     }
 }

@@ -16,8 +16,8 @@ import com.app.jaf.recyclerview.xrecyclerview.XRecyclerView;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.adapter.GovInfoAdapter;
 import com.jalnovia.app.mvp.model.bean.gsonbean.gov.GovUserQueryGsonBean;
-import com.jalnovia.app.mvp.presenter.gov.voice.SignatureContract;
-import com.jalnovia.app.mvp.presenter.gov.voice.SignaturePresenter;
+import com.jalnovia.app.mvp.presenter.opencard.gov.VoiceSubmitContract;
+import com.jalnovia.app.mvp.presenter.opencard.gov.VoiceSubmitPresenter;
 import com.jalnovia.app.mvp.util.RecyclerViewHelper;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
  * isConfirm true.
  */
 public class GovVoiceCloseFragment extends MvpBaseFragment implements HeaderFooterAdapter.OnHeaderFooterClickListener,
-        SignatureContract.SignatureCallback {
+        VoiceSubmitContract.View2 {
 
     //签名数据
     public static String signatureData;
@@ -76,7 +76,7 @@ public class GovVoiceCloseFragment extends MvpBaseFragment implements HeaderFoot
 
             @Override
             public void onRightClick() {
-                ((SignaturePresenter) presenter).submit(signatureData, loginInfo.getWorkId());
+                ((VoiceSubmitPresenter) presenter).submitVoice(signatureData, loginInfo.getWorkId());
             }
         });
         // Submit stays disabled until the confirm screen returns a confirmation.
@@ -89,8 +89,8 @@ public class GovVoiceCloseFragment extends MvpBaseFragment implements HeaderFoot
         return newPresenter();
     }
 
-    public SignaturePresenter newPresenter() {
-        return new SignaturePresenter((AppActivity) getActivity(), this);
+    public VoiceSubmitPresenter newPresenter() {
+        return new VoiceSubmitPresenter((AppActivity) getActivity(), this);
     }
 
     /*

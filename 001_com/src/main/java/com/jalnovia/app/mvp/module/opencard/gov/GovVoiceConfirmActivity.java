@@ -29,7 +29,7 @@ public class GovVoiceConfirmActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return this;
     }
 

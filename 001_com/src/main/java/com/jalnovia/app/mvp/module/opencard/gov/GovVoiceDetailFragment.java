@@ -50,7 +50,7 @@ import xiaofei.library.hermeseventbus.HermesEventBus;
  * Detail screen for one cached gov order. It shows the order fields and the count of entered
  * users, and only lets the order be closed once that count equals the limit.
  */
-public class GovVoiceDetailFragment extends MvpBaseFragment implements DictContract.DictView, OrderPresenterView.OrderView, UserListView.UserView {
+public class GovVoiceDetailFragment extends MvpBaseFragment implements DictContract.DictView, OrderPresenterView.View2, UserListView.View2 {
 
     @BindView(R.id.a2f)
     TextView tv_order_state;
@@ -114,7 +114,7 @@ public class GovVoiceDetailFragment extends MvpBaseFragment implements DictContr
     }
 
     @Override
-    public void onDeleteSuccess(String responsePacket) {
+    public void onWorkOrderSaved(String responsePacket) {
         // Tells other screens the order is gone before the cached order is cleared and the host
         // activity is closed.
         HermesEventBus.getDefault().post(new GovTypes.GovStub());
@@ -123,8 +123,11 @@ public class GovVoiceDetailFragment extends MvpBaseFragment implements DictContr
         getActivity().finish();
     }
 
-    @Override
     public void onStateChanged(boolean success, int state) {
+    }
+
+    @Override
+    public void onUserOperated(boolean success, int index) {
     }
 
     @Override
@@ -188,7 +191,7 @@ public class GovVoiceDetailFragment extends MvpBaseFragment implements DictContr
     }
 
     @Override
-    public void onUserListLoaded(List<GovUserQueryGsonBean.WorkinfolistBean.WorkinfoBean> list) {
+    public void showUsers(List<GovUserQueryGsonBean.WorkinfolistBean.WorkinfoBean> list) {
         // A null list leaves the previous count in place.
         if (list != null) {
             setUserCount(list.size());
@@ -212,7 +215,7 @@ public class GovVoiceDetailFragment extends MvpBaseFragment implements DictContr
                     getDialogManager().dismiss();
                     // The dialog closes for every button, but only option 0 deletes the order.
                     if (option == 0) {
-                        ((OrderDeletePresenter) presenter).operateOrder("DEL");
+                        ((OrderDeletePresenter) presenter).submitWorkOrder("DEL");
                     }
                 })
                 .show();

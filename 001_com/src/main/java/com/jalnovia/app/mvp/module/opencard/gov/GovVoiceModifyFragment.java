@@ -255,7 +255,7 @@ public class GovVoiceModifyFragment extends MvpBaseFragment
                         getDialogManager().setMessage("单位信息未发生变化").show();
                     } else {
                         if(GovViewHelper.isOrgOrLicence(cardType)) {
-                            ((RealNamePresenter) presenter).verifyUnitInfo(et_card_name.getText().toString(), et_card_no.getText().toString(), cardType.getDictId());
+                            ((RealNamePresenter) presenter).verifyCertificate(et_card_name.getText().toString(), et_card_no.getText().toString(), cardType.getDictId());
                         } else {
                             if(cb_check.isChecked()) {
                                 submitOrder();
@@ -288,7 +288,7 @@ public class GovVoiceModifyFragment extends MvpBaseFragment
         protected void onDebouncedClick(View v) {
             switch (v.getId()) {
                 case R.id.abu:
-                    RealNameReadCardActivity.startWithTypeAndClass(getActivity(), 2, GovVoiceAddActivity.class);
+                    RealNameReadCardActivity.startWithTypeAndClass(getActivity(), 2, GovVoiceModifyActivity.class);
                     break;
                 case R.id.abp:
                     // Created on first tap and reused afterwards.
@@ -322,7 +322,7 @@ public class GovVoiceModifyFragment extends MvpBaseFragment
     }
 
     @Override
-    public void onValidated(boolean success) {
+    public void onCertVerified(boolean success) {
         if(success) {
             submitOrder();
         }

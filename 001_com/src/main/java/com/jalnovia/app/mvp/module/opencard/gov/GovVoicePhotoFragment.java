@@ -21,15 +21,15 @@ import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.module.opencard.realname.RealNameTakePhotoActivity;
 import com.jalnovia.app.mvp.presenter.opencard.gov.OrderDeletePresenter;
 import com.jalnovia.app.mvp.presenter.opencard.gov.OrderPresenterView;
-import com.jalnovia.app.mvp.presenter.opencard.gov.PhotoContract;
-import com.jalnovia.app.mvp.presenter.opencard.gov.PhotoSubmitPresenter;
+import com.jalnovia.app.mvp.presenter.opencard.gov.PhotoUploadContract;
+import com.jalnovia.app.mvp.presenter.opencard.gov.PhotoUploadPresenter;
 
 /**
  * Shows the order summary and the unit document photo, uploads the photo, then commits the order
  * as add or modify.
  */
 public class GovVoicePhotoFragment extends MvpBaseFragment
-        implements OrderPresenterView.OrderView, PhotoContract.PhotoView {
+        implements OrderPresenterView.View2, PhotoUploadContract.View2 {
 
     @BindView(R.id.ac8)
     TextView tv_customer_name;
@@ -75,8 +75,8 @@ public class GovVoicePhotoFragment extends MvpBaseFragment
         return newPresenter();
     }
 
-    public PhotoSubmitPresenter newPresenter() {
-        return new PhotoSubmitPresenter((AppActivity)getActivity(), this);
+    public PhotoUploadPresenter newPresenter() {
+        return new PhotoUploadPresenter((AppActivity)getActivity(), this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class GovVoicePhotoFragment extends MvpBaseFragment
                     if(TextUtils.isEmpty(photoPath)) {
                         ToastHelper.getInstance().showLong("单位证件照不能为空");
                     } else {
-                        ((PhotoSubmitPresenter) presenter).uploadPhoto(photoPath, orderType);
+                        ((PhotoUploadPresenter) presenter).uploadPhoto(photoPath, orderType);
                     }
                     break;
             }
@@ -133,16 +133,16 @@ public class GovVoicePhotoFragment extends MvpBaseFragment
     }
 
     @Override
-    public void submitPhoto(boolean success) {
+    public void onPhotoUploaded(boolean success) {
         // Created on first upload result and reused. The commit runs whatever success holds.
         if(photoPresenter == null) {
             photoPresenter = new OrderDeletePresenter((AppActivity) getActivity(), this);
         }
-        photoPresenter.commit(orderType);
+        photoPresenter.submitWorkOrder(orderType);
     }
 
     @Override
-    public void onSubmitSuccess(String result) {
+    public void onWorkOrderSaved(String result) {
         // Finishing keeps Back from returning to an order that is already submitted.
         GovVoiceDetailActivity.start(getActivity());
         getActivity().finish();

@@ -40,7 +40,7 @@ public class GovVoiceQueryActivity extends SimpleBaseActivity {
         DictPresenter.clearDictCache("CORPCERTTYPE");
         FragmentNavigator.setTitleWithRightAction(this, getString(R.string.p_), "新建", 0, new BaseTitleFragment.RightTitleListener() {
             @Override
-            public void onClick() {
+            public void onTitleClick() {
                 // The right title action "新建" opens the add screen.
                 GovVoiceAddActivity.start(getActivity2());
             }

@@ -31,7 +31,7 @@ import app.framework.base.ui.MvpBaseFragment;
  * GovCache and opens the detail screen.
  */
 public class GovVoiceQueryResultFragment extends MvpBaseFragment implements HeaderFooterAdapter.OnItemClickListener,
-        WorkInfoListContract.Listener {
+        WorkInfoListContract.View2 {
 
     @BindView(R.id.xs)
     TextView tv_null;
@@ -62,7 +62,7 @@ public class GovVoiceQueryResultFragment extends MvpBaseFragment implements Head
         adapter = new GovWorkInfoAdapter(getActivity(), resultList);
         RecyclerViewHelper.setupLinearList((AppActivity) getActivity(), rec_result, adapter);
         adapter.setOnItemClickListener(this);
-        ((WorkInfoListPresenter) presenter).queryWorkInfoList(workId, dateStart, dateEnd);
+        ((WorkInfoListPresenter) presenter).queryWorkInfo(workId, dateStart, dateEnd);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class GovVoiceQueryResultFragment extends MvpBaseFragment implements Head
     }
 
     @Override
-    public void showWorkInfoList(List<GovWorkInfoListGsonBean.WorkinfolistBean.WorkinfoBean> resultList2) {
+    public void showWorkInfo(List<GovWorkInfoListGsonBean.WorkinfolistBean.WorkinfoBean> resultList2) {
         resultList.clear();
         // Only a null result shows the empty text. An empty non-null list keeps the text hidden
         // and shows an empty list.
@@ -124,11 +124,11 @@ public class GovVoiceQueryResultFragment extends MvpBaseFragment implements Head
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GovTypes.GovStub event) {
-        ((WorkInfoListPresenter) presenter).queryWorkInfoList(workId, dateStart, dateEnd);
+        ((WorkInfoListPresenter) presenter).queryWorkInfo(workId, dateStart, dateEnd);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GovTypes.GovFlag event) {
-        ((WorkInfoListPresenter) presenter).queryWorkInfoList(workId, dateStart, dateEnd);
+        ((WorkInfoListPresenter) presenter).queryWorkInfo(workId, dateStart, dateEnd);
     }
 }

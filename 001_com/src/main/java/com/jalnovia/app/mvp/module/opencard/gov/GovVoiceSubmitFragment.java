@@ -17,8 +17,8 @@ import com.app.jaf.util.DebouncedClickListener;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.presenter.opencard.gov.OrderDeletePresenter;
 import com.jalnovia.app.mvp.presenter.opencard.gov.OrderPresenterView;
-import com.jalnovia.app.mvp.presenter.opencard.gov.SmsAuthPresenter;
-import com.jalnovia.app.mvp.presenter.opencard.gov.SmsAuthView;
+import com.jalnovia.app.mvp.presenter.opencard.gov.SmsCodeContract;
+import com.jalnovia.app.mvp.presenter.opencard.gov.SmsCodePresenter;
 
 import app.framework.base.ui.MvpBaseFragment;
 
@@ -26,7 +26,7 @@ import app.framework.base.ui.MvpBaseFragment;
  * Verifies a phone number by SMS code. After verification succeeds it closes the current order
  * with "CHG" and returns to the query screen.
  */
-public class GovVoiceSubmitFragment extends MvpBaseFragment implements OrderPresenterView.Listener, SmsAuthView.Listener {
+public class GovVoiceSubmitFragment extends MvpBaseFragment implements OrderPresenterView.View2, SmsCodeContract.View2 {
 
     @BindView(R.id.a3a)
     TextView tv_submit;
@@ -56,8 +56,8 @@ public class GovVoiceSubmitFragment extends MvpBaseFragment implements OrderPres
     }
 
     @Override
-    public SmsAuthPresenter createPresenter() {
-        return new SmsAuthPresenter((AppActivity) getActivity(), this);
+    public SmsCodePresenter createPresenter() {
+        return new SmsCodePresenter((AppActivity) getActivity(), this);
     }
 
     private DebouncedClickListener clickListener = new DebouncedClickListener() {
@@ -65,7 +65,7 @@ public class GovVoiceSubmitFragment extends MvpBaseFragment implements OrderPres
         protected void onDebouncedClick(View view) {
             switch (view.getId()) {
                 case R.id.a3a: // 提交
-                    ((SmsAuthPresenter) presenter).verifySmsCode(et_tel.getText().toString(), et_auth_code.getText().toString());
+                    ((SmsCodePresenter) presenter).verifySmsCode(et_tel.getText().toString(), et_auth_code.getText().toString());
                     break;
                 case R.id.a3_: // 发送短信
                     // The watcher already needs 11 characters before enabling this view. This
@@ -74,7 +74,7 @@ public class GovVoiceSubmitFragment extends MvpBaseFragment implements OrderPres
                         ToastHelper.getInstance().showLong("请输入手机号码");
                     } else {
                         smsView.resume();
-                        ((SmsAuthPresenter) presenter).sendSmsCode(et_tel.getText().toString());
+                        ((SmsCodePresenter) presenter).sendSmsCode(et_tel.getText().toString());
                     }
                     break;
             }
@@ -112,7 +112,7 @@ public class GovVoiceSubmitFragment extends MvpBaseFragment implements OrderPres
     };
 
     @Override
-    public void onOrderDeleted(String id) {
+    public void onWorkOrderSaved(String id) {
         ToastHelper.getInstance().showLong("工单关闭成功");
         // The cache is cleared before navigating, so the query screen opens without the closed
         // order.
@@ -124,11 +124,14 @@ public class GovVoiceSubmitFragment extends MvpBaseFragment implements OrderPres
     private OrderDeletePresenter deletePresenter;
 
     @Override
-    public void onSmsVerified(boolean isDelUser) {
+    public void onSmsCodeChecked(boolean isDelUser) {
+        if (!isDelUser) {
+            return; // a refused code closes nothing
+        }
         // Created on the first verification and reused after that.
         if (deletePresenter == null) {
             deletePresenter = new OrderDeletePresenter((AppActivity) getActivity(), this);
         }
-        deletePresenter.deleteOrder("CHG");
+        deletePresenter.submitWorkOrder("CHG");
     }
 }

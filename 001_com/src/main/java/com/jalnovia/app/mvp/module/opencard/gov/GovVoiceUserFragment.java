@@ -32,7 +32,7 @@ import app.framework.base.ui.MvpBaseFragment;
  * deleting and adding.
  */
 public class GovVoiceUserFragment extends MvpBaseFragment implements HeaderFooterAdapter.OnHeaderFooterClickListener,
-        UserListView.Listener {
+        UserListView.View2 {
 
     @BindView(R.id.a_b)
     TextView tv_add;
@@ -109,7 +109,7 @@ public class GovVoiceUserFragment extends MvpBaseFragment implements HeaderFoote
                     getDialogManager().dismiss();
                     // Only button 0 deletes. Any other button just closes the dialog.
                     if (id == 0) {
-                        ((UserListPresenter) presenter).deleteUser(loginInfo.getWorkId(), bean.getDutycertid(), id);
+                        ((UserListPresenter) presenter).deleteUser(loginInfo.getWorkId(), bean.getDutycertid(), pos);
                     }
                 }).show();
                 break;
@@ -117,7 +117,7 @@ public class GovVoiceUserFragment extends MvpBaseFragment implements HeaderFoote
     }
 
     @Override
-    public void onUserDeleted(boolean b, int id) {
+    public void onUserOperated(boolean b, int id) {
         if (b) {
             ToastHelper.getInstance().showLong("删除成功");
             // The row is removed and the cache saved before the re-query, so the posted count is

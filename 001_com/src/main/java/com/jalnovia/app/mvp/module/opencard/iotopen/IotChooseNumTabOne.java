@@ -85,7 +85,7 @@ public class IotChooseNumTabOne extends MvpBaseFragment implements NumberContrac
     }
 
     @Override
-    public ActivityPresenter buildPresenter() {
+    public ActivityPresenter createPresenter() {
         return createNumberPresenter();
     }
 

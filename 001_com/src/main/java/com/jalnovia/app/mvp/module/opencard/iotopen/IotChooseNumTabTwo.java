@@ -41,7 +41,7 @@ public class IotChooseNumTabTwo extends MvpBaseFragment implements NumberContrac
     }
 
     @Override
-    public ActivityPresenter buildPresenter() {
+    public ActivityPresenter createPresenter() {
         return createNumberPresenter();
     }
 

@@ -160,7 +160,7 @@ public class IotChoosePkgFragment extends MvpBaseFragment implements HeaderFoote
                         }
                     }
                     if (terminalPkgs.size() > 0) {
-                        List<Integer> positions = terminalAdapter.getSelectedIds();
+                        java.util.Set<Integer> positions = terminalAdapter.getSelectedIds();
                         for (Integer position : positions) {
                             QueryParam param = terminalPkgs.get(position);
                             IotInfoBean.OpenPkgBean pkgBean = new IotInfoBean.OpenPkgBean();
@@ -180,7 +180,7 @@ public class IotChoosePkgFragment extends MvpBaseFragment implements HeaderFoote
                         }
                     }
                     if (otherPkgs.size() > 0) {
-                        List<Integer> positions = otherAdapter.getSelectedIds();
+                        java.util.Set<Integer> positions = otherAdapter.getSelectedIds();
                         for (Integer position : positions) {
                             QueryParam param = otherPkgs.get(position);
                             IotInfoBean.OpenPkgBean pkgBean = new IotInfoBean.OpenPkgBean();

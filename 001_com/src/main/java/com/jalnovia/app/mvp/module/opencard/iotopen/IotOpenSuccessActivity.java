@@ -51,7 +51,7 @@ public class IotOpenSuccessActivity extends SimpleBaseActivity {
         FragmentNavigator.setTitleWithListener(this, getString(R.string.rw),
                 new BaseTitleFragment.LeftTitleListener() {
                     @Override
-                    public void doGoBack() {
+                    public void onTitleClick() {
                         goBack();
                     }
                 });

@@ -28,7 +28,7 @@ public class IotTransPkgSuccessActivity extends SimpleBaseActivity {
 	}
 
 	@Override
-	public Activity getHostActivity() {
+	public Activity getActivity2() {
 		return this;
 	}
 
