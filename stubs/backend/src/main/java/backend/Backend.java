@@ -1,6 +1,7 @@
 package backend;
 
 import backend.paths.ECardPaths;
+import backend.paths.FukaPaths;
 import backend.paths.GovPaths;
 import backend.paths.IotPaths;
 import backend.paths.LoginPaths;
@@ -51,6 +52,7 @@ public final class Backend {
         IotPaths.register(routes);
         ECardPaths.register(routes);
         GovPaths.register(routes);
+        FukaPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {

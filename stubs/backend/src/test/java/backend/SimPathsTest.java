@@ -79,4 +79,37 @@ public class SimPathsTest {
         assertEquals(1, code(post("/elecSim/elecSim/qryIMSIInfo.jsps", "num", "13900002222", "sim", "89860098765432100001")));
         assertEquals(6, code(post("/elecSim/elecSim/qryIMSIInfo.jsps", "num", "13900001111", "sim", "89860098765432100002")));
     }
+
+    @Test
+    public void govOrderClosesAfterSignatureAndSmsCode() throws Exception {
+        String biz = "/enterprise/businessAccount/";
+        assertEquals(1, code(post(biz + "verifyBusinessInfo.jsps", "custname", "别的公司", "certid", "91440101MA5TEST01X", "certtype", "BusinessLicence")));
+        assertEquals(0, code(post(biz + "verifyBusinessInfo.jsps", "custname", "测试科技有限公司", "certid", "91440101MA5TEST01X", "certtype", "BusinessLicence")));
+        String w = post(biz + "doInfoCollectionOrder.jsps", "opertype", "ADD", "reccount", "1", "custname", "测试科技有限公司", "certid", "91440101MA5TEST01X")
+                .getAsJsonObject("data").get("workid").getAsString();
+        assertEquals(0, code(post(biz + "chgInfoCollectionMember.jsps", "workid", w, "dutycertid", "440101199001011234", "dutyusername", "张三")));
+        assertEquals(1, code(post(biz + "chgInfoCollectionMember.jsps", "workid", w, "dutycertid", "440101199001015678")));
+        assertEquals(1, post(biz + "qryInfoCollectionMember.jsps", "workid", w).getAsJsonObject("data").getAsJsonObject("workinfolist").getAsJsonArray("workinfo").size());
+        assertEquals(1, code(post(biz + "doInfoCollectionOrder.jsps", "opertype", "CHG", "workid", w)));
+        assertEquals(0, code(post(biz + "uploadInfoConfirmation.jsps", "image", "c2lnbg==", "orderId", w)));
+        assertEquals(0, code(post(biz + "sendCodeToFinishOrder.jsps", "tel", "13800000002", "CollectionSid", w)));
+        assertEquals(1, code(post(biz + "verifyCodeToFinishOrder.jsps", "tel", "13800000002", "smsCode", "x")));
+        String sms = backend.store.smsCodes.get("gov:13800000002").split(":")[0];
+        assertEquals(0, code(post(biz + "verifyCodeToFinishOrder.jsps", "tel", "13800000002", "smsCode", sms)));
+        assertEquals(0, code(post(biz + "doInfoCollectionOrder.jsps", "opertype", "CHG", "workid", w)));
+    }
+
+    @Test
+    public void secondaryCardNeedsTheMainNumbersCode() throws Exception {
+        String p = "/multiFuntionalSecCard/";
+        assertEquals(0, code(post(p + "sendMainMemberSms.jsps", "mobile", "13800000003")));
+        assertEquals(1, code(post(p + "addSecMember.jsps", "mainNumber", "13800000003", "secMemberNumber", "13800000013", "smsCode", "x", "password", "123456")));
+        String sms = backend.store.smsCodes.get("13800000003");
+        assertEquals(0, code(post(p + "addSecMember.jsps", "mainNumber", "13800000003", "secMemberNumber", "13800000013", "smsCode", sms, "password", "123456")));
+        assertEquals(true, post(p + "rightAuthAndQueryInformation.jsps", "mobile", "13800000003").getAsJsonObject("data").get("isOrder").getAsBoolean());
+        assertEquals(0, code(post(p + "chargeBusiness.jsps", "mobile", "13800000003", "submobile", "13800000013", "planid", "FK002")));
+        assertEquals(1, code(post(p + "chargeBusiness.jsps", "mobile", "13800000003", "submobile", "13800000099", "planid", "FK002")));
+        assertEquals(0, code(post("/wochacha/wnfkzhHandle.jsps", "mobile", "13800000003", "marketid", "M001")));
+        assertEquals(1, code(post("/wochacha/wnfkzhHandle.jsps", "mobile", "13800000003", "marketid", "M001")));
+    }
 }
