@@ -5,7 +5,9 @@ import backend.paths.FukaPaths;
 import backend.paths.GovPaths;
 import backend.paths.IotPaths;
 import backend.paths.LoginPaths;
+import backend.paths.BroadbandPaths;
 import backend.paths.MainPaths;
+import backend.paths.StockPaths;
 import backend.paths.SysPaths;
 
 import com.google.gson.Gson;
@@ -53,6 +55,9 @@ public final class Backend {
         ECardPaths.register(routes);
         GovPaths.register(routes);
         FukaPaths.register(routes);
+        BroadbandPaths.register(routes);
+        StockPaths.register(routes);
+        backend.paths.WebPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {
