@@ -139,10 +139,18 @@ public final class IotPaths {
         return null;
     }
 
+    /** Packages under upperprodid (all for an empty one). */
     static Object prods(Call c) {
         c.requireOperator();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("prods")) {
+            String upper = e.getAsJsonObject().get("upperprodid").getAsString();
+            if (c.param("upperprodid").isEmpty() || c.param("upperprodid").equals(upper)) {
+                list.add(e);
+            }
+        }
         JsonObject out = new JsonObject();
-        out.add("prodlist", data(c).get("prods"));
+        out.add("prodlist", list);
         return out;
     }
 
