@@ -87,7 +87,10 @@ public abstract class BackendHarness {
             shadowOf(Looper.getMainLooper()).idle();
         }
         int at = calls.indexOf(name);
-        Object arg = calls.get(at + 1);
+        if (at < 0) {
+            throw new AssertionError("the view got no " + name + ": " + calls);
+        }
+        Object arg = at + 1 < calls.size() ? calls.get(at + 1) : null;
         calls.clear();
         return arg;
     }
