@@ -2,9 +2,7 @@ package com.jalnovia.app.mvp.model.bean.gsonbean.iotopen;
 
 import com.app.jaf.nohttp.HttpResponse;
 
-/**
- * 物联开户-获取IMSI（/toc/getImsi.jsps）
- */
+/** Reply of getImsi: the IMSI written to the IoT SIM. */
 public class IotAcquireIMSIGsonBean extends HttpResponse {
 
     private String imsi;

@@ -4,9 +4,7 @@ import com.app.jaf.nohttp.HttpResponse;
 
 import java.util.List;
 
-/**
- * 物联开户-号码列表（/toc/getMobilenos.jsps）
- */
+/** Reply of getMobilenos: the free IoT numbers. */
 public class IotNumberListGsonBean extends HttpResponse {
 
     private List<TocNoRes> mobilelist;

@@ -2,9 +2,7 @@ package com.jalnovia.app.mvp.model.bean.gsonbean.iotopen;
 
 import com.app.jaf.nohttp.HttpResponse;
 
-/**
- * 物联开户-随机号码（/toc/getMobilenoRandom.jsps）
- */
+/** Reply of getMobilenoRandom: one free IoT number. */
 public class IotNumberRandomGsonBean extends HttpResponse {
 
     private String mobileno;

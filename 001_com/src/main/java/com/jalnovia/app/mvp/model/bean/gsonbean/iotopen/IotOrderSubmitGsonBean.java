@@ -2,9 +2,7 @@ package com.jalnovia.app.mvp.model.bean.gsonbean.iotopen;
 
 import com.app.jaf.nohttp.HttpResponse;
 
-/**
- * 物联开户-订单提交结果（commitOrder / commitLessOrder / commitMainOrder）
- */
+/** Reply of an IoT order submit: the CRM order id. */
 public class IotOrderSubmitGsonBean extends HttpResponse {
 
     private String orderid;
