@@ -51,6 +51,9 @@ public class SimPathsTest {
 
     @Test
     public void iotNumberOpensOnceOnItsSim() throws Exception {
+        assertEquals(1, code(post("/toc/register.jsps", "certid", "440101199001011234", "custname", "张三", "times", "1")));
+        assertEquals("IOTCUST011234", post("/toc/register.jsps", "certid", "440101199001011234", "custname", "张三", "custfaceid", "F1")
+                .getAsJsonObject("data").get("resultSet").getAsString());
         String n = post("/toc/getMobilenoRandom.jsps").getAsJsonObject("data").get("mobileno").getAsString();
         assertEquals(0, code(post("/toc/telnumtmppick.jsps", "mobileno", n)));
         assertEquals(1, post("/toc/getMobilenos.jsps", "mobileno", "1440000").getAsJsonObject("data").getAsJsonArray("mobilelist").size() - 2);

@@ -35,7 +35,8 @@ public final class IotPaths {
     }
 
     public static void register(Routes r) {
-        r.on("/toc/getMobilenos.jsps", IotPaths::numbers)
+        r.on("/toc/register.jsps", IotPaths::registerCustomer)
+                .on("/toc/getMobilenos.jsps", IotPaths::numbers)
                 .on("/toc/getMobilenoRandom.jsps", IotPaths::random)
                 .on("/toc/telnumtmppick.jsps", IotPaths::pick)
                 .on("/toc/untelnumtmppick.jsps", c -> { c.requireOperator(); state(c, "held").remove(c.param("mobileno")); return null; })
@@ -56,6 +57,29 @@ public final class IotPaths {
 
     static boolean free(Call c, String n) {
         return !state(c, "held").has(n) && !state(c, "opened").has(n);
+    }
+
+    /**
+     * The real-name chain's submit for an IoT customer (type 11): with a face photo serial the
+     * customer id comes back in resultSet (the chain saves it); without one, resultSet 1 and the
+     * attempt count.
+     */
+    static Object registerCustomer(Call c) {
+        c.requireOperator();
+        String certId = c.require("certid", "证件号码为空");
+        c.require("custname", "客户姓名为空");
+        if (c.param("custfaceid").isEmpty() && c.param("delegatefaceid").isEmpty()) {
+            Reply r = Reply.fail(1, "人像比对不通过，请重新拍照");
+            JsonObject d = new JsonObject();
+            d.addProperty("resultSet", "1");
+            d.addProperty("times", Integer.parseInt("0" + c.param("times").replaceAll("\\D", "")) + 1);
+            r.data = d;
+            return r;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("resultSet", "IOTCUST" + certId.substring(Math.max(0, certId.length() - 6)));
+        out.addProperty("crmOrderId", "");
+        return out;
     }
 
     /** Free numbers that contain the pattern (all free ones for an empty pattern). */
