@@ -88,7 +88,8 @@ public class SimPathsTest {
         String biz = "/enterprise/businessAccount/";
         assertEquals(1, code(post(biz + "verifyBusinessInfo.jsps", "custname", "别的公司", "certid", "91440101MA5TEST01X", "certtype", "BusinessLicence")));
         assertEquals(0, code(post(biz + "verifyBusinessInfo.jsps", "custname", "测试科技有限公司", "certid", "91440101MA5TEST01X", "certtype", "BusinessLicence")));
-        String w = post(biz + "doInfoCollectionOrder.jsps", "opertype", "ADD", "reccount", "1", "custname", "测试科技有限公司", "certid", "91440101MA5TEST01X")
+        String face = post("/face/faceDist/uploadCorpCredential.jsps", "imageA", "/sdcard/corp.jpg").getAsJsonObject("data").get("serNO").getAsString();
+        String w = post(biz + "doInfoCollectionOrder.jsps", "opertype", "ADD", "reccount", "1", "custname", "测试科技有限公司", "certid", "91440101MA5TEST01X", "custfaceid", face)
                 .getAsJsonObject("data").get("workid").getAsString();
         assertEquals(0, code(post(biz + "chgInfoCollectionMember.jsps", "workid", w, "dutycertid", "440101199001011234", "dutyusername", "张三")));
         assertEquals(1, code(post(biz + "chgInfoCollectionMember.jsps", "workid", w, "dutycertid", "440101199001015678")));

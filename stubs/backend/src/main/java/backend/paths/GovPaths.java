@@ -29,12 +29,25 @@ public final class GovPaths {
                 .on(p + "uploadInfoConfirmation.jsps", GovPaths::confirm)
                 .on(p + "sendCodeToFinishOrder.jsps", GovPaths::sendCode)
                 .on(p + "verifyCodeToFinishOrder.jsps", GovPaths::verifyCode)
-                .on("/face/faceDist/uploadCorpCredential.jsps", c -> { c.requireOperator(); return null; });
+                .on("/face/faceDist/uploadCorpCredential.jsps", GovPaths::credential);
     }
 
     static JsonObject data(Call c) {
         c.requireOperator();
         return c.store.data("gov");
+    }
+
+    /** The company certificate photo (imageA, a file part or a path): its serial for custfaceid. */
+    static Object credential(Call c) {
+        JsonObject d = data(c);
+        if (!c.files.containsKey("imageA") && c.param("imageA").isEmpty()) {
+            return Reply.fail(1, "单位证件照不能为空");
+        }
+        int n = d.has("photos") ? d.get("photos").getAsInt() + 1 : 1;
+        d.addProperty("photos", n);
+        JsonObject out = new JsonObject();
+        out.addProperty("serNO", "CORP" + (1000 + n));
+        return out;
     }
 
     /** The company must be registered under that name, number and certificate type. */
@@ -69,6 +82,7 @@ public final class GovPaths {
         if ("ADD".equals(type)) {
             c.require("custname", "单位名称不能为空");
             c.require("certid", "证件号码不能为空");
+            c.require("custfaceid", "请先上传单位证件照");
             String workid = "GOV" + (1001 + orders.size());
             JsonObject o = new JsonObject();
             for (String k : new String[]{"workname", "reccount", "memo", "custname", "certtype", "certid", "address",
