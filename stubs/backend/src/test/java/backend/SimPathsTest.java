@@ -106,14 +106,14 @@ public class SimPathsTest {
     @Test
     public void secondaryCardNeedsTheMainNumbersCode() throws Exception {
         String p = "/multiFuntionalSecCard/";
-        assertEquals(0, code(post(p + "sendMainMemberSms.jsps", "mobile", "13800000003")));
-        assertEquals(1, code(post(p + "addSecMember.jsps", "mainNumber", "13800000003", "secMemberNumber", "13800000013", "smsCode", "x", "password", "123456")));
-        String sms = backend.store.smsCodes.get("13800000003");
-        assertEquals(0, code(post(p + "addSecMember.jsps", "mainNumber", "13800000003", "secMemberNumber", "13800000013", "smsCode", sms, "password", "123456")));
-        assertEquals(true, post(p + "rightAuthAndQueryInformation.jsps", "mobile", "13800000003").getAsJsonObject("data").get("isOrder").getAsBoolean());
-        assertEquals(0, code(post(p + "chargeBusiness.jsps", "mobile", "13800000003", "submobile", "13800000013", "planid", "FK002")));
-        assertEquals(1, code(post(p + "chargeBusiness.jsps", "mobile", "13800000003", "submobile", "13800000099", "planid", "FK002")));
-        assertEquals(0, code(post("/wochacha/wnfkzhHandle.jsps", "mobile", "13800000003", "marketid", "M001")));
-        assertEquals(1, code(post("/wochacha/wnfkzhHandle.jsps", "mobile", "13800000003", "marketid", "M001")));
+        assertEquals(0, code(post(p + "sendMainMemberSms.jsps", "mobile", "13900000003")));
+        assertEquals(1, code(post(p + "addSecMember.jsps", "mainNumber", "13900000003", "secMemberNumber", "13800000013", "smsCode", "x", "password", "123456")));
+        String sms = backend.store.smsCodes.get("13900000003");
+        assertEquals(0, code(post(p + "addSecMember.jsps", "mainNumber", "13900000003", "secMemberNumber", "13800000013", "smsCode", sms, "password", "123456")));
+        assertEquals(true, post(p + "rightAuthAndQueryInformation.jsps", "mobile", "13900000003").getAsJsonObject("data").get("isOrder").getAsBoolean());
+        assertEquals(0, code(post(p + "chargeBusiness.jsps", "mobile", "13900000003", "submobile", "13800000013", "planid", "FK002")));
+        assertEquals(1, code(post(p + "chargeBusiness.jsps", "mobile", "13900000003", "submobile", "13800000099", "planid", "FK002")));
+        assertEquals(0, code(post("/wochacha/wnfkzhHandle.jsps", "mobile", "13900000003", "marketid", "M001")));
+        assertEquals(1, code(post("/wochacha/wnfkzhHandle.jsps", "mobile", "13900000003", "marketid", "M001")));
     }
 }

@@ -13,14 +13,25 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Multi-function secondary card: the main number's consent code (a wrong one refused), the
+ * Multi-function secondary card: the customer's SMS login (a wrong code refused), the main
+ * number's consent code (a wrong one refused), the
  * secondary number added, its card plan, then the discount offer (once only).
  */
 public class SecondaryCardPresentersTest extends BackendHarness {
 
     @Test
     public void secondaryCardIsAddedWithItsPlanAndOffer() throws Exception {
-        String main = "13800000003", sec = "13800000013";
+        String main = "13900000003", sec = "13800000013";
+        SmsCodePresenter auth = new SmsCodePresenter(host, view(SmsCodeContract.View2.class));
+        auth.sendSmsCode(main);
+        assertEquals(true, answer("onSendSmsResult"));
+        auth.removeSecMember(main, "x");
+        assertEquals(false, answer("onSmsCodeChecked"));
+        auth.sendSmsCode(main);
+        assertEquals(true, answer("onSendSmsResult"));
+        auth.removeSecMember(main, backend.store.smsCodes.get(main));
+        assertEquals(true, answer("onSmsCodeChecked"));
+
         PasswordChangePresenter add = new PasswordChangePresenter(host, view(PasswordChangeContract.View2.class));
         add.verifySmsCode(main);
         assertEquals(true, answer("onVerifySmsResult"));
