@@ -1,6 +1,10 @@
 package backend;
 
 import backend.paths.JifenPaths;
+import backend.paths.ECardPaths;
+import backend.paths.FukaPaths;
+import backend.paths.GovPaths;
+import backend.paths.IotPaths;
 import backend.paths.LoginPaths;
 import backend.paths.BroadbandPaths;
 import backend.paths.MainPaths;
@@ -50,6 +54,10 @@ public final class Backend {
         LoginPaths.register(routes);
         SysPaths.register(routes);
         MainPaths.register(routes);
+        IotPaths.register(routes);
+        ECardPaths.register(routes);
+        GovPaths.register(routes);
+        FukaPaths.register(routes);
         BroadbandPaths.register(routes);
         StockPaths.register(routes);
         SubStorePaths.register(routes);

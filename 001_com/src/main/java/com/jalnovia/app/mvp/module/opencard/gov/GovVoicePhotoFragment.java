@@ -133,16 +133,16 @@ public class GovVoicePhotoFragment extends MvpBaseFragment
     }
 
     @Override
-    public void submitPhoto(boolean success) {
+    public void onPhotoUploaded(boolean success) {
         // Created on first upload result and reused. The commit runs whatever success holds.
         if(photoPresenter == null) {
             photoPresenter = new OrderDeletePresenter((AppActivity) getActivity(), this);
         }
-        photoPresenter.commit(orderType);
+        photoPresenter.submitWorkOrder(orderType);
     }
 
     @Override
-    public void onSubmitSuccess(String result) {
+    public void onWorkOrderSaved(String result) {
         // Finishing keeps Back from returning to an order that is already submitted.
         GovVoiceDetailActivity.start(getActivity());
         getActivity().finish();
