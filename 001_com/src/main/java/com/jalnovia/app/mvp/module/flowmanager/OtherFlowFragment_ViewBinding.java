@@ -20,6 +20,10 @@ import com.jalnovia.app.R;
 public class OtherFlowFragment_ViewBinding implements Unbinder {
   private OtherFlowFragment target;
 
+  /**
+   * Each lookup throws if its id is missing or the view is of another type, so the layout must
+   * contain all eleven ids. The quoted field name only appears in that error message.
+   */
   @UiThread
   public OtherFlowFragment_ViewBinding(OtherFlowFragment target, View source) {
     this.target = target;
