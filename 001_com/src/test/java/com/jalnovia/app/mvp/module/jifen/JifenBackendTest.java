@@ -7,6 +7,7 @@ import android.app.Application;
 import com.app.jaf.nohttp.HttpResponse;
 import com.jalnovia.app.mvp.model.bean.gsonbean.jifen.GetAvailableAmountGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.jifen.QueryGiftListGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.jifen.QueryIntegralAndExchangeRecordsGsonBean;
 import com.jalnovia.app.mvp.module.erp.BackendCalls;
 
 import org.junit.Test;
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Redeeming points as IntegralExchangePresenter sends it: a gift costs its points, too few are refused. */
+/** Redeeming points as the points screens send it: a gift costs its points, too few are refused, the exchange is in the history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JifenBackendTest extends BackendCalls {
@@ -30,5 +31,11 @@ public class JifenBackendTest extends BackendCalls {
         assertEquals("100", send(BASE + "getAvailableAmount.jsps", new GetAvailableAmountGsonBean()).getAvailableAmount());
         assertEquals(1, send(BASE + "queryGiftList.jsps", new QueryGiftListGsonBean()).getGiftInfoList().get(0).getHasExchanged());
         assertEquals("积分不足", send(BASE + "exchangeGift.jsps", new HttpResponse(), "sid", cheap.getSid(), "quota", cheap.getAmount()).getRetmsg());
+
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        QueryIntegralAndExchangeRecordsGsonBean history = send(BASE + "queryIntegralAndExchangeRecords.jsps",
+                new QueryIntegralAndExchangeRecordsGsonBean(), "dateFrom", today, "dateTo", today);
+        assertEquals(cheap.getGiftName(), history.getExchangeGiftList().get(0).getExchange());
+        assertEquals("200", history.getExchangeGiftList().get(0).getIntegralamount());
     }
 }
