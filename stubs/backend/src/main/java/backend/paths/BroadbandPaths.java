@@ -23,6 +23,7 @@ public final class BroadbandPaths {
         r.on("/appserver/sys/getSwitch4Region.jsps", c -> data(c).getAsJsonObject("regionSwitches").deepCopy())
                 .on("/appserver/kd/queryCoverResource.jsps", BroadbandPaths::coverResource)
                 .on("/broadband/broadbandAddress/qryBroadbandAddress.jsps", BroadbandPaths::broadbandAddress)
+                .on("/broadband/broadbandAddress/qrySearchAddress.jsps", BroadbandPaths::searchAddress)
                 .on("/appserver/kd/checkStandardAddress.jsps", c -> checkAddress(c, c.require("commonStrParam", "地址编码不能为空")))
                 .on("/appserver/kd/queryBranch.jsps", BroadbandPaths::branch)
                 .on("/appserver/kd/checkMobileForRegister.jsps", BroadbandPaths::mobileForRegister)
@@ -141,6 +142,20 @@ public final class BroadbandPaths {
             return Reply.fail(1, "该地址暂无宽带资源覆盖");
         }
         return arr("kdResource", rows);
+    }
+
+    /** Covered addresses whose text holds addrkey, as rows of addr and addrid (its code). */
+    static Object searchAddress(Call c) {
+        String key = c.require("addrkey", "请输入地址关键字");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("addresses")) {
+            if (str(e.getAsJsonObject(), "address").contains(key)) {
+                JsonObject row = obj("addr", str(e.getAsJsonObject(), "address"));
+                row.addProperty("addrid", str(e.getAsJsonObject(), "code"));
+                rows.add(row);
+            }
+        }
+        return arr("data", rows);
     }
 
     static Object broadbandAddress(Call c) {

@@ -102,6 +102,7 @@ public class BroadbandOpenBackendTest {
         QueryCoverResourceGsonBean cover = send("/appserver/kd/queryCoverResource.jsps", new QueryCoverResourceGsonBean(),
                 "commonStrParam", "GZ", "commonStrParam2", "体育西路");
         assertEquals(2, cover.getKdResource().size());
+        assertEquals(2, send("/hshShop/broadband/broadbandAddress/qrySearchAddress.jsps", new AddressMarkGsonBean(), "addrkey", "体育西路").getData().size());
         CheckStandardAddressGsonBean checked = send("/appserver/kd/checkStandardAddress.jsps", new CheckStandardAddressGsonBean(), "commonStrParam", "GZ0001");
         assertEquals("FTTH", checked.getBroadBandType());
         QueryMarketingSolutionsGsonBean2 packages = send("/appserver/kd/queryMarketingSolutions.jsps", new QueryMarketingSolutionsGsonBean2(), "region", "GZ");
