@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -27,12 +28,13 @@ import org.robolectric.annotation.Config;
 import backend.Backend;
 
 /**
- * The smart-networking dialog of opening broadband (CommandFrame over ZwPackageDialogView): it
- * lists the account's packages from the backend, and Next hands the checked one to the order.
+ * Screens of opening broadband against the backend: the address picker, and the smart-networking
+ * dialog (CommandFrame over ZwPackageDialogView), which lists the account's packages and hands the
+ * checked one to the order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SmartNetworkingDialogTest {
+public class BroadbandOpenScreensTest {
     public static class Host extends AppActivity {
         @Override
         public void init() {
@@ -53,6 +55,24 @@ public class SmartNetworkingDialogTest {
     @After
     public void down() {
         backend.stop();
+    }
+
+    /** The address picker of opening broadband (mode 421) returns the searched address's code. */
+    @Test
+    public void addressPicked() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class, new Intent().putExtra("code", 421)).setup().get();
+        AddressMarkContentFragment picker = new AddressMarkContentFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
+        picker.onSearch("体育西路2号");
+        RecyclerView list = picker.getView().findViewById(R.id.xh);
+        for (int i = 0; i < 250 && list.getAdapter().getItemCount() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(1).performClick();
+        assertEquals("GZ0002", shadowOf(host).getResultIntent().getStringExtra("addrid"));
     }
 
     @Test
