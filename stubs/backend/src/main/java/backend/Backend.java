@@ -1,9 +1,16 @@
 package backend;
 
+import backend.paths.JifenPaths;
+import backend.paths.ECardPaths;
+import backend.paths.FukaPaths;
+import backend.paths.GovPaths;
+import backend.paths.IotPaths;
 import backend.paths.LoginPaths;
 import backend.paths.BroadbandPaths;
 import backend.paths.MainPaths;
+import backend.paths.RewardPaths;
 import backend.paths.StockPaths;
+import backend.paths.SubStorePaths;
 import backend.paths.SysPaths;
 
 import com.google.gson.Gson;
@@ -47,8 +54,15 @@ public final class Backend {
         LoginPaths.register(routes);
         SysPaths.register(routes);
         MainPaths.register(routes);
+        IotPaths.register(routes);
+        ECardPaths.register(routes);
+        GovPaths.register(routes);
+        FukaPaths.register(routes);
         BroadbandPaths.register(routes);
         StockPaths.register(routes);
+        SubStorePaths.register(routes);
+        JifenPaths.register(routes);
+        RewardPaths.register(routes);
         backend.paths.WebPaths.register(routes);
         backend.paths.OpenCardPaths.register(routes);
     }

@@ -32,7 +32,25 @@ public final class StockPaths {
                 .on("/erp/erpGoodsManage/queryMobileByImeiNo.jsps", StockPaths::mobileByImei)
                 .on("/erp/erpGoodsManage/stockOut.jsps", StockPaths::stockOut)
                 .on("/erp/erpInventoryManage/queryStockinRecords.jsps", c -> records(c, "stockIns"))
-                .on("/erp/erpInventoryManage/queryStockoutRecords.jsps", c -> records(c, "stockOuts"));
+                .on("/erp/erpInventoryManage/queryStockoutRecords.jsps", c -> records(c, "stockOuts"))
+                .on("/erp/erpInventoryManage/queryStockinRecordDetail.jsps", c -> recordDetail(c, "stockIns"))
+                .on("/erp/erpInventoryManage/querySaleStockOutOrderDetail.jsps", c -> recordDetail(c, "stockOuts"))
+                .on("/erp/erpInventoryManage/queryProductInventory.jsps", StockPaths::inventoryList)
+                .on("/erp/erpGoodsManage/queryProductInventoryNew.jsps", StockPaths::search)
+                .on("/erp/erpGoodsManage/batchUnShelfProduct.jsps", StockPaths::batchUnshelf)
+                .on("/erp/productSale/queryProductDetailByCategoryId.jsps", StockPaths::productDetail)
+                .on("/ctms/ctms/queryRecvbyCode.jsps", StockPaths::receipts)
+                .on("/ctms/ctms/queryRecvbyRecvCode.jsps", StockPaths::receipt)
+                .on("/ctms/ctms/updateRecv.jsps", StockPaths::received)
+                .on("/erp/erpGoodsManage/queryAllProductClass.jsps", StockPaths::deviceClasses)
+                .on("/erp/erpGoodsManage/addDeviceClass.jsps", StockPaths::addDeviceClass)
+                .on("/erp/erpInventoryManage/queryProductBrand.jsps", c -> list(c, "brands", "productBrandResVOList", "brandType"))
+                .on("/erp/erpInventoryManage/addProductBrand.jsps", c -> add(c, "brands", "brandId", "brandName"))
+                .on("/erp/erpInventoryManage/queryProductModel.jsps", c -> list(c, "models", "queryProductModelResVOList", "brandId"))
+                .on("/erp/erpInventoryManage/addProductModel.jsps", c -> add(c, "models", "modelId", "modelName"))
+                .on("/erp/productSale/queryStorageList.jsps", StockPaths::storages)
+                .on("/erp/productSale/queryColorList.jsps", StockPaths::colors)
+                .on("/erp/erpGoodsManage/addInvetoryProduct.jsps", StockPaths::addProduct);
     }
 
     private static JsonObject stock(Store s) {
@@ -311,6 +329,9 @@ public final class StockPaths {
             JsonObject item = e.getAsJsonObject();
             String id = item.get("categoryId").getAsString();
             d.getAsJsonObject("quantities").addProperty(id, quantity(d, id) - item.get("quantity").getAsInt());
+            RewardPaths.sold(c.store, id, item.get("fullName").getAsString(), imei(item),
+                    item.has("outboundPrice") ? item.get("outboundPrice").getAsDouble() : product(d, id).get("latestPrice").getAsDouble(),
+                    item.get("quantity").getAsInt());
             if (imei(item) != null) {
                 imeis.remove(imei(item));
             }
@@ -327,7 +348,269 @@ public final class StockPaths {
     static synchronized Object records(Call c, String kind) {
         c.requireOperator();
         JsonObject data = page(c);
-        data.add("stockIns".equals(kind) ? "queryStockInRecordsResVOList" : "queryStockOutRecordsResVOList", stock(c.store).get(kind));
+        data.add("stockIns".equals(kind) ? "queryStockInRecordsResVOList" : "queryStockOutRecordResVOList", stock(c.store).get(kind));
+        return data;
+    }
+
+    /** orderNo: one stock-in or stock-out record with its lines. */
+    static synchronized Object recordDetail(Call c, String kind) {
+        c.requireOperator();
+        String orderNo = c.require("orderNo", "单号不能为空");
+        for (JsonElement e : stock(c.store).getAsJsonArray(kind)) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("orderNo").getAsString().equals(orderNo)) {
+                JsonObject data = page(c);
+                for (String k : new String[]{"orderNo", "supplier", "supplierLeader", "supplierLeaderMobile", "operatorName", "customerName", "customerLinktel", "totalAmount"}) {
+                    if (r.has(k)) {
+                        data.add(k, r.get(k));
+                    }
+                }
+                String time = r.has("stockInTime") ? r.get("stockInTime").getAsString() : r.get("stockOutTime").getAsString();
+                try {
+                    data.addProperty("stockIns".equals(kind) ? "stockInTime" : "stockOutTime", new SimpleDateFormat("yyyyMMddHHmmss").parse(time).getTime());
+                } catch (java.text.ParseException ex) {
+                    throw new IllegalStateException(ex);
+                }
+                data.addProperty("totalCount", r.has("totalAmount") ? r.get("totalAmount").getAsString() : "0");
+                JsonArray lines = new JsonArray();
+                for (JsonElement l : r.getAsJsonArray("data")) {
+                    JsonObject line = l.getAsJsonObject().deepCopy();
+                    if (line.has("quantity")) {
+                        line.add("stockOutNum", line.get("quantity"));
+                        line.add("stockOutPrice", line.get("outboundPrice"));
+                    }
+                    lines.add(line);
+                }
+                data.add("stockIns".equals(kind) ? "queryStockInRecordDetailList" : "queryStockOutRecordDetailList", lines);
+                return data;
+            }
+        }
+        return Reply.fail(1, "单据不存在");
+    }
+
+    /** productType, optional classId and fullName: the stocked products. */
+    static synchronized Object inventoryList(Call c) {
+        c.requireOperator();
+        JsonObject d = stock(c.store);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            String id = p.get("categoryId").getAsString();
+            if (c.param("productType").equals(p.get("productType").getAsString()) && quantity(d, id) > 0
+                    && p.get("productName").getAsString().contains(c.param("fullName"))
+                    && (c.param("classId").isEmpty() || p.has("classId") && c.param("classId").equals(p.get("classId").getAsString()))) {
+                list.add(row(d, p));
+            }
+        }
+        JsonObject data = page(c);
+        data.add("queryInventoryDetailList", list);
+        return data;
+    }
+
+    /** categoryKeyword: every product whose name has it, stocked or not. */
+    static synchronized Object search(Call c) {
+        c.requireOperator();
+        JsonObject d = stock(c.store);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("productName").getAsString().toLowerCase().contains(c.param("categoryKeyword").toLowerCase())) {
+                list.add(row(d, e.getAsJsonObject()));
+            }
+        }
+        JsonObject data = page(c);
+        data.addProperty("totalRecords", list.size());
+        data.add("allProductList", list);
+        return data;
+    }
+
+    /** stockIds: ids joined by "|", all taken off the shelf. */
+    static synchronized Object batchUnshelf(Call c) {
+        c.requireOperator();
+        JsonObject d = stock(c.store);
+        for (String id : c.require("stockIds", "请选择商品").split("\\|")) {
+            d.getAsJsonObject("shelf").addProperty(product(d, id).get("categoryId").getAsString(), "0");
+        }
+        return page(c);
+    }
+
+    /** categoryId: the product with the IMEIs it has in stock. */
+    static synchronized Object productDetail(Call c) {
+        c.requireOperator();
+        JsonObject d = stock(c.store);
+        JsonObject p = product(d, c.require("categoryId", "请选择商品"));
+        String id = p.get("categoryId").getAsString();
+        JsonObject data = row(d, p);
+        data.addProperty("currentPrice", p.get("latestPrice").getAsString());
+        data.addProperty("stockTotalQuantity", String.valueOf(quantity(d, id)));
+        data.addProperty("pageNo", 1);
+        data.addProperty("totalPage", 1);
+        JsonArray lines = new JsonArray();
+        for (java.util.Map.Entry<String, JsonElement> e : d.getAsJsonObject("imeis").entrySet()) {
+            if (e.getValue().getAsString().equals(id)) {
+                JsonObject line = new JsonObject();
+                line.addProperty("imei", e.getKey());
+                line.addProperty("remainQuantity", "1");
+                lines.add(line);
+            }
+        }
+        data.add("queryInventoryDetailResVOList", lines);
+        return data;
+    }
+
+    private static JsonObject receiptOf(Call c, String recvCode) {
+        for (JsonElement e : stock(c.store).getAsJsonArray("receipts")) {
+            if (e.getAsJsonObject().get("recvCode").getAsString().equals(recvCode)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply.Refused(Reply.fail(1, "收货单不存在"));
+    }
+
+    /** toOrg: the delivery notes not yet received, as [recvCode, orderCode] pairs. */
+    static synchronized Object receipts(Call c) {
+        c.requireOperator();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : stock(c.store).getAsJsonArray("receipts")) {
+            JsonObject r = e.getAsJsonObject();
+            if ("0".equals(r.get("recvState").getAsString())
+                    && (c.param("toOrg").isEmpty() || r.get("toOrg").getAsString().isEmpty() || c.param("toOrg").equals(r.get("toOrg").getAsString()))) {
+                JsonArray pair = new JsonArray();
+                pair.add(r.get("recvCode"));
+                pair.add(r.get("orderCode"));
+                list.add(pair);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("recvCodeList", list);
+        return data;
+    }
+
+    static synchronized Object receipt(Call c) {
+        c.requireOperator();
+        JsonObject data = new JsonObject();
+        data.add("Recv", receiptOf(c, c.require("recvCode", "收货单号不能为空")));
+        return data;
+    }
+
+    /** recvCode: the note is marked received; a note received already is refused. */
+    static synchronized Object received(Call c) {
+        c.requireOperator();
+        JsonObject r = receiptOf(c, c.require("recvCode", "收货单号不能为空"));
+        if (!"0".equals(r.get("recvState").getAsString())) {
+            return Reply.fail(1, "收货单已入库");
+        }
+        r.addProperty("recvState", "1");
+        return null;
+    }
+
+    /** className: a new accessory class; the answer lists them all. */
+    static synchronized Object addDeviceClass(Call c) {
+        JsonArray classes = stock(c.store).getAsJsonArray("deviceClasses");
+        JsonObject k = new JsonObject();
+        k.addProperty("classId", "C" + (classes.size() + 1));
+        k.addProperty("className", c.require("className", "请输入分类名称"));
+        classes.add(k);
+        return deviceClasses(c);
+    }
+
+    /** The brands or models whose field (brandType, brandId) is the param's, when sent. */
+    static synchronized Object list(Call c, String kind, String key, String field) {
+        c.requireOperator();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : stock(c.store).getAsJsonArray(kind)) {
+            if (c.param(field).isEmpty() || c.param(field).equals(e.getAsJsonObject().get(field).getAsString())) {
+                list.add(e);
+            }
+        }
+        JsonObject data = page(c);
+        data.add(key, list);
+        return data;
+    }
+
+    /** A new brand or model from the params; a name already there is refused. */
+    static synchronized Object add(Call c, String kind, String idKey, String nameKey) {
+        c.requireOperator();
+        String name = c.require(nameKey, "名称不能为空");
+        JsonArray all = stock(c.store).getAsJsonArray(kind);
+        for (JsonElement e : all) {
+            if (e.getAsJsonObject().get(nameKey).getAsString().equalsIgnoreCase(name)
+                    && ("brands".equals(kind) || c.param("brandId").equals(e.getAsJsonObject().get("brandId").getAsString()))) {
+                return Reply.fail(1, name + "已存在");
+            }
+        }
+        JsonObject x = new JsonObject();
+        for (java.util.Map.Entry<String, String> p : c.params.entrySet()) {
+            x.addProperty(p.getKey(), p.getValue());
+        }
+        x.addProperty(idKey, idKey.substring(0, 1).toUpperCase() + (all.size() + 1) + "N");
+        x.add("skus", new JsonArray());
+        all.add(x);
+        return page(c);
+    }
+
+    private static JsonObject model(Call c) {
+        for (JsonElement e : stock(c.store).getAsJsonArray("models")) {
+            if (e.getAsJsonObject().get("modelId").getAsString().equals(c.param("modelId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply.Refused(Reply.fail(1, "型号不存在"));
+    }
+
+    static synchronized Object storages(Call c) {
+        c.requireOperator();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : model(c).getAsJsonArray("skus")) {
+            if (!list.contains(e.getAsJsonObject().get("storageSize"))) {
+                list.add(e.getAsJsonObject().get("storageSize"));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("storageList", list);
+        return data;
+    }
+
+    static synchronized Object colors(Call c) {
+        c.requireOperator();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : model(c).getAsJsonArray("skus")) {
+            if (e.getAsJsonObject().get("storageSize").getAsString().equals(c.param("storageSize"))) {
+                list.add(e);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("colorList", list);
+        return data;
+    }
+
+    /**
+     * productType 1 (a catalogue phone: publicCategoryId names it) or 2 (an accessory: productName);
+     * answers the new product's categoryId, or the existing one's when it is already listed.
+     */
+    static synchronized Object addProduct(Call c) {
+        c.requireOperator();
+        JsonObject d = stock(c.store);
+        String type = c.require("productType", "请选择商品类型");
+        String id = "1".equals(type) ? c.require("publicCategoryId", "请选择颜色") : "N" + (d.getAsJsonArray("products").size() + 1);
+        String name = "1".equals(type) ? (c.param("brandName") + " " + c.param("modelName") + " " + c.param("storageSize") + " " + c.param("color")).trim()
+                : c.require("productName", "请输入商品名称");
+        JsonObject data = new JsonObject();
+        for (JsonElement e : d.getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("categoryId").getAsString().equals(id)) {
+                data.addProperty("categoryId", id);
+                return data;
+            }
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("categoryId", id);
+        p.addProperty("productName", name);
+        p.addProperty("productType", type);
+        for (String k : new String[]{"latestPrice", "suggestUnitPrice", "jdSalePrice", "tmSalePrice", "snSalePrice"}) {
+            p.addProperty(k, "0.00");
+        }
+        p.addProperty("hasImage", c.files.containsKey("imageA") || !c.param("imageA").isEmpty());
+        d.getAsJsonArray("products").add(p);
+        data.addProperty("categoryId", id);
         return data;
     }
 }
