@@ -23,7 +23,7 @@ public final class BroadbandPaths {
         r.on("/appserver/sys/getSwitch4Region.jsps", c -> data(c).getAsJsonObject("regionSwitches").deepCopy())
                 .on("/appserver/kd/queryCoverResource.jsps", BroadbandPaths::coverResource)
                 .on("/broadband/broadbandAddress/qryBroadbandAddress.jsps", BroadbandPaths::broadbandAddress)
-                .on("/appserver/kd/checkStandardAddress.jsps", BroadbandPaths::checkAddress)
+                .on("/appserver/kd/checkStandardAddress.jsps", c -> checkAddress(c, c.require("commonStrParam", "地址编码不能为空")))
                 .on("/appserver/kd/queryBranch.jsps", BroadbandPaths::branch)
                 .on("/appserver/kd/checkMobileForRegister.jsps", BroadbandPaths::mobileForRegister)
                 .on("/appserver/kd/checkBroadbandUnlimited.jsps", BroadbandPaths::unlimited)
@@ -36,7 +36,54 @@ public final class BroadbandPaths {
                 .on("/appserver/kd/kdSbmitOrder.jsps", BroadbandPaths::submitOrder)
                 .on("/appserver/kdStock/kdStockRadioNumber.jsps", BroadbandPaths::imsNumbers)
                 .on("/appserver/kdStock/kdStockNumberLock.jsps", BroadbandPaths::lockNumber)
-                .on("/appserver/kdIntelbusi/queryMarketingSolutions.jsps", c -> arr("kdStockSolutionList", data(c).getAsJsonArray("smartSolutions")));
+                .on("/appserver/kdIntelbusi/queryMarketingSolutions.jsps", c -> arr("kdStockSolutionList", data(c).getAsJsonArray("smartSolutions")))
+                .on("/appserver/kd/queryOrders.jsps", BroadbandPaths::orders)
+                .on("/appserver/kd/kdOrderProgress.jsps", BroadbandPaths::progress)
+                .on("/appserver/kdStock/kdStockSendSms.jsps", c -> accountSms(c, c.require("mobile", "请输入手机号码")))
+                .on("/appserver/kdStock/kdStockValidate.jsps", c -> accountLogin(c, c.param("mobile")))
+                .on("/appserver/kdStock/kdStockMarketingList.jsps", c -> arr("solutionList", data(c).getAsJsonArray("tvSolutions")))
+                .on("/appserver/kdStock/kdStockOrderCheck.jsps", c -> check(c, "tvSolutions", c.require("solutionId", "请选择套餐"), c.require("kdAccount", "宽带账号不能为空"), "TVO"))
+                .on("/appserver/kdStock/kdStockOrderSubmit.jsps", BroadbandPaths::submitOrder)
+                .on("/kd/kdFamilyIms/imsInstalledCheck.jsps", c -> obj("ims", state(c, "ims").has(c.require("mobile", "请输入手机号码")) ? "1" : "0"))
+                .on("/kd/kdFamilyIms/orderCheck.jsps", BroadbandPaths::heImsCheck)
+                .on("/kd/kdFamilyIms/submitOrder.jsps", BroadbandPaths::heImsSubmit)
+                .on("/appserver/kdBiz/queryCoverResource.jsps", BroadbandPaths::coverResource)
+                .on("/appserver/kdBiz/checkStandardAddress.jsps", c -> checkAddress(c, c.require("addrcode", "地址编码不能为空")))
+                .on("/appserver/kdBiz/checkKdBizCertification.jsps", BroadbandPaths::bizCertification)
+                .on("/appserver/kdBiz/qryProparalist.jsps", c -> arr("attrDictList", data(c).getAsJsonArray("industryAttrs")))
+                .on("/appserver/kdBiz/queryKdBizSolutions.jsps", BroadbandPaths::solutions)
+                .on("/appserver/kdBiz/kdBusiOtherFee.jsps", c -> otherFees(c, c.require("prodid", "请选择套餐")))
+                .on("/appserver/kdBiz/queryDiscountPrice.jsps", c -> obj("discountPrice", solution(c, c.require("solutionId", "请选择套餐")).get("discount").getAsString()))
+                .on("/appserver/kdBiz/kdBizCheckOrder.jsps", BroadbandPaths::bizCheckOrder)
+                .on("/appserver/kdBiz/kdBizSbmitOrder.jsps", BroadbandPaths::bizSubmitOrder)
+                .on("/appserver/kdMobileAddTv/getKdTvSms.jsps", c -> accountSms(c, c.require("mobile", "请输入手机号码")))
+                .on("/appserver/kdMobileAddTv/tvAuthCheck.jsps", BroadbandPaths::tvLogin)
+                .on("/appserver/kdMobileAddTv/queryMarketingSolutions.jsps", BroadbandPaths::tvSolutions)
+                .on("/appserver/kdMobileAddTv/kdCheckOrder.jsps", BroadbandPaths::tvCheckOrder)
+                .on("/appserver/kdMobileAddTv/kdSbmitOrder.jsps", BroadbandPaths::submitOrder)
+                .on("/appserver/kd/getAreaById.jsps", c -> data(c).getAsJsonObject("areas").has(c.param("commonStrParam"))
+                        ? arr("areaList", data(c).getAsJsonObject("areas").getAsJsonArray(c.param("commonStrParam"))) : Reply.fail(1, "无下级区域"))
+                .on("/appserver/kd/saveCustomerReg.jsps", BroadbandPaths::customerReg)
+                .on("/appserver/kdBiz/addedgxaddress.jsps", BroadbandPaths::addAddress)
+                .on("/appserver/kdBiz/queryAddrLevelInfo.jsps", BroadbandPaths::addAddress)
+                .on("/kd/kdBusiChance/getBusiType.jsps", c -> arr("busiTypeList", data(c).getAsJsonArray("busiTypes")))
+                .on("/kd/kdBusiChance/unCoverFiveAddressQuery.jsps", BroadbandPaths::uncovered)
+                .on("/kd/kdBusiChance/coveredFourAddressQuery.jsps", BroadbandPaths::uncovered)
+                .on("/kd/kdBusiChance/busiChanceSubmit.jsps", BroadbandPaths::busiChance)
+                .on("/appserver/kdMobile/sendSms.jsps", c -> accountSms(c, c.require("mobile", "请输入手机号码")))
+                .on("/appserver/kdMobile/mobileCheck.jsps", c -> find(data(c).getAsJsonArray("accounts"), "servNumber", c.require("mobile", "请输入手机号码")) == null
+                        ? Reply.fail(1, "该号码未开通手机宽带") : null)
+                .on("/appserver/kdMobile/verifyCodeCheck.jsps", BroadbandPaths::mobileCode)
+                .on("/appserver/kdMobile/kdcomitorder.jsps", BroadbandPaths::mobileRealName)
+                .on("/appserver/kdChange/getKdMoveSms.jsps", BroadbandPaths::moveSms)
+                .on("/appserver/kdChange/kdLogin.jsps", BroadbandPaths::changeLogin)
+                .on("/appserver/kdChange/queryKdInfoAndMoveSolutions.jsps", BroadbandPaths::changeInfo)
+                .on("/appserver/kdChange/summitKdSpeedUpOrder.jsps", c -> changeOrder(c, "SPO"))
+                .on("/appserver/kdChange/summitKdMoveOrder.jsps", c -> changeOrder(c, "MVO"))
+                .on("/appserver/kdIntelbusi/kdbusiSendSms.jsps", c -> accountSms(c, c.require("servNumber", "请输入宽带账号")))
+                .on("/appserver/kdIntelbusi/kdbusiValidate.jsps", c -> wrap("kdInfo", accountLogin(c, c.param("servNumber"))))
+                .on("/appserver/kdIntelbusi/kdintelligentCheckOrder.jsps", BroadbandPaths::smartCheck)
+                .on("/appserver/kdIntelbusi/kdintelligentSubmitOrder.jsps", BroadbandPaths::submitOrder);
     }
 
     static JsonObject data(Call c) {
@@ -72,16 +119,20 @@ public final class BroadbandPaths {
         return null;
     }
 
-    /** commonStrParam city, commonStrParam1 district (optional), commonStrParam2 keyword. */
+    /**
+     * commonStrParam city, commonStrParam1 district (optional), commonStrParam2 keyword; the
+     * supplementary order sends them as cityname, areaname, address.
+     */
     static Object coverResource(Call c) {
-        String city = c.require("commonStrParam", "请选择地市");
-        String district = c.param("commonStrParam1");
-        String keyword = c.param("commonStrParam2");
+        String city = c.param("cityname").isEmpty() ? c.require("commonStrParam", "请选择地市") : c.param("cityname");
+        String district = c.param("areaname").isEmpty() ? c.param("commonStrParam1") : c.param("areaname");
+        String keyword = c.param("address").isEmpty() ? c.param("commonStrParam2") : c.param("address");
         JsonArray rows = new JsonArray();
         for (JsonElement e : data(c).getAsJsonArray("addresses")) {
             JsonObject a = e.getAsJsonObject();
-            if (a.get("cityName").getAsString().equals(city)
-                    && (district.isEmpty() || a.get("districtName").getAsString().equals(district))
+            // The city and district go by code or by the name the clerk picked (part of the address).
+            if ((a.get("cityName").getAsString().equals(city) || a.get("address").getAsString().contains(city))
+                    && (district.isEmpty() || a.get("districtName").getAsString().equals(district) || a.get("address").getAsString().contains(district))
                     && a.get("address").getAsString().contains(keyword)) {
                 rows.add(a.deepCopy());
             }
@@ -107,9 +158,9 @@ public final class BroadbandPaths {
         return o;
     }
 
-    /** commonStrParam the address code; refused when the address has no free port. */
-    static Object checkAddress(Call c) {
-        JsonObject a = find(data(c).getAsJsonArray("addresses"), "code", c.require("commonStrParam", "地址编码不能为空"));
+    /** The address code; refused when the address has no free port. */
+    static Object checkAddress(Call c, String code) {
+        JsonObject a = find(data(c).getAsJsonArray("addresses"), "code", code);
         if (a == null) {
             return Reply.fail(1, "地址不存在");
         }
@@ -118,6 +169,7 @@ public final class BroadbandPaths {
         }
         JsonObject o = new JsonObject();
         o.add("broadBandType", a.get("broadBandType"));
+        o.add("resultSet", a.get("broadBandType"));
         return o;
     }
 
@@ -125,13 +177,16 @@ public final class BroadbandPaths {
         return find(data(c).getAsJsonArray("customers"), "mobile", mobile);
     }
 
+    /** The city of a customer's mobile: retCode E000 with its branch, or E999 with the reason. */
     static Object branch(Call c) {
         JsonObject cust = customer(c, c.require("commonStrParam", "请输入手机号码"));
         if (cust == null) {
-            return Reply.fail(1, "非本省移动号码");
+            JsonObject o = obj("retCode", "E999");
+            o.addProperty("retMsg", "非本省移动号码");
+            return o;
         }
         JsonObject o = obj("branch", cust.get("branch").getAsString());
-        o.addProperty("retCode", "0");
+        o.addProperty("retCode", "E000");
         return o;
     }
 
@@ -201,7 +256,11 @@ public final class BroadbandPaths {
     }
 
     static Object otherFees(Call c) {
-        JsonObject s = solution(c, c.require("commonStrParam", "请选择套餐"));
+        return otherFees(c, c.require("commonStrParam", "请选择套餐"));
+    }
+
+    static Object otherFees(Call c, String solutionId) {
+        JsonObject s = solution(c, solutionId);
         JsonObject o = obj("retCode", "E000");
         JsonArray fees = new JsonArray();
         fees.add(obj("money", s.get("otherFee").getAsString()));
@@ -217,17 +276,332 @@ public final class BroadbandPaths {
             return Reply.fail(1, "安装地址无效");
         }
         c.require("commonStrParam6", "宽带账号不能为空");
-        String orderId = "KDO" + ORDER_SEQ.incrementAndGet();
-        state(c, "checked").add(orderId, new com.google.gson.Gson().toJsonTree(c.params));
-        JsonObject info = obj("orderId", orderId);
+        JsonObject info = obj("orderId", newOrder(c, "KDO"));
         info.add("fee", s.get("price"));
         info.add("otherFee", s.get("otherFee"));
         return wrap("orderInfo", info);
     }
 
-    /** commonStrParam the checked order's id. */
+    /**
+     * Submitted orders whose account or contact (commonStrParam6 / commonStrParam10) or order id
+     * is commonStrParam, a page of commonIntParam rows, page commonIntParam1.
+     */
+    static Object orders(Call c) {
+        String key = c.require("commonStrParam", "请输入查询号码");
+        int size = Math.max(1, Integer.parseInt(c.param("commonIntParam").isEmpty() ? "10" : c.param("commonIntParam")));
+        int page = Math.max(1, Integer.parseInt(c.param("commonIntParam1").isEmpty() ? "1" : c.param("commonIntParam1")));
+        JsonArray all = new JsonArray();
+        for (java.util.Map.Entry<String, JsonElement> e : state(c, "submitted").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (key.equals(e.getKey()) || key.equals(str(o, "commonStrParam6")) || key.equals(str(o, "commonStrParam10"))) {
+                JsonObject row = obj("orderId", e.getKey());
+                row.addProperty("crmOrderId", "CRM" + e.getKey());
+                row.addProperty("kdAccount", str(o, "commonStrParam6"));
+                row.addProperty("solutionId", str(o, "commonStrParam"));
+                row.addProperty("orderName", str(o, "commonStrParam1"));
+                row.addProperty("installAdder", str(o, "commonStrParam13"));
+                row.addProperty("orderStauts", "1");
+                all.add(row);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            rows.add(all.get(i));
+        }
+        JsonObject resp = obj("retCode", rows.size() > 0 ? "E000" : "E001");
+        resp.addProperty("pageNo", page);
+        resp.addProperty("pageSize", size);
+        resp.addProperty("totalCount", all.size());
+        resp.addProperty("totalPages", (all.size() + size - 1) / size);
+        resp.add("orderList", rows);
+        return wrap("orderRespone", resp);
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** commonStrParam a submitted order's id: its progress. */
+    static Object progress(Call c) {
+        if (!state(c, "submitted").has(c.require("commonStrParam", "工单号不能为空"))) {
+            return Reply.fail(1, "未查询到该工单");
+        }
+        return wrap("orderTrailInfo", obj("progressName", "已受理，待装机"));
+    }
+
+    /** The broadband account of servNumber; an SMS code goes to it (printed where the backend runs). */
+    static Object accountSms(Call c, String number) {
+        if (find(data(c).getAsJsonArray("accounts"), "servNumber", number) == null) {
+            return Reply.fail(1, "宽带账号不存在");
+        }
+        String code = String.format("%06d", Math.abs((number + System.nanoTime()).hashCode()) % 1000000);
+        c.store.smsCodes.put(number, code);
+        System.out.println("[backend] SMS to " + number + ": " + code);
+        return null;
+    }
+
+    /** The account of number when smsCode is the one it was sent. */
+    static JsonObject accountLogin(Call c, String number) {
+        if (!c.require("smsCode", "请输入验证码").equals(c.store.smsCodes.get(number))) {
+            throw new Reply.Refused(Reply.fail(1, "验证码错误或已失效"));
+        }
+        c.store.smsCodes.remove(number);
+        return find(data(c).getAsJsonArray("accounts"), "servNumber", number).deepCopy();
+    }
+
+    /** Checks an order of one package of this seed list for an account; answers orderId and fees. */
+    static JsonObject check(Call c, String list, String solutionId, String account, String prefix) {
+        JsonObject s = find(data(c).getAsJsonArray(list), "solutionId", solutionId);
+        if (s == null || find(data(c).getAsJsonArray("accounts"), "servNumber", account) == null) {
+            throw new Reply.Refused(Reply.fail(1, "套餐或账号无效"));
+        }
+        JsonObject o = obj("orderId", newOrder(c, prefix));
+        o.add("fee", s.get("fee"));
+        o.add("otherFee", s.get("otherFee"));
+        return o;
+    }
+
+    /** Addresses of cityId at grade (5 or 4) whose name holds addrName, offset/limit paged. */
+    static Object uncovered(Call c) {
+        String city = c.require("cityId", "请选择地市");
+        int offset = c.param("offset").matches("\\d+") ? Integer.parseInt(c.param("offset")) : 0;
+        int limit = c.param("limit").matches("\\d+") ? Integer.parseInt(c.param("limit")) : 10;
+        JsonArray rows = new JsonArray();
+        int seen = 0;
+        for (JsonElement e : data(c).getAsJsonArray("uncoveredAddresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (city.equals(str(a, "cityId")) && c.param("grade").equals(str(a, "grade")) && str(a, "addr").contains(c.param("addrName"))
+                    && seen++ >= offset && rows.size() < limit) {
+                rows.add(a.deepCopy());
+            }
+        }
+        return arr("data", rows);
+    }
+
+    /** A wish to install at an uncovered address: servnumber, name, wishinstallbusi, the address. */
+    static Object busiChance(Call c) {
+        c.require("servnumber", "请输入联系电话");
+        c.require("wishinstallbusi", "请选择办理业务");
+        c.require("fiveaddrid", "请选择地址");
+        state(c, "busiChances").add("BC" + ORDER_SEQ.incrementAndGet(), new com.google.gson.Gson().toJsonTree(c.params));
+        return null;
+    }
+
+    /** mobile with the verifycode it was sent; the session may then register the owner. */
+    static Object mobileCode(Call c) {
+        String mobile = c.require("mobile", "请输入手机号码");
+        if (!c.require("verifycode", "请输入验证码").equals(c.store.smsCodes.remove(mobile))) {
+            return Reply.fail(1, "验证码错误或已失效");
+        }
+        state(c, "mobileChecked").addProperty(c.session.id, mobile);
+        return null;
+    }
+
+    /** The owner read from the ID card (userName, certId, certAddress) for the checked mobile. */
+    static Object mobileRealName(Call c) {
+        String mobile = c.require("mobile", "请输入手机号码");
+        JsonElement checked = state(c, "mobileChecked").get(c.session.id);
+        if (checked == null || !mobile.equals(checked.getAsString())) {
+            return Reply.fail(1, "请先校验手机号码");
+        }
+        c.require("userName", "姓名不能为空");
+        c.require("certId", "证件号码不能为空");
+        state(c, "realNames").add(mobile, new com.google.gson.Gson().toJsonTree(c.params));
+        return null;
+    }
+
+    /** The move/speed-up login code for a broadband mobile; the reply carries it as msgCode. */
+    static Object moveSms(Call c) {
+        accountSms(c, c.require("mobile", "请输入手机号码"));
+        return obj("msgCode", c.store.smsCodes.get(c.param("mobile")));
+    }
+
+    /** mobile with smsCode, or nkAccount with password; the session then holds the account. */
+    static Object changeLogin(Call c) {
+        String account = c.param("nkAccount").isEmpty() ? c.param("mobile") : c.param("nkAccount");
+        JsonObject a = find(data(c).getAsJsonArray("accounts"), "servNumber", account);
+        if (a == null) {
+            return Reply.fail(1, "宽带账号不存在");
+        }
+        if (!c.param("password").isEmpty() ? !c.param("password").equals(str(a, "password")) : !c.param("smsCode").equals(c.store.smsCodes.remove(account))) {
+            return Reply.fail(1, "账号、密码或验证码错误");
+        }
+        state(c, "changeLogins").addProperty(c.session.id, account);
+        return null;
+    }
+
+    static String changeAccount(Call c) {
+        JsonElement a = state(c, "changeLogins").get(c.session.id);
+        if (a == null) {
+            throw new Reply.Refused(Reply.fail(1, "请先登录宽带账号"));
+        }
+        return a.getAsString();
+    }
+
+    /** The logged-in account and the packages it can move or speed up to. */
+    static Object changeInfo(Call c) {
+        JsonObject base = find(data(c).getAsJsonArray("accounts"), "servNumber", changeAccount(c)).deepCopy();
+        base.remove("password");
+        JsonObject solutions = arr("solutionList", data(c).getAsJsonArray("speedSolutions"));
+        solutions.addProperty("retCode", "E000");
+        solutions.addProperty("pageNo", 1);
+        solutions.addProperty("totalCount", data(c).getAsJsonArray("speedSolutions").size());
+        JsonObject o = wrap("kdMoveBaseInfo", base);
+        o.add("kdMoveSolutions", solutions);
+        return o;
+    }
+
+    /** commonStrParam the package of the logged-in account's move or speed-up; stored as submitted. */
+    static Object changeOrder(Call c, String prefix) {
+        String account = changeAccount(c);
+        if (find(data(c).getAsJsonArray("speedSolutions"), "solutionId", c.require("commonStrParam", "请选择套餐")) == null) {
+            return Reply.fail(1, "套餐无效");
+        }
+        String orderId = newOrder(c, prefix);
+        state(c, "submitted").add(orderId, state(c, "checked").remove(orderId));
+        JsonObject info = obj("orderId", orderId);
+        info.addProperty("fee", "0");
+        JsonObject o = wrap("orderInfo", info);
+        o.addProperty("crmOrderId", "CRM" + orderId);
+        state(c, "submitted").getAsJsonObject(orderId).addProperty("commonStrParam6", account);
+        return o;
+    }
+
+    /** Keeps the request as a checked order under a new id. */
+    static String newOrder(Call c, String prefix) {
+        String orderId = prefix + ORDER_SEQ.incrementAndGet();
+        state(c, "checked").add(orderId, new com.google.gson.Gson().toJsonTree(c.params));
+        return orderId;
+    }
+
+    /** mobile, commonStrParam the IMS package, commonStrParam1 a number the mobile has locked. */
+    static Object heImsCheck(Call c) {
+        String mobile = c.require("mobile", "请输入手机号码");
+        String number = c.require("commonStrParam1", "请选择固话号码");
+        if (!state(c, "locked").has(number) || !mobile.equals(state(c, "locked").get(number).getAsString())) {
+            return Reply.fail(1, "固话号码未预占");
+        }
+        JsonObject ims = find(data(c).getAsJsonArray("imsSolutions"), "imsSolutionId", c.require("commonStrParam", "请选择IMS套餐"));
+        if (ims == null) {
+            return Reply.fail(1, "套餐无效");
+        }
+        JsonObject o = obj("orderId", newOrder(c, "IMS"));
+        o.add("fee", ims.get("price"));
+        o.addProperty("otherFee", "0");
+        return wrap("orderInfo", o);
+    }
+
+    /** commonStrParam the checked order; the mobile then has IMS installed. */
+    static Object heImsSubmit(Call c) {
+        Object r = submitOrder(c);
+        if (!(r instanceof Reply)) {
+            state(c, "ims").addProperty(c.param("mobile"), c.param("commonStrParam"));
+        }
+        return r;
+    }
+
+    /** servNumber and solutionId of a smart-networking package; the order id comes back. */
+    static Object smartCheck(Call c) {
+        return check(c, "smartSolutions", c.require("solutionId", "请选择组网套餐"), c.require("servNumber", "请输入宽带账号"), "ZWO");
+    }
+
+    /** mobile with its smsCode: the mobile-broadband account's branch and type. */
+    static Object tvLogin(Call c) {
+        JsonObject a = accountLogin(c, c.require("mobile", "请输入手机号码"));
+        JsonObject o = obj("branch", "GZ");
+        o.addProperty("kdType", 1);
+        state(c, "tvLogins").addProperty(c.session.id, str(a, "servNumber"));
+        return o;
+    }
+
+    static Object tvSolutions(Call c) {
+        JsonObject r = arr("solutionList", data(c).getAsJsonArray("tvSolutions"));
+        r.addProperty("retCode", "E000");
+        r.addProperty("pageNo", 1);
+        r.addProperty("totalCount", data(c).getAsJsonArray("tvSolutions").size());
+        return wrap("solutionRespone", r);
+    }
+
+    /** commonStrParam the TV package, commonStrParam11 the mobile that logged in. */
+    static Object tvCheckOrder(Call c) {
+        String mobile = c.require("commonStrParam11", "请输入手机号码");
+        JsonElement logged = state(c, "tvLogins").get(c.session.id);
+        if (logged == null || !mobile.equals(logged.getAsString())) {
+            return Reply.fail(1, "请先验证手机宽带账号");
+        }
+        JsonObject o = wrap("orderInfo", check(c, "tvSolutions", c.require("commonStrParam", "请选择套餐"), mobile, "TVA"));
+        o.add("instAddr", find(data(c).getAsJsonArray("accounts"), "servNumber", mobile).get("instAddr"));
+        return o;
+    }
+
+    /** A customer's registration of an address to be covered (commonStrParam..5), kept. */
+    static Object customerReg(Call c) {
+        c.require("commonStrParam", "请输入联系人");
+        c.require("commonStrParam1", "请输入联系电话");
+        state(c, "customerRegs").add("REG" + ORDER_SEQ.incrementAndGet(), new com.google.gson.Gson().toJsonTree(c.params));
+        return null;
+    }
+
+    /**
+     * A full address below a five-level one (fiveaddrid or addrcode, address or fiveaddrname,
+     * addr6name, addr7name, region): made once, then found by coverage queries like any other.
+     */
+    static Object addAddress(Call c) {
+        String five = c.param("fiveaddrid").isEmpty() ? c.require("addrcode", "请选择五级地址") : c.param("fiveaddrid");
+        String name = (c.param("address").isEmpty() ? c.param("fiveaddrname") : c.param("address")) + c.param("addr6name") + c.param("addr7name");
+        JsonObject a = find(data(c).getAsJsonArray("addresses"), "address", name);
+        if (a == null) {
+            a = obj("code", "GX" + ORDER_SEQ.incrementAndGet());
+            a.addProperty("sid", ORDER_SEQ.get());
+            a.addProperty("cityName", c.param("region"));
+            a.addProperty("districtName", "");
+            a.addProperty("address", name);
+            a.addProperty("configtype", "1");
+            a.addProperty("resourcetype", 1);
+            a.addProperty("obdfreeportnum", "8");
+            a.addProperty("broadBandType", "FTTH");
+            a.addProperty("fiveaddrid", five);
+            a.addProperty("fiveaddrname", c.param("fiveaddrname"));
+            a.addProperty("hcovermode", "1");
+            synchronized (BroadbandPaths.class) {
+                data(c).getAsJsonArray("addresses").add(a);
+            }
+        }
+        return a.deepCopy();
+    }
+
+    /** mobile and fiveaddrid: a customer known by mobile may order at that address. */
+    static Object bizCertification(Call c) {
+        JsonObject cust = customer(c, c.require("mobile", "请输入手机号码"));
+        if (cust == null) {
+            return Reply.fail(1, "该号码未实名登记");
+        }
+        JsonObject info = obj("isunlimited", str(cust, "unlimited"));
+        info.addProperty("prodid", "");
+        return wrap("unlimitedInfo", info);
+    }
+
+    /** solutionId, mobile, the address (fiveaddrid) and the contact; the order id comes back. */
+    static Object bizCheckOrder(Call c) {
+        c.requireOperator();
+        JsonObject s = solution(c, c.require("solutionId", "请选择套餐"));
+        c.require("mobile", "请输入手机号码");
+        c.require("linkName", "请输入联系人");
+        JsonObject info = obj("orderId", newOrder(c, "KDB"));
+        info.add("fee", s.get("price"));
+        info.add("otherFee", s.get("otherFee"));
+        return wrap("orderInfo", info);
+    }
+
+    /** orderid the checked order's id. */
+    static Object bizSubmitOrder(Call c) {
+        c.params.put("commonStrParam", c.require("orderid", "订单号不能为空"));
+        return submitOrder(c);
+    }
+
+    /** commonStrParam (or orderId) the checked order's id. */
     static Object submitOrder(Call c) {
-        String orderId = c.require("commonStrParam", "订单号不能为空");
+        String orderId = c.param("commonStrParam").isEmpty() ? c.require("orderId", "订单号不能为空") : c.param("commonStrParam");
         JsonElement order = state(c, "checked").remove(orderId);
         if (order == null) {
             return Reply.fail(1, "订单未校验或已提交");
