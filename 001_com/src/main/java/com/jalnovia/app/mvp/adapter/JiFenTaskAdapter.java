@@ -47,12 +47,12 @@ public class JiFenTaskAdapter extends HeaderFooterAdapter<JiFenTaskBean> {
                 (R.id.b0s));
         localJifenHeaderHolder.getTitleView().setText(paramJiFenTaskBean.getTitle());
         localJifenHeaderHolder.getSubtitleView().setText("获取" + paramJiFenTaskBean.getPoints() + "积分");
-        localJifenHeaderHolder.getFirstItem().getNameText().setText(paramJiFenTaskBean.getFirstItemTitle());
-        localJifenHeaderHolder.getFirstItem().getValueText().setText(paramJiFenTaskBean.getFirstItemValue());
-        localJifenHeaderHolder.getSecondItem().getNameText().setText(paramJiFenTaskBean.getSecondItemTitle());
-        localJifenHeaderHolder.getSecondItem().getValueText().setText(paramJiFenTaskBean.getSecondItemValue());
-        localJifenHeaderHolder.getThirdItem().getNameText().setText(paramJiFenTaskBean.getThirdItemTitle());
-        localJifenHeaderHolder.getThirdItem().getValueText().setText(paramJiFenTaskBean.getThirdItemValue());
+        localJifenHeaderHolder.getFirstItem().getLeftText().setText(paramJiFenTaskBean.getFirstItemTitle());
+        localJifenHeaderHolder.getFirstItem().getRightText().setText(paramJiFenTaskBean.getFirstItemValue());
+        localJifenHeaderHolder.getSecondItem().getLeftText().setText(paramJiFenTaskBean.getSecondItemTitle());
+        localJifenHeaderHolder.getSecondItem().getRightText().setText(paramJiFenTaskBean.getSecondItemValue());
+        localJifenHeaderHolder.getThirdItem().getLeftText().setText(paramJiFenTaskBean.getThirdItemTitle());
+        localJifenHeaderHolder.getThirdItem().getRightText().setText(paramJiFenTaskBean.getThirdItemValue());
         if (paramJiFenTaskBean.isClaimable()) {
             localJifenHeaderHolder.getContainer().setBackgroundResource(R.drawable.l1);
             localJifenHeaderHolder.getIconView().setImageResource(R.drawable.qo);
@@ -75,32 +75,32 @@ public class JiFenTaskAdapter extends HeaderFooterAdapter<JiFenTaskBean> {
             localJifenHeaderHolder.getSubtitleView().setTextColor(this.activity.getResources()
                     .getColor(R.color.bh));
         }
-        localJifenHeaderHolder.getProgressItem().getNameText().setText(paramJiFenTaskBean.getTaskId());
+        localJifenHeaderHolder.getProgressItem().getName().setText(paramJiFenTaskBean.getTaskId());
         // Zero width leaves the progress row's track and count room to lay out.
-        localJifenHeaderHolder.getProgressItem().getValueText().getLayoutParams().width = 0;
-        localJifenHeaderHolder.getProgressItem().getSuffixView().getLayoutParams().width = 0;
-        localJifenHeaderHolder.getProgressItem().getCountText().setText(paramJiFenTaskBean.getCompletedCount()
+        localJifenHeaderHolder.getProgressItem().getScore().getLayoutParams().width = 0;
+        localJifenHeaderHolder.getProgressItem().getValue().getLayoutParams().width = 0;
+        localJifenHeaderHolder.getProgressItem().getHint().setText(paramJiFenTaskBean.getCompletedCount()
                 + "/" + paramJiFenTaskBean.getTotalCount());
         // The first rows bound before any layout see width 0. Their bars are drawn from a one-shot
         // layout listener; later rows use the cached widths directly.
         if (getContainerWidth() == 0) {
             // 宽度未知时，等首次布局完成后再测量并计算进度条
-            localJifenHeaderHolder.getProgressItem().getTrackView().getViewTreeObserver()
+            localJifenHeaderHolder.getProgressItem().getIcon().getViewTreeObserver()
                     .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         // The listener removes itself first so it only runs on the first layout
                         // pass.
                         public void onGlobalLayout() {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 // API16及以上版本使用
-                                localJifenHeaderHolder.getProgressItem().getTrackView().getViewTreeObserver()
+                                localJifenHeaderHolder.getProgressItem().getIcon().getViewTreeObserver()
                                         .removeOnGlobalLayoutListener(this);
                             } else {
                                 // API16以下版本使用
-                                localJifenHeaderHolder.getProgressItem().getTrackView().getViewTreeObserver()
+                                localJifenHeaderHolder.getProgressItem().getIcon().getViewTreeObserver()
                                         .removeGlobalOnLayoutListener(this);
                             }
-                            int i = localJifenHeaderHolder.getProgressItem().getTrackView().getWidth();
-                            int j = localJifenHeaderHolder.getProgressItem().getIndicatorView().getWidth();
+                            int i = localJifenHeaderHolder.getProgressItem().getIcon().getWidth();
+                            int j = localJifenHeaderHolder.getProgressItem().getBadge().getWidth();
                             // Several rows can queue listeners before the first one fires, so only
                             // the first measurement is kept.
                             if (getContainerWidth() == 0) {
@@ -113,17 +113,17 @@ public class JiFenTaskAdapter extends HeaderFooterAdapter<JiFenTaskBean> {
                             // A total of zero shows the empty indicator and hides the bar, which
                             // also avoids dividing by zero.
                             if (paramJiFenTaskBean.getTotalCount() == 0) {
-                                localJifenHeaderHolder.getProgressItem().getIndicatorView().setImageResource(R
+                                localJifenHeaderHolder.getProgressItem().getBadge().setImageResource(R
                                         .drawable.lf);
-                                localJifenHeaderHolder.getProgressItem().getProgressView().setVisibility(View
+                                localJifenHeaderHolder.getProgressItem().getArrow().setVisibility(View
                                         .INVISIBLE);
                             } else {
                                 RelativeLayout.LayoutParams localLayoutParams1 =
                                         (RelativeLayout.LayoutParams) localJifenHeaderHolder
-                                                .getProgressItem().getProgressView().getLayoutParams();
+                                                .getProgressItem().getArrow().getLayoutParams();
                                 RelativeLayout.LayoutParams localLayoutParams2 =
                                         (RelativeLayout.LayoutParams) localJifenHeaderHolder
-                                                .getProgressItem().getIndicatorView().getLayoutParams();
+                                                .getProgressItem().getBadge().getLayoutParams();
                                 // Divides before multiplying, so the result is rounded down per
                                 // step. Example: track 300, total 4, completed 3 gives 75 * 3 =
                                 // 225.
@@ -134,15 +134,15 @@ public class JiFenTaskAdapter extends HeaderFooterAdapter<JiFenTaskBean> {
                                 // image 40 give 265.
                                 localLayoutParams2.width = (i / paramJiFenTaskBean.getTotalCount()
                                         * paramJiFenTaskBean.getCompletedCount() + j);
-                                localJifenHeaderHolder.getProgressItem().getProgressView().setVisibility(View
+                                localJifenHeaderHolder.getProgressItem().getArrow().setVisibility(View
                                         .VISIBLE);
-                                localJifenHeaderHolder.getProgressItem().getIndicatorView().setImageResource(R
+                                localJifenHeaderHolder.getProgressItem().getBadge().setImageResource(R
                                         .drawable.le);
-                                localJifenHeaderHolder.getProgressItem().getCountText().setTextColor
+                                localJifenHeaderHolder.getProgressItem().getHint().setTextColor
                                         (activity.getResources().getColor(R.color.gu));
-                                localJifenHeaderHolder.getProgressItem().getProgressView().setLayoutParams
+                                localJifenHeaderHolder.getProgressItem().getArrow().setLayoutParams
                                         (localLayoutParams1);
-                                localJifenHeaderHolder.getProgressItem().getIndicatorView().setLayoutParams
+                                localJifenHeaderHolder.getProgressItem().getBadge().setLayoutParams
                                         (localLayoutParams2);
                                 return;
                             }
@@ -152,25 +152,25 @@ public class JiFenTaskAdapter extends HeaderFooterAdapter<JiFenTaskBean> {
         }
         // Same zero-total handling as in the layout listener.
         if (paramJiFenTaskBean.getTotalCount() == 0) {
-            localJifenHeaderHolder.getProgressItem().getIndicatorView().setImageResource(R.drawable.lf);
-            localJifenHeaderHolder.getProgressItem().getProgressView().setVisibility(View.INVISIBLE);
+            localJifenHeaderHolder.getProgressItem().getBadge().setImageResource(R.drawable.lf);
+            localJifenHeaderHolder.getProgressItem().getArrow().setVisibility(View.INVISIBLE);
             return;
         }
         RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)
-                localJifenHeaderHolder.getProgressItem().getProgressView().getLayoutParams();
+                localJifenHeaderHolder.getProgressItem().getArrow().getLayoutParams();
         RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams)
-                localJifenHeaderHolder.getProgressItem().getIndicatorView().getLayoutParams();
+                localJifenHeaderHolder.getProgressItem().getBadge().getLayoutParams();
         // Same arithmetic as in the layout listener, using the cached widths.
         localLayoutParams1.width = getContainerWidth() / paramJiFenTaskBean.getTotalCount() *
                 paramJiFenTaskBean.getCompletedCount();
         localLayoutParams2.width = (getContainerWidth() / paramJiFenTaskBean.getTotalCount() *
                 paramJiFenTaskBean.getCompletedCount() + getImageWidth());
-        localJifenHeaderHolder.getProgressItem().getProgressView().setVisibility(View.VISIBLE);
-        localJifenHeaderHolder.getProgressItem().getIndicatorView().setImageResource(R.drawable.le);
-        localJifenHeaderHolder.getProgressItem().getCountText().setTextColor(this.activity.getResources
+        localJifenHeaderHolder.getProgressItem().getArrow().setVisibility(View.VISIBLE);
+        localJifenHeaderHolder.getProgressItem().getBadge().setImageResource(R.drawable.le);
+        localJifenHeaderHolder.getProgressItem().getHint().setTextColor(this.activity.getResources
                 ().getColor(R.color.gu));
-        localJifenHeaderHolder.getProgressItem().getProgressView().setLayoutParams(localLayoutParams1);
-        localJifenHeaderHolder.getProgressItem().getIndicatorView().setLayoutParams(localLayoutParams2);
+        localJifenHeaderHolder.getProgressItem().getArrow().setLayoutParams(localLayoutParams1);
+        localJifenHeaderHolder.getProgressItem().getBadge().setLayoutParams(localLayoutParams2);
     }
 
     /**

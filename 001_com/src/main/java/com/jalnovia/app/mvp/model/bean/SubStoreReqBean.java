@@ -31,6 +31,9 @@ public class SubStoreReqBean implements Parcelable {
         subStoreAddr = in.readString();
         subStoreId = in.readString();
         subStoreName = in.readString();
+        qrcode = in.readString();
+        qrurl = in.readString();
+        phoneNum = in.readString();
     }
 
     @Override
@@ -54,6 +57,9 @@ public class SubStoreReqBean implements Parcelable {
         dest.writeString(subStoreAddr);
         dest.writeString(subStoreId);
         dest.writeString(subStoreName);
+        dest.writeString(qrcode);
+        dest.writeString(qrurl);
+        dest.writeString(phoneNum);
     }
 
     @Override
@@ -92,6 +98,9 @@ public class SubStoreReqBean implements Parcelable {
     private String subStoreAddr;
     private String subStoreId;
     private String subStoreName;
+    private String qrcode;
+    private String qrurl;
+    private String phoneNum;
 
     public String getId() {
         return id;
@@ -261,6 +270,33 @@ public class SubStoreReqBean implements Parcelable {
 
     public SubStoreReqBean setSubStoreName(String subStoreName) {
         this.subStoreName = subStoreName;
+        return this;
+    }
+
+    public String getQrcode() {
+        return qrcode;
+    }
+
+    public SubStoreReqBean setQrcode(String qrcode) {
+        this.qrcode = qrcode;
+        return this;
+    }
+
+    public String getQrurl() {
+        return qrurl;
+    }
+
+    public SubStoreReqBean setQrurl(String qrurl) {
+        this.qrurl = qrurl;
+        return this;
+    }
+
+    public String getPhoneNum() {
+        return phoneNum;
+    }
+
+    public SubStoreReqBean setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
         return this;
     }
 }

@@ -54,7 +54,7 @@ public class CustomerExpandMainActivity extends SimpleBaseActivity {
     FragmentNavigator.setTitleWithRightAction(this, getString(R.string.wa), getString(R.string.fo),
         0, new BaseTitleFragment.RightTitleListener() {
           @Override
-          public void onRightClick() {
+          public void onTitleClick() {
 
             CustomerExpandRecordActivity.start(getActivity2());
           }

@@ -78,11 +78,11 @@ public class JiFenActivity extends MvpBaseActivity implements GiftListContract.G
 					ToastHelper.getInstance().showLong("抱歉，您的积分不足，请继续努力！");
 					return;
 				}
-				getConfirmDialog().setContent(name)
+				getLoadingDialog().setTitle(name)
 						.setMessage("需要扣除" + cost + "积分，确定要兑换吗？")
 						.setConfirmText("兑换")
 						.setOnButtonClickListener(which -> {
-							getConfirmDialog().dismiss();
+							getLoadingDialog().dismiss();
 							// 0 is the confirm button. giftType is stored before the request
 							// because onExchangeSuccess and the popup's action button read it.
 							if (which == 0) {

@@ -173,7 +173,7 @@ public class JiFenDetailActivity extends MvpBaseActivity implements
                     showEndDatePicker();
                     break;
                 case R.id.kr:
-                    WebtrendsTracker2.trackButtonClick(PageType.POINT_TOTAL, ((TextView) v).getText().toString());
+                    WebtrendsTracker2.trackPageClick(PageType.POINT_TOTAL, ((TextView) v).getText().toString());
                     JiFenRuleOfExchangeActivity.start(getActivity2());
                     break;
             }
@@ -243,7 +243,6 @@ public class JiFenDetailActivity extends MvpBaseActivity implements
         }, null);
     }
 
-    @Override
     public ActivityPresenter newPresenter() {
         return createPresenter();
     }

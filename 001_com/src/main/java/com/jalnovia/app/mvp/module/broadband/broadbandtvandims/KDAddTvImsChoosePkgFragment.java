@@ -297,7 +297,7 @@ public class KDAddTvImsChoosePkgFragment extends MvpBaseFragment
                 packageItem.setSummary(bean.getContract());
                 packageItem.setDescription(bean.getSolutionDes());
                 packageItem.setIconRes(R.drawable.r6);
-                packageItem.animateItem(R.drawable.r5);
+                packageItem.setIndex(R.drawable.r5);
                 solutions.add(packageItem);
             }
         }

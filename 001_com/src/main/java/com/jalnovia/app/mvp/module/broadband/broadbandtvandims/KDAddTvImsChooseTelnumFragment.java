@@ -212,7 +212,7 @@ public class KDAddTvImsChooseTelnumFragment extends MvpBaseFragment implements B
             pkg.setPrice(s.getPrice());
             pkg.setDescription(s.getImsSolutionDes());
             pkg.setIconRes(R.drawable.r6);
-            pkg.setCheckedIconRes(R.drawable.r5);
+            pkg.setIndex(R.drawable.r5);
             solutionList.add(pkg);
         }
         packageAdapter.notifyDataSetChanged();
