@@ -611,6 +611,7 @@ public class ProductDetail {
         private String icon;
         private String image;
         private String note;
+        private String sign;
         private int rank;
         private boolean enabled;
         private List<Option> children;
@@ -702,6 +703,11 @@ public class ProductDetail {
 
         public Option setNote(String note) {
             this.note = note;
+            return this;
+        }
+
+        public Option setSign(String sign) {
+            this.sign = sign;
             return this;
         }
 

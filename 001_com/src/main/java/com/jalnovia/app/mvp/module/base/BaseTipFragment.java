@@ -106,7 +106,7 @@ public abstract class BaseTipFragment extends SimpleBaseFragment {
         // A successful result with a business type starts signing immediately. The button then
         // shows the "go sign" label, and the click handler tests that exact label.
         if (tipInfo.getResultCode() == 0 && businessType != null) {
-            ESignManager.getInstance().submitSign(this, businessType);
+            ESignManager.getInstance().startPdfSignWithoutPermission(this, businessType);
             tv_top.setText(getString(R.string.tip_go_sign));
         } else if (tipInfo.getResultCode() == 0) {
             tv_top.setText(getString(R.string.tip_complete));
@@ -139,7 +139,7 @@ public abstract class BaseTipFragment extends SimpleBaseFragment {
                     // Routing depends on the button text. Changing the tip_go_sign string or the
                     // label set in showTipWithListener changes which branch runs.
                     if (tv_top.getText().toString().equals(getString(R.string.tip_go_sign))) {
-                        ESignManager.getInstance().openSign(BaseTipFragment.this, businessType);
+                        ESignManager.getInstance().openPdfWithPermission(BaseTipFragment.this, businessType);
 
                     } else if (tipInfo.getResultCode() == 0) {
                         if (confirmListener == null) {
@@ -195,12 +195,12 @@ public abstract class BaseTipFragment extends SimpleBaseFragment {
                 // Relies on businessType having been set by showTipWithListener; this branch only
                 // follows a signing launch.
                 Map<String, String> extras = businessType.getExtras(data.getStringExtra("businessId"), data.getStringExtra("isSucceed"));
-                // An identity confirmation goes through confirmSign; every other business type
-                // goes through submitResult.
+                // An identity confirmation goes through saveRealName; every other business type
+                // goes through saveElectric.
                 if (businessType instanceof IdentityConfirmSign) {
 
 
-                    ESignManager.getInstance().confirmSign((AppActivity) getActivity(), extras, result -> {
+                    ESignManager.getInstance().saveRealName((AppActivity) getActivity(), extras, result -> {
                         if (resultListener != null) {
                             resultListener.onResult(true);
                         } else if (confirmListener == null) {
@@ -210,7 +210,7 @@ public abstract class BaseTipFragment extends SimpleBaseFragment {
                         }
                     });
                 } else {
-                    ESignManager.getInstance().submitResult((AppActivity) getActivity(), extras, result -> {
+                    ESignManager.getInstance().saveElectric((AppActivity) getActivity(), extras, result -> {
                         if (resultListener != null) {
                             resultListener.onResult(true);
                         } else if (confirmListener == null) {

@@ -63,11 +63,11 @@ public class FlowManagerFragment extends MvpBaseFragment<FlowManagerPresenter> i
         }else if(fragments.get(position) instanceof TimeLimitFlowFragment){
             ((TimeLimitFlowFragment)fragments.get(position)).bindFlowInfo(flowData);
         }else if(fragments.get(position) instanceof OrientationFlowFragment){
-            ((OrientationFlowFragment)fragments.get(position)).bindFlowInfo(flowData);
+            ((OrientationFlowFragment)fragments.get(position)).showProductInfo(flowData);
         }else if(fragments.get(position) instanceof LocationFlowFragment){
-            ((LocationFlowFragment)fragments.get(position)).bindFlowInfo(flowData);
+            ((LocationFlowFragment)fragments.get(position)).showProductInfo(flowData);
         }else if(fragments.get(position) instanceof OtherFlowFragment){
-            ((OtherFlowFragment)fragments.get(position)).bindFlowInfo(flowData);
+            ((OtherFlowFragment)fragments.get(position)).showProductInfo(flowData);
         }
     }
 

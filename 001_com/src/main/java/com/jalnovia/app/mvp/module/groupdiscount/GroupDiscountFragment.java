@@ -201,8 +201,8 @@ public class GroupDiscountFragment extends MvpBaseFragment
 				} else {
 					ShareBean shareBean = new ShareBean();
 					shareBean.setShareType(14)
-							.setContent("实名认证，自助搞定，so easy!")
-							.setDescription("客户可扫描实名二维码，输入新购号码、证件号码、SIM卡号，进入实名界面，上传身份证正反面照片及拍6秒视频，即可自助实名认证。");
+							.setTitle("实名认证，自助搞定，so easy!")
+							.setContent("客户可扫描实名二维码，输入新购号码、证件号码、SIM卡号，进入实名界面，上传身份证正反面照片及拍6秒视频，即可自助实名认证。");
 					if (!TextUtils.isEmpty(bean.getShareUrl())) {
 						shareBean.setLinkUrl(bean.getShareUrl());
 					}

@@ -55,7 +55,7 @@ public class IncrementFragment extends MvpBaseFragment  implements HeaderFooterA
         BaseRecTextBean bean = new BaseRecTextBean();
         bean.setTitle(title)
                 .setNormalStyle(StyleConfig.bodyStyle)
-                .setRightIcon(rightIcon)
+                .setMaxLines(rightIcon)
         ;
         bean.setMarginTop(R.color.c8);
         if (hasBottomBorder) {

@@ -41,7 +41,7 @@ public class SelfPhoneHomeFragment extends SimpleBaseFragment implements HeaderF
             // An empty key always shows the entry. Otherwise it shows only while TokenManager
             // holds that key.
             if (TextUtils.isEmpty(featureKeys[i]) || (TokenManager.getInstance().hasToken(featureKeys[i]))) {
-                BaseRecTextBean bean = new BaseRecTextBean().setTitle(getString(titleIds[i])).setIcon(iconIds[i]);
+                BaseRecTextBean bean = new BaseRecTextBean().setTitle(getString(titleIds[i])).setGravity(iconIds[i]);
                 // beans is never cleared, so calling buildAdapter a second time would append every
                 // entry again.
                 beans.add(bean);

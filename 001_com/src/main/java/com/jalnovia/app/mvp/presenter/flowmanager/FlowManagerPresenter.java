@@ -158,7 +158,7 @@ public class FlowManagerPresenter extends ActivityPresenter<ProductContract.Prod
                                                 resInfo.setExtra(InputValidator.formatNumber(res.getUsedoutmonth(), "0.00"));
                                                 // Rule dates use yyyy年MM月dd日, while transfer and
                                                 // sharing rows use yyyy-MM-dd HH:mm:ss.
-                                                resInfo.setSummary(DateUtils.reformatDateString(res.getStartdate(), "yyyy年MM月dd日"));
+                                                resInfo.setSign(DateUtils.reformatDateString(res.getStartdate(), "yyyy年MM月dd日"));
                                                 resInfo.setDetail(DateUtils.reformatDateString(res.getEnddate(), "yyyy年MM月dd日"));
 
                                                 ruleInfos.add(resInfo);

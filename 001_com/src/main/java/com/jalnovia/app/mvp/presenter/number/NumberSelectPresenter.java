@@ -169,7 +169,7 @@ public class NumberSelectPresenter extends app.framework.base.ui.ActivityPresent
         // Fills currentNumbers before the dialog shows; this also advances groupIndex.
         nextNumberGroup();
 
-        getDialogManager().setTitle("请你选择号码").setConfirmText("换一批").setContentView(view).setOnClickListener(which ->
+        getDialogManager().setTitle("请你选择号码").setConfirmText("换一批").setContentView(view).setItemListener(which ->
         {
             // -1 closes the dialog. 0 shows the next group and refreshes the adapter without
             // closing it.
@@ -401,13 +401,13 @@ public class NumberSelectPresenter extends app.framework.base.ui.ActivityPresent
 
     // Presenter销毁时调用
     @Override
-    public void destroy()
+    public void onDestroy()
     {
         // The wait dialog stays shown once payment starts, so it is dismissed here.
         if (progressDialog != null)
         {
             progressDialog.dismiss();
         }
-        super.destroy();
+        super.onDestroy();
     }
 }

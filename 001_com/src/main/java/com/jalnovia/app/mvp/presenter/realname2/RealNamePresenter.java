@@ -59,7 +59,7 @@ public class RealNamePresenter extends ActivityPresenter<RealNameView> {
                 if (status == 1) {
                     getDialogManager().setMessage("该号码未有实名预登记信息，\n不能实名确认，请直接实名登记。")
                                       .setPositiveButton("实名登记")
-                                      .setOnClickListener(which -> {
+                                      .setItemListener(which -> {
                                           // Only which == 0 opens card registration and finishes
                                           // this activity. The dialog is dismissed for every
                                           // choice.
