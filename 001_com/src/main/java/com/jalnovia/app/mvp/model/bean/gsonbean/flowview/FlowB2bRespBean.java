@@ -1,19 +1,17 @@
 package com.jalnovia.app.mvp.model.bean.gsonbean.flowview;
 
-import com.app.jaf.nohttp.HttpResponse;
-
 /**
- * Reply of /custService/getUrl.jsps: data.url is the online customer-service page.
+ * Reply the floating customer-service button reads (the envelope's data): the URL of the online
+ * customer-service page.
  */
-public class FlowB2bRespBean extends HttpResponse {
+public class FlowB2bRespBean {
+    private DataBean data;
 
-    private Data data;
-
-    public Data getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public static class Data {
+    public static class DataBean {
         private String url;
 
         public String getUrl() {
