@@ -53,7 +53,7 @@ public class MainShellTest extends StartTestBase {
         click(main, R.id.bb3);
         clickText(main, main.getString(R.string.bc));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(LUNCH, shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LOGIN, shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(PreferenceStore.getInstance().get("hsh_config", "__isLogin___", true));
     }
 }

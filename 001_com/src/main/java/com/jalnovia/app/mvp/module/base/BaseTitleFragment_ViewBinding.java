@@ -17,9 +17,9 @@ public class BaseTitleFragment_ViewBinding implements Unbinder {
   public BaseTitleFragment_ViewBinding(BaseTitleFragment target, View source) {
     this.target = target;
 
-    target.tv_title_left = Utils.a(source, R.id.pc, "field 'tv_title_left'", TextView.class);
-    target.tv_title_middle = Utils.a(source, R.id.n5, "field 'tv_title_middle'", TextView.class);
-    target.tv_title_right = Utils.a(source, R.id.y1, "field 'tv_title_right'", TextView.class);
+    target.tv_title_left = Utils.findRequiredViewAsType(source, R.id.pc, "field 'tv_title_left'", TextView.class);
+    target.tv_title_middle = Utils.findRequiredViewAsType(source, R.id.n5, "field 'tv_title_middle'", TextView.class);
+    target.tv_title_right = Utils.findRequiredViewAsType(source, R.id.y1, "field 'tv_title_right'", TextView.class);
   }
 
   @Override

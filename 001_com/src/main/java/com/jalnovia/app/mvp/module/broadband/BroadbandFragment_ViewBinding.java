@@ -17,7 +17,7 @@ public class BroadbandFragment_ViewBinding implements Unbinder {
   public BroadbandFragment_ViewBinding(BroadbandFragment target, View source) {
     this.target = target;
 
-    target.xRecyclerView = Utils.a(source, R.id.hr, "field 'xRecyclerView'", XRecyclerView.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.hr, "field 'xRecyclerView'", XRecyclerView.class);
   }
 
   @Override
