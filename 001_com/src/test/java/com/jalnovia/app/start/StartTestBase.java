@@ -36,7 +36,7 @@ import backend.Backend;
  * pending list (not compiled yet).
  */
 public abstract class StartTestBase {
-    static final String LUNCH = "com.jalnovia.app.mvp.module.lunch.LunchActivity";
+    protected static final String LUNCH = "com.jalnovia.app.mvp.module.lunch.LunchActivity";
     static final String LOGIN = "com.jalnovia.app.mvp.module.login.LoginActivity";
     static final String MAIN = "com.jalnovia.app.mvp.module.main.MainActivity";
     static final String LOCK = "com.jalnovia.app.mvp.module.lockpattern.LockPatternActivity";
@@ -119,7 +119,7 @@ public abstract class StartTestBase {
     }
 
     /** The state a login leaves behind, dated daysBack days ago. */
-    static void loggedIn(int daysBack) {
+    protected static void loggedIn(int daysBack) {
         TokenLoginBean bean = new TokenLoginBean();
         bean.setAccountId("GZ0001");
         bean.setOperatorToken("token-GZ0001");
@@ -131,7 +131,7 @@ public abstract class StartTestBase {
         PreferenceStore.getInstance().put("hsh_config", "H5_AccountId", "GZ0001");
     }
 
-    static ActivityController<? extends Activity> launch(String name, Intent intent) {
+    protected static ActivityController<? extends Activity> launch(String name, Intent intent) {
         ActivityController<? extends Activity> c = intent == null
                 ? Robolectric.buildActivity(cls(name)) : Robolectric.buildActivity(cls(name), intent);
         c.setup();
@@ -140,7 +140,7 @@ public abstract class StartTestBase {
     }
 
     /** Starts the next activity the app asked for (it must be the named one), as the system would. */
-    static ActivityController<? extends Activity> follow(Activity from, String name) {
+    protected static ActivityController<? extends Activity> follow(Activity from, String name) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(from).getNextStartedActivity();
@@ -151,7 +151,7 @@ public abstract class StartTestBase {
         return launch(name, next);
     }
 
-    static Intent nextStarted(Activity from) {
+    protected static Intent nextStarted(Activity from) {
         Intent next = shadowOf(from).peekNextStartedActivity();
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
@@ -161,7 +161,7 @@ public abstract class StartTestBase {
     }
 
     /** Lets the HTTP worker threads answer, running the main looper meanwhile. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
@@ -177,7 +177,7 @@ public abstract class StartTestBase {
         }
     }
 
-    static void click(Activity a, int id) throws InterruptedException {
+    protected static void click(Activity a, int id) throws InterruptedException {
         View v = a.findViewById(id);
         if (v.getTag(com.app.jaf.Resources2.Ids.jaf_tag_click) != null) {
             Thread.sleep(510); // a user's second tap on the same button, after the debounce time
@@ -186,7 +186,7 @@ public abstract class StartTestBase {
         idle();
     }
 
-    static void type(Activity a, int id, String text) {
+    protected static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
@@ -245,7 +245,7 @@ public abstract class StartTestBase {
         idle();
     }
 
-    static String text(Activity a, int id) {
+    protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 

@@ -2,36 +2,15 @@ package com.jalnovia.app.mvp.presenter.iotopen;
 
 import static org.junit.Assert.assertEquals;
 
-import com.jalnovia.app.mvp.model.bean.gsonbean.iotopen.IotInfoBean;
 import com.jalnovia.app.mvp.presenter.BackendHarness;
 
 import org.junit.Test;
 
 /**
- * IoT number opening as its screens drive it: random number, hold it, the SIM's IMSI, the main
- * order with its CRM order id; a SIM locked to another segment, released first.
+ * IoT number opening: a SIM locked to another segment, released first (the opening itself runs
+ * through the screens in IotOpenScreensTest).
  */
 public class IotOpenPresentersTest extends BackendHarness {
-
-    @Test
-    public void randomNumberOpensOnItsSimWithACrmOrderId() throws Exception {
-        NumberPresenter numbers = new NumberPresenter(host, view(NumberContract.NumberView.class));
-        numbers.randomNumber();
-        String n = (String) answer("showRandomNumber");
-        numbers.checkNumber(n);
-        assertEquals(true, answer("showNumberValid"));
-
-        ImsiPresenter imsi = new ImsiPresenter(host, view(ImsiContract.ImsiView.class));
-        imsi.fetchImsi(n, "89860012345678901001");
-        IotInfoBean info = new IotInfoBean();
-        info.setSelectedNum(n);
-        info.setIccid("89860012345678901001");
-        info.setImsi((String) answer("showImsi"));
-        assertEquals("460040012301001", info.getImsi());
-
-        new OrderPresenter(host, view(OrderContract.OrderView.class)).submitOrder(info);
-        assertEquals("IOT1001", answer("showOrderId"));
-    }
 
     @Test
     public void simLockedToAnotherSegmentIsReleasedFirst() throws Exception {
