@@ -202,6 +202,9 @@ public abstract class StartTestBase {
         roots.add(a.getWindow().getDecorView());
         for (View root : roots) {
             View v = find(root, text);
+            while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent(); // a list row takes the click of the text it shows
+            }
             if (v != null) {
                 v.performClick();
                 idle();
@@ -211,7 +214,7 @@ public abstract class StartTestBase {
         throw new AssertionError("no view shows " + text);
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
             return v;
         }

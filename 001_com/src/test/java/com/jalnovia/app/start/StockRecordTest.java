@@ -1,0 +1,37 @@
+package com.jalnovia.app.start;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 13 job 6: the stock-in history lists a received order; its row opens the order's lines. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // the list shows the order's rows below its header
+public class StockRecordTest extends StartTestBase {
+
+    @Test
+    public void stockInHistoryToDetail() throws Exception {
+        loggedIn(0);
+        JsonObject entry = backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject();
+        backend.store.tokens.put("token-GZ0001", backend.store.tokens.get(backend.store.login(entry).get("operatorToken").getAsString()));
+        String time = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
+        backend.store.data("stock").add("stockIns", JsonParser.parseString("[{orderNo:RK1,supplier:Acme,stockInTime:'" + time
+                + "',totalAmount:'3600.00',data:[{productType:1,orderNo:RK1,categoryId:P1001,fullName:PhoneA1,stockInNum:2,unitPrice:1800,supplier:Acme}]}]"));
+        follow(launch(LUNCH, null).get(), MAIN);
+        settle();
+        Activity list = launch("com.jalnovia.app.mvp.module.erp.inventory.InventoryRecordActivity", null).get();
+        waitFor(() -> find(list.getWindow().getDecorView(), "PhoneA1") != null);
+        clickText(list, "PhoneA1");
+        Activity detail = follow(list, "com.jalnovia.app.mvp.module.erp.inventory.InventoryRecordDetailActivity").get();
+        waitFor(() -> find(detail.getWindow().getDecorView(), "Acme") != null);
+        assertNotNull(find(detail.getWindow().getDecorView(), "Acme"));
+    }
+}
