@@ -202,6 +202,9 @@ public abstract class StartTestBase {
         roots.add(a.getWindow().getDecorView());
         for (View root : roots) {
             View v = find(root, text);
+            while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+                v = (View) v.getParent(); // a tap on a plain label reaches the clickable row around it
+            }
             if (v != null) {
                 v.performClick();
                 idle();

@@ -139,9 +139,11 @@ public class AlertDialogBuilder extends BaseDialog implements OnItemClickListene
     }
 
     public void show() {
-        // With a listener, an empty cancel text defaults to "取消". "-1" removes the cancel button.
+        // With a listener, an empty cancel text defaults to "取消". An empty confirm text defaults to "确定". "-1" removes the cancel button.
         if (TextUtils.isEmpty(this.cancelText) && this.itemListener != null)
             this.cancelText = "取消";
+        if (TextUtils.isEmpty(this.confirmText) && this.itemListener != null)
+            this.confirmText = "确定";
 
         if (!TextUtils.isEmpty(this.cancelText) && cancelText.equals("-1"))
             this.cancelText = null;

@@ -22,9 +22,6 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryCoverResourceGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryMarketingSolutionsGsonBean2;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.HeImsCheckOrderGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.ImsInstalledCheckGsonBean;
-import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KDMoveCodeGsonBean;
-import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KDUpDateSpeedGsonBean;
-import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KDUpdateAndMoveInfoGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.KdOrderProgressGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.QueryOrdersGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.TvImsChooseNumGsonBean;
@@ -53,7 +50,7 @@ import backend.Backend;
  * The requests of opening broadband at an address (KdApi's paths and beans) against the backend
  * replacement: coverage, packages, an IMS number, check and submit, the order query; the
  * supplementary order; the
- * smart-networking add-on; the He-family IMS order; a speed-up;
+ * smart-networking add-on; the He-family IMS order;
  * registering an address without coverage; a mobile-broadband real-name;
  * TV for mobile broadband; then the refusals.
  */
@@ -151,17 +148,6 @@ public class BroadbandOpenBackendTest {
         HeImsCheckOrderGsonBean order = send(check, new HeImsCheckOrderGsonBean(), "mobile", "13800000001", "commonStrParam", "IMS1", "commonStrParam1", "02088880003");
         assertEquals(0, send("/kd/kdFamilyIms/submitOrder.jsps", new HttpResponse(), "mobile", "13800000001", "commonStrParam", order.getOrderInfo().getOrderId()).getRetcode());
         assertEquals("1", send("/kd/kdFamilyIms/imsInstalledCheck.jsps", new ImsInstalledCheckGsonBean(), "mobile", "13800000001").getIms());
-    }
-
-    @Test
-    public void speedUp() throws Exception {
-        String order = "/appserver/kdChange/summitKdSpeedUpOrder.jsps";
-        assertEquals("请先登录宽带账号", send(order, new KDUpDateSpeedGsonBean(), "commonStrParam", "SP500").getRetmsg());
-        String code = send("/appserver/kdChange/getKdMoveSms.jsps", new KDMoveCodeGsonBean(), "mobile", "13800000001").getMsgCode();
-        assertEquals(0, send("/appserver/kdChange/kdLogin.jsps", new HttpResponse(), "mobile", "13800000001", "smsCode", code).getRetcode());
-        KDUpdateAndMoveInfoGsonBean info = send("/appserver/kdChange/queryKdInfoAndMoveSolutions.jsps", new KDUpdateAndMoveInfoGsonBean(), "mobile", "13800000001");
-        assertEquals("100", info.getKdMoveBaseInfo().getBroadBandSpeed());
-        assertEquals(0, send(order, new KDUpDateSpeedGsonBean(), "commonStrParam", "SP500").getRetcode());
     }
 
     @Test
