@@ -36,7 +36,7 @@ import backend.Backend;
  * pending list (not compiled yet).
  */
 public abstract class StartTestBase {
-    protected static final String LUNCH = "com.jalnovia.app.mvp.module.lunch.LunchActivity";
+    static final String LUNCH = "com.jalnovia.app.mvp.module.lunch.LunchActivity";
     static final String LOGIN = "com.jalnovia.app.mvp.module.login.LoginActivity";
     static final String MAIN = "com.jalnovia.app.mvp.module.main.MainActivity";
     static final String LOCK = "com.jalnovia.app.mvp.module.lockpattern.LockPatternActivity";
@@ -119,7 +119,7 @@ public abstract class StartTestBase {
     }
 
     /** The state a login leaves behind, dated daysBack days ago. */
-    protected static void loggedIn(int daysBack) {
+    static void loggedIn(int daysBack) {
         TokenLoginBean bean = new TokenLoginBean();
         bean.setAccountId("GZ0001");
         bean.setOperatorToken("token-GZ0001");
@@ -131,7 +131,7 @@ public abstract class StartTestBase {
         PreferenceStore.getInstance().put("hsh_config", "H5_AccountId", "GZ0001");
     }
 
-    protected static ActivityController<? extends Activity> launch(String name, Intent intent) {
+    static ActivityController<? extends Activity> launch(String name, Intent intent) {
         ActivityController<? extends Activity> c = intent == null
                 ? Robolectric.buildActivity(cls(name)) : Robolectric.buildActivity(cls(name), intent);
         c.setup();
@@ -140,7 +140,7 @@ public abstract class StartTestBase {
     }
 
     /** Starts the next activity the app asked for (it must be the named one), as the system would. */
-    protected static ActivityController<? extends Activity> follow(Activity from, String name) {
+    static ActivityController<? extends Activity> follow(Activity from, String name) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(from).getNextStartedActivity();
@@ -151,7 +151,7 @@ public abstract class StartTestBase {
         return launch(name, next);
     }
 
-    protected static Intent nextStarted(Activity from) {
+    static Intent nextStarted(Activity from) {
         Intent next = shadowOf(from).peekNextStartedActivity();
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
@@ -161,7 +161,7 @@ public abstract class StartTestBase {
     }
 
     /** Lets the HTTP worker threads answer, running the main looper meanwhile. */
-    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
@@ -177,7 +177,7 @@ public abstract class StartTestBase {
         }
     }
 
-    protected static void click(Activity a, int id) throws InterruptedException {
+    static void click(Activity a, int id) throws InterruptedException {
         View v = a.findViewById(id);
         if (v.getTag(com.app.jaf.Resources2.Ids.jaf_tag_click) != null) {
             Thread.sleep(510); // a user's second tap on the same button, after the debounce time
@@ -186,7 +186,7 @@ public abstract class StartTestBase {
         idle();
     }
 
-    protected static void type(Activity a, int id, String text) {
+    static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
@@ -202,8 +202,8 @@ public abstract class StartTestBase {
         roots.add(a.getWindow().getDecorView());
         for (View root : roots) {
             View v = find(root, text);
-            while (v != null && !v.isClickable() && v.getParent() instanceof View) {
-                v = (View) v.getParent(); // a list row takes the click of the text it shows
+            while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+                v = (View) v.getParent(); // a tap on a plain label reaches the clickable row around it
             }
             if (v != null) {
                 v.performClick();
@@ -214,7 +214,7 @@ public abstract class StartTestBase {
         throw new AssertionError("no view shows " + text);
     }
 
-    static View find(View v, String text) {
+    private static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
             return v;
         }
@@ -248,7 +248,7 @@ public abstract class StartTestBase {
         idle();
     }
 
-    protected static String text(Activity a, int id) {
+    static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
