@@ -119,7 +119,7 @@ public abstract class StartTestBase {
     }
 
     /** The state a login leaves behind, dated daysBack days ago. */
-    static void loggedIn(int daysBack) {
+    protected static void loggedIn(int daysBack) {
         TokenLoginBean bean = new TokenLoginBean();
         bean.setAccountId("GZ0001");
         bean.setOperatorToken("token-GZ0001");
@@ -131,7 +131,7 @@ public abstract class StartTestBase {
         PreferenceStore.getInstance().put("hsh_config", "H5_AccountId", "GZ0001");
     }
 
-    static ActivityController<? extends Activity> launch(String name, Intent intent) {
+    protected static ActivityController<? extends Activity> launch(String name, Intent intent) {
         ActivityController<? extends Activity> c = intent == null
                 ? Robolectric.buildActivity(cls(name)) : Robolectric.buildActivity(cls(name), intent);
         c.setup();
@@ -140,7 +140,7 @@ public abstract class StartTestBase {
     }
 
     /** Starts the next activity the app asked for (it must be the named one), as the system would. */
-    static ActivityController<? extends Activity> follow(Activity from, String name) {
+    protected static ActivityController<? extends Activity> follow(Activity from, String name) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(from).getNextStartedActivity();
@@ -156,12 +156,12 @@ public abstract class StartTestBase {
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 
-    static void idle() {
+    protected static void idle() {
         ShadowLooper.idleMainLooper();
     }
 
     /** Lets the HTTP worker threads answer, running the main looper meanwhile. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
@@ -170,14 +170,14 @@ public abstract class StartTestBase {
     }
 
     /** Lets requests in flight answer (half a second), running the main looper meanwhile. */
-    static void settle() throws InterruptedException {
+    protected static void settle() throws InterruptedException {
         for (int i = 0; i < 25; i++) {
             Thread.sleep(20);
             idle();
         }
     }
 
-    static void click(Activity a, int id) throws InterruptedException {
+    protected static void click(Activity a, int id) throws InterruptedException {
         View v = a.findViewById(id);
         if (v.getTag(com.app.jaf.Resources2.Ids.jaf_tag_click) != null) {
             Thread.sleep(510); // a user's second tap on the same button, after the debounce time
@@ -186,12 +186,12 @@ public abstract class StartTestBase {
         idle();
     }
 
-    static void type(Activity a, int id, String text) {
+    protected static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
     /** Clicks the view showing this text: in the activity, or in the dialog or popup on top of it. */
-    static void clickText(Activity a, String text) {
+    protected static void clickText(Activity a, String text) {
         java.util.List<View> roots = new java.util.ArrayList<>();
         if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null) {
             roots.add(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -245,11 +245,11 @@ public abstract class StartTestBase {
         idle();
     }
 
-    static String text(Activity a, int id) {
+    protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static String toast() {
+    protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 }

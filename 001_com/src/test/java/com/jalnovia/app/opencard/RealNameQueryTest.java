@@ -1,0 +1,58 @@
+package com.jalnovia.app.opencard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.framework.base.util.PreferenceStore;
+
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.prefs.TokenManager;
+import com.jalnovia.app.start.StartTestBase;
+
+import java.util.Arrays;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 8 job 6: the real-name status query, from the open-card menu of the sale tab. */
+@RunWith(RobolectricTestRunner.class)
+public class RealNameQueryTest extends StartTestBase {
+
+    private static String check(Activity query, String tel) throws InterruptedException {
+        ShadowToast.reset();
+        type(query, R.id.qr, tel);
+        click(query, R.id.ajo);
+        waitFor(() -> toast() != null);
+        return toast();
+    }
+
+    @Test
+    public void queryShowsEachNumbersState() throws Exception {
+        loggedIn(0);
+        PreferenceStore.getInstance().put("hsh_config", "operatorToken", backend.store.login(backend.store.clerk("13800000001")
+                .getAsJsonArray("entries").get(0).getAsJsonObject()).get("operatorToken").getAsString());
+        follow(launch("com.jalnovia.app.mvp.module.lunch.LunchActivity", null).get(), "com.jalnovia.app.mvp.module.main.MainActivity");
+        settle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the main screen's own starts are not this job's
+        }
+        TokenManager.getInstance().saveTokens(new ArrayList<>(Arrays.asList("SALE_CHECK_REALNAME_ENABLE")), new ArrayList<>());
+        Activity menu = launch("com.jalnovia.app.mvp.module.opencard.OpenCardActivity", null).get();
+        ArrayList<View> entry = new ArrayList<>();
+        menu.getWindow().getDecorView().findViewsWithText(entry, menu.getString(R.string.a00), View.FIND_VIEWS_WITH_TEXT);
+        ((View) entry.get(0).getParent()).performClick(); // the menu row
+        idle();
+        Activity query = follow(menu, "com.jalnovia.app.mvp.module.opencard.query.RealNameQueryActivity").get();
+        assertEquals("号码验证成功，用户可以进行实名登记", check(query, "13900000001"));
+        assertEquals("用户当前已是实名用户，无须再进行实名登记!", check(query, "13900000002"));
+        assertEquals("新用户不允许跨地级市实名登记", check(query, "13900000003"));
+        assertEquals("请输入正确的手机号码！", check(query, "1390000"));
+    }
+}
