@@ -19,7 +19,6 @@ import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,9 +35,9 @@ import backend.Backend;
  * pending list (not compiled yet).
  */
 public abstract class StartTestBase {
-    static final String LUNCH = "com.jalnovia.app.mvp.module.lunch.LunchActivity";
-    static final String LOGIN = "com.jalnovia.app.mvp.module.login.LoginActivity";
-    static final String MAIN = "com.jalnovia.app.mvp.module.main.MainActivity";
+    protected static final String LUNCH = "com.jalnovia.app.mvp.module.lunch.LunchActivity";
+    protected static final String LOGIN = "com.jalnovia.app.mvp.module.login.LoginActivity";
+    protected static final String MAIN = "com.jalnovia.app.mvp.module.main.MainActivity";
     static final String LOCK = "com.jalnovia.app.mvp.module.lockpattern.LockPatternActivity";
 
     protected Backend backend;
@@ -46,7 +45,6 @@ public abstract class StartTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        Assume.assumeTrue("start path still pending", compiled(LUNCH) && compiled(MAIN));
         if (ownBackend()) {
             backend = Backend.start(0);
             System.setProperty("app.server", backend.baseUrl());
@@ -151,7 +149,7 @@ public abstract class StartTestBase {
         return launch(name, next);
     }
 
-    static Intent nextStarted(Activity from) {
+    protected static Intent nextStarted(Activity from) {
         Intent next = shadowOf(from).peekNextStartedActivity();
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
@@ -214,7 +212,7 @@ public abstract class StartTestBase {
         throw new AssertionError("no view shows " + text);
     }
 
-    private static View find(View v, String text) {
+    protected static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
             return v;
         }
