@@ -1,12 +1,9 @@
 package com.jalnovia.app.mvp.module.broadband.broadbandopen;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.app.jaf.nohttp.ApiRequest;
 import com.app.jaf.nohttp.HttpResponse;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.AddressMarkGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.CheckStandardAddressGsonBean;
@@ -28,23 +25,14 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.kd.TvImsChooseNumGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.smartnetworking.SmartNetworkAuthGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.smartnetworking.SmartNetworkCheckOrderGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.smartnetworking.SmartNetworkSubmitOrderGsonBean;
-import com.yanzhenjie.nohttp.InitializationConfig;
-import com.yanzhenjie.nohttp.NoHttp;
-import com.yanzhenjie.nohttp.rest.Response;
-import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import backend.Backend;
+import com.jalnovia.app.mvp.module.erp.BackendCalls;
 
 /**
  * The requests of opening broadband at an address (KdApi's paths and beans) against the backend
@@ -56,44 +44,7 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BroadbandOpenBackendTest {
-    private Backend backend;
-    private String token;
-
-    @Before
-    public void up() throws Exception {
-        backend = Backend.start(0);
-        NoHttp.initialize(InitializationConfig.newBuilder(RuntimeEnvironment.getApplication()).build());
-        token = backend.store.login(backend.store.clerk("13800000002").getAsJsonArray("entries").get(0).getAsJsonObject())
-                .get("operatorToken").getAsString();
-    }
-
-    @After
-    public void down() {
-        backend.stop();
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private <T extends HttpResponse> T send(String path, T bean, String... params) throws Exception {
-        ApiRequest<T> request = new ApiRequest<>(backend.baseUrl() + "/businessHsh" + path, bean);
-        request.set("token", token);
-        for (int i = 0; i < params.length; i += 2) {
-            request.set(params[i], params[i + 1]);
-        }
-        List<Object> results = new ArrayList<>();
-        NoHttp.getRequestQueueInstance().add(0, request, new SimpleResponseListener() {
-            @Override
-            public void onSucceed(int what, Response response) {
-                results.add(response.get());
-            }
-        });
-        for (int i = 0; i < 250 && results.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return (T) results.get(0);
-    }
-
+public class BroadbandOpenBackendTest extends BackendCalls {
     @Test
     public void openAtCoveredAddress() throws Exception {
         QueryCoverResourceGsonBean cover = send("/appserver/kd/queryCoverResource.jsps", new QueryCoverResourceGsonBean(),
