@@ -44,6 +44,7 @@ public class LoginTest extends StartTestBase {
     public void wrongCodeAndEmptyAccount() throws Exception {
         Activity login = loginScreen();
         sendCode(login, "13800000001");
+        waitFor(() -> "已成功发送验证码".equals(toast())); // the send's own answer comes first
         type(login, R.id.j4, "000000x");
         click(login, R.id.lt);
         waitFor(() -> "验证码错误或已失效，请重新获取".equals(toast()));
