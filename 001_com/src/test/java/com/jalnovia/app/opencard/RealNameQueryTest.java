@@ -1,12 +1,8 @@
 package com.jalnovia.app.opencard;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.view.View;
-
-import app.framework.base.util.PreferenceStore;
 
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.prefs.TokenManager;
@@ -18,7 +14,6 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8 job 6: the real-name status query, from the open-card menu of the sale tab. */
@@ -35,14 +30,7 @@ public class RealNameQueryTest extends StartTestBase {
 
     @Test
     public void queryShowsEachNumbersState() throws Exception {
-        loggedIn(0);
-        PreferenceStore.getInstance().put("hsh_config", "operatorToken", backend.store.login(backend.store.clerk("13800000001")
-                .getAsJsonArray("entries").get(0).getAsJsonObject()).get("operatorToken").getAsString());
-        follow(launch("com.jalnovia.app.mvp.module.lunch.LunchActivity", null).get(), "com.jalnovia.app.mvp.module.main.MainActivity");
-        settle();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the main screen's own starts are not this job's
-        }
+        atMain();
         TokenManager.getInstance().saveTokens(new ArrayList<>(Arrays.asList("SALE_CHECK_REALNAME_ENABLE")), new ArrayList<>());
         Activity menu = launch("com.jalnovia.app.mvp.module.opencard.OpenCardActivity", null).get();
         ArrayList<View> entry = new ArrayList<>();

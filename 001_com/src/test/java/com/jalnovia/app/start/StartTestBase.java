@@ -129,6 +129,23 @@ public abstract class StartTestBase {
         PreferenceStore.getInstance().put("hsh_config", "H5_AccountId", "GZ0001");
     }
 
+    /**
+     * Clerk 13800000001 logged in for real (the backend knows the token), the launcher followed to
+     * the main screen and the main screen's own starts dropped: where a job's menu entry begins.
+     */
+    protected Activity atMain() throws InterruptedException {
+        loggedIn(0);
+        String token = backend.store.login(backend.store.clerk("13800000001").getAsJsonArray("entries")
+                .get(0).getAsJsonObject()).get("operatorToken").getAsString();
+        PreferenceStore.getInstance().put("hsh_config", "operatorToken", token);
+        Activity main = follow(launch(LUNCH, null).get(), MAIN).get();
+        settle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the main screen's own starts are not the job's
+        }
+        return main;
+    }
+
     protected static ActivityController<? extends Activity> launch(String name, Intent intent) {
         ActivityController<? extends Activity> c = intent == null
                 ? Robolectric.buildActivity(cls(name)) : Robolectric.buildActivity(cls(name), intent);
