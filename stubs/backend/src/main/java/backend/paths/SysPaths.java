@@ -24,17 +24,18 @@ public final class SysPaths {
     }
 
     /**
-     * type, versionName, versionCode. The latest version is the seed's, or the caller's own when
-     * the seed's is not newer; maxVersion is the latest, so an older app is asked to update.
+     * type, versionName, versionCode. The app keeps the answer as the record of its own version
+     * (found again by type, name and code), so the record names the caller's version; maxVersion
+     * is the latest (the seed's, or the caller's when the seed's is not newer) and the urls and
+     * content are the latest's, so an older app is asked to update.
      */
     static Object versionInfo(Call c) {
         JsonObject data = c.store.seed.getAsJsonObject("version").deepCopy();
         int asked = c.param("versionCode").matches("\\d+") ? Integer.parseInt(c.param("versionCode")) : 0;
-        if (data.get("versionCode").getAsInt() < asked) {
-            data.addProperty("versionCode", asked);
-            data.addProperty("versionName", c.param("versionName"));
-        }
-        data.addProperty("maxVersion", data.get("versionCode").getAsInt());
+        data.addProperty("maxVersion", Math.max(data.get("versionCode").getAsInt(), asked));
+        data.addProperty("type", c.param("type"));
+        data.addProperty("versionCode", asked);
+        data.addProperty("versionName", c.param("versionName"));
         return data;
     }
 }

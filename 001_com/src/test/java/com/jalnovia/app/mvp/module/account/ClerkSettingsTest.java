@@ -1,0 +1,148 @@
+package com.jalnovia.app.mvp.module.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import app.framework.base.util.PreferenceStore;
+
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
+import com.jalnovia.app.mvp.prefs.TokenManager;
+import com.jalnovia.app.start.StartTestBase;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 20 jobs 3, 4 and 5: reset an operator's password, bind the device, version and update. */
+@RunWith(RobolectricTestRunner.class)
+public class ClerkSettingsTest extends StartTestBase {
+    private static final String MODIFY = "com.jalnovia.app.mvp.module.account.password.PasswordModifyActivity";
+
+    /** atMain, with the phone number and way that the real login keeps in the login bean. */
+    private Activity atMainAsClerk() throws Exception {
+        Activity main = atMain();
+        TokenLoginBean bean = PreferenceStore.getInstance().getObject("BEAN", "TokenLoginBean", TokenLoginBean.class);
+        bean.setPhoneNum("13800000001");
+        bean.setChannelId("W0001");
+        bean.setChannelName("测试营业厅");
+        PreferenceStore.getInstance().put("BEAN", "TokenLoginBean", bean);
+        return main;
+    }
+
+    private Activity passwordScreen() throws Exception {
+        Activity main = atMainAsClerk();
+        TokenManager.getInstance().saveTokens(new ArrayList<>(Arrays.asList("CMOP_PASSWORD_MANAGE_ENABLE")), new ArrayList<>());
+        click(main, R.id.bb5);
+        Activity manager = follow(main, "com.jalnovia.app.mvp.module.main.nav.PasswordManagerActivity").get();
+        clickText(manager, manager.getString(R.string.ym));
+        Activity modify = follow(manager, MODIFY).get();
+        settle(); // the operator list
+        click(modify, R.id.a3_);
+        waitFor(() -> backend.store.smsCodes.containsKey("13800000001"));
+        return modify;
+    }
+
+    private void resetWith(Activity modify, String code) throws InterruptedException {
+        type(modify, R.id.a39, code);
+        type(modify, R.id.j4, "new-pass-7");
+        type(modify, R.id.agr, "new-pass-7");
+        click(modify, R.id.a3a);
+    }
+
+    @Test
+    public void resetPasswordOfTheClerksOperators() throws Exception {
+        Activity modify = passwordScreen();
+        assertEquals("13800000001", text(modify, R.id.a5a));
+        resetWith(modify, backend.store.smsCodes.get("13800000001"));
+        waitFor(() -> "密码修改成功".equals(toast()));
+        assertEquals("new-pass-7", backend.store.clerk("13800000001").get("password").getAsString());
+        assertEquals("com.jalnovia.app.mvp.module.login.LoginActivity", nextStarted(modify).getComponent().getClassName());
+    }
+
+    @Test
+    public void resetRefusesAWrongCodeAndAnEmptyOne() throws Exception {
+        Activity modify = passwordScreen();
+        String code = backend.store.smsCodes.get("13800000001");
+        ShadowDialog.reset();
+        resetWith(modify, code.equals("000000") ? "111111" : "000000");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "验证码错误或已失效，请重新获取"));
+        assertEquals("111111", backend.store.clerk("13800000001").get("password").getAsString());
+        ShadowToast.reset();
+        resetWith(modify, "");
+        assertEquals("请填写完整信息", toast());
+        assertEquals("111111", backend.store.clerk("13800000001").get("password").getAsString());
+    }
+
+    private Activity bindScreen() throws Exception {
+        loggedIn(0);
+        return launch("com.jalnovia.app.mvp.module.login.LoginBindActivity",
+                new Intent().putExtra("accountId", "13800000001")).get();
+    }
+
+    @Test
+    public void bindTheDeviceAndLogIn() throws Exception {
+        Activity bind = bindScreen();
+        type(bind, R.id.m4, "测试店员");
+        type(bind, R.id.m6, "0001");
+        click(bind, R.id.j5);
+        waitFor(() -> "已成功发送验证码".equals(toast()));
+        type(bind, R.id.m8, backend.store.smsCodes.get("13800000001"));
+        click(bind, R.id.lt);
+        waitFor(() -> backend.store.devices.containsKey("13800000001"));
+        settle();
+        assertTrue(PreferenceStore.getInstance().getBoolean("hsh_config", "IS_NEED_PUSH", false));
+    }
+
+    @Test
+    public void bindRefusesEmptyFieldsAndAWrongCode() throws Exception {
+        Activity bind = bindScreen();
+        click(bind, R.id.j5);
+        assertEquals(bind.getString(R.string.vu), toast());
+        type(bind, R.id.m4, "测试店员");
+        type(bind, R.id.m6, "00001");
+        click(bind, R.id.j5);
+        assertEquals(bind.getString(R.string.vw), toast());
+        type(bind, R.id.m6, "0001");
+        click(bind, R.id.lt);
+        assertEquals(bind.getString(R.string.vy), toast());
+        click(bind, R.id.j5);
+        waitFor(() -> backend.store.smsCodes.containsKey("13800000001"));
+        type(bind, R.id.m8, backend.store.smsCodes.get("13800000001").equals("000000") ? "111111" : "000000");
+        click(bind, R.id.lt);
+        settle();
+        assertNull(backend.store.devices.get("13800000001"));
+    }
+
+    @Test
+    public void versionScreenShowsTheQrCodeAndOffersTheNewerVersion() throws Exception {
+        Activity main = atMain();
+        click(main, R.id.bbd);
+        Activity version = follow(main, "com.jalnovia.app.mvp.module.version.VersionActivity").get();
+        waitFor(() -> ((ImageView) version.findViewById(R.id.bgf)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(21, ((BitmapDrawable) ((ImageView) version.findViewById(R.id.bgf)).getDrawable()).getBitmap().getWidth());
+        backend.store.seed.getAsJsonObject("version").addProperty("versionCode", 99999);
+        backend.store.seed.getAsJsonObject("version").addProperty("versionName", "9.9.9");
+        backend.store.seed.getAsJsonObject("version").addProperty("fullContent", "修复若干问题");
+        ShadowDialog.reset();
+        click(version, R.id.bgh);
+        assertEquals("未检查到新版本", toast());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复若干问题"));
+    }
+}
