@@ -48,6 +48,10 @@ public final class Backend {
     private final Routes routes = new Routes();
     private final Gson gson = new Gson();
     public final Store store;
+    /** The push SDK's register and TCP push server stand-in (jpush/device/register on this host). */
+    public final backend.push.PushServer push;
+    /** The online video real-name service stand-in (videoCall/... on this host). */
+    public final backend.push.VideoService video;
 
     /** Every path group; a new group is one more line here. */
     private void registerPaths() {
@@ -66,14 +70,19 @@ public final class Backend {
         backend.paths.WebPaths.register(routes);
         backend.paths.OpenCardPaths.register(routes);
         backend.paths.ClerkPaths.register(routes);
+        backend.paths.VideoPaths.register(routes, video);
     }
 
     private Backend(int port) throws Exception {
         store = Store.fromResource("/backend/seed.json");
         privateKey = Crypto.privateKey(resource("/backend/private.key"));
+        push = new backend.push.PushServer();
+        video = new backend.push.VideoService(push);
         registerPaths();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+        server.createContext("/jpush/", push::serveRegister);
+        server.createContext("/videoCall/", video::serve);
         server.start();
     }
 
@@ -93,6 +102,7 @@ public final class Backend {
 
     public void stop() {
         server.stop(0);
+        push.stop();
     }
 
     public static void main(String[] args) throws Exception {

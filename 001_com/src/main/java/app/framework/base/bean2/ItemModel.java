@@ -29,4 +29,8 @@ public class ItemModel {
     public NameBean getBadge() {
         return badge;
     }
+
+    public void setBadge(NameBean badge) {
+        this.badge = badge;
+    }
 }

@@ -17,6 +17,7 @@ import com.melvirex.sled.tcp.push.receive.AccountDeviceUnbindWinHandler;
 import com.melvirex.sled.tcp.push.receive.BaseHandler;
 import com.melvirex.sled.tcp.push.receive.HeartbeatReceiptHandler;
 import com.melvirex.sled.tcp.push.receive.MessageReceiptHandler;
+import com.melvirex.sled.tcp.push.receive.OtherEquipmentHandler;
 import com.melvirex.sled.tcp.push.receive.ReceiveErrorMsgHandler;
 import com.melvirex.sled.tcp.push.receive.ReceiveMsgHandler;
 import com.melvirex.sled.tcp.push.receive.ReceiveMsgReadHandler;
@@ -283,6 +284,7 @@ public abstract class MessageClient extends SocketClient<SendPackage>
 		handlerClassMap.put(CMD_REQUEST_BIND_LOSE, AccountDeviceBindLoseHandler.class);
 		handlerClassMap.put(CMD_RESPONSE_UNBIND_WIN, AccountDeviceUnbindWinHandler.class);
 		handlerClassMap.put(CMD_RESPONSE_UNBIND_LOSE, AccountDeviceUnbindLoseHandler.class);
+		handlerClassMap.put(CMD_RQ_OTHER_EQUIPMENT, OtherEquipmentHandler.class);
 
 	}
 

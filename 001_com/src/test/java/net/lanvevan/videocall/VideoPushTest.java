@@ -1,0 +1,211 @@
+package net.lanvevan.videocall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.framework.base.util.PreferenceStore;
+
+import com.google.gson.JsonObject;
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.model.bean.IdCard;
+import com.jalnovia.app.mvp.model.bean.gsonbean.CurrentStoreGsonBean;
+import com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity;
+import com.jalnovia.app.mvp.module.opencard.realname.RealNameTipActivity;
+import com.jalnovia.app.mvp.prefs.StoreCache;
+import com.jalnovia.app.mvp.prefs.UserSession;
+import com.jalnovia.app.start.StartTestBase;
+import com.melvirex.common.base.AppGlobal;
+import com.melvirex.common.tcp.push.MessageService;
+
+import backend.push.VideoService;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Issue 19: the video real-name check from the real-name tip screen, with the push SDK under it
+ * (register, connect, verify, bind, pushed commands and messages, kick) against the push and
+ * video service stand-ins of the backend replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPushTest extends StartTestBase {
+    /** A new process: the push SDK's singletons from an earlier test are gone. */
+    @org.junit.Before
+    public void newPushProcess() throws Exception {
+        for (String[] f : new String[][]{{"com.melvirex.common.tcp.push.MessageService", "client"},
+                {"com.melvirex.common.apns.PushMessageProcessor", "instance"}}) {
+            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        AppGlobal.isBingUserSuccess = false;
+    }
+    private static final String SERIAL = "IMG20260001";
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+
+    @After
+    public void stopServices() {
+        for (ServiceController<? extends Service> s : services.values()) {
+            s.destroy();
+        }
+    }
+
+    /** Runs the services the app started, as the system would, one instance a class. */
+    private void runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> cls = MessageService.class;
+            if (next.getComponent() != null) {
+                try {
+                    cls = Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            final Class<? extends Service> c = cls;
+            ServiceController<? extends Service> s = services.computeIfAbsent(c, k -> Robolectric.buildService(c).create());
+            s.withIntent(next).startCommand(0, 1);
+        }
+    }
+
+    /** Waits for the condition while the services run and the main looper's time goes on. */
+    private void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            runServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * The clerk at the main screen, an open-card real-name flow whose configuration asks for an
+     * online video check of this mode, the customer's card and photo serial kept, and the tip
+     * screen that offers the video check (as a manual check after the face check leads to it).
+     */
+    private Activity tipScreen(int videoMode) throws Exception {
+        backend.store.data("opencard").getAsJsonObject("realNameConfig").addProperty("video", videoMode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity main = atMain();
+        CurrentStoreGsonBean store = new CurrentStoreGsonBean();
+        store.setStore(new CurrentStoreGsonBean.StoreBean());
+        StoreCache.getInstance().saveStore(store); // what the sale tab keeps of the clerk's store
+        RealNameReadCardActivity.startOpenCardInstall((com.app.jaf.activity.AppActivity) main);
+        waitFor(() -> nextStarted(main) != null);
+        follow(main, RealNameReadCardActivity.class.getName());
+        IdCard card = new IdCard();
+        card.idName = "李四";
+        card.idCardNo = "440101199001011234";
+        PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_ID_CARD", card);
+        PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_IMAGE_RETURN_NUMBER", SERIAL);
+        PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_TEL_CURRENT_USER", "13900000001");
+        RealNameTipActivity.start(main, 5, 1, "人像比对未通过", "请进行在线视频认证", "");
+        return follow(main, RealNameTipActivity.class.getName()).get();
+    }
+
+    /** The tip screen's video button; for mode 2 the video call screen it opens, connected and bound. */
+    private Activity videoCall(Activity tip) throws Exception {
+        click(tip, R.id.xz);
+        waitFor(() -> nextStarted(tip) != null);
+        Activity call = follow(tip, "net.lanvevan.videocall.ui.BingoVideoCallActivity").get();
+        until(() -> backend.push.bound.containsKey(VideoService.md5(SERIAL)));
+        return call;
+    }
+
+    @Test
+    public void videoCheckMode2EndsWithTheAgentsResult() throws Exception {
+        Activity tip = tipScreen(2);
+        Activity call = videoCall(tip);
+        JsonObject order = backend.video.orders.get(SERIAL);
+        assertEquals("440101199001011234", order.get("idCard").getAsString());
+        until(() -> order.has("channel"));
+        assertEquals("calling", order.get("state").getAsString());
+        assertTrue(backend.video.decide(SERIAL, true));
+        until(call::isFinishing);
+        until(() -> nextStarted(tip) != null);
+        assertEquals(RealNameTipActivity.class.getName(), nextStarted(tip).getComponent().getClassName());
+    }
+
+    private static JsonObject notice(String id, String title, String text) {
+        JsonObject content = new JsonObject();
+        content.addProperty("title", title);
+        content.addProperty("text", text);
+        content.addProperty("isFloat", 0);
+        content.addProperty("notifyStyle", 0);
+        JsonObject m = new JsonObject();
+        m.addProperty("msgId", id);
+        m.addProperty("msgType", 0);
+        m.addProperty("contentType", 1);
+        m.addProperty("content", content.toString());
+        m.addProperty("fromId", "shop-notice");
+        m.addProperty("fromName", "门店通知");
+        m.addProperty("fromType", 0);
+        m.addProperty("toType", 0);
+        return m;
+    }
+
+    @Test
+    public void pushedMessageShowsAsNotificationAndAKickLogsTheClerkOut() throws Exception {
+        Activity tip = tipScreen(2);
+        videoCall(tip);
+        String user = VideoService.md5(SERIAL);
+        assertTrue(backend.push.push(user, notice("n-1", "排队提醒", "坐席即将接入，请保持在线")));
+        NotificationManager nm = (NotificationManager) tip.getSystemService(Context.NOTIFICATION_SERVICE);
+        until(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        assertEquals("坐席即将接入，请保持在线", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText().toString());
+
+        assertTrue(backend.push.kick(user, "另一台手机"));
+        until(() -> "您账号在其它设备登录，该设备自动下线！".equals(toast()));
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertFalse(AppGlobal.isBingUserSuccess);
+    }
+
+    @Test
+    public void refusedVerifyEndsTheCallWithANetworkMessage() throws Exception {
+        Activity tip = tipScreen(2);
+        backend.push.blocked.add(AppGlobal.pushDeviceUID);
+        click(tip, R.id.xz);
+        waitFor(() -> nextStarted(tip) != null);
+        Activity call = follow(tip, "net.lanvevan.videocall.ui.BingoVideoCallActivity").get();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络不通，请稍候再试"));
+        assertFalse(backend.push.bound.containsKey(VideoService.md5(SERIAL)));
+        assertFalse(call.isFinishing());
+    }
+
+    @Test
+    public void fiveRefusedRegistersEndTheCallWithANetworkMessage() throws Exception {
+        Activity tip = tipScreen(2);
+        backend.push.apps.remove("shop-assistant");
+        click(tip, R.id.xz);
+        waitFor(() -> nextStarted(tip) != null);
+        follow(tip, "net.lanvevan.videocall.ui.BingoVideoCallActivity").get();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络不通，请稍候再试"));
+        assertEquals(5, backend.push.registers.size());
+    }
+}
