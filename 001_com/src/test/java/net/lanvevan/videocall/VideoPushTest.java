@@ -14,6 +14,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import app.framework.base.util.PreferenceStore;
 
@@ -146,6 +147,20 @@ public class VideoPushTest extends StartTestBase {
         assertEquals("calling", order.get("state").getAsString());
         assertTrue(backend.video.decide(SERIAL, true));
         until(call::isFinishing);
+        until(() -> nextStarted(tip) != null);
+        assertEquals(RealNameTipActivity.class.getName(), nextStarted(tip).getComponent().getClassName());
+    }
+
+    @Test
+    public void videoCheckMode1EndsWithTheAgentsReply() throws Exception {
+        Activity tip = tipScreen(1);
+        click(tip, R.id.xz);
+        until(() -> nextStarted(tip) != null);
+        Activity call = follow(tip, "com.cyvabex.cloud.android.jusvcc.JusVccActivity").get();
+        // the agent's verification result, as the cloud SDK posts it into the conference
+        Intent reply = new Intent("MtcConfDataReceivedNotification");
+        reply.putExtra("extra_info", "{\"MtcConfDataTypeKey\":\"Verification\",\"MtcConfDataContentKey\":\"true\"}");
+        LocalBroadcastManager.getInstance(call).sendBroadcast(reply);
         until(() -> nextStarted(tip) != null);
         assertEquals(RealNameTipActivity.class.getName(), nextStarted(tip).getComponent().getClassName());
     }

@@ -1,7 +1,6 @@
 package com.jalnovia.app.mvp.module.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +55,16 @@ public class ClerkSettingsTest extends StartTestBase {
         return modify;
     }
 
+    /** Whether a dialog shown since the last reset shows this text (the main screen's notice may come too). */
+    private static boolean dialogShows(String text) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void resetWith(Activity modify, String code) throws InterruptedException {
         type(modify, R.id.a39, code);
         type(modify, R.id.j4, "new-pass-7");
@@ -79,8 +88,8 @@ public class ClerkSettingsTest extends StartTestBase {
         String code = backend.store.smsCodes.get("13800000001");
         ShadowDialog.reset();
         resetWith(modify, code.equals("000000") ? "111111" : "000000");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "验证码错误或已失效，请重新获取"));
+        waitFor(() -> dialogShows("验证码错误或已失效，请重新获取"));
+        assertTrue(dialogShows("验证码错误或已失效，请重新获取"));
         assertEquals("111111", backend.store.clerk("13800000001").get("password").getAsString());
         ShadowToast.reset();
         resetWith(modify, "");
@@ -141,8 +150,7 @@ public class ClerkSettingsTest extends StartTestBase {
         ShadowDialog.reset();
         click(version, R.id.bgh);
         assertEquals("未检查到新版本", toast());
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复若干问题"));
+        waitFor(() -> dialogShows("修复若干问题"));
+        assertTrue(dialogShows("修复若干问题"));
     }
 }
