@@ -10,6 +10,7 @@ import com.jalnovia.app.mvp.presenter.notice.NoticePresenter;
 public class SettingPresenter extends NoticePresenter {
 
     public SettingPresenter(AppActivity activity, SettingContract.SettingCallback callback) {
-        super(activity, null);
+        // the settings screen shows no notices: a view that takes none
+        super(activity, (retcode, announcements) -> { });
     }
 }
