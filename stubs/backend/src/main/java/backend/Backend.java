@@ -116,6 +116,10 @@ public final class Backend {
             Map<String, String> params = new LinkedHashMap<>();
             Map<String, byte[]> files = new HashMap<>();
             parseQuery(ex.getRequestURI().getRawQuery(), params);
+            String rawQuery = String.valueOf(ex.getRequestURI().getRawQuery());
+            if (rawQuery.matches("(.*&)?p1=.*")) { // a page's p1 is Base64 in the address: its '+' is no space
+                params.put("p1", URLDecoder.decode(rawQuery.replaceAll("^(.*&)?p1=([^&]*).*$", "$2").replace("+", "%2B"), "UTF-8"));
+            }
             byte[] body = readAll(ex.getRequestBody());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("multipart/")) {
@@ -131,7 +135,12 @@ public final class Backend {
                 parseQuery(Crypto.desDecrypt(p1, key), params);
             }
             Call call = new Call(path, params, files, session, "1".equals(cookies.get("fromAPP")), store);
-            String json = gson.toJson(answer(call));
+            Object out = answer(call);
+            if (out instanceof Reply.Raw) {
+                send(ex, 200, ((Reply.Raw) out).body, ((Reply.Raw) out).type);
+                return;
+            }
+            String json = gson.toJson(out);
             send(ex, 200, key == null ? json : Crypto.desEncrypt(json, key),
                     key == null ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
         } catch (Exception e) {
@@ -142,7 +151,8 @@ public final class Backend {
         }
     }
 
-    private Reply answer(Call call) throws Exception {
+    /** The handler's envelope, or its Reply.Raw (a page, a file, another service's own text). */
+    private Object answer(Call call) throws Exception {
         Handler h = routes.find(call.path);
         if (h == null) {
             System.err.println("[backend] no handler for " + call.path + " " + call.params);
@@ -150,14 +160,17 @@ public final class Backend {
         }
         try {
             Object out = h.handle(call);
-            return out instanceof Reply ? (Reply) out : Reply.ok(out == null ? new JsonObject() : out);
+            return out instanceof Reply || out instanceof Reply.Raw ? out : Reply.ok(out == null ? new JsonObject() : out);
         } catch (Reply.Refused r) {
             return r.reply;
         }
     }
 
     private static void send(HttpExchange ex, int status, String text, String type) throws IOException {
-        byte[] out = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, text.getBytes(StandardCharsets.UTF_8), type);
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] out, String type) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

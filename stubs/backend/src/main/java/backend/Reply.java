@@ -44,4 +44,19 @@ public final class Reply {
             this.reply = reply;
         }
     }
+
+    /** A reply that is no envelope: sent as these bytes with this content type. */
+    public static final class Raw {
+        public final byte[] body;
+        public final String type;
+
+        public Raw(byte[] body, String type) {
+            this.body = body;
+            this.type = type;
+        }
+
+        public static Raw html(String html) {
+            return new Raw(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=UTF-8");
+        }
+    }
 }

@@ -1,32 +1,51 @@
 package backend.paths;
 
 import backend.Call;
+import backend.Reply;
 import backend.Routes;
 
 import com.google.gson.JsonObject;
 
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.Map;
 
-/** The web-page entries: the page address configured for each OrderUrl type. */
+/** The web-page entries: the page address configured for each OrderUrl type, and the pages themselves. */
 public final class WebPaths {
-
-    /** The OrderUrl types the menus and hubs open; any other type has no page configured. */
-    static final Set<String> PAGE_TYPES = new HashSet<>(Arrays.asList(
-            "3", "9", "10", "17", "20", "21", "22", "23", "24", "27", "29", "30"));
 
     public static void register(Routes r) {
         r.on("/ctms/ctms/getChannelId.jsps", WebPaths::channelUrl);
+        for (String page : new String[]{"/ctms/page/channel.jsps", "/order/orderQuery/orderquery.jsps",
+                "/customer/customerSearch/index.jsps"}) {
+            r.on(page, WebPaths::page);
+        }
     }
 
-    /** type n → {"url": a page of this server, "shareUrl": ""}; an unknown type gets url "". */
+    /**
+     * A business page opened in the app's web view: it knows the clerk by the session cookie the
+     * app copied into the web view, and shows the query the app sent (already opened from p1).
+     * Without a logged-in session it asks to log in.
+     */
+    static Object page(Call c) {
+        JsonObject op = c.operator();
+        StringBuilder html = new StringBuilder("<html><head><title>").append(c.path).append("</title></head><body>");
+        if (op == null || !c.fromApp) {
+            html.append("<p id=\"login\">请先登录</p>");
+        } else {
+            html.append("<p id=\"clerk\">").append(op.get("opername").getAsString()).append("</p><ul>");
+            for (Map.Entry<String, String> e : c.params.entrySet()) {
+                html.append("<li>").append(e.getKey()).append('=').append(e.getValue()).append("</li>");
+            }
+            html.append("</ul>");
+        }
+        return Reply.Raw.html(html.append("</body></html>").toString());
+    }
+
+    /** type n → {"url": the page configured for it in web.json, "shareUrl": ""}; an unconfigured type gets url "". */
     static Object channelUrl(Call c) {
         c.requireOperator();
         String type = c.require("type", "type不能为空");
+        JsonObject pages = c.store.data("web").getAsJsonObject("channelPages");
         JsonObject data = new JsonObject();
-        data.addProperty("url", PAGE_TYPES.contains(type)
-                ? "/businessHsh/ctms/page/channel.jsps?type=" + type + "&amp;fromNative=1" : "");
+        data.addProperty("url", pages.has(type) ? pages.get(type).getAsString() : "");
         data.addProperty("shareUrl", "");
         return data;
     }
