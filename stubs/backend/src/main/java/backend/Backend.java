@@ -65,6 +65,7 @@ public final class Backend {
         RewardPaths.register(routes);
         backend.paths.WebPaths.register(routes);
         backend.paths.OpenCardPaths.register(routes);
+        backend.paths.ESignPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {

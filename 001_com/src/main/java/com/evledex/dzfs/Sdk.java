@@ -77,11 +77,15 @@ public class Sdk {
     }
 
     /**
-     * 远程服务地址(以 / 结尾)；未设置时为 Constant.gongDanWebSite
+     * 远程服务地址(以 / 结尾)；未设置时为 Constant.gongDanWebSite，它未改过时取当前的主机设置
      */
     public String getRemoteServiceBaseUrl() {
         String url = SPHelper.getRemoteUrl(context);
-        return TextUtils.isEmpty(url) ? Constant.gongDanWebSite : url;
+        if (TextUtils.isEmpty(url)) {
+            url = Constant.defaultUrl.equals(Constant.gongDanWebSite)
+                    ? app.framework.base.net.ServerConfig.getBaseUrl() + "/sign/" : Constant.gongDanWebSite;
+        }
+        return url;
     }
 
     public void setRemoteServiceBaseUrl(String url) {

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 
 import com.jalnovia.app.mvp.module.opencard.sim.SimOpenCardManager;
 import com.jalnovia.app.mvp.module.opencard.sim.SimOpenData;
-import com.jalnovia.app.start.StartTestBase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,33 +23,17 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Issue 7 job 2: a page calls the app through the bridge the web view injects; the answer goes back to it. */
 @RunWith(RobolectricTestRunner.class)
-public class WebBridgeTest extends StartTestBase {
+public class WebBridgeTest extends WebTestBase {
 
     /** The page screen as WebViewLauncher.openUrlWithTitle starts it, loaded to the end (the bridge injected). */
     Activity page(String title) throws InterruptedException {
         Activity main = atMain();
         WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", title);
-        Activity web = follow(main, WebMenuTest.WEB).get();
-        WebView view = WebMenuTest.inner(web);
+        Activity web = follow(main, WEB).get();
+        WebView view = inner(web);
         shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
         assertTrue(shadowOf(view).getLastLoadedUrl().contains("window['NativeApiForH5']=b"));
         return web;
-    }
-
-    /** The page's NativeApiForH5.method(args...): the prompt the injected script sends, and its answer. */
-    static JSONObject call(Activity web, String method, Object... args) throws Exception {
-        WebView view = WebMenuTest.inner(web);
-        String[] answer = new String[1];
-        JsPromptResult result = new JsPromptResult(null) {
-            @Override
-            public void confirm(String value) {
-                answer[0] = value;
-            }
-        };
-        shadowOf(view).getWebChromeClient().onJsPrompt(view, view.getUrl(), new JSONObject()
-                .put("method", method).put("args", new org.json.JSONArray(Arrays.asList(args))).toString(), "", result);
-        idle();
-        return new JSONObject(answer[0]);
     }
 
     @Test
@@ -66,7 +49,7 @@ public class WebBridgeTest extends StartTestBase {
         shadowOf(web).receiveResult(scan, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("imeiList", read).putExtra("p_id", "P1001").putExtra("p_num", 2));
         assertEquals("javascript:writeBackImeiList('861000000000001_861000000000003','P1001','2')",
-                shadowOf(WebMenuTest.inner(web)).getLastLoadedUrl());
+                shadowOf(inner(web)).getLastLoadedUrl());
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 
 import com.app.jaf.util.CryptoUtils;
 import com.jalnovia.app.R;
-import com.jalnovia.app.start.StartTestBase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -27,13 +26,7 @@ import org.robolectric.annotation.Config;
 /** Issue 7 job 1: a sale-tab or store-tab item opens its business page in the in-app web view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // every menu item of the tab is laid out
-public class WebMenuTest extends StartTestBase {
-    static final String WEB = "app.framework.base.webview.X5WebViewActivtiy";
-
-    /** The platform web view inside the page screen's X5 frame. */
-    static WebView inner(Activity web) {
-        return (WebView) ((ViewGroup) web.findViewById(R.id.p8)).getChildAt(0);
-    }
+public class WebMenuTest extends WebTestBase {
 
     /**
      * Plays the web engine: the page starts (the client copies the session cookies), and the page
@@ -59,16 +52,6 @@ public class WebMenuTest extends StartTestBase {
     static String opened(Activity web) {
         String url = shadowOf(inner(web)).getLastLoadedUrl();
         return CryptoUtils.decryptWithKey(url.substring(url.indexOf("?p1=") + 4), CryptoUtils.key);
-    }
-
-    /** atMain with the menu tokens of the clerk's login kept, as the login screen keeps them. */
-    protected Activity atMainWithMenus() throws InterruptedException {
-        com.google.gson.JsonObject set = backend.store.seed.getAsJsonObject("tokenSets").getAsJsonObject("all");
-        java.lang.reflect.Type list = new com.google.gson.reflect.TypeToken<java.util.List<String>>() { }.getType();
-        com.jalnovia.app.mvp.prefs.TokenManager.getInstance().saveTokens(
-                new com.google.gson.Gson().fromJson(set.get("enableTokens"), list),
-                new com.google.gson.Gson().fromJson(set.get("displayTokens"), list));
-        return atMain();
     }
 
     @Test

@@ -87,7 +87,7 @@ public class WebPageToolsTest extends StartTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Activity main = atMain();
         WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", null);
-        Activity web = follow(main, WebMenuTest.WEB).get();
+        Activity web = follow(main, WebTestBase.WEB).get();
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shelf.jpg");
         MediaStoreStandIn.register(picked);
         Uri[][] given = new Uri[1][];
@@ -111,7 +111,7 @@ public class WebPageToolsTest extends StartTestBase {
     }
 
     private static void choose(Activity web, Uri[][] given) {
-        WebView view = WebMenuTest.inner(web);
+        WebView view = WebTestBase.inner(web);
         shadowOf(view).getWebChromeClient().onShowFileChooser(view, (ValueCallback<Uri[]>) uris -> given[0] = uris,
                 new WebChromeClient.FileChooserParams() {
                     public int getMode() { return MODE_OPEN; }
@@ -129,8 +129,8 @@ public class WebPageToolsTest extends StartTestBase {
     public void screenshotOnTheRealNameScreenIsDestroyed() throws Exception {
         Activity main = atMain();
         WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", null);
-        Activity web = follow(main, WebMenuTest.WEB).get();
-        WebView view = WebMenuTest.inner(web);
+        Activity web = follow(main, WebTestBase.WEB).get();
+        WebView view = WebTestBase.inner(web);
         shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
         WebBridgeTest.call(web, "callbackToActivity", "H5_TO_O2O_REALNAME",
                 "{\"param1\":\"O2O7788\",\"param2\":\"13900001111\",\"param3\":\"440101199001011234\"}");

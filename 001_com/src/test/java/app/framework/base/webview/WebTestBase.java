@@ -1,0 +1,52 @@
+package app.framework.base.webview;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+
+import com.jalnovia.app.R;
+import com.jalnovia.app.start.StartTestBase;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+
+/** What the web-page job tests share: the page screen, its platform web view, the page's bridge calls. */
+public abstract class WebTestBase extends StartTestBase {
+    public static final String WEB = "app.framework.base.webview.X5WebViewActivtiy";
+
+    /** The platform web view inside the page screen's X5 frame. */
+    public static WebView inner(Activity web) {
+        return (WebView) ((ViewGroup) web.findViewById(R.id.p8)).getChildAt(0);
+    }
+
+    /** atMain with the menu tokens of the clerk's login kept, as the login screen keeps them. */
+    protected Activity atMainWithMenus() throws InterruptedException {
+        com.google.gson.JsonObject set = backend.store.seed.getAsJsonObject("tokenSets").getAsJsonObject("all");
+        java.lang.reflect.Type list = new com.google.gson.reflect.TypeToken<java.util.List<String>>() { }.getType();
+        com.jalnovia.app.mvp.prefs.TokenManager.getInstance().saveTokens(
+                new com.google.gson.Gson().fromJson(set.get("enableTokens"), list),
+                new com.google.gson.Gson().fromJson(set.get("displayTokens"), list));
+        return atMain();
+    }
+
+    /** The page's NativeApiForH5.method(args...): the prompt the injected script sends, and its answer. */
+    public static JSONObject call(Activity web, String method, Object... args) throws Exception {
+        WebView view = WebMenuTest.inner(web);
+        String[] answer = new String[1];
+        JsPromptResult result = new JsPromptResult(null) {
+            @Override
+            public void confirm(String value) {
+                answer[0] = value;
+            }
+        };
+        shadowOf(view).getWebChromeClient().onJsPrompt(view, view.getUrl(), new JSONObject()
+                .put("method", method).put("args", new org.json.JSONArray(Arrays.asList(args))).toString(), "", result);
+        idle();
+        return new JSONObject(answer[0]);
+    }
+
+}
