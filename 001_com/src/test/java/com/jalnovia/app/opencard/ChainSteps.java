@@ -1,0 +1,96 @@
+package com.jalnovia.app.opencard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+
+import app.framework.base.util.PreferenceStore;
+
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.module.opencard.realname.RealNameFaceRecognitionFragment;
+import com.jalnovia.app.mvp.prefs.TokenManager;
+import com.jalnovia.app.start.StartTestBase;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The steps of the real-name chain as a clerk takes them: the open-card menu, the card reader's
+ * answer (the id* extras a reader activity returns), the three photos the camera screen hands
+ * back, and the screens after them.
+ */
+public abstract class ChainSteps extends StartTestBase {
+    protected static final String RN = "com.jalnovia.app.mvp.module.opencard.realname.";
+    protected static final String MENU = "com.jalnovia.app.mvp.module.opencard.OpenCardActivity";
+
+    /** The open-card menu of the sale tab, with the clerk holding these menu tokens. */
+    protected ActivityController<? extends Activity> openCardMenu(String... tokens) throws InterruptedException {
+        atMain();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        TokenManager.getInstance().saveTokens(new ArrayList<>(Arrays.asList(tokens)), new ArrayList<>());
+        return launch(MENU, null);
+    }
+
+    /** Taps the menu row showing this label. */
+    protected static void menuItem(Activity menu, int label) {
+        ArrayList<View> entry = new ArrayList<>();
+        menu.getWindow().getDecorView().findViewsWithText(entry, menu.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        ((View) entry.get(0).getParent()).performClick();
+        idle();
+    }
+
+    /** What a card reader returns for a card. */
+    protected static Intent card(String name, String certId, String sex) {
+        return new Intent().putExtra("idname", name).putExtra("idsex", sex).putExtra("idnation", "汉")
+                .putExtra("idborn", certId.substring(6, 10) + "-" + certId.substring(10, 12) + "-" + certId.substring(12, 14))
+                .putExtra("idaddress", "广州市天河区体育西路1号").putExtra("idcardno", certId)
+                .putExtra("idpolice", "广州市公安局天河分局").putExtra("idtime", "2016010120360101");
+    }
+
+    /** Taps the saved reader (huashi) on the card screen and answers its request with the card. */
+    protected static void readCard(Activity read, Intent card) throws InterruptedException {
+        PreferenceStore.getInstance().put("idcarddevice", "device", "huashi");
+        click(read, R.id.ajr);
+        ShadowActivity.IntentForResult asked = askedFor(read, "com.syrirex.huashi.IDCardIdentityActivity");
+        shadowOf(read).receiveResult(asked.intent, Activity.RESULT_OK, card);
+        settle();
+    }
+
+    /** The screen last started for a result, which must be the named one. */
+    protected static ShadowActivity.IntentForResult askedFor(Activity from, String name) {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        if (asked == null || !asked.intent.getComponent().getClassName().equals(name)) {
+            throw new AssertionError("expected " + name + " for a result but started " + (asked == null ? null : asked.intent));
+        }
+        return asked;
+    }
+
+    /** Takes the three photos: each tap opens the camera screen, which hands its picture back. */
+    protected static void takePhotos(Activity face) throws InterruptedException {
+        int[] taps = {R.id.ajg, R.id.aji, R.id.ajk};
+        for (int i = 0; i < taps.length; i++) {
+            click(face, taps[i]);
+            ShadowActivity.IntentForResult asked = askedFor(face, RN + "RealNameTakePhotoActivity");
+            RealNameFaceRecognitionFragment.pendingImageData = Base64.encodeToString(("photo" + i).getBytes(), Base64.NO_WRAP);
+            shadowOf(face).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+        }
+    }
+
+    /** The photos uploaded, the auth screen's submit answered: the tip screen it opens. */
+    protected static Activity photosAndSubmit(Activity read) throws InterruptedException {
+        Activity face = follow(read, RN + "RealNameFaceRecognitionActivity").get();
+        takePhotos(face);
+        click(face, R.id.agy);
+        waitFor(() -> nextStarted(face) != null);
+        Activity auth = follow(face, RN + "RealNameAuthActivity").get();
+        click(auth, R.id.agy);
+        waitFor(() -> nextStarted(auth) != null);
+        return follow(auth, RN + "RealNameTipActivity").get();
+    }
+}
