@@ -1,0 +1,65 @@
+package com.jalnovia.app.opencard;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.jalnovia.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 9 job 2: an IoT number's package changed, from the open-card menu's IoT entry. */
+@RunWith(RobolectricTestRunner.class)
+public class IotPackageChangeTest extends MenuTestBase {
+    private static final String P = "com.jalnovia.app.mvp.module.opencard.iotopen.";
+
+    private Activity verify() throws Exception {
+        Activity v = fromMenu(OPEN_CARD, R.string.zu, P + "IotTelNumVerifyActivity", "IOT_TRANS_ENABLE");
+        type(v, R.id.aem, "14400005005");
+        type(v, R.id.aen, "905005");
+        type(v, R.id.aeo, "13800000002");
+        click(v, R.id.a3_);
+        waitFor(() -> backend.store.smsCodes.containsKey("13800000002"));
+        return v;
+    }
+
+    @Test
+    public void ownerCodeThenPackagesGiveBothOrderIds() throws Exception {
+        Activity v = verify();
+        type(v, R.id.aep, backend.store.smsCodes.get("13800000002"));
+        click(v, R.id.aeq);
+        waitFor(() -> nextStarted(v) != null);
+        Activity pkg = follow(v, P + "IotChoosePkgActivity").get();
+        waitFor(() -> find(pkg.getWindow().getDecorView(), "IoT basic 5") != null);
+        clickText(pkg, "IoT basic 5");
+        waitFor(() -> find(pkg.getWindow().getDecorView(), "IoT voice add-on") != null);
+        clickText(pkg, "IoT voice add-on");
+        click(pkg, R.id.aeh);
+        clickText(pkg, "确定");
+        waitFor(() -> nextStarted(pkg) != null);
+        Activity done = follow(pkg, P + "IotTransPkgSuccessActivity").get();
+        assertEquals("IOT1001", text(done, R.id.aes));
+        assertEquals("IOT1002", text(done, R.id.aeu));
+        assertEquals("14400005005", text(done, R.id.aev));
+    }
+
+    @Test
+    public void emptyFieldsAndWrongCodeAreRefused() throws Exception {
+        Activity v = verify();
+        click(v, R.id.aeq);
+        assertEquals("请输入短信验证码", toast());
+        type(v, R.id.aen, "9050");
+        click(v, R.id.aeq);
+        assertEquals("请输入SIM卡号后六位", toast());
+        type(v, R.id.aen, "905005");
+        type(v, R.id.aep, "000000".equals(backend.store.smsCodes.get("13800000002")) ? "111111" : "000000");
+        ShadowToast.reset();
+        click(v, R.id.aeq);
+        waitFor(() -> toast() != null);
+        assertEquals("验证码错误或已失效，请重新获取", toast());
+        assertEquals(null, nextStarted(v));
+    }
+}
