@@ -40,7 +40,12 @@ public final class ECardPaths {
         return fen.isEmpty() ? dflt : Long.parseLong(fen);
     }
 
-    /** Free numbers of the brand that contain the pattern, priced within [startprice, endpirce]. */
+    /** The screen's eleven digit boxes: a typed digit must sit at its place, "_" is any digit. */
+    static boolean like(String num, String pattern) {
+        return num.length() == pattern.length() ? num.matches(pattern.replace('_', '.')) : num.contains(pattern);
+    }
+
+    /** Free numbers of the brand that match the pattern, priced within [startprice, endpirce]. */
     static Object numbers(Call c) {
         JsonObject d = data(c);
         long lo = price(c.param("startprice"), 0), hi = price(c.param("endpirce"), Long.MAX_VALUE);
@@ -49,7 +54,7 @@ public final class ECardPaths {
         for (JsonElement e : d.getAsJsonArray("numbers")) {
             JsonObject n = e.getAsJsonObject();
             long fee = Long.parseLong(n.get("sellPrice").getAsString());
-            if ("0".equals(n.get("status").getAsString()) && n.get("comresId").getAsString().contains(c.param("pattern"))
+            if ("0".equals(n.get("status").getAsString()) && like(n.get("comresId").getAsString(), c.param("pattern"))
                     && (c.param("brandnvalue").isEmpty() || c.param("brandnvalue").equals(n.get("brand").getAsString()))
                     && fee >= lo && fee <= hi) {
                 all.add(n);

@@ -9,7 +9,13 @@ import com.jalnovia.app.start.StartTestBase;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job tests that begin at a menu row: the clerk at the main screen holding the row's token. */
+import org.robolectric.annotation.Config;
+
+/**
+ * Job tests that begin at a menu row: the clerk at the main screen holding the row's token. The
+ * screen is a tall one, so that lists below a screen's form get rows.
+ */
+@Config(qualifiers = "h1600dp")
 public abstract class MenuTestBase extends StartTestBase {
     protected static final String OPEN_CARD = "com.jalnovia.app.mvp.module.opencard.OpenCardActivity";
 

@@ -1,0 +1,54 @@
+package com.jalnovia.app.opencard;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.jalnovia.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 9 job 3: an electronic white-card number sold onto a blank SIM, from the open-card menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ECardSaleTest extends MenuTestBase {
+    private static final String P = "com.jalnovia.app.mvp.module.opencard.ecardsell.";
+
+    private Activity imsiScreenFor(String number) throws Exception {
+        Activity choose = fromMenu(OPEN_CARD, R.string.zn, P + "ECardChooseNumActivity", "ELEC_WHITECARD_ENABLE");
+        waitFor(() -> find(choose.getWindow().getDecorView(), number) != null);
+        click(choose, R.id.a7r);
+        assertEquals("请先选择您的号码", toast());
+        clickText(choose, number);
+        click(choose, R.id.a7r);
+        waitFor(() -> nextStarted(choose) != null);
+        return follow(choose, P + "ECardAcquireImsiActivity").get();
+    }
+
+    @Test
+    public void numberIsWrittenToTheSimAndShown() throws Exception {
+        Activity imsi = imsiScreenFor("15000003333");
+        type(imsi, R.id.a8d, "89860098765432100001");
+        click(imsi, R.id.a8e);
+        waitFor(() -> !text(imsi, R.id.a8f).isEmpty());
+        click(imsi, R.id.a8h);
+        waitFor(() -> nextStarted(imsi) != null);
+        Activity result = follow(imsi, P + "ECardSellResultActivity").get();
+        assertEquals("15000003333", text(result, R.id.a5a));
+        assertEquals("89860098765432100001", text(result, R.id.a8j));
+        assertEquals("460021234500001", text(result, R.id.a8k));
+        assertEquals("2", backend.store.data("ecard").getAsJsonArray("numbers").get(2).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void simLockedToAnotherSegmentShowsNoImsi() throws Exception {
+        Activity imsi = imsiScreenFor("13900002222");
+        type(imsi, R.id.a8d, "89860098765432100002");
+        click(imsi, R.id.a8e);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("", text(imsi, R.id.a8f));
+        assertEquals(false, imsi.findViewById(R.id.a8h).isEnabled());
+    }
+}
