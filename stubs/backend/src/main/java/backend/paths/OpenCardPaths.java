@@ -951,7 +951,7 @@ public final class OpenCardPaths {
 
     /**
      * The shop's phones on sale: search key in the name or brand, type, brand, colour, size, price
-     * between price1 and price2; sortprice 1 cheapest first, 2 dearest first; ten to a page.
+     * between price1 and price2; sortprice 1 cheapest first, 2 dearest first; six to a page from page 0.
      */
     static Object shopPhones(Call c) {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
@@ -968,9 +968,9 @@ public final class OpenCardPaths {
         if (!c.param("sortprice").isEmpty()) {
             found.sort((a, b) -> Double.compare(a.get("sellprice").getAsDouble(), b.get("sellprice").getAsDouble()) * ("2".equals(c.param("sortprice")) ? -1 : 1));
         }
-        int page = c.param("page").matches("\\d+") ? Math.max(1, Integer.parseInt(c.param("page"))) : 1;
+        int page = c.param("page").matches("\\d+") ? Integer.parseInt(c.param("page")) : 0;
         JsonArray out = new JsonArray();
-        for (int i = (page - 1) * 10; i < Math.min(found.size(), page * 10); i++) {
+        for (int i = page * 6; i < Math.min(found.size(), page * 6 + 6); i++) {
             out.add(found.get(i).deepCopy());
         }
         return list("jsonlist", out);
