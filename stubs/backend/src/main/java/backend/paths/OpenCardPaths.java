@@ -847,7 +847,7 @@ public final class OpenCardPaths {
         return out;
     }
 
-    /** Registers one IMEI for a number; answers the item with its result code (0 done, 1 refused). */
+    /** Registers one IMEI for a number; answers the item with its result code (0000 done, 1 refused). */
     static JsonObject registerPhone(Call c, String imei, JsonObject phone) {
         JsonObject item = new JsonObject();
         item.addProperty("imei", imei);
@@ -863,7 +863,7 @@ public final class OpenCardPaths {
             phone.addProperty("imei", imei);
             phone.addProperty("saleDate", item.get("saleDate").getAsString());
             phones.add(imei, phone);
-            item.addProperty("rspCode", "0");
+            item.addProperty("rspCode", "0000");
             item.addProperty("rspDesc", "登记成功");
         }
         return item;
@@ -878,7 +878,7 @@ public final class OpenCardPaths {
         JsonArray items = new JsonArray();
         items.add(registerPhone(c, c.require("imei", "请输入IMEI"), phone));
         JsonObject out = list("imeiList", items);
-        if ("0".equals(items.get(0).getAsJsonObject().get("rspCode").getAsString())) {
+        if ("0000".equals(items.get(0).getAsJsonObject().get("rspCode").getAsString())) {
             String orderid = newId("SP");
             data(c).add("phoneOrder:" + orderid, phone);
             out.addProperty("orderid", orderid);
@@ -905,7 +905,7 @@ public final class OpenCardPaths {
             boolean byPhone = !c.param("phoneno").isEmpty() && p.has("phoneno") && c.param("phoneno").equals(p.get("phoneno").getAsString());
             if (byImei || byPhone) {
                 JsonObject item = p.deepCopy();
-                item.addProperty("rspCode", "0");
+                item.addProperty("rspCode", "1"); // the query's code for "registered here"
                 items.add(item);
             }
         }

@@ -163,7 +163,7 @@ public class OpenCardPathsTest {
 
     @Test
     public void phonePriceList() throws Exception {
-        com.google.gson.JsonArray list = post("/weiShopSelect/getprodspage.jsps", "searchkey=星河&type=手机&price1=0&price2=1000000000&sortprice=2&page=1")
+        com.google.gson.JsonArray list = post("/weiShopSelect/getprodspage.jsps", "searchkey=星河&type=手机&price1=0&price2=1000000000&sortprice=2&page=0")
                 .getAsJsonObject("data").getAsJsonArray("jsonlist");
         assertEquals(2, list.size());
         assertEquals(2, list.get(0).getAsJsonObject().get("prodid").getAsInt());

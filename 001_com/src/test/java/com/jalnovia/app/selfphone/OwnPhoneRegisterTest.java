@@ -1,0 +1,62 @@
+package com.jalnovia.app.selfphone;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.jalnovia.app.R;
+import com.jalnovia.app.opencard.MenuTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 10 job 6: a customer's own phone registered by IMEI from the own-phone menu, then found by the query. */
+@RunWith(RobolectricTestRunner.class)
+public class OwnPhoneRegisterTest extends MenuTestBase {
+    private static final String P = "com.jalnovia.app.mvp.module.selfphone.register.";
+    private static final String IMEI = "861234567890127";
+
+    private Activity register() throws Exception {
+        return fromMenu("com.jalnovia.app.mvp.module.selfphone.SelfPhoneHomeActivity", R.string.a4a, P + "SelfPhoneRegisterActivity", "PERSONAL_CELLPHONE_ENABLE");
+    }
+
+    @Test
+    public void registeredImeiIsShownAndFoundByTheQuery() throws Exception {
+        Activity reg = register();
+        type(reg, R.id.alz, IMEI);
+        type(reg, R.id.am4, "13900000001");
+        click(reg, R.id.amk);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickText(reg, "否"); // no gift, no signing
+        waitFor(() -> nextStarted(reg) != null);
+        Activity result = follow(reg, P + "SelfPhoneResultActivity").get();
+        assertEquals(IMEI, text(result, R.id.b6p));
+        assertEquals(result.getString(R.string.a4u), text(result, R.id.b6m));
+        assertEquals("13900000001", backend.store.data("opencard").getAsJsonObject("phones").getAsJsonObject(IMEI).get("phoneno").getAsString());
+
+        click(reg, R.id.y1);
+        Activity query = follow(reg, P + "SelfPhoneQueryActivity").get();
+        type(query, R.id.alk, IMEI);
+        click(query, R.id.alp);
+        waitFor(() -> nextStarted(query) != null);
+        Activity found = follow(query, P + "SelfPhoneResultActivity").get();
+        assertEquals("有自带机登记信息", text(found, R.id.b6l));
+    }
+
+    @Test
+    public void emptyImeiAndWrongNumbersAreRefused() throws Exception {
+        Activity reg = register();
+        click(reg, R.id.amk);
+        assertEquals("输入或者扫码的IMEI1为空或者有误！", toast());
+        type(reg, R.id.alz, IMEI);
+        type(reg, R.id.am4, "1390000");
+        click(reg, R.id.amk);
+        assertEquals("输入的IMEI1对应的手机号1为空或者是非移动号码！", toast());
+        type(reg, R.id.am4, "13900000001");
+        type(reg, R.id.amc, "13900000002");
+        click(reg, R.id.amk);
+        assertEquals("输入的IMEI2为空！", toast());
+    }
+}
