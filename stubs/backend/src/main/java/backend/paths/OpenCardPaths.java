@@ -518,6 +518,8 @@ public final class OpenCardPaths {
         JsonObject op = c.requireOperator();
         JsonObject out = list("comcategorylist", data(c).get("cardGoods"));
         out.add("comrescardorderlist", data(c).get("cardLimits").deepCopy());
+        out.add("comressmporderlist", new JsonArray());
+        out.add("whitecardlist", new JsonArray());
         out.addProperty("wayid", op.get("wayid").getAsString());
         out.addProperty("wayname", op.get("wayname").getAsString());
         return out;
@@ -845,7 +847,7 @@ public final class OpenCardPaths {
         return out;
     }
 
-    /** Registers one IMEI for a number; answers the item with its result code (0 done, 1 refused). */
+    /** Registers one IMEI for a number; answers the item with its result code (0000 done, 1 refused). */
     static JsonObject registerPhone(Call c, String imei, JsonObject phone) {
         JsonObject item = new JsonObject();
         item.addProperty("imei", imei);
@@ -861,7 +863,7 @@ public final class OpenCardPaths {
             phone.addProperty("imei", imei);
             phone.addProperty("saleDate", item.get("saleDate").getAsString());
             phones.add(imei, phone);
-            item.addProperty("rspCode", "0");
+            item.addProperty("rspCode", "0000");
             item.addProperty("rspDesc", "登记成功");
         }
         return item;
@@ -876,7 +878,7 @@ public final class OpenCardPaths {
         JsonArray items = new JsonArray();
         items.add(registerPhone(c, c.require("imei", "请输入IMEI"), phone));
         JsonObject out = list("imeiList", items);
-        if ("0".equals(items.get(0).getAsJsonObject().get("rspCode").getAsString())) {
+        if ("0000".equals(items.get(0).getAsJsonObject().get("rspCode").getAsString())) {
             String orderid = newId("SP");
             data(c).add("phoneOrder:" + orderid, phone);
             out.addProperty("orderid", orderid);
@@ -903,7 +905,7 @@ public final class OpenCardPaths {
             boolean byPhone = !c.param("phoneno").isEmpty() && p.has("phoneno") && c.param("phoneno").equals(p.get("phoneno").getAsString());
             if (byImei || byPhone) {
                 JsonObject item = p.deepCopy();
-                item.addProperty("rspCode", "0");
+                item.addProperty("rspCode", "1"); // the query's code for "registered here"
                 items.add(item);
             }
         }
@@ -968,7 +970,7 @@ public final class OpenCardPaths {
 
     /**
      * The shop's phones on sale: search key in the name or brand, type, brand, colour, size, price
-     * between price1 and price2; sortprice 1 cheapest first, 2 dearest first; ten to a page.
+     * between price1 and price2; sortprice 1 cheapest first, 2 dearest first; six to a page from page 0.
      */
     static Object shopPhones(Call c) {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
@@ -985,9 +987,9 @@ public final class OpenCardPaths {
         if (!c.param("sortprice").isEmpty()) {
             found.sort((a, b) -> Double.compare(a.get("sellprice").getAsDouble(), b.get("sellprice").getAsDouble()) * ("2".equals(c.param("sortprice")) ? -1 : 1));
         }
-        int page = c.param("page").matches("\\d+") ? Math.max(1, Integer.parseInt(c.param("page"))) : 1;
+        int page = c.param("page").matches("\\d+") ? Integer.parseInt(c.param("page")) : 0;
         JsonArray out = new JsonArray();
-        for (int i = (page - 1) * 10; i < Math.min(found.size(), page * 10); i++) {
+        for (int i = page * 6; i < Math.min(found.size(), page * 6 + 6); i++) {
             out.add(found.get(i).deepCopy());
         }
         return list("jsonlist", out);
