@@ -315,7 +315,11 @@ public final class BroadbandPaths {
                 row.addProperty("solutionId", str(o, "commonStrParam"));
                 row.addProperty("orderName", str(o, "commonStrParam1"));
                 row.addProperty("installAdder", str(o, "commonStrParam13"));
-                row.addProperty("orderStauts", "1");
+                row.addProperty("bindMobile", str(o, "commonStrParam10"));
+                row.addProperty("orderTime", str(o, "orderTime"));
+                JsonObject pkg = find(data(c).getAsJsonArray("solutions"), "solutionId", str(o, "commonStrParam"));
+                row.addProperty("price", pkg == null ? "" : str(pkg, "price"));
+                row.addProperty("orderStauts", "3");
                 all.add(row);
             }
         }
@@ -621,6 +625,7 @@ public final class BroadbandPaths {
         if (order == null) {
             return Reply.fail(1, "订单未校验或已提交");
         }
+        order.getAsJsonObject().addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         state(c, "submitted").add(orderId, order);
         JsonObject o = obj("orderNo", orderId);
         o.addProperty("crmOrderId", "CRM" + orderId);

@@ -1,0 +1,56 @@
+package com.jalnovia.app.mvp.module.broadband;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.google.gson.JsonParser;
+import com.jalnovia.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 12 job 7: the hub's order query finds a stored order by account and shows its progress. */
+@RunWith(RobolectricTestRunner.class)
+public class BroadbandOrderQueryTest extends BroadbandHubBase {
+    private static final String Q = BB + "broadbandquery.";
+
+    private Activity query() throws InterruptedException {
+        return open(hub(), R.string.bz, Q + "BroadbandQueryOrderActivity");
+    }
+
+    private void search(Activity a, String key) {
+        EditText et = a.findViewById(R.id.a2o);
+        et.setText(key);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    @Test
+    public void orderFoundWithProgress() throws Exception {
+        backend.store.data("broadband").add("submitted", JsonParser.parseString(
+                "{KDO77:{commonStrParam:KD100,commonStrParam1:'100M宽带',commonStrParam6:'13800000009',commonStrParam13:'体育西路1号',orderTime:'2026-12-01 10:00:00'}}"));
+        Activity list = query();
+        click(list, R.id.a2m);
+        search(list, "13800000009");
+        tapRow(list, R.id.a2p, list.getString(R.string.v1) + "KDO77");
+        Activity detail = follow(list, Q + "BroadbandQueryDetailActivity").get();
+        waitFor(() -> text(detail, R.id.a2j).contains("待装机"));
+        assertEquals("KDO77", text(detail, R.id.a2e));
+        assertTrue(text(detail, R.id.a2j), text(detail, R.id.a2j).endsWith("已受理，待装机"));
+    }
+
+    @Test
+    public void emptyKeyAndUnknownAccount() throws Exception {
+        Activity list = query();
+        search(list, "");
+        assertEquals(list.getString(R.string.v6), toast());
+        search(list, "13900000000");
+        waitFor(() -> "没有查询到订单".equals(toast()));
+        assertEquals("没有查询到订单", toast());
+    }
+}
