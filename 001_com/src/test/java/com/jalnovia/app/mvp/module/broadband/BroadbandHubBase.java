@@ -10,7 +10,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.prefs.StoreCache;
 import com.jalnovia.app.mvp.prefs.TokenManager;
+import com.jalnovia.app.mvp.model.bean.gsonbean.CurrentStoreGsonBean;
 import com.jalnovia.app.start.StartTestBase;
 
 /** The broadband jobs begin on the sale tab's broadband hub (BroadbandActivity), the clerk logged in. */
@@ -25,6 +27,12 @@ public abstract class BroadbandHubBase extends StartTestBase {
         Type list = new TypeToken<List<String>>() { }.getType();
         TokenManager.getInstance().saveTokens(new Gson().fromJson(entry.get("enableTokens"), list),
                 new Gson().fromJson(entry.get("displayTokens"), list));
+        // the clerk's shop, as the main screen keeps it once /store/currentStore.jsps answers
+        CurrentStoreGsonBean store = new CurrentStoreGsonBean();
+        store.setStore(new CurrentStoreGsonBean.StoreBean());
+        store.getStore().setStoreid(1);
+        store.getStore().setStorename("GZ0001");
+        StoreCache.getInstance().saveStore(store);
         rows(main, R.id.b_b); // the sale tab's tiles
         clickText(main, main.getString(R.string.w9));
         Activity hub = follow(main, BB + "BroadbandActivity").get();
