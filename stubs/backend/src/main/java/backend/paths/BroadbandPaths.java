@@ -84,7 +84,14 @@ public final class BroadbandPaths {
                 .on("/appserver/kdIntelbusi/kdbusiSendSms.jsps", c -> accountSms(c, c.require("servNumber", "请输入宽带账号")))
                 .on("/appserver/kdIntelbusi/kdbusiValidate.jsps", c -> wrap("kdInfo", accountLogin(c, c.param("servNumber"))))
                 .on("/appserver/kdIntelbusi/kdintelligentCheckOrder.jsps", BroadbandPaths::smartCheck)
-                .on("/appserver/kdIntelbusi/kdintelligentSubmitOrder.jsps", BroadbandPaths::submitOrder);
+                .on("/appserver/kdIntelbusi/kdintelligentSubmitOrder.jsps", BroadbandPaths::submitOrder)
+                .on("/kd/kdInfo/queryCityUrl.jsps", BroadbandPaths::cityUrl);
+    }
+
+    /** The shopping-guide page of the clerk's city; refused where none is configured. */
+    static Object cityUrl(Call c) {
+        JsonElement url = data(c).getAsJsonObject("cityUrls").get(str(c.requireOperator(), "region"));
+        return url == null ? Reply.fail(1, "该地市未配置导购页面") : obj("url", url.getAsString());
     }
 
     static JsonObject data(Call c) {

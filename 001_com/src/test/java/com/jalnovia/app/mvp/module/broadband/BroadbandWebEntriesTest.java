@@ -1,0 +1,70 @@
+package com.jalnovia.app.mvp.module.broadband;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jalnovia.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 12 job 9: the hub's web entries open their pages through the web layer. */
+@RunWith(RobolectricTestRunner.class)
+public class BroadbandWebEntriesTest extends BroadbandHubBase {
+    private static final String WEB = "app.framework.base.webview.X5WebViewActivtiy";
+
+    /** Taps the hub item and takes the web screen's start; its page address. */
+    private Intent page(Activity hub, int label, String screen) throws InterruptedException {
+        Thread.sleep(510); // the menu's taps are debounced
+        clickText(hub, hub.getString(label));
+        waitFor(() -> nextStarted(hub) != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(hub.getString(label), next);
+        assertEquals(screen, next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void entriesOpenTheirPages() throws Exception {
+        Activity hub = hub();
+        rows(hub, R.id.hr);
+        assertTrue(page(hub, R.string.bu, WEB).getStringExtra("H5_URL").contains("/kd/kdInfo/cityGuide.jsps?city=GZ"));
+        assertTrue(page(hub, R.string.bx, WEB).getStringExtra("H5_URL").contains("/appserver/kd/kdSearchIndex.jsps"));
+        assertTrue(page(hub, R.string.c2, WEB).getStringExtra("H5_URL").contains("/appserver/kdPreregistration/index.jsps"));
+        assertTrue(page(hub, R.string.r9, WEB).getStringExtra("H5_URL").contains("/appserver/ims/imsInstall/toLogin.jsps"));
+        assertTrue(page(hub, R.string.c0, WEB).getStringExtra("H5_URL").contains("type=20"));
+        Intent compare = page(hub, R.string.br, "app.framework.base.webview.X5ShareActivity");
+        assertTrue(compare.getStringExtra("H5_URL").contains("type=30"));
+        assertNotNull(compare.getParcelableExtra("shareBean"));
+    }
+
+    @Test
+    public void renewalPageAndItsPoster() throws Exception {
+        Activity hub = hub();
+        Activity renew = open(hub, R.string.c1, BB + "broadbandrenew.BroadBandRenewActivity");
+        settle();
+        assertEquals("宽带续费", text(renew, R.id.aqy));
+        click(renew, R.id.aqz);
+        waitFor(() -> nextStarted(renew) != null);
+        Intent poster = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WEB, poster.getComponent().getClassName());
+        assertTrue(poster.getStringExtra("H5_URL").contains("type=22"));
+    }
+
+    @Test
+    public void cityWithoutGuidePage() throws Exception {
+        backend.store.data("broadband").getAsJsonObject("cityUrls").remove("GZ");
+        Activity hub = hub();
+        rows(hub, R.id.hr);
+        clickText(hub, hub.getString(R.string.bu));
+        assertEquals("后台未进地址行配置", toast());
+        assertEquals(null, nextStarted(hub));
+    }
+}
