@@ -80,7 +80,7 @@ public final class BroadbandPaths {
                 .on("/appserver/kdChange/kdLogin.jsps", BroadbandPaths::changeLogin)
                 .on("/appserver/kdChange/queryKdInfoAndMoveSolutions.jsps", BroadbandPaths::changeInfo)
                 .on("/appserver/kdChange/summitKdSpeedUpOrder.jsps", c -> changeOrder(c, "SPO"))
-                .on("/appserver/kdChange/summitKdMoveOrder.jsps", c -> changeOrder(c, "MVO"))
+                .on("/appserver/kdChange/summitKdMoveOrder.jsps", BroadbandPaths::moveOrder)
                 .on("/appserver/kdIntelbusi/kdbusiSendSms.jsps", c -> accountSms(c, c.require("servNumber", "请输入宽带账号")))
                 .on("/appserver/kdIntelbusi/kdbusiValidate.jsps", c -> wrap("kdInfo", accountLogin(c, c.param("servNumber"))))
                 .on("/appserver/kdIntelbusi/kdintelligentCheckOrder.jsps", BroadbandPaths::smartCheck)
@@ -493,6 +493,24 @@ public final class BroadbandPaths {
         return o;
     }
 
+    /** mobileno the logged-in account, addrid a covered address with a free port (addrname its text). */
+    static Object moveOrder(Call c) {
+        String account = changeAccount(c);
+        if (!account.equals(c.require("mobileno", "请输入宽带账号"))) {
+            return Reply.fail(1, "请先登录宽带账号");
+        }
+        Object address = checkAddress(c, c.require("addrid", "请选择移机地址"));
+        if (address instanceof Reply) {
+            return address;
+        }
+        String orderId = newOrder(c, "MVO");
+        JsonObject order = state(c, "checked").remove(orderId).getAsJsonObject();
+        order.addProperty("commonStrParam6", account);
+        order.addProperty("commonStrParam13", c.param("addrname"));
+        state(c, "submitted").add(orderId, order);
+        return obj("orderId", orderId);
+    }
+
     /** Keeps the request as a checked order under a new id. */
     static String newOrder(Call c, String prefix) {
         String orderId = prefix + ORDER_SEQ.incrementAndGet();
@@ -589,6 +607,9 @@ public final class BroadbandPaths {
             a.addProperty("fiveaddrid", five);
             a.addProperty("fiveaddrname", c.param("fiveaddrname"));
             a.addProperty("hcovermode", "1");
+            a.addProperty("editor", "Y");
+            a.addProperty("memo", "");
+            a.addProperty("standby", "");
             synchronized (BroadbandPaths.class) {
                 data(c).getAsJsonArray("addresses").add(a);
             }

@@ -67,6 +67,31 @@ public abstract class BroadbandHubBase extends StartTestBase {
         clickText(a, text);
     }
 
+    /** Picks the cell of this name in the city/district grid dialog on top. */
+    protected static void pickInGrid(String name) throws InterruptedException {
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.GridView grid = d.findViewById(R.id.b9b);
+        grid.measure(1000, 2000);
+        grid.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (find(grid.getChildAt(i), name) != null) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + name);
+    }
+
+    /** The text of the edit or text row (an included holder layout) of this id. */
+    protected static android.widget.TextView row(Activity a, int id) {
+        android.view.View r = a.findViewById(id);
+        android.view.View t = r.findViewById(R.id._item_tv_et_iv__etr);
+        return (android.widget.TextView) (t != null ? t : r.findViewById(R.id._item_tv_tv_iv__tvr));
+    }
+
     /** Lays a list out so that its rows exist. */
     protected static RecyclerView rows(Activity a, int id) throws InterruptedException {
         RecyclerView list = a.findViewById(id);

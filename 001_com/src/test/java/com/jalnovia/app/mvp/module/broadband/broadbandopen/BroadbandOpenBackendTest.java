@@ -49,8 +49,8 @@ public class BroadbandOpenBackendTest extends BackendCalls {
     public void openAtCoveredAddress() throws Exception {
         QueryCoverResourceGsonBean cover = send("/appserver/kd/queryCoverResource.jsps", new QueryCoverResourceGsonBean(),
                 "commonStrParam", "GZ", "commonStrParam2", "体育西路");
-        assertEquals(2, cover.getKdResource().size());
-        assertEquals(2, send("/hshShop/broadband/broadbandAddress/qrySearchAddress.jsps", new AddressMarkGsonBean(), "addrkey", "体育西路").getData().size());
+        assertEquals(3, cover.getKdResource().size());
+        assertEquals(3, send("/hshShop/broadband/broadbandAddress/qrySearchAddress.jsps", new AddressMarkGsonBean(), "addrkey", "体育西路").getData().size());
         CheckStandardAddressGsonBean checked = send("/appserver/kd/checkStandardAddress.jsps", new CheckStandardAddressGsonBean(), "commonStrParam", "GZ0001");
         assertEquals("FTTH", checked.getBroadBandType());
         QueryMarketingSolutionsGsonBean2 packages = send("/appserver/kd/queryMarketingSolutions.jsps", new QueryMarketingSolutionsGsonBean2(), "region", "GZ");
@@ -70,7 +70,7 @@ public class BroadbandOpenBackendTest extends BackendCalls {
     @Test
     public void supplementaryOrder() throws Exception {
         String biz = "/appserver/kdBiz/";
-        assertEquals(2, send(biz + "queryCoverResource.jsps", new QueryCoverResourceGsonBean(), "cityname", "广州市", "areaname", "天河区", "address", "体育西路").getKdResource().size());
+        assertEquals(3, send(biz + "queryCoverResource.jsps", new QueryCoverResourceGsonBean(), "cityname", "广州市", "areaname", "天河区", "address", "体育西路").getKdResource().size());
         assertEquals("FTTH", send(biz + "checkStandardAddress.jsps", new CheckStandardAddressGsonBean(), "addrcode", "GZ0001").getResultSet());
         assertEquals(0, send(biz + "checkKdBizCertification.jsps", new HttpResponse(), "mobile", "13800000001", "fiveaddrid", "5001").getRetcode());
         String check = biz + "kdBizCheckOrder.jsps";

@@ -1,0 +1,77 @@
+package com.jalnovia.app.mvp.module.broadband;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.jalnovia.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 12 job 1: a broadband line moves to a new covered address, from the hub. */
+@RunWith(RobolectricTestRunner.class)
+public class BroadbandMoveTest extends BroadbandHubBase {
+    private static final String MOVE = BB + "broadbandmove.";
+
+    private Activity loggedIn(String account) throws InterruptedException {
+        Activity login = open(hub(), R.string.by, MOVE + "BroadBandMoveLoginActivity");
+        settle();
+        type(login, R.id._item_tv_et_iv__etr, account);
+        type(login, R.id._item_get_code_et, code(login, R.id._item_get_code_button_tv, account));
+        click(login, R.id.zn);
+        waitFor(() -> nextStarted(login) != null);
+        Activity sub = follow(login, MOVE + "BroadBandMoveSubAddressActivity").get();
+        waitFor(() -> account.equals(row(sub, R.id.yt).getText().toString()));
+        return sub;
+    }
+
+    /** The address chooser: district, keyword, level 7, search, the address's row tapped (checked). */
+    private Activity pick(Activity sub, String address) throws InterruptedException {
+        org.robolectric.shadows.ShadowToast.reset();
+        click(sub, R.id.yw);
+        Activity choose = follow(sub, MOVE + "BroadBandMoveChooseAddressActivity").get();
+        click(choose, R.id.a0c);
+        pickInGrid("天河区");
+        row(choose, R.id.a0h).setText("体育西路");
+        click(choose, R.id.a0f);
+        click(choose, R.id.a0i);
+        tapRow(choose, R.id.a0k, address);
+        waitFor(() -> toast() != null && toast().contains("地址"));
+        return choose;
+    }
+
+    /** Confirms the checked address; the chooser's result goes back to the move screen. */
+    private void chosen(Activity sub, Activity choose) throws InterruptedException {
+        click(choose, R.id.a0n);
+        shadowOf(sub).receiveResult(new Intent(sub, choose.getClass()), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void lineMoved() throws Exception {
+        Activity sub = loggedIn("13800000001");
+        click(sub, R.id.yz);
+        assertEquals("请先选择您要变更的地址", toast());
+        chosen(sub, pick(sub, "广州市天河区体育西路1号"));
+        click(sub, R.id.yz);
+        assertEquals("已选地址不可与原地址相同", toast()); // the line is there now
+        pick(sub, "广州市天河区体育西路2号").finish();
+        assertEquals("该地址无空闲端口", toast());
+        chosen(sub, pick(sub, "广州市天河区体育西路3号"));
+        click(sub, R.id.yz);
+        waitFor(() -> nextStarted(sub) != null);
+        Activity result = follow(sub, MOVE + "BroadBandMoveResultActivity").get();
+        assertEquals("广州市天河区体育西路3号", row(result, R.id.agp).getText().toString());
+        JsonObject orders = backend.store.data("broadband").getAsJsonObject("submitted");
+        assertTrue(orders.entrySet().stream().anyMatch(o -> o.getKey().startsWith("MVO")
+                && "GZ0003".equals(o.getValue().getAsJsonObject().get("addrid").getAsString())));
+    }
+}
