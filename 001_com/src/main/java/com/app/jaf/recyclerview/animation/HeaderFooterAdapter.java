@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.app.jaf.recyclerview.holder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -27,6 +28,8 @@ public abstract class HeaderFooterAdapter<T> extends ItemAdapter<T> {
 
     private OnHeaderFooterClickListener onHeaderFooterClickListener;
     private final Map<BaseViewHolder, Integer> boundPositions = new WeakHashMap<>();
+    private final List<View> headers = new ArrayList<>();
+    private static final int TYPE_HEADER_BASE = Integer.MIN_VALUE / 2;
 
     public HeaderFooterAdapter(Context context, List<T> items) {
         super(context, items);
@@ -34,6 +37,22 @@ public abstract class HeaderFooterAdapter<T> extends ItemAdapter<T> {
 
     public void setOnHeaderFooterClickListener(OnHeaderFooterClickListener listener) {
         this.onHeaderFooterClickListener = listener;
+    }
+
+    /** A view shown above the rows; rows keep their list positions. */
+    public void addHeader(View header) {
+        headers.add(header);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return headers.size() + super.getItemCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < headers.size() ? TYPE_HEADER_BASE + position : super.getItemViewType(position - headers.size());
     }
 
     // Subclasses name the row layout under one of these names; the chain ends at 0 (no layout).
@@ -69,6 +88,9 @@ public abstract class HeaderFooterAdapter<T> extends ItemAdapter<T> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + headers.size()) {
+            return new BaseViewHolder(headers.get(viewType - TYPE_HEADER_BASE), context);
+        }
         final BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
         if (holder.itemView instanceof ViewGroup) {
             wireChildren(holder, (ViewGroup) holder.itemView);
@@ -78,8 +100,11 @@ public abstract class HeaderFooterAdapter<T> extends ItemAdapter<T> {
 
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, final int position) {
-        boundPositions.put(holder, position);
-        super.onBindViewHolder(holder, position);
+        if (position < headers.size()) {
+            return;
+        }
+        boundPositions.put(holder, position - headers.size());
+        super.onBindViewHolder(holder, position - headers.size());
     }
 
     // Runs before any bindItem, so listeners that bindItem sets later replace these.
