@@ -63,6 +63,7 @@ public final class Backend {
         SubStorePaths.register(routes);
         JifenPaths.register(routes);
         RewardPaths.register(routes);
+        backend.paths.StorePaths.register(routes);
         backend.paths.WebPaths.register(routes);
         backend.paths.OpenCardPaths.register(routes);
     }

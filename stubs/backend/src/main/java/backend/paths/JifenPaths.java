@@ -22,7 +22,7 @@ public final class JifenPaths {
                 .on("/integral/integralInstru/queryExchangeIntegral.jsps", JifenPaths::rules);
     }
 
-    private static JsonObject account(Call c) {
+    static JsonObject account(Call c) {
         String id = c.requireOperator().get("operid").getAsString();
         JsonObject d = c.store.data("jifen");
         if (!d.has("accounts")) {

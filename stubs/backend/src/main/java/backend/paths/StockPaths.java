@@ -224,15 +224,18 @@ public final class StockPaths {
         return data;
     }
 
+    /** Units in stock: all, phones (productType 1), accessories (2). */
     static synchronized Object inventoryCount(Call c) {
         c.requireOperator();
         JsonObject d = stock(c.store);
-        int n = 0;
+        int[] n = new int[3];
         for (java.util.Map.Entry<String, JsonElement> e : d.getAsJsonObject("quantities").entrySet()) {
-            n += e.getValue().getAsInt();
+            n[Integer.parseInt(product(d, e.getKey()).get("productType").getAsString())] += e.getValue().getAsInt();
         }
         JsonObject data = new JsonObject();
-        data.addProperty("count", n);
+        data.addProperty("totalStockQuantity", String.valueOf(n[1] + n[2]));
+        data.addProperty("mobileTotalStockQuantity", String.valueOf(n[1]));
+        data.addProperty("deviceTotalStockQuantity", String.valueOf(n[2]));
         return data;
     }
 

@@ -1,0 +1,58 @@
+package com.jalnovia.app.mvp.module.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.framework.base.util.PreferenceStore;
+
+import com.google.gson.JsonObject;
+import com.jalnovia.app.start.StartTestBase;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The sale and store tab jobs: atMain's start, kept as a controller so a test can take the main
+ * screen through pause and resume (as when the clerk comes back from another screen).
+ */
+public abstract class MainTabTestBase extends StartTestBase {
+
+    protected ActivityController<? extends Activity> mainController;
+
+    /** Clerk 13800000001 logged in for real; the login bean's token is known to the backend too. */
+    protected Activity main() throws InterruptedException {
+        loggedIn(0);
+        JsonObject entry = backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject();
+        backend.store.tokens.put("token-GZ0001", backend.store.login(entry));
+        String token = backend.store.login(entry).get("operatorToken").getAsString();
+        PreferenceStore.getInstance().put("hsh_config", "operatorToken", token);
+        mainController = follow(launch(LUNCH, null).get(), MAIN);
+        settle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the main screen's own starts are not the job's
+        }
+        return mainController.get();
+    }
+
+    /** The activity the app asked for next, started (it must be the named one). */
+    protected static Activity open(Activity from, String name) throws InterruptedException {
+        Activity a = follow(from, name).get();
+        settle();
+        return a;
+    }
+
+    /** Back from another screen: the main screen pauses and resumes. */
+    protected void comeBack() throws InterruptedException {
+        mainController.pause().stop().restart().start().resume();
+        settle();
+    }
+
+    /** An activity started with the intent its caller builds. */
+    protected static Activity start(String name, Intent intent) throws InterruptedException {
+        Activity a = launch(name, intent.setClassName(RuntimeEnvironment.getApplication().getPackageName(), name)).get();
+        settle();
+        return a;
+    }
+}

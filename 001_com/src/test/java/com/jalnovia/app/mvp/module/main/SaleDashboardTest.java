@@ -1,0 +1,63 @@
+package com.jalnovia.app.mvp.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.jalnovia.app.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 15 job 1: the sale tab's dashboard from the store's stored orders, and the daily sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SaleDashboardTest extends MainTabTestBase {
+
+    /** The value under a statistic's label on the pager page showing pageLabel. */
+    private static String figure(Activity main, int pageLabel, int valueId) {
+        ViewPager pager = main.findViewById(R.id.ba0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (main.getString(pageLabel).contentEquals(((TextView) page.findViewById(R.id.b_s)).getText())) {
+                return ((TextView) page.findViewById(valueId)).getText().toString();
+            }
+        }
+        throw new AssertionError("no page " + main.getString(pageLabel));
+    }
+
+    @Test
+    public void dashboardAndSignIn() throws Exception {
+        String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        backend.store.data("store").getAsJsonArray("orders").addAll(JsonParser.parseString("[{kind:card,time:'" + now
+                + "',amount:50},{kind:card,time:'" + now + "',amount:30},{kind:kd,time:'" + now + "',amount:100}]").getAsJsonArray());
+        Activity main = main();
+        comeBack(); // the statistics load when the tab shows again with the store known
+        assertEquals("2", figure(main, R.string.x7, R.id.b_t));
+        assertEquals("1", figure(main, R.string.x7, R.id.b_z));
+        assertEquals("2", figure(main, R.string.x6, R.id.b_t));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.b_c).getVisibility()); // the region's banner
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ba5).getVisibility()); // the O2O store is online
+
+        TextView signIn = null;
+        ViewPager pager = main.findViewById(R.id.ba0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView t = pager.getChildAt(i).findViewById(R.id.b_q);
+            signIn = "点击签到".contentEquals(t.getText()) ? t : signIn;
+        }
+        signIn.performClick();
+        waitFor(() -> backend.store.data("store").has("signIns"));
+        settle();
+        assertEquals("已签到", signIn.getText().toString());
+        assertTrue(backend.store.data("store").getAsJsonObject("signIns").toString()
+                .contains(new SimpleDateFormat("d").format(new Date())));
+    }
+}

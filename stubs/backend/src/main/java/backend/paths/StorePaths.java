@@ -1,0 +1,343 @@
+package backend.paths;
+
+import backend.Call;
+import backend.Reply;
+import backend.Routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * The sale and store dashboards: the clerk's store (resources/backend/store.json), banners, order
+ * counts and statistics from the stored orders and stock-outs, switches, online status, daily
+ * sign-in, the customer list, the wallet's SMS check and bar-code lookup.
+ */
+public final class StorePaths {
+
+    public static void register(Routes r) {
+        r.on("/store/currentStore.jsps", StorePaths::currentStore)
+                .on("/advise/mciOmAdvise/queryImgPath.jsps", StorePaths::ads)
+                .on("/orderGoodsNew/queryOrderCount.jsps", StorePaths::orderCount)
+                .on("/orderGoodsNew/queryGoodsStatistics.jsps", StorePaths::statistics)
+                .on("/salesDetail/getOrderData.jsps", StorePaths::orderData)
+                .on("/appserver/sys/getSwitchEsign.jsps", c -> c.store.data("store").getAsJsonObject("esignSwitches").deepCopy())
+                .on("/appserver/sys/getSwitch4Region.jsps", StorePaths::regionSwitches)
+                .on("/o2o/appConfig/isStoreExist.jsps", StorePaths::o2oExists)
+                .on("/account/employeeExtInfo/getStatusAndNotice.jsps", StorePaths::online)
+                .on("/integral/integralManage/querySignStatus.jsps", StorePaths::signStatus)
+                .on("/integral/integralManage/signInAndQueryDays.jsps", StorePaths::signIn)
+                .on("/client/clientManage/clientList.jsps", StorePaths::clients)
+                .on("/client/clientManage/deleteClient.jsps", StorePaths::deleteClients)
+                .on("/chat/hasNewMsg.jsps", StorePaths::hasNewMsg)
+                .on("/store/currentPayment.jsps", StorePaths::payment)
+                .on("/pay/bankAccount/requireSmsVerification.jsps", StorePaths::requireSms)
+                .on("/pay/bankAccount/sendSms.jsps", StorePaths::sendSms)
+                .on("/pay/bankAccount/smsCodeAuth.jsps", StorePaths::smsAuth)
+                .on("/weiShopSelect/findProdInfoByBarCode.jsps", StorePaths::barCode);
+    }
+
+    private static JsonObject data(Call c) {
+        return c.store.data("store");
+    }
+
+    /** The store of the clerk's employee record. */
+    static JsonObject store(Call c) {
+        int id = c.requireOperator().getAsJsonObject("employee").get("storeid").getAsInt();
+        for (JsonElement e : data(c).getAsJsonArray("stores")) {
+            if (e.getAsJsonObject().get("storeid").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply.Refused(Reply.fail(100, "您还没有店铺"));
+    }
+
+    static synchronized Object currentStore(Call c) {
+        JsonObject s = store(c).deepCopy();
+        JsonObject data = new JsonObject();
+        data.add("store", s);
+        JsonObject share = new JsonObject();
+        share.add("systemname", s.get("storename"));
+        share.addProperty("shareurl", "/store/" + s.get("storeid").getAsInt());
+        share.addProperty("shareimg", "");
+        data.add("share", share);
+        data.add("imgUrls", new JsonArray());
+        return data;
+    }
+
+    /** city and numbers (at most that many banners). */
+    static Object ads(Call c) {
+        c.requireOperator();
+        JsonArray list = new JsonArray();
+        int max = c.param("numbers").matches("\\d+") ? Integer.parseInt(c.param("numbers")) : 15;
+        for (JsonElement e : data(c).getAsJsonArray("ads")) {
+            if (list.size() < max && e.getAsJsonObject().get("city").getAsString().equals(c.param("city"))) {
+                list.add(e);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("recordList", list);
+        return data;
+    }
+
+    /**
+     * The store's orders: the stored ones (kind card, kd or sale, time yyyyMMddHHmmss, amount) and
+     * one sale per stock-out shipped.
+     */
+    private static JsonArray orders(Call c) {
+        JsonArray all = new JsonArray();
+        all.addAll(data(c).getAsJsonArray("orders"));
+        JsonArray outs = c.store.data("stock").getAsJsonArray("stockOuts");
+        for (int i = 0; outs != null && i < outs.size(); i++) {
+            JsonObject out = outs.get(i).getAsJsonObject();
+            double amount = 0;
+            for (JsonElement l : out.getAsJsonArray("data")) {
+                JsonObject line = l.getAsJsonObject();
+                amount += line.has("outboundPrice") ? line.get("outboundPrice").getAsDouble() * line.get("quantity").getAsInt() : 0;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("kind", "sale");
+            o.add("time", out.get("stockOutTime"));
+            o.addProperty("amount", amount);
+            all.add(o);
+        }
+        return all;
+    }
+
+    private static int count(JsonArray orders, String kind, String since) {
+        int n = 0;
+        for (JsonElement e : orders) {
+            JsonObject o = e.getAsJsonObject();
+            n += o.get("kind").getAsString().equals(kind) && o.get("time").getAsString().compareTo(since) >= 0 ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** storeid: cards (m), sales (l) and broadband (o) orders of today (d) and this month (m). */
+    static synchronized Object orderCount(Call c) {
+        if (store(c).get("storeid").getAsInt() != Integer.parseInt(c.require("storeid", "店铺不能为空"))) {
+            return Reply.fail(1, "店铺不存在");
+        }
+        JsonArray orders = orders(c);
+        String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        String month = day.substring(0, 6);
+        JsonObject data = new JsonObject();
+        String[][] kinds = {{"m", "card"}, {"l", "sale"}, {"o", "kd"}};
+        for (String[] k : kinds) {
+            data.addProperty(k[0] + "dnum", String.valueOf(count(orders, k[1], day)));
+            data.addProperty(k[0] + "mnum", String.valueOf(count(orders, k[1], month)));
+        }
+        return data;
+    }
+
+    /** storeid, operid, querytype D (today) or M (this month): points, orders, sales, O2O orders. */
+    static synchronized Object statistics(Call c) {
+        store(c);
+        String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        String since = "D".equals(c.param("querytype")) ? day : day.substring(0, 6);
+        int n = 0;
+        int o2o = 0;
+        double sales = 0;
+        for (JsonElement e : orders(c)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("time").getAsString().compareTo(since) >= 0) {
+                n++;
+                o2o += o.has("o2o") && o.get("o2o").getAsBoolean() ? 1 : 0;
+                sales += o.has("amount") ? o.get("amount").getAsDouble() : 0;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("pointtotal", String.valueOf(JifenPaths.account(c).get("points").getAsInt()));
+        data.addProperty("ordertotal", String.valueOf(n));
+        data.addProperty("salestotal", String.format("%.2f", sales));
+        data.addProperty("o2oOrderCount", String.valueOf(o2o));
+        return data;
+    }
+
+    /** type TYPE (by kind) or TIME (by day), time MONTH: this month's order counts. */
+    static synchronized Object orderData(Call c) {
+        c.requireOperator();
+        String month = new SimpleDateFormat("yyyyMM").format(new Date());
+        Map<String, Integer> groups = new LinkedHashMap<>();
+        for (JsonElement e : orders(c)) {
+            JsonObject o = e.getAsJsonObject();
+            String time = o.get("time").getAsString();
+            if (time.startsWith(month)) {
+                groups.merge("TIME".equals(c.param("type")) ? time.substring(6, 8) : o.get("kind").getAsString(), 1, Integer::sum);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Integer> g : groups.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("KEY", g.getKey());
+            row.addProperty("TOTAL", g.getValue());
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("ordercount", list);
+        return data;
+    }
+
+    static Object regionSwitches(Call c) {
+        JsonElement s = data(c).getAsJsonObject("regionSwitches").get(c.param("region"));
+        return s == null ? new JsonObject() : s.deepCopy();
+    }
+
+    static Object o2oExists(Call c) {
+        JsonObject data = new JsonObject();
+        data.addProperty("isExist", store(c).get("o2o").getAsInt());
+        return data;
+    }
+
+    static Object online(Call c) {
+        JsonElement s = data(c).getAsJsonObject("online").get(c.requireOperator().get("operid").getAsString());
+        return s == null ? new JsonObject() : s.deepCopy();
+    }
+
+    /** The days of this month the operator signed in on. */
+    private static JsonArray signDays(Call c) {
+        JsonObject d = data(c);
+        if (!d.has("signIns")) {
+            d.add("signIns", new JsonObject());
+        }
+        String key = c.requireOperator().get("operid").getAsString() + "@" + new SimpleDateFormat("yyyyMM").format(new Date());
+        if (!d.getAsJsonObject("signIns").has(key)) {
+            d.getAsJsonObject("signIns").add(key, new JsonArray());
+        }
+        return d.getAsJsonObject("signIns").getAsJsonArray(key);
+    }
+
+    private static int today() {
+        return Integer.parseInt(new SimpleDateFormat("d").format(new Date()));
+    }
+
+    /** 101 not signed in today, 102 signed in. */
+    static synchronized Object signStatus(Call c) {
+        JsonObject data = new JsonObject();
+        data.addProperty("signStatus", signDays(c).contains(new com.google.gson.JsonPrimitive(today())) ? 102 : 101);
+        return data;
+    }
+
+    /** Signs in for today (retcode 301 when done already); answers the month's signed days. */
+    static synchronized Object signIn(Call c) {
+        JsonArray days = signDays(c);
+        if (days.contains(new com.google.gson.JsonPrimitive(today()))) {
+            return Reply.fail(301, "今日已经签到");
+        }
+        days.add(today());
+        JsonObject data = new JsonObject();
+        data.add("signDaysOfCurrentMonth", days.deepCopy());
+        return data;
+    }
+
+    /** key: the store's customers whose name or number holds it. */
+    static synchronized Object clients(Call c) {
+        int id = store(c).get("storeid").getAsInt();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("clients")) {
+            JsonObject k = e.getAsJsonObject();
+            if (k.get("storeid").getAsInt() == id && (k.get("name").getAsString().contains(c.param("key"))
+                    || k.get("number").getAsString().contains(c.param("key")))) {
+                list.add(k);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("clientList", list);
+        return data;
+    }
+
+    /** clientids: ids joined by commas; each is removed from the store's customers. */
+    static synchronized Object deleteClients(Call c) {
+        int id = store(c).get("storeid").getAsInt();
+        JsonArray all = data(c).getAsJsonArray("clients");
+        for (String s : c.require("clientids", "请选择客户").split(",")) {
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject k = all.get(i).getAsJsonObject();
+                if (k.get("storeid").getAsInt() == id && String.valueOf(k.get("clientid").getAsInt()).equals(s.trim())) {
+                    all.remove(i);
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** Whether a stored message to the store is unread. */
+    static synchronized Object hasNewMsg(Call c) {
+        int id = store(c).get("storeid").getAsInt();
+        boolean unread = false;
+        for (JsonElement e : data(c).getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            unread |= m.get("storeid").getAsInt() == id && !m.get("read").getAsBoolean();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("hasNewMsg", unread);
+        return data;
+    }
+
+    static Object payment(Call c) {
+        JsonObject p = new JsonObject();
+        p.add("officetel", store(c).get("officetel"));
+        JsonObject data = new JsonObject();
+        data.add("payment", p);
+        return data;
+    }
+
+    /** Verification is asked for until the store manager has passed it once. */
+    static synchronized Object requireSms(Call c) {
+        JsonObject data = new JsonObject();
+        data.addProperty("result", !store(c).get("walletVerified").getAsBoolean());
+        return data;
+    }
+
+    /** Sends a code to the store manager's phone (printed on the console). */
+    static synchronized Object sendSms(Call c) {
+        String phone = store(c).get("officetel").getAsString();
+        String code = String.format("%06d", new Random().nextInt(1000000));
+        c.store.smsCodes.put("wallet:" + phone, code);
+        System.err.println("[backend] SMS to " + phone + ": " + code);
+        return new JsonObject();
+    }
+
+    /** smsCode: must be the code last sent; it is used up. */
+    static synchronized Object smsAuth(Call c) {
+        JsonObject s = store(c);
+        String key = "wallet:" + s.get("officetel").getAsString();
+        String code = c.require("smsCode", "请输入手机验证码");
+        if (!code.equals(c.store.smsCodes.get(key))) {
+            return Reply.fail(1, "验证码错误");
+        }
+        c.store.smsCodes.remove(key);
+        s.addProperty("walletVerified", true);
+        return new JsonObject();
+    }
+
+    /** barCode: 400 no such product, 403 out of stock, 404 not on the shelf; else its page. */
+    static synchronized Object barCode(Call c) {
+        c.requireOperator();
+        JsonObject d = c.store.data("stock");
+        for (JsonElement e : d.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.has("barCode") && p.get("barCode").getAsString().equals(c.param("barCode"))) {
+                String id = p.get("categoryId").getAsString();
+                JsonElement q = d.has("quantities") ? d.getAsJsonObject("quantities").get(id) : null;
+                if (q == null || q.getAsInt() <= 0) {
+                    return Reply.fail(403, "缺货");
+                }
+                JsonElement shelf = d.has("shelf") ? d.getAsJsonObject("shelf").get(id) : null;
+                if (shelf == null || !"1".equals(shelf.getAsString())) {
+                    return Reply.fail(404, "未上架");
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("url", "/weiShopSelect/prodDetail.jsps?categoryId=" + id);
+                return data;
+            }
+        }
+        return Reply.fail(400, "无此商品");
+    }
+}
