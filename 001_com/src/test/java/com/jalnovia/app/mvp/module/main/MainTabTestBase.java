@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import app.framework.base.util.PreferenceStore;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jalnovia.app.mvp.prefs.TokenManager;
 import com.jalnovia.app.start.StartTestBase;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +29,11 @@ public abstract class MainTabTestBase extends StartTestBase {
         loggedIn(0);
         JsonObject entry = backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject();
         backend.store.tokens.put("token-GZ0001", backend.store.login(entry));
-        String token = backend.store.login(entry).get("operatorToken").getAsString();
+        JsonObject login = backend.store.login(entry);
+        String token = login.get("operatorToken").getAsString();
+        java.lang.reflect.Type list = new com.google.gson.reflect.TypeToken<java.util.List<String>>() { }.getType();
+        TokenManager.getInstance().saveTokens(new Gson().fromJson(login.get("enableTokens"), list),
+                new Gson().fromJson(login.get("displayTokens"), list)); // the menu tokens the login keeps
         PreferenceStore.getInstance().put("hsh_config", "operatorToken", token);
         mainController = follow(launch(LUNCH, null).get(), MAIN);
         settle();
@@ -54,5 +61,31 @@ public abstract class MainTabTestBase extends StartTestBase {
         Activity a = launch(name, intent.setClassName(RuntimeEnvironment.getApplication().getPackageName(), name)).get();
         settle();
         return a;
+    }
+
+    /** The view of this id in a dialog still showing (the newest first), else in the activity. */
+    protected static View dialogView(Activity a, int id) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        return a.findViewById(id);
+    }
+
+    /** Taps the view showing this text in a dialog still showing (the newest first). */
+    protected static void clickInDialog(String text) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).isShowing() ? find(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (v != null) {
+                v.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
     }
 }
