@@ -1,0 +1,82 @@
+package com.jalnovia.app.mvp.module.erp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.module.main.MainTabTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Issue 13 job 1: stock received by hand, from the store tab's inventory tile to the stored stock. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class StockInTest extends MainTabTestBase {
+    static final String ERP = "com.jalnovia.app.mvp.module.erp.";
+
+    /** Taps the right (or left) side of a bottom bar of two buttons. */
+    static void side(Activity a, int id, boolean right) throws InterruptedException {
+        ViewGroup bar = a.findViewById(id);
+        Thread.sleep(510); // past the debounce of an earlier tap
+        bar.getChildAt(right ? bar.getChildCount() - 1 : 0).performClick();
+        idle();
+    }
+
+    /** Types an IMEI on the scan screen's keyboard panel and confirms it. */
+    static void imei(Activity scan, String imei) throws InterruptedException {
+        type(scan, R.id.u7, imei);
+        click(scan, R.id.ab1);
+        settle();
+    }
+
+    @Test
+    public void stockInByHand() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity main = main();
+        click(main, R.id.bay);
+        clickText(main, main.getString(R.string.i7));
+        Activity manage = open(main, ERP + "commodity.CommodityManageMainActivity");
+        click(manage, R.id.tv_add_goods);
+        Activity supplier = open(manage, ERP + "stockin.StockInMainActivity");
+        type(supplier, R.id.ak3, "Delta Supply");
+        type(supplier, R.id.aou, "Zhao");
+        type(supplier, R.id.qr, "13711112222");
+        click(supplier, R.id.aov);
+        Activity name = open(supplier, ERP + "stockin.StockInNameActivity");
+        clickText(name, "Phone A1 64G Black");
+        Activity price = open(name, ERP + "stockin.StockInPriceActivity");
+        type(price, R.id.aoz, "");
+        click(price, R.id.ap5);
+        assertEquals("请输入补货单价", toast()); // an empty price
+        type(price, R.id.aoz, "1750");
+        click(price, R.id.ap5);
+        Activity scan = open(price, ERP + "stockin.StockInScanActivity");
+        imei(scan, "86012345678901");
+        assertEquals("请输入正确的15位IMEI", toast()); // 14 digits
+        imei(scan, "860123456789012");
+        assertEquals("录入成功：IMEI[860123456789012]", toast());
+        imei(scan, "860123456789012");
+        assertEquals("IMEI[860123456789012]已存在", toast()); // the same IMEI twice
+        imei(scan, "860000000000777".replace("777", "778"));
+        click(scan, R.id.y1);
+        shadowOf(price).receiveResult(shadowOf(price).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        settle();
+        side(price, R.id.jv, true);
+        Activity order = open(price, ERP + "stockin.StockInOrderActivity");
+        side(order, R.id.jv, true);
+        clickInDialog("确定");
+        waitFor(() -> backend.store.data("stock").getAsJsonObject("quantities").has("P1001"));
+        assertEquals(2, backend.store.data("stock").getAsJsonObject("quantities").get("P1001").getAsInt());
+        assertTrue(backend.store.data("stock").getAsJsonObject("imeis").has("860123456789012"));
+        assertTrue(backend.store.data("stock").getAsJsonArray("stockIns").toString().contains("Delta Supply"));
+    }
+}
