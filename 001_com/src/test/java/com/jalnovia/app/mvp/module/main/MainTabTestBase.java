@@ -45,6 +45,7 @@ public abstract class MainTabTestBase extends StartTestBase {
 
     /** The activity the app asked for next, started (it must be the named one). */
     protected static Activity open(Activity from, String name) throws InterruptedException {
+        waitFor(() -> nextStarted(from) != null); // after the answer it waits on
         Activity a = follow(from, name).get();
         settle();
         return a;
