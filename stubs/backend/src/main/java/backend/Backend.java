@@ -65,6 +65,7 @@ public final class Backend {
         RewardPaths.register(routes);
         backend.paths.WebPaths.register(routes);
         backend.paths.OpenCardPaths.register(routes);
+        backend.paths.CrmPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {
@@ -180,7 +181,7 @@ public final class Backend {
         return map;
     }
 
-    /** a=1&b=x%20y into the map; a later value of a name replaces an earlier one. */
+    /** a=1&b=x%20y into the map; a later value of a name replaces an earlier one (all stay in name[]). */
     static void parseQuery(String query, Map<String, String> into) throws IOException {
         if (query == null || query.isEmpty()) {
             return;
@@ -192,7 +193,12 @@ public final class Backend {
             }
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            name = URLDecoder.decode(name, "UTF-8");
+            value = URLDecoder.decode(value, "UTF-8");
+            String earlier = into.put(name, value);
+            if (earlier != null) { // a repeated name also keeps all its values, one a line, under name[]
+                into.put(name + "[]", into.getOrDefault(name + "[]", earlier) + "\n" + value);
+            }
         }
     }
 

@@ -1,0 +1,73 @@
+package com.crm.wdsoft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.jalnovia.app.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 16 job 1: a customer added from the customer tab, then put in a new group of the group screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerGroupTest extends CrmTestBase {
+
+    private Activity addScreen() throws InterruptedException {
+        Activity main = atCrmMain();
+        click(main, R.id.baz);
+        click(main, R.id.a_e);
+        Activity add = follow(main, CRM + "consumer.ConsumerAddActivity").get();
+        layout(add);
+        return add;
+    }
+
+    @Test
+    public void customerAddedAndGrouped() throws Exception {
+        Activity add = addScreen();
+        List<EditText> in = inputs(add.getWindow().getDecorView());
+        in.get(0).setText("Lin Mei");
+        in.get(1).setText("13912345678");
+        click(add, R.id.y1);
+        waitFor(add::isFinishing);
+        JsonObject client = backend.store.data("crm").getAsJsonArray("clients").get(0).getAsJsonObject();
+        assertEquals("13912345678", client.get("number").getAsString());
+
+        Activity groups = launch(CRM + "consumer.ConsumerGroupActivity", null).get();
+        settle();
+        click(groups, R.id.ask);
+        inputs(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).setText("VIP");
+        clickText(groups, groups.getString(R.string.bc));
+        waitFor(() -> shows(groups, "VIP"));
+        tapRow(groups, "VIP");
+        Activity group = follow(groups, CRM + "consumer.ConsumerGroupActivity").get();
+        settle();
+        click(group, R.id.ask);
+        Activity pick = follow(group, CRM + "consumer.ConsumerGroupAddMemberActivity").get();
+        layout(pick);
+        waitFor(() -> shows(pick, "Lin Mei"));
+        pick.findViewById(R.id._item_tv_tv_check__check).performClick(); // the row's check box
+        click(pick, R.id.ask);
+        waitFor(() -> backend.store.data("crm").getAsJsonObject("groups").getAsJsonArray("VIP").size() > 0);
+        assertEquals(client.get("clientid").getAsString(), backend.store.data("crm").getAsJsonObject("groups").getAsJsonArray("VIP").get(0).getAsString());
+    }
+
+    @Test
+    public void customerNeedsNameAndMobile() throws Exception {
+        Activity add = addScreen();
+        click(add, R.id.y1);
+        assertEquals(add.getString(R.string.f8), toast());
+        List<EditText> in = inputs(add.getWindow().getDecorView());
+        in.get(0).setText("Lin Mei");
+        in.get(1).setText("12345");
+        click(add, R.id.y1);
+        assertEquals(add.getString(R.string.f_), toast());
+        assertTrue(!backend.store.data("crm").has("clients") || backend.store.data("crm").getAsJsonArray("clients").size() == 0);
+    }
+}

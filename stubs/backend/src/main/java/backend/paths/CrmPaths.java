@@ -1,0 +1,574 @@
+package backend.paths;
+
+import backend.Call;
+import backend.Reply;
+import backend.Routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The crm module: the clerk's customers and their groups (/client/clientManage/*), terminal
+ * ordering with delivery addresses (/orderGoods/*, /qdcode/getQdcodePay.jsps). Seed data:
+ * resources/backend/crm.json (brands, terminals); what the clerk adds is kept in it.
+ */
+public final class CrmPaths {
+
+    public static void register(Routes r) {
+        String c = "/client/clientManage/";
+        r.on(c + "clientList.jsps", CrmPaths::clientList)
+                .on(c + "newClient.jsps", CrmPaths::newClient)
+                .on(c + "getClient.jsps", CrmPaths::getClient)
+                .on(c + "singleModifyClient.jsps", CrmPaths::modifyClient)
+                .on(c + "deleteClient.jsps", CrmPaths::deleteClient)
+                .on(c + "getGroupAndCount.jsps", CrmPaths::groups)
+                .on(c + "getGroupMemberList.jsps", CrmPaths::groupMembers)
+                .on(c + "getClientsNotInGroup.jsps", CrmPaths::notInGroup)
+                .on(c + "newGroup.jsps", CrmPaths::newGroup)
+                .on(c + "reNameGroup.jsps", CrmPaths::renameGroup)
+                .on(c + "deleteGroup.jsps", CrmPaths::deleteGroups)
+                .on(c + "newGroupMember.jsps", CrmPaths::addMembers)
+                .on(c + "deleteGroupMember.jsps", CrmPaths::removeMembers);
+        String o = "/orderGoods/";
+        r.on(o + "getBrandList.jsps", x -> list("brandList", data(x).get("brands")))
+                .on(o + "getModelRelatedInforList.jsps", CrmPaths::terminals)
+                .on(o + "getTerminalDetail.jsps", CrmPaths::terminalDetail)
+                .on(o + "orderGoodsSubmit.jsps", CrmPaths::submitOrder)
+                .on(o + "getOrderGoodsList.jsps", CrmPaths::orders)
+                .on(o + "getOrderGoodsAddressList.jsps", x -> list("listOrderAddressInfor", addresses(x)))
+                .on(o + "addOrderGoodsAddress.jsps", CrmPaths::saveAddress)
+                .on(o + "updateOrderGoodsAddress.jsps", CrmPaths::saveAddress)
+                .on(o + "deleteOrderGoodsAddress.jsps", CrmPaths::deleteAddress)
+                .on("/qdcode/getQdcodePay.jsps", CrmPaths::payCode);
+    }
+
+    /** The crm data of the logged-in clerk's store (its operator entry's accountId). */
+    static JsonObject data(Call c) {
+        JsonObject op = c.operator();
+        if (op == null && !c.param("operatorToken").isEmpty()) {
+            op = c.store.tokens.get(c.param("operatorToken"));
+        }
+        if (op == null) {
+            throw new Reply.Refused(Reply.needAuth(1, "登录超时，请重新登录！"));
+        }
+        return c.store.data("crm");
+    }
+
+    static JsonObject list(String key, JsonElement items) {
+        JsonObject out = new JsonObject();
+        out.add(key, items);
+        return out;
+    }
+
+    /** Every value a repeated param was sent with (the server keeps them under name[]). */
+    static List<String> values(Call c, String name) {
+        String all = c.params.get(name + "[]");
+        if (all != null) {
+            return Arrays.asList(all.split("\n"));
+        }
+        return c.params.containsKey(name) ? Arrays.asList(c.param(name)) : new ArrayList<>();
+    }
+
+    static synchronized int next(JsonObject d, String counter) {
+        int n = d.has(counter) ? d.get(counter).getAsInt() + 1 : 1;
+        d.addProperty(counter, n);
+        return n;
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    // ---- customers and groups
+
+    static JsonArray clients(Call c) {
+        JsonObject d = data(c);
+        if (!d.has("clients")) {
+            d.add("clients", new JsonArray());
+        }
+        return d.getAsJsonArray("clients");
+    }
+
+    static JsonObject groupMap(Call c) {
+        JsonObject d = data(c);
+        if (!d.has("groups")) {
+            d.add("groups", new JsonObject());
+        }
+        return d.getAsJsonObject("groups");
+    }
+
+    static JsonObject client(Call c, String id) {
+        for (JsonElement e : clients(c)) {
+            if (str(e.getAsJsonObject(), "clientid").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply.Refused(Reply.fail(1, "客户不存在"));
+    }
+
+    static boolean matches(JsonObject client, String key) {
+        return key.isEmpty() || str(client, "name").contains(key) || str(client, "number").contains(key);
+    }
+
+    static synchronized Object clientList(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : clients(c)) {
+            if (matches(e.getAsJsonObject(), c.param("key"))) {
+                out.add(e);
+            }
+        }
+        return list("clientList", out);
+    }
+
+    static synchronized Object newClient(Call c) {
+        String name = c.require("name", "客户姓名不能为空");
+        String number = c.require("number", "手机号码不能为空");
+        if (!number.matches("1\\d{10}")) {
+            return Reply.fail(1, "手机号码格式不正确");
+        }
+        for (JsonElement e : clients(c)) {
+            if (str(e.getAsJsonObject(), "number").equals(number)) {
+                return Reply.fail(1, "该号码的客户已存在");
+            }
+        }
+        JsonObject client = new JsonObject();
+        client.addProperty("clientid", next(data(c), "clientSeq"));
+        client.addProperty("name", name);
+        client.addProperty("number", number);
+        client.addProperty("sex", c.param("sex").isEmpty() ? 0 : Integer.parseInt(c.param("sex")));
+        client.addProperty("comment", c.param("comment"));
+        for (String f : new String[]{"isaccepre", "ismobpre", "isphopre"}) {
+            client.addProperty(f, c.param(f).isEmpty() ? 0 : Integer.parseInt(c.param(f)));
+        }
+        client.addProperty("storeid", 1);
+        client.addProperty("entityState", "1");
+        client.addProperty("picture", "");
+        clients(c).add(client);
+        for (String g : values(c, "groupname")) {
+            if (!g.isEmpty()) {
+                member(c, g, client.get("clientid").getAsString(), true);
+            }
+        }
+        return null;
+    }
+
+    static List<String> groupsOf(Call c, String id) {
+        List<String> out = new ArrayList<>();
+        for (String g : groupMap(c).keySet()) {
+            for (JsonElement m : groupMap(c).getAsJsonArray(g)) {
+                if (m.getAsString().equals(id)) {
+                    out.add(g);
+                }
+            }
+        }
+        return out;
+    }
+
+    static synchronized Object getClient(Call c) {
+        JsonObject client = client(c, c.require("clientid", "客户编号不能为空")).deepCopy();
+        JsonArray groups = new JsonArray();
+        groupsOf(c, c.param("clientid")).forEach(groups::add);
+        client.add("group", groups);
+        JsonObject out = list("client", client);
+        out.add("group", groups);
+        return out;
+    }
+
+    /** One field of one client; the group field carries the groups in the query (groupname=...). */
+    static synchronized Object modifyClient(Call c) {
+        JsonObject client = client(c, c.require("clientid", "客户编号不能为空"));
+        String field = c.require("field", "修改项不能为空");
+        if (field.equalsIgnoreCase("groupname")) {
+            String id = client.get("clientid").getAsString();
+            for (String g : groupsOf(c, id)) {
+                member(c, g, id, false);
+            }
+            for (String g : values(c, "groupname")) {
+                if (!g.isEmpty()) {
+                    member(c, g, id, true);
+                }
+            }
+            return null;
+        }
+        String value = c.param(field);
+        if (field.equals("name") && value.isEmpty()) {
+            return Reply.fail(1, "客户姓名不能为空");
+        }
+        if (field.equals("number") && !value.matches("1\\d{10}")) {
+            return Reply.fail(1, "手机号码格式不正确");
+        }
+        if (client.has(field) && client.get(field).getAsJsonPrimitive().isNumber()) {
+            client.addProperty(field, value.isEmpty() ? 0 : Integer.parseInt(value));
+        } else {
+            client.addProperty(field, value);
+        }
+        return null;
+    }
+
+    static synchronized Object deleteClient(Call c) {
+        JsonObject client = client(c, c.require("clientid", "客户编号不能为空"));
+        for (String g : groupsOf(c, c.param("clientid"))) {
+            member(c, g, c.param("clientid"), false);
+        }
+        clients(c).remove(client);
+        return null;
+    }
+
+    static void member(Call c, String group, String id, boolean in) {
+        JsonObject groups = groupMap(c);
+        if (!groups.has(group)) {
+            groups.add(group, new JsonArray());
+        }
+        JsonArray members = groups.getAsJsonArray(group);
+        for (int i = members.size() - 1; i >= 0; i--) {
+            if (members.get(i).getAsString().equals(id)) {
+                members.remove(i);
+            }
+        }
+        if (in) {
+            members.add(id);
+        }
+    }
+
+    static synchronized Object groups(Call c) {
+        JsonArray out = new JsonArray();
+        for (String g : groupMap(c).keySet()) {
+            if (g.contains(c.param("keyword"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("GROUPNAME", g);
+                o.addProperty("COUNT", String.valueOf(groupMap(c).getAsJsonArray(g).size()));
+                out.add(o);
+            }
+        }
+        return list("group", out);
+    }
+
+    static JsonArray group(Call c, String name) {
+        JsonElement g = groupMap(c).get(name);
+        if (g == null) {
+            throw new Reply.Refused(Reply.fail(1, "分组不存在"));
+        }
+        return g.getAsJsonArray();
+    }
+
+    static synchronized Object groupMembers(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : group(c, c.require("groupname", "分组名称不能为空"))) {
+            out.add(client(c, id.getAsString()));
+        }
+        return list("clientInfos", out);
+    }
+
+    static synchronized Object notInGroup(Call c) {
+        List<String> in = new ArrayList<>();
+        group(c, c.require("groupname", "分组名称不能为空")).forEach(e -> in.add(e.getAsString()));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : clients(c)) {
+            if (!in.contains(str(e.getAsJsonObject(), "clientid")) && matches(e.getAsJsonObject(), c.param("keyword"))) {
+                out.add(e);
+            }
+        }
+        return list("clientInfos", out);
+    }
+
+    static synchronized Object newGroup(Call c) {
+        String name = c.require("groupname", "分组名称不能为空");
+        if (groupMap(c).has(name)) {
+            return Reply.fail(1, "分组已存在");
+        }
+        groupMap(c).add(name, new JsonArray());
+        return null;
+    }
+
+    static synchronized Object renameGroup(Call c) {
+        JsonArray members = group(c, c.require("groupname", "分组名称不能为空"));
+        String to = c.require("newName", "新分组名称不能为空");
+        if (groupMap(c).has(to)) {
+            return Reply.fail(1, "分组已存在");
+        }
+        groupMap(c).remove(c.param("groupname"));
+        groupMap(c).add(to, members);
+        return groups(c);
+    }
+
+    static synchronized Object deleteGroups(Call c) {
+        for (String g : values(c, "groupNames")) {
+            groupMap(c).remove(g);
+        }
+        return groups(c);
+    }
+
+    static synchronized Object addMembers(Call c) {
+        String g = c.require("groupname", "分组名称不能为空");
+        group(c, g);
+        for (String id : values(c, "clientids")) {
+            member(c, g, client(c, id).get("clientid").getAsString(), true);
+        }
+        return null;
+    }
+
+    static synchronized Object removeMembers(Call c) {
+        String g = c.require("groupname", "分组名称不能为空");
+        group(c, g);
+        for (String id : values(c, "clientids")) {
+            member(c, g, id, false);
+        }
+        return null;
+    }
+
+    // ---- terminal ordering
+
+    static JsonObject terminal(Call c, String phoneId) {
+        for (JsonElement e : data(c).getAsJsonArray("terminals")) {
+            if (str(e.getAsJsonObject(), "phoneId").equals(phoneId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static Object terminals(Call c) {
+        String key = c.param("searchkeyword"), brand = c.param("brandId");
+        JsonArray all = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("terminals")) {
+            JsonObject t = e.getAsJsonObject();
+            if (str(t, "phoneName").contains(key) && (brand.isEmpty() || str(t, "brandId").equals(brand))) {
+                JsonObject item = new JsonObject();
+                for (String f : new String[]{"brandId", "phoneId", "phoneName", "phoneSystem", "phoneUrl", "price", "minprice", "maxprice", "prodid", "colorInfoList"}) {
+                    item.add(f, t.get(f));
+                }
+                all.add(item);
+            }
+        }
+        int size = c.param("pagesize").isEmpty() ? 20 : Integer.parseInt(c.param("pagesize"));
+        int page = c.param("curpage").isEmpty() ? 1 : Integer.parseInt(c.param("curpage"));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            out.add(all.get(i));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("curpage", page);
+        r.addProperty("result", true);
+        r.addProperty("retCode", "0");
+        r.addProperty("retMsg", "");
+        r.addProperty("totalrecords", all.size());
+        r.add("inventoryInfoList", out);
+        return list("queryInventoryResponse", r);
+    }
+
+    static Object terminalDetail(Call c) {
+        JsonObject t = terminal(c, c.require("phoneId", "请选择机型"));
+        if (t == null) {
+            return Reply.fail(1, "机型不存在");
+        }
+        JsonObject d = t.getAsJsonObject("detail").deepCopy();
+        d.add("brandId", t.get("brandId"));
+        d.add("phoneId", t.get("phoneId"));
+        d.add("name", t.get("phoneName"));
+        d.add("picurl", t.get("phoneUrl"));
+        d.add("price", t.get("price"));
+        d.add("minprice", t.get("minprice"));
+        d.add("maxprice", t.get("maxprice"));
+        d.addProperty("result", true);
+        d.addProperty("retCode", "0");
+        return list("terminalDetail", d);
+    }
+
+    static JsonArray records(Call c, String name) {
+        JsonObject d = data(c);
+        if (!d.has(name)) {
+            d.add(name, new JsonArray());
+        }
+        return d.getAsJsonArray(name);
+    }
+
+    static JsonObject date(long millis) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(millis);
+        JsonObject o = new JsonObject();
+        o.addProperty("year", cal.get(Calendar.YEAR) - 1900);
+        o.addProperty("month", cal.get(Calendar.MONTH));
+        o.addProperty("day", cal.get(Calendar.DAY_OF_MONTH));
+        o.addProperty("hour", cal.get(Calendar.HOUR_OF_DAY));
+        o.addProperty("minute", cal.get(Calendar.MINUTE));
+        o.addProperty("second", cal.get(Calendar.SECOND));
+        o.addProperty("milliTime", millis);
+        return o;
+    }
+
+    /** One booking per brand of the lines; the terminals and colours must exist. */
+    static synchronized Object submitOrder(Call c) {
+        JsonArray lines = JsonParser.parseString(c.require("requestOrderListJson", "请先选择商品")).getAsJsonArray();
+        if (lines.size() == 0) {
+            return Reply.fail(1, "请先选择商品");
+        }
+        if (c.param("toaddress").isEmpty() || c.param("tolinkman").isEmpty() || c.param("totel").isEmpty()) {
+            return Reply.fail(1, "请设置正确的收货地址");
+        }
+        JsonObject order = new JsonObject();
+        String id = "DH" + (100000 + next(data(c), "orderSeq"));
+        order.addProperty("orderId", id);
+        order.addProperty("payType", c.param("payType"));
+        order.addProperty("shipAddress", c.param("toaddress"));
+        order.addProperty("receiver", c.param("tolinkman"));
+        order.addProperty("receiverNum", c.param("totel"));
+        order.addProperty("note", c.param("memo"));
+        order.addProperty("state", 0);
+        order.addProperty("entityState", "1");
+        order.add("recDate", date(System.currentTimeMillis()));
+        JsonArray details = new JsonArray();
+        JsonArray bookings = new JsonArray();
+        long amount = 0;
+        int count = 0;
+        for (JsonElement e : lines) {
+            JsonObject l = e.getAsJsonObject();
+            JsonObject t = terminal(c, str(l, "phoneId"));
+            if (t == null) {
+                return Reply.fail(1, "机型不存在: " + str(l, "phoneId"));
+            }
+            JsonObject d = new JsonObject();
+            d.add("brandId", t.get("brandId"));
+            d.addProperty("brandName", str(l, "brandName"));
+            d.add("phoneId", t.get("phoneId"));
+            d.add("phoneName", t.get("phoneName"));
+            d.addProperty("phoneColorId", str(l, "colorId"));
+            d.addProperty("phoneColorName", str(l, "colorName"));
+            d.addProperty("num", l.get("num").getAsInt());
+            d.addProperty("price", l.get("prices").getAsInt() / 100.0);
+            d.addProperty("timesOrderId", id);
+            d.add("tpicUrl", t.get("phoneUrl"));
+            details.add(d);
+            amount += (long) l.get("prices").getAsInt() * l.get("num").getAsInt();
+            count += l.get("num").getAsInt();
+            JsonObject b = new JsonObject();
+            b.addProperty("blands", str(l, "brandName"));
+            b.addProperty("ordercode", id);
+            b.addProperty("result", true);
+            b.addProperty("retCode", "0");
+            b.addProperty("retMsg", "订购成功");
+            b.addProperty("rspcode", "0");
+            b.addProperty("rspdesc", "");
+            JsonArray types = new JsonArray();
+            JsonObject type = new JsonObject();
+            type.add("brandid", t.get("brandId"));
+            type.add("restypeid", t.get("phoneId"));
+            types.add(type);
+            b.add("timesPhoneTypeList", types);
+            bookings.add(b);
+        }
+        order.addProperty("ocount", count);
+        order.addProperty("orderAmount", String.format("%.2f", amount / 100.0));
+        order.add("listOrderGoodsDetailForm", details);
+        records(c, "orders").add(order);
+        return list("bookingApplyforList", bookings);
+    }
+
+    static synchronized Object orders(Call c) {
+        long from = 0, to = Long.MAX_VALUE;
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            if (!c.param("stateDate").isEmpty()) {
+                from = f.parse(c.param("stateDate")).getTime();
+            }
+            if (!c.param("endDate").isEmpty()) {
+                to = f.parse(c.param("endDate")).getTime();
+            }
+        } catch (java.text.ParseException e) {
+            return Reply.fail(1, "日期格式不正确");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : records(c, "orders")) {
+            JsonObject o = e.getAsJsonObject();
+            long t = o.getAsJsonObject("recDate").get("milliTime").getAsLong();
+            boolean brand = c.param("brandName").isEmpty();
+            for (JsonElement d : o.getAsJsonArray("listOrderGoodsDetailForm")) {
+                brand |= str(d.getAsJsonObject(), "brandName").contains(c.param("brandName"))
+                        || str(d.getAsJsonObject(), "phoneName").contains(c.param("brandName"));
+            }
+            if (t >= from && t <= to && brand) {
+                out.add(o);
+            }
+        }
+        int size = c.param("pageSize").isEmpty() ? 20 : Integer.parseInt(c.param("pageSize"));
+        int first = c.param("firstRow").isEmpty() ? 0 : Integer.parseInt(c.param("firstRow"));
+        JsonArray page = new JsonArray();
+        for (int i = first; i < Math.min(out.size(), first + size); i++) {
+            page.add(out.get(i));
+        }
+        return list("orderGoodsFormList", page);
+    }
+
+    static JsonArray addresses(Call c) {
+        return records(c, "addresses");
+    }
+
+    static synchronized Object saveAddress(Call c) {
+        String receiver = c.require("receiver", "名字不能为空");
+        String number = c.require("receiverNum", "手机号码不能为空");
+        String address = c.require("shipAddress", "地址不能为空");
+        JsonObject a = null;
+        if (c.path.endsWith("updateOrderGoodsAddress.jsps")) {
+            for (JsonElement e : addresses(c)) {
+                if (str(e.getAsJsonObject(), "busioId").equals(c.param("busioId"))) {
+                    a = e.getAsJsonObject();
+                }
+            }
+            if (a == null) {
+                return Reply.fail(1, "地址不存在");
+            }
+        } else {
+            a = new JsonObject();
+            a.addProperty("busioId", next(data(c), "addressSeq"));
+            a.addProperty("entityState", "1");
+            a.addProperty("state", "1");
+            addresses(c).add(a);
+        }
+        a.addProperty("receiver", receiver);
+        a.addProperty("receiverNum", number);
+        a.addProperty("shipAddress", address);
+        String def = c.param("defaultAddr").isEmpty() ? str(a, "defaultAddr") : c.param("defaultAddr");
+        if ("1".equals(def)) {
+            for (JsonElement e : addresses(c)) {
+                e.getAsJsonObject().addProperty("defaultAddr", "0");
+            }
+        }
+        a.addProperty("defaultAddr", def.isEmpty() ? "0" : def);
+        return null;
+    }
+
+    static synchronized Object deleteAddress(Call c) {
+        JsonArray list = addresses(c);
+        for (int i = 0; i < list.size(); i++) {
+            if (str(list.get(i).getAsJsonObject(), "busioId").equals(c.param("busioId"))) {
+                list.remove(i);
+                return null;
+            }
+        }
+        return Reply.fail(1, "地址不存在");
+    }
+
+    /** The store's payment code of the type (1 or 2), an image under the host's /img/. */
+    static Object payCode(Call c) {
+        String type = c.require("codeType", "请选择收款码类型");
+        if (!type.matches("[12]")) {
+            return Reply.fail(1, "收款码类型不正确");
+        }
+        JsonObject q = new JsonObject();
+        q.addProperty("codeType", Integer.parseInt(type));
+        q.addProperty("codeUrl", "/img/paycode" + type + ".png");
+        q.addProperty("entityState", "1");
+        q.addProperty("operId", str(c.operator() == null ? new JsonObject() : c.operator(), "accountId"));
+        q.addProperty("storeId", 1);
+        q.add("configTime", date(new Date().getTime()));
+        return list("qdcodePay", q);
+    }
+}
