@@ -1,0 +1,60 @@
+package com.crm.wdsoft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalnovia.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 16 job 2: from the store tab's ordering screen a terminal is searched, bought now and ordered to the clerk's address. */
+@RunWith(RobolectricTestRunner.class)
+public class TerminalOrderTest extends CrmTestBase {
+    private static final String ORDERING = "com.jalnovia.app.mvp.module.ordering.OrderingActivity";
+
+    private Activity submitScreen() throws InterruptedException {
+        atCrmMain();
+        Activity ordering = launch(ORDERING, null).get();
+        settle();
+        clickText(ordering, ordering.getString(R.string.pr));
+        Activity search = follow(ordering, CRM + "ordering.OrderSearchActivity").get();
+        waitFor(() -> shows(search, "Nimbus N5"));
+        tapRow(search, "Nimbus N5");
+        Activity info = follow(search, CRM + "ordering.CommodityInfoActivity").get();
+        settle();
+        info.findViewById(R.id.ask).performClick(); // buy now
+        idle();
+        Activity submit = follow(info, CRM + "ordering.OrderSubmitActivity").get();
+        settle();
+        return submit;
+    }
+
+    @Test
+    public void terminalOrdered() throws Exception {
+        backend.store.data("crm").add("addresses", JsonParser.parseString(
+                "[{busioId:7,receiver:Zhou,receiverNum:'13700001111',shipAddress:'1 Harbour Rd',defaultAddr:'1',state:'1'}]"));
+        Activity submit = submitScreen();
+        click(submit, R.id.ask);
+        waitFor(() -> nextStarted(submit) != null);
+        Activity done = follow(submit, CRM + "ordering.OrderSuccessActivity").get();
+        JsonObject order = backend.store.data("crm").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("1 Harbour Rd", order.get("shipAddress").getAsString());
+        assertEquals("T2001", order.getAsJsonArray("listOrderGoodsDetailForm").get(0).getAsJsonObject().get("phoneId").getAsString());
+        assertTrue(shows(done, done.getString(R.string.a1x) + order.get("orderId").getAsString()));
+    }
+
+    @Test
+    public void orderNeedsAnAddress() throws Exception {
+        Activity submit = submitScreen();
+        click(submit, R.id.ask);
+        settle();
+        assertTrue(shows(submit, "请设置正确的收货地址"));
+        assertTrue(!backend.store.data("crm").has("orders"));
+    }
+}
