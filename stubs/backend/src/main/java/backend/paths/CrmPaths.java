@@ -49,6 +49,11 @@ public final class CrmPaths {
                 .on(o + "updateOrderGoodsAddress.jsps", CrmPaths::saveAddress)
                 .on(o + "deleteOrderGoodsAddress.jsps", CrmPaths::deleteAddress)
                 .on("/qdcode/getQdcodePay.jsps", CrmPaths::payCode);
+        String b = "/appserver/buyPhone/";
+        r.on(b + "queryBrand.jsps", x -> result(list("brandList", data(x).get("brands"))))
+                .on(b + "queryPhone.jsps", CrmPaths::buyPhones)
+                .on(b + "queryPhoneDetail.jsps", CrmPaths::buyPhoneDetail)
+                .on(b + "queryPhoneColor.jsps", CrmPaths::buyPhoneColors);
     }
 
     /** The crm data of the logged-in clerk's store (its operator entry's accountId). */
@@ -86,6 +91,14 @@ public final class CrmPaths {
 
     static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** The inner result flag and code the buy-phone beans read beside the envelope's. */
+    static JsonObject result(JsonObject o) {
+        o.addProperty("result", true);
+        o.addProperty("retCode", "0");
+        o.addProperty("retMsg", "");
+        return o;
     }
 
     // ---- customers and groups
@@ -381,6 +394,56 @@ public final class CrmPaths {
         d.addProperty("result", true);
         d.addProperty("retCode", "0");
         return list("terminalDetail", d);
+    }
+
+    // ---- buying a phone: the terminals in stock, contract ones apart
+
+    static Object buyPhones(Call c) {
+        JsonArray contract = new JsonArray(), bare = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("terminals")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            boolean isContract = t.has("contract") && t.get("contract").getAsBoolean();
+            t.remove("detail");
+            t.remove("contract");
+            (isContract ? contract : bare).add(t);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("totalrecords", contract.size() + bare.size());
+        out.add("ContractPhone", page(contract));
+        out.add("barePhone", page(bare));
+        return result(out);
+    }
+
+    static JsonObject page(JsonArray items) {
+        JsonObject p = list("inventoryInfoList", items);
+        p.addProperty("curpage", 1);
+        return p;
+    }
+
+    static JsonObject buyPhone(Call c) {
+        JsonObject t = terminal(c, c.require("phoneId", "请选择机型"));
+        if (t == null) {
+            throw new Reply.Refused(Reply.fail(1, "机型不存在"));
+        }
+        return t;
+    }
+
+    static Object buyPhoneDetail(Call c) {
+        JsonObject t = buyPhone(c);
+        JsonObject d = ((JsonObject) terminalDetail(c)).getAsJsonObject("terminalDetail");
+        d.remove("result");
+        d.remove("retCode");
+        return result(d);
+    }
+
+    static Object buyPhoneColors(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : buyPhone(c).getAsJsonArray("colorInfoList")) {
+            if (e.getAsJsonObject().get("balance").getAsInt() > 0) {
+                out.add(e);
+            }
+        }
+        return result(list("colorInfoList", out));
     }
 
     static JsonArray records(Call c, String name) {
