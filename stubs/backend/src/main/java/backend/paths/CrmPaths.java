@@ -54,6 +54,10 @@ public final class CrmPaths {
                 .on(b + "queryPhone.jsps", CrmPaths::buyPhones)
                 .on(b + "queryPhoneDetail.jsps", CrmPaths::buyPhoneDetail)
                 .on(b + "queryPhoneColor.jsps", CrmPaths::buyPhoneColors);
+        String v = "/volte/generalizeRegister/";
+        r.on(v + "queryBranch.jsps", CrmPaths::branch)
+                .on(v + "saveMciMmRegister.jsps", CrmPaths::volteRegister)
+                .on(v + "queryRegisterList.jsps", CrmPaths::volteRecords);
     }
 
     /** The crm data of the logged-in clerk's store (its operator entry's accountId). */
@@ -444,6 +448,60 @@ public final class CrmPaths {
             }
         }
         return result(list("colorInfoList", out));
+    }
+
+    // ---- VoLTE sign-up: the number's home city (the operator's customers), the records
+
+    static Object branch(Call c) {
+        data(c);
+        JsonElement cust = c.store.data("opencard").getAsJsonObject("customers").get(c.require("broadbandAccount", "请输入手机号码"));
+        JsonObject out = new JsonObject();
+        out.addProperty("retCode", cust == null ? "E001" : "E000");
+        out.addProperty("branch", cust == null ? "" : cust.getAsJsonObject().get("region").getAsString());
+        return out;
+    }
+
+    static synchronized Object volteRegister(Call c) {
+        String number = c.require("servnumber", "请输入手机号码");
+        String imei = c.param("imei");
+        if (!imei.isEmpty() && !imei.matches("\\d{15}")) {
+            return Reply.fail(1, "IMEI须为15位数字");
+        }
+        for (JsonElement e : records(c, "volte")) {
+            if (str(e.getAsJsonObject(), "servnumber").equals(number) && str(e.getAsJsonObject(), "imei").equals(imei)) {
+                return Reply.fail(1, "该号码已登记");
+            }
+        }
+        JsonObject rec = new JsonObject();
+        rec.addProperty("imei", imei);
+        rec.addProperty("servnumber", number);
+        rec.addProperty("oprcode", c.require("oprcode", "工号不能为空"));
+        rec.addProperty("region", c.param("region"));
+        rec.addProperty("recdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        records(c, "volte").add(rec);
+        return null;
+    }
+
+    static synchronized Object volteRecords(Call c) {
+        String from = c.param("timeStart"), to = c.param("timeEnd");
+        JsonArray all = new JsonArray();
+        for (JsonElement e : records(c, "volte")) {
+            String day = str(e.getAsJsonObject(), "recdate").substring(0, 10);
+            if (str(e.getAsJsonObject(), "oprcode").equals(c.param("oprcode"))
+                    && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) {
+                all.add(e);
+            }
+        }
+        int size = c.param("pageSize").isEmpty() ? 6 : Integer.parseInt(c.param("pageSize"));
+        int page = c.param("currentPage").isEmpty() ? 1 : Integer.parseInt(c.param("currentPage"));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            out.add(all.get(i));
+        }
+        JsonObject r = list("recordList", out);
+        r.addProperty("totalRecords", all.size());
+        r.addProperty("totalPages", (all.size() + size - 1) / size);
+        return r;
     }
 
     static JsonArray records(Call c, String name) {
