@@ -1,0 +1,41 @@
+package com.syrirex.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jalnovia.app.mvp.model.bean.IdCard;
+
+import org.robolectric.Shadows;
+
+/** The tests' own ID card, and the check of what a reader hands back to the picker's caller. */
+public final class ReaderCard {
+    public static final String NAME = "林晓梅";
+    public static final String NATION = "汉";
+    public static final String ADDRESS = "广东省广州市天河区测试路18号";
+    public static final String NUMBER = "44010619880317402X";
+    public static final String POLICE = "广州市公安局天河分局";
+    public static final String BEGIN = "20160405";
+    public static final String END = "20360405";
+
+    private ReaderCard() {
+    }
+
+    /** The reader finished with RESULT_OK and extras that IdCardHelper.parseIdCard turns into this card. */
+    public static IdCard assertRead(Activity reader) {
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(reader).getResultCode());
+        Intent data = Shadows.shadowOf(reader).getResultIntent();
+        IdCard card = IdCardHelper.parseIdCard(data);
+        assertNotNull(card);
+        assertEquals(NAME, card.idName);
+        assertEquals("女", card.idSex);
+        assertEquals(NATION, card.idNation);
+        assertEquals(ADDRESS, card.idAddress);
+        assertEquals(NUMBER, card.idCardNo);
+        assertEquals(POLICE, card.idPolice);
+        assertEquals("2016.04.05-2036.04.05", card.idTime);
+        return card;
+    }
+}

@@ -1,0 +1,81 @@
+package com.syrirex.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.cmcc.nativepackage.IDCard;
+import com.jalnovia.app.R;
+import com.jalnovia.app.start.StartTestBase;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Issue 17 job 1 (the shopping guide's copy of the picker, from the main screen's guide tab) and
+ * job 2: the Huashi Bluetooth reader picked, remembered, paired and read.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.syrirex.huashi") // its System.loadLibrary of the vendor's library: a no-op here
+public class ReaderPickerTest extends StartTestBase {
+    static final String HUASHI = "com.syrirex.huashi.IDCardIdentityActivity";
+    static final String[] CARD = {ReaderCard.NAME, "女", ReaderCard.NATION, "19880317", ReaderCard.ADDRESS,
+            ReaderCard.NUMBER, ReaderCard.POLICE, ReaderCard.BEGIN + "-" + ReaderCard.END};
+
+    static void pick(Activity host, String reader, String confirm) {
+        android.view.View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(root, reader).performClick();
+        find(root, host.getString(R.string.readers_remember)).performClick();
+        clickText(host, confirm);
+    }
+
+    @Test
+    public void guidePickerRemembersHuashiWhoseBluetoothReadOpensTheCard() throws Exception {
+        Activity main = atMain();
+        click(main, R.id.baw);
+        clickText(main, "查证件");
+        click(main, R.id.a40);
+        pick(main, main.getString(R.string.readers_huashi), "确定");
+        ShadowActivity.IntentForResult asked = shadowOf(main).peekNextStartedActivityForResult();
+        assertEquals(6, asked.requestCode & 0xffff);
+        assertEquals(main.getString(R.string.readers_huashi), text(main, R.id.a3z));
+
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:AA:BB:CC");
+        shadowOf(device).setName("HS-BT");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        Activity reader = follow(main, HUASHI).get();
+        click(reader, R.id.jp);
+        assertEquals("请先选定一个蓝牙设备", toast());
+        click(reader, R.id.jo);
+        ListView paired = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.t6);
+        shadowOf(paired).performItemClick(0);
+        IDCard.putCard(null, null);
+        click(reader, R.id.jp);
+        waitFor(() -> String.valueOf(toast()).startsWith("获取失败"));
+        assertEquals("获取失败  (如果连续读取，请将二代证拿起来再放下)", toast());
+
+        IDCard.putCard(CARD, null);
+        click(reader, R.id.jp);
+        waitFor(reader::isFinishing);
+        ReaderCard.assertRead(reader);
+        assertEquals("1988-03-17", shadowOf(reader).getResultIntent().getStringExtra("idborn"));
+
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(reader).getResultIntent());
+        Intent content = nextStarted(main);
+        assertEquals(ReaderCard.NUMBER, content.getStringExtra("idCard"));
+
+        click(main, R.id.a3w); // the remembered reader starts without the picker
+        assertEquals(HUASHI, shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
