@@ -17,6 +17,7 @@ import com.renletro.reader.ReaderManagerService;
 import com.renletro.reader.RetryPolicy;
 import com.renletro.reader.StateListener;
 import com.renletro.reader.SunriseReader;
+import com.jalnovia.cm10085.Sdk;
 import com.renletro.util.HexUtils;
 
 import java.io.IOException;
@@ -67,6 +68,7 @@ public final class IdCardReader implements CardChannel
 
 		this.context = context;
 		this.managerInfo.appid(resolvePackageName());
+		SunriseReader.setDevice(Sdk.getPreference("lastBTMac", ""));
 		reader = new SunriseReader(deviceId, new IdCardCallback()
 		{
 			@Override

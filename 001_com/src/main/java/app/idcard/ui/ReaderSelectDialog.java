@@ -90,6 +90,7 @@ public final class ReaderSelectDialog extends Dialog {
       otgRow.setSelected(false);
       bluetoothRow.findViewById(bluetoothIconId).setSelected(true);
       otgRow.findViewWithTag(TAG_OTG_VENDOR_ROW).setVisibility(View.GONE);
+      bluetoothRow.findViewWithTag(TAG_BLUETOOTH_VENDOR_ROW).setVisibility(View.VISIBLE);
       bluetoothRow.findViewById(bluetoothHintId).setVisibility(View.VISIBLE);
       otgRow.findViewById(otgHintId).setVisibility(View.GONE);
       // Re-applies the stored vendor so the row just chosen shows the same vendor button as
@@ -102,6 +103,7 @@ public final class ReaderSelectDialog extends Dialog {
       otgRow.findViewById(otgIconId).setSelected(true);
       bluetoothRow.findViewWithTag(TAG_BLUETOOTH_VENDOR_ROW).setVisibility(View.GONE);
       bluetoothRow.findViewById(bluetoothHintId).setVisibility(View.GONE);
+      otgRow.findViewWithTag(TAG_OTG_VENDOR_ROW).setVisibility(View.VISIBLE);
       otgRow.findViewById(otgHintId).setVisibility(View.VISIBLE);
       selectCarrier(selectedCarrier);
     }

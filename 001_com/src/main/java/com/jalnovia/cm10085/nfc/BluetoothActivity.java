@@ -57,6 +57,7 @@ public class BluetoothActivity extends SMRZActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
+        showPage();
         // The receiver is created only once per Bluetooth instance. onDestroy must unregister that
         // same object.
         bluetooth = new Bluetooth(this, new BluetoothHandler(this));
