@@ -182,4 +182,21 @@ public class OnlineRealNameTest extends StartTestBase {
         ReaderCard.assertRead(carrier);
         assertEquals(3, extras.getByteArrayExtra("idphoto").length);
     }
+
+    @Test
+    public void refusedServerLoginShowsItsError() throws Exception {
+        Activity init = launch(SMRZInitActivity.class.getName(), new Intent().putExtra("transactionId", "T-7")).get();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(device).setName("SR-BT");
+        BluetoothActivity reader = bluetoothReader(init, device);
+        TextView error = (TextView) reader.page.getErrorView().findViewById(app.idcard.ui.ReadStatusView.ERROR_TEXT_ID);
+        try (ServerSocket sam = samServer(2)) {
+            readerAnswers(device);
+            button(reader.page.getWaitingView(), "开始读取身份证").performClick();
+            waitFor(() -> error.isShown());
+        }
+        assertEquals("服务器连接失败", error.getText().toString());
+    }
 }
