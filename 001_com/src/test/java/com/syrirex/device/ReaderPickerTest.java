@@ -7,16 +7,20 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.cmcc.nativepackage.IDCard;
 import com.jalnovia.app.R;
 import com.jalnovia.app.start.StartTestBase;
+import com.syrirex.yipusen.YipusenMainActivity;
 
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -77,5 +81,30 @@ public class ReaderPickerTest extends StartTestBase {
 
         click(main, R.id.a3w); // the remembered reader starts without the picker
         assertEquals(HUASHI, shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Issue 17 jobs 1 and 9: IdCardHelper's copy of the picker on a screen's fragment, the Yipusen reader. */
+    @Test
+    public void helperPickerRemembersYipusenWhichReadsTheCardPutOnIt() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(fragment, "reader").commitNow();
+        IdCardHelper.openSavedDevice(fragment); // nothing saved yet: the picker
+        pick(host, host.getString(R.string.readers_yipusen), "OK");
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(6, asked.requestCode & 0xffff);
+        assertEquals(YipusenMainActivity.class.getName(), asked.intent.getComponent().getClassName());
+
+        YipusenMainActivity.putCard(null);
+        Activity reader = launch(YipusenMainActivity.class.getName(), asked.intent).get();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(reader).getResultCode());
+        YipusenMainActivity.putCard(new Intent().putExtra("idname", ReaderCard.NAME).putExtra("idsex", "0")
+                .putExtra("idnation", ReaderCard.NATION).putExtra("idborn", "1988-03-17").putExtra("idaddress", ReaderCard.ADDRESS)
+                .putExtra("idcardno", ReaderCard.NUMBER).putExtra("idpolice", ReaderCard.POLICE)
+                .putExtra("idtime", ReaderCard.BEGIN + ReaderCard.END));
+        ReaderCard.assertRead(launch(YipusenMainActivity.class.getName(), asked.intent).get());
+
+        IdCardHelper.openSavedDevice(fragment);
+        assertEquals(YipusenMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
