@@ -1,5 +1,7 @@
 package com.jalnovia.app.mvp.presenter.opencard.realname;
 
+import android.content.Intent;
+
 import app.framework.base.helper.HttpHelper;
 import app.framework.base.ui.ActivityPresenter;
 import app.framework.base.util.PreferenceStore;
@@ -8,7 +10,7 @@ import com.app.jaf.activity.AppActivity;
 import com.jalnovia.app.mvp.model.bean.IdCard;
 import com.jalnovia.app.mvp.model.bean.gsonbean.realName.RealNameUpPhotosGsonBean;
 import com.jalnovia.app.mvp.model.request.RealNameApi;
-import com.jalnovia.app.mvp.module.opencard.realname.RealNameTakePhotoActivity;
+import com.example.common_motion.MotionLivenessActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,8 +45,8 @@ public class RealNamePhotoUploadPresenter extends ActivityPresenter<RealNamePhot
         }, params);
     }
 
-    /** No liveness screen is in the app; the head photo is taken with the camera screen instead. */
+    /** The liveness check by face; its image comes back to the activity as "LivenessImage". */
     public void startLivenessCheck() {
-        RealNameTakePhotoActivity.startFromActivity(getActivity(), 7001);
+        getActivity().startActivityForResult(new Intent(getActivity(), MotionLivenessActivity.class), 7000);
     }
 }

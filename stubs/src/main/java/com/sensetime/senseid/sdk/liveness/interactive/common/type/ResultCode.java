@@ -1,6 +1,7 @@
-// Stand-in for the SenseTime liveness SDK's result codes (not served), with the called constant.
+// Stand-in for the SenseTime liveness SDK's result codes (not served), with the called constants.
 package com.sensetime.senseid.sdk.liveness.interactive.common.type;
 
 public enum ResultCode {
-    OK
+    OK,
+    TIMEOUT
 }

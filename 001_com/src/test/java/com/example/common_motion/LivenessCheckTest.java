@@ -1,0 +1,75 @@
+package com.example.common_motion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import app.framework.base.util.PreferenceStore;
+
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseSwitchGsonBean;
+import com.jalnovia.app.mvp.model.bean.gsonbean.realName.RealNameConfigGsonBean;
+import com.jalnovia.app.mvp.module.opencard.realname.RealNameManager;
+import com.jalnovia.app.start.StartTestBase;
+import com.sensetime.senseid.sdk.liveness.interactive.LivenessDetector;
+import com.sensetime.senseid.sdk.liveness.interactive.common.type.ResultCode;
+
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Issue 18 job 4: the face slot of the real-name photo screen runs the liveness check and shows its image. */
+@RunWith(RobolectricTestRunner.class)
+public class LivenessCheckTest extends StartTestBase {
+    static final String PHOTOS = "com.jalnovia.app.mvp.module.opencard.realname.RealNameFaceRecognitionActivity";
+    static final String LIVENESS = MotionLivenessActivity.class.getName();
+
+    Activity photoScreen() throws Exception {
+        atMain();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BaseSwitchGsonBean switches = new BaseSwitchGsonBean();
+        switches.setSwitch4app_living(1);
+        PreferenceStore.getInstance().put("sp_switch_from_server", "KEY_SWITCH", switches);
+        RealNameConfigGsonBean config = new RealNameConfigGsonBean();
+        config.setIsliveness(1);
+        ReflectionHelpers.setField(RealNameManager.getInstance(), "config", config);
+        return launch(PHOTOS, new Intent()).get();
+    }
+
+    @Test
+    public void passedCheckFillsTheFaceSlot() throws Exception {
+        Bitmap face = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        face.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        LivenessDetector.putResult(ResultCode.OK, jpeg.toByteArray());
+
+        Activity photos = photoScreen();
+        click(photos, R.id.ajg);
+        Intent asked = nextStarted(photos);
+        Activity liveness = follow(photos, LIVENESS).get();
+        assertEquals(Activity.RESULT_OK, shadowOf(liveness).getResultCode());
+        shadowOf(photos).receiveResult(asked, Activity.RESULT_OK, shadowOf(liveness).getResultIntent());
+        idle();
+        assertNotNull(PreferenceStore.getInstance().getString("RECORD_BASE64", "KEY_SP_FACE_BITMAP_HEAD"));
+    }
+
+    @Test
+    public void failedCheckReturnsNoImage() throws Exception {
+        LivenessDetector.putResult(null, null);
+        Activity photos = photoScreen();
+        click(photos, R.id.ajg);
+        Activity liveness = follow(photos, LIVENESS).get();
+        idle();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(liveness).getResultCode());
+        assertEquals("TIMEOUT", shadowOf(liveness).getResultIntent().getStringExtra("ResultCode"));
+    }
+}
