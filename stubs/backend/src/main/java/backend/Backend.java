@@ -68,6 +68,7 @@ public final class Backend {
         backend.paths.OpenCardPaths.register(routes);
         backend.paths.ESignPaths.register(routes);
         backend.paths.CrmPaths.register(routes);
+        backend.paths.ClerkPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {
