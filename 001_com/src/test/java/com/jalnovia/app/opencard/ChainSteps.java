@@ -68,6 +68,10 @@ public abstract class ChainSteps extends StartTestBase {
         if (asked == null || !asked.intent.getComponent().getClassName().equals(name)) {
             throw new AssertionError("expected " + name + " for a result but started " + (asked == null ? null : asked.intent));
         }
+        Intent same = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (same != null && same.filterEquals(asked.intent)) {
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity(); // that start, seen from the app
+        }
         return asked;
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.framework.base.util.PreferenceStore;
+import app.framework.main.view.dialog.AlertDialogBuilder;
 
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
 
@@ -79,6 +80,7 @@ public abstract class StartTestBase {
         context.setAccessible(true);
         context.set(null, null);
         PreferenceStore.getInstance(app);
+        AlertDialogBuilder.getInstance().dismiss(); // the shared dialog's settings
         if (compiled("com.jalnovia.app.mvp.prefs.UserSession")) {
             Object session = Class.forName("com.jalnovia.app.mvp.prefs.UserSession").getMethod("getInstance").invoke(null);
             for (String name : new String[]{"loginBean", "lastLoginDate"}) {
@@ -130,14 +132,22 @@ public abstract class StartTestBase {
     }
 
     /**
-     * Clerk 13800000001 logged in for real (the backend knows the token), the launcher followed to
+     * Clerk 13800000001 logged in for real (the backend knows the token, the menu tokens kept), the launcher followed to
      * the main screen and the main screen's own starts dropped: where a job's menu entry begins.
      */
     protected Activity atMain() throws InterruptedException {
         loggedIn(0);
-        String token = backend.store.login(backend.store.clerk("13800000001").getAsJsonArray("entries")
-                .get(0).getAsJsonObject()).get("operatorToken").getAsString();
+        com.google.gson.JsonObject login = backend.store.login(backend.store.clerk("13800000001")
+                .getAsJsonArray("entries").get(0).getAsJsonObject());
+        String token = login.get("operatorToken").getAsString();
+        java.lang.reflect.Type list = new com.google.gson.reflect.TypeToken<java.util.List<String>>() { }.getType();
+        com.jalnovia.app.mvp.prefs.TokenManager.getInstance().saveTokens( // the menu tokens the login keeps
+                new com.google.gson.Gson().fromJson(login.get("enableTokens"), list),
+                new com.google.gson.Gson().fromJson(login.get("displayTokens"), list));
         PreferenceStore.getInstance().put("hsh_config", "operatorToken", token);
+        TokenLoginBean bean = (TokenLoginBean) PreferenceStore.getInstance().get("BEAN", "TokenLoginBean", TokenLoginBean.class);
+        bean.setOperatorToken(token);
+        PreferenceStore.getInstance().put("BEAN", "TokenLoginBean", bean);
         Activity main = follow(launch(LUNCH, null).get(), MAIN).get();
         settle();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

@@ -79,7 +79,7 @@ public class ClerkSettingsTest extends StartTestBase {
         String code = backend.store.smsCodes.get("13800000001");
         ShadowDialog.reset();
         resetWith(modify, code.equals("000000") ? "111111" : "000000");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "验证码错误或已失效，请重新获取") != null);
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "验证码错误或已失效，请重新获取"));
         assertEquals("111111", backend.store.clerk("13800000001").get("password").getAsString());
         ShadowToast.reset();
@@ -141,7 +141,7 @@ public class ClerkSettingsTest extends StartTestBase {
         ShadowDialog.reset();
         click(version, R.id.bgh);
         assertEquals("未检查到新版本", toast());
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复若干问题") != null);
         assertNotNull(ShadowDialog.getLatestDialog());
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复若干问题"));
     }

@@ -46,7 +46,7 @@ public class StoreDashboardTest extends MainTabTestBase {
         waitFor(() -> dialogView(main, R.id.ay8) != null);
         assertEquals("13800000001", ((TextView) dialogView(main, R.id.ay8)).getText().toString());
         dialogView(main, R.id.ay9).performClick();
-        waitFor(() -> backend.store.smsCodes.containsKey("wallet:13800000001"));
+        waitFor(() -> "发送成功".equals(toast())); // the send's answer
         ((TextView) dialogView(main, R.id.a39)).setText("000000".equals(backend.store.smsCodes.get("wallet:13800000001")) ? "111111" : "000000");
         clickInDialog("确定");
         waitFor(() -> "验证码错误".equals(toast()));
