@@ -13,11 +13,7 @@ import app.framework.base.util.PreferenceStore;
 
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
-import com.jalnovia.app.mvp.prefs.TokenManager;
 import com.jalnovia.app.start.StartTestBase;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +40,6 @@ public class ClerkSettingsTest extends StartTestBase {
 
     private Activity passwordScreen() throws Exception {
         Activity main = atMainAsClerk();
-        TokenManager.getInstance().saveTokens(new ArrayList<>(Arrays.asList("CMOP_PASSWORD_MANAGE_ENABLE")), new ArrayList<>());
         click(main, R.id.bb5);
         Activity manager = follow(main, "com.jalnovia.app.mvp.module.main.nav.PasswordManagerActivity").get();
         clickText(manager, manager.getString(R.string.ym));
