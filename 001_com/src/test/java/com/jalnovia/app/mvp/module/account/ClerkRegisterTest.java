@@ -20,9 +20,6 @@ import com.jalnovia.app.mvp.model.bean.result.CardResultBean;
 import com.jalnovia.app.mvp.util.ResultTipStore;
 import com.jalnovia.app.start.StartTestBase;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -121,10 +118,15 @@ public class ClerkRegisterTest extends StartTestBase {
     /** atMain, keeping the main screen's controller (the chain hands back to it with a new intent). */
     private ActivityController<? extends Activity> mainScreen() throws InterruptedException {
         loggedIn(0);
-        String token = backend.store.login(backend.store.clerk("13800000001").getAsJsonArray("entries")
-                .get(0).getAsJsonObject()).get("operatorToken").getAsString();
+        JsonObject login = backend.store.login(backend.store.clerk("13800000001").getAsJsonArray("entries")
+                .get(0).getAsJsonObject());
+        String token = login.get("operatorToken").getAsString();
+        java.lang.reflect.Type list = new com.google.gson.reflect.TypeToken<java.util.List<String>>() { }.getType();
+        TokenManager.getInstance().saveTokens(new com.google.gson.Gson().fromJson(login.get("enableTokens"), list),
+                new com.google.gson.Gson().fromJson(login.get("displayTokens"), list)); // the menu tokens the login keeps
         PreferenceStore.getInstance().put("hsh_config", "operatorToken", token);
         TokenLoginBean bean = PreferenceStore.getInstance().getObject("BEAN", "TokenLoginBean", TokenLoginBean.class);
+        bean.setOperatorToken(token);
         bean.setChannelId("W0001");
         bean.setChannelName("测试营业厅");
         PreferenceStore.getInstance().put("BEAN", "TokenLoginBean", bean);
@@ -141,7 +143,6 @@ public class ClerkRegisterTest extends StartTestBase {
 
     @Test
     public void managerAddsAnOperatorFromTheStoreTab() throws Exception {
-        TokenManager.getInstance().saveTokens(new ArrayList<>(Arrays.asList("OPERATOR_MANAGE_ENABLE")), new ArrayList<>());
         ActivityController<? extends Activity> mainScreen = mainScreen();
         Activity main = mainScreen.get();
         click(main, R.id.bay);
