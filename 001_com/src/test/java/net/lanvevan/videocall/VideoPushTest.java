@@ -165,6 +165,15 @@ public class VideoPushTest extends StartTestBase {
         assertEquals(RealNameTipActivity.class.getName(), nextStarted(tip).getComponent().getClassName());
     }
 
+    private static boolean notified(NotificationManager nm, String text) {
+        for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
+            if (text.equals(String.valueOf(shadowOf(n).getContentText()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static JsonObject notice(String id, String title, String text) {
         JsonObject content = new JsonObject();
         content.addProperty("title", title);
@@ -184,14 +193,15 @@ public class VideoPushTest extends StartTestBase {
     }
 
     @Test
-    public void pushedMessageShowsAsNotificationAndAKickLogsTheClerkOut() throws Exception {
+    public void pushedMessagesShowAsNotificationsAndAKickLogsTheClerkOut() throws Exception {
         Activity tip = tipScreen(2);
-        videoCall(tip);
         String user = VideoService.md5(SERIAL);
-        assertTrue(backend.push.push(user, notice("n-1", "排队提醒", "坐席即将接入，请保持在线")));
+        assertFalse(backend.push.push(user, notice("n-0", "排队须知", "请准备好身份证原件"))); // kept: no device bound yet
+        videoCall(tip);
         NotificationManager nm = (NotificationManager) tip.getSystemService(Context.NOTIFICATION_SERVICE);
-        until(() -> !shadowOf(nm).getAllNotifications().isEmpty());
-        assertEquals("坐席即将接入，请保持在线", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText().toString());
+        until(() -> notified(nm, "请准备好身份证原件")); // the offline message, delivered at bind
+        assertTrue(backend.push.push(user, notice("n-1", "排队提醒", "坐席即将接入，请保持在线")));
+        until(() -> notified(nm, "坐席即将接入，请保持在线"));
 
         assertTrue(backend.push.kick(user, "另一台手机"));
         until(() -> "您账号在其它设备登录，该设备自动下线！".equals(toast()));
