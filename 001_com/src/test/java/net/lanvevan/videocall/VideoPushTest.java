@@ -152,6 +152,20 @@ public class VideoPushTest extends StartTestBase {
     }
 
     @Test
+    public void agentsRefusalShowsTheRejection() throws Exception {
+        Activity tip = tipScreen(2);
+        Activity call = videoCall(tip);
+        until(() -> backend.video.orders.get(SERIAL).has("channel"));
+        assertTrue(backend.video.decide(SERIAL, false));
+        until(call::isFinishing);
+        until(() -> nextStarted(tip) != null);
+        Intent rejected = nextStarted(tip);
+        assertEquals(RealNameTipActivity.class.getName(), rejected.getComponent().getClassName());
+        assertEquals(-1, rejected.getIntExtra("tipType", 0));
+        assertEquals("在线视频认证审核不通过", rejected.getStringExtra("tipTitle"));
+    }
+
+    @Test
     public void videoCheckMode1EndsWithTheAgentsReply() throws Exception {
         Activity tip = tipScreen(1);
         click(tip, R.id.xz);

@@ -1,6 +1,7 @@
 package com.jalnovia.app.mvp.module.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -147,5 +148,20 @@ public class ClerkSettingsTest extends StartTestBase {
         assertEquals("未检查到新版本", toast());
         waitFor(() -> dialogShows("修复若干问题"));
         assertTrue(dialogShows("修复若干问题"));
+    }
+
+    @Test
+    public void versionScreenSaysUpToDateWhenNothingNewer() throws Exception {
+        Activity main = atMain();
+        click(main, R.id.bbd);
+        Activity version = follow(main, "com.jalnovia.app.mvp.module.version.VersionActivity").get();
+        ShadowDialog.reset();
+        click(version, R.id.bgh); // no record of this version yet: asks the server, which knows nothing newer
+        waitFor(() -> com.app.jaf.data.VersionRepository.getInstance().findVersion("ANDROID",
+                com.jalnovia.app.BuildInfo.versionName, com.jalnovia.app.BuildInfo.versionCode) != null);
+        click(version, R.id.bgh);
+        assertEquals("已经是最新版本", toast());
+        settle();
+        assertFalse(dialogShows("发现新版本 " + com.jalnovia.app.BuildInfo.versionName)); // no update prompt
     }
 }
