@@ -22,7 +22,10 @@ public final class ClerkPaths {
 
     public static void register(Routes r) {
         r.on("/appserver/anonymous/checkWayid.jsps", c -> checkWay(c, c.param("wayid")))
-                .on("/appserver/myShop/checkWayid.jsps", c -> checkWay(c, c.param("wayid")))
+                .on("/appserver/myShop/checkWayid.jsps", c -> {
+                    c.requireOperator();
+                    return checkWay(c, c.param("wayid"));
+                })
                 .on("/appserver/anonymous/register.jsps", c -> register(c, c.param("wayid"), c.param("region")))
                 .on("/appserver/myShop/register.jsps", ClerkPaths::registerInShop)
                 .on("/appserver/myShop/getOperatorList.jsps", ClerkPaths::operators)
