@@ -28,7 +28,30 @@ public final class ESignPaths {
                 .on("/account/storeElectricSign/save.jsps", ESignPaths::saveResult)
                 .on("/account/storeElectricSign/saveRealNameSign.jsps", ESignPaths::saveResult)
                 .on("/account/storeElectricSign/queryESignHistory.jsps", ESignPaths::history)
-                .on("/sign/gongdanservice", ESignPaths::service);
+                .on("/sign/gongdanservice", ESignPaths::service)
+                .on("/sign/jsp/auditcenterAPP/APPauditOrderQuery.jsp", c -> auditPage(c, "pending"))
+                .on("/sign/jsp/auditcenterAPP/APPauditOrderQueryDeal.jsp", c -> auditPage(c, "done"));
+    }
+
+    /**
+     * The audit centre's page of forms sent back for rectification (pending) or already rectified
+     * (done) in the clerk's area: store.data("esign").audits entries {gondanid, businessid,
+     * areacode, optcode, mobile, customername, reason, auditState}. Each row carries the OrderInfo JSON
+     * its button hands to jsObject.updateOrder.
+     */
+    static Object auditPage(Call c, String state) {
+        StringBuilder html = new StringBuilder("<html><head><title>工单整改</title></head><body><ul>");
+        for (com.google.gson.JsonElement e : esign(c).getAsJsonArray("audits")) {
+            JsonObject a = e.getAsJsonObject();
+            if (state.equals(str(a, "auditState")) && c.param("areaCode").equals(str(a, "areacode"))
+                    && c.param("OperatorCode").equals(str(a, "optcode"))) {
+                String json = new Gson().toJson(a).replace("\"", "&quot;");
+                html.append("<li data-order=\"").append(json).append("\">").append(str(a, "mobile")).append(' ')
+                        .append(str(a, "customername")).append("：").append(str(a, "reason"))
+                        .append(" <button onclick=\"jsObject.updateOrder(this.parentNode.dataset.order)\">补录</button></li>");
+            }
+        }
+        return Reply.Raw.html(html.append("</ul></body></html>").toString());
     }
 
     static JsonObject esign(Call c) {
