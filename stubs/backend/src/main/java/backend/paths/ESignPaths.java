@@ -122,9 +122,44 @@ public final class ESignPaths {
         switch (c.param("action")) {
             case "orderupdateQuery":
                 return orderList(c);
+            case "apptelephone":
+                return signature(c);
             default:
                 return Reply.Raw.html("unknown action " + c.param("action"));
         }
+    }
+
+    /**
+     * A signature captured alone (SignActivity): iemi (the devices and phones it is for), value (the
+     * MD5 of the picture) and the picture as part upfile; kept under signatures by iemi when the
+     * MD5 matches. The answer is the service's upload result ({"sussess", "code", "msg"}).
+     */
+    static Object signature(Call c) throws Exception {
+        byte[] picture = c.files.get("upfile");
+        JsonObject answer = new JsonObject();
+        String md5 = picture == null ? "" : md5(picture);
+        boolean ok = picture != null && picture.length > 0 && md5.equalsIgnoreCase(c.param("value")) && !c.param("iemi").isEmpty();
+        if (ok) {
+            JsonObject signature = new JsonObject();
+            signature.addProperty("md5", md5);
+            signature.addProperty("size", picture.length);
+            if (!esign(c).has("signatures")) {
+                esign(c).add("signatures", new JsonObject());
+            }
+            esign(c).getAsJsonObject("signatures").add(c.param("iemi"), signature);
+        }
+        answer.addProperty("sussess", ok);
+        answer.addProperty("code", ok ? "200" : "500");
+        answer.addProperty("msg", ok ? "" : "签名图片校验失败");
+        return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+    }
+
+    static String md5(byte[] bytes) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
     }
 
     /**
