@@ -124,6 +124,9 @@ public final class ESignPaths {
                 return orderList(c);
             case "apptelephone":
                 return signature(c);
+            case "save":
+            case "ordersave":
+                return saveForm(c);
             default:
                 return Reply.Raw.html("unknown action " + c.param("action"));
         }
@@ -151,6 +154,74 @@ public final class ESignPaths {
         answer.addProperty("sussess", ok);
         answer.addProperty("code", ok ? "200" : "500");
         answer.addProperty("msg", ok ? "" : "签名图片校验失败");
+        return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+    }
+
+    /**
+     * A signed form's package (part upfile): a zip with the form (dzgd.txt, the form's fields as a
+     * query) and its PDFs. Kept under forms by gongdanId (the form's own for a re-signed one, else
+     * a new one); its business counts as signed, so the order list shows it. The answer is the
+     * upload result {"iCode": 1, "gongdanId"}, iCode 0 when the package has no form.
+     */
+    static Object saveForm(Call c) throws Exception {
+        byte[] zip = c.files.get("upfile");
+        Map<String, String> form = new java.util.LinkedHashMap<>();
+        java.util.List<String> entries = new java.util.ArrayList<>();
+        if (zip != null) {
+            try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(zip))) {
+                for (java.util.zip.ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                    entries.add(e.getName());
+                    if (e.getName().endsWith("dzgd.txt")) {
+                        java.io.ByteArrayOutputStream text = new java.io.ByteArrayOutputStream();
+                        for (int b; (b = in.read()) >= 0; ) {
+                            text.write(b);
+                        }
+                        for (String pair : text.toString("UTF-8").split("&")) {
+                            int eq = pair.indexOf('=');
+                            if (eq > 0) {
+                                form.put(pair.substring(0, eq), pair.substring(eq + 1));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        String businessId = form.getOrDefault("bussinessIdArr", "");
+        if (form.isEmpty() || businessId.isEmpty()) {
+            answer.addProperty("iCode", 0);
+            answer.addProperty("msg", "工单数据不完整");
+            return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+        }
+        JsonObject forms = esign(c).has("forms") ? esign(c).getAsJsonObject("forms") : new JsonObject();
+        esign(c).add("forms", forms);
+        String gongdanId = form.getOrDefault("gongDanId", "");
+        if (gongdanId.isEmpty()) {
+            gongdanId = "GD" + (10001 + forms.size());
+        }
+        JsonObject saved = new Gson().toJsonTree(form).getAsJsonObject();
+        saved.add("files", new Gson().toJsonTree(entries));
+        saved.addProperty("action", c.param("action"));
+        forms.add(gongdanId, saved);
+        JsonObject infos = esign(c).getAsJsonObject("signInfos");
+        if (!infos.has(businessId)) {
+            JsonObject info = new JsonObject();
+            info.addProperty("businessId", businessId);
+            info.addProperty("customerName", form.getOrDefault("customerName", ""));
+            info.addProperty("mobile", form.getOrDefault("mobile", ""));
+            info.addProperty("areaCode", form.getOrDefault("areaCode", ""));
+            info.addProperty("bussinessDate", form.getOrDefault("bussinessDate", ""));
+            info.addProperty("optCode", form.getOrDefault("optCode", ""));
+            infos.add(businessId, info);
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("businessId", businessId);
+        record.addProperty("issucceed", "1");
+        record.addProperty("gongdanId", gongdanId);
+        esign(c).getAsJsonObject("records").add(businessId, record);
+        answer.addProperty("iCode", 1);
+        answer.addProperty("gongdanId", gongdanId);
+        answer.addProperty("msg", "");
         return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
     }
 
@@ -182,8 +253,9 @@ public final class ESignPaths {
             }
             JsonObject o = new JsonObject();
             o.addProperty("businessid", e.getKey());
-            o.addProperty("gondanid", e.getKey());
-            o.addProperty("gongdanname", e.getKey() + ".pdf");
+            String gongdanId = record.has("gongdanId") ? record.get("gongdanId").getAsString() : e.getKey();
+            o.addProperty("gondanid", gongdanId);
+            o.addProperty("gongdanname", gongdanId + ".pdf");
             o.addProperty("customername", str(info, "customerName"));
             o.addProperty("mobile", str(info, "mobile"));
             o.addProperty("businesstype", str(info, "businessType"));

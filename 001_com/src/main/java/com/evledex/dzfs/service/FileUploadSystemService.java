@@ -283,6 +283,7 @@ public class FileUploadSystemService extends Service {
 		// second upload thread.
 		if (uploadThread == null) {
 			uploadThread = new UploadThread();
+			uploadThread.start();
 		}
 
 		// START_STICKY asks the system to recreate the service after it is killed; onStartCommand
