@@ -28,7 +28,8 @@ public final class OpenCardPaths {
     private static final Map<String, String> PHOTOS = new ConcurrentHashMap<>();
 
     public static void register(Routes r) {
-        r.on("/appserver/realName/getRealNameConfigByBusstype.jsps", OpenCardPaths::config)
+        r.on("/store/currentStore.jsps", OpenCardPaths::currentStore)
+                .on("/appserver/realName/getRealNameConfigByBusstype.jsps", OpenCardPaths::config)
                 .on("/appserver/networkProtocol/getPath.jsps", c -> obj("url", data(c).get("agreementUrl").getAsString()))
                 .on("/face/faceDist/isOldEnough.jsps", OpenCardPaths::checkAge)
                 .on("/face/faceDist/imageMsgSave.jsps", OpenCardPaths::savePhotos)
@@ -136,6 +137,22 @@ public final class OpenCardPaths {
             throw new Reply.Refused(Reply.fail(1, "号码不存在"));
         }
         return cust;
+    }
+
+    /** The clerk's shop (the home screen caches it; the real-name submits send its region). */
+    static Object currentStore(Call c) {
+        JsonObject op = c.requireOperator();
+        JsonObject store = new JsonObject();
+        store.addProperty("storeid", op.getAsJsonObject("employee").get("storeid").getAsInt());
+        store.addProperty("storename", op.get("wayname").getAsString());
+        store.addProperty("wayid", op.get("wayid").getAsString());
+        store.addProperty("region", op.get("region").getAsString());
+        store.addProperty("address", op.get("channelAddr").getAsString());
+        store.addProperty("telno", op.get("busphonenumber").getAsString());
+        store.addProperty("storestate", "1");
+        JsonObject out = new JsonObject();
+        out.add("store", store);
+        return out;
     }
 
     static Object config(Call c) {
@@ -501,6 +518,8 @@ public final class OpenCardPaths {
         JsonObject op = c.requireOperator();
         JsonObject out = list("comcategorylist", data(c).get("cardGoods"));
         out.add("comrescardorderlist", data(c).get("cardLimits").deepCopy());
+        out.add("comressmporderlist", new JsonArray());
+        out.add("whitecardlist", new JsonArray());
         out.addProperty("wayid", op.get("wayid").getAsString());
         out.addProperty("wayname", op.get("wayname").getAsString());
         return out;
@@ -828,7 +847,7 @@ public final class OpenCardPaths {
         return out;
     }
 
-    /** Registers one IMEI for a number; answers the item with its result code (0 done, 1 refused). */
+    /** Registers one IMEI for a number; answers the item with its result code (0000 done, 1 refused). */
     static JsonObject registerPhone(Call c, String imei, JsonObject phone) {
         JsonObject item = new JsonObject();
         item.addProperty("imei", imei);
@@ -844,7 +863,7 @@ public final class OpenCardPaths {
             phone.addProperty("imei", imei);
             phone.addProperty("saleDate", item.get("saleDate").getAsString());
             phones.add(imei, phone);
-            item.addProperty("rspCode", "0");
+            item.addProperty("rspCode", "0000");
             item.addProperty("rspDesc", "登记成功");
         }
         return item;
@@ -859,7 +878,7 @@ public final class OpenCardPaths {
         JsonArray items = new JsonArray();
         items.add(registerPhone(c, c.require("imei", "请输入IMEI"), phone));
         JsonObject out = list("imeiList", items);
-        if ("0".equals(items.get(0).getAsJsonObject().get("rspCode").getAsString())) {
+        if ("0000".equals(items.get(0).getAsJsonObject().get("rspCode").getAsString())) {
             String orderid = newId("SP");
             data(c).add("phoneOrder:" + orderid, phone);
             out.addProperty("orderid", orderid);
@@ -886,7 +905,7 @@ public final class OpenCardPaths {
             boolean byPhone = !c.param("phoneno").isEmpty() && p.has("phoneno") && c.param("phoneno").equals(p.get("phoneno").getAsString());
             if (byImei || byPhone) {
                 JsonObject item = p.deepCopy();
-                item.addProperty("rspCode", "0");
+                item.addProperty("rspCode", "1"); // the query's code for "registered here"
                 items.add(item);
             }
         }
@@ -951,7 +970,7 @@ public final class OpenCardPaths {
 
     /**
      * The shop's phones on sale: search key in the name or brand, type, brand, colour, size, price
-     * between price1 and price2; sortprice 1 cheapest first, 2 dearest first; ten to a page.
+     * between price1 and price2; sortprice 1 cheapest first, 2 dearest first; six to a page from page 0.
      */
     static Object shopPhones(Call c) {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
@@ -968,9 +987,9 @@ public final class OpenCardPaths {
         if (!c.param("sortprice").isEmpty()) {
             found.sort((a, b) -> Double.compare(a.get("sellprice").getAsDouble(), b.get("sellprice").getAsDouble()) * ("2".equals(c.param("sortprice")) ? -1 : 1));
         }
-        int page = c.param("page").matches("\\d+") ? Math.max(1, Integer.parseInt(c.param("page"))) : 1;
+        int page = c.param("page").matches("\\d+") ? Integer.parseInt(c.param("page")) : 0;
         JsonArray out = new JsonArray();
-        for (int i = (page - 1) * 10; i < Math.min(found.size(), page * 10); i++) {
+        for (int i = page * 6; i < Math.min(found.size(), page * 6 + 6); i++) {
             out.add(found.get(i).deepCopy());
         }
         return list("jsonlist", out);
