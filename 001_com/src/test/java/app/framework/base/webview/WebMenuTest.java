@@ -70,6 +70,7 @@ public class WebMenuTest extends WebTestBase {
     @Test
     public void saleOrderUrlItemOpensTheConfiguredPage() throws Exception {
         Activity main = atMainWithMenus();
+        saleTiles(main);
         clickText(main, main.getString(R.string.ww));
         waitFor(() -> nextStarted(main) != null);
         Activity web = follow(main, WEB).get();
@@ -81,6 +82,7 @@ public class WebMenuTest extends WebTestBase {
     @Test
     public void customerSearchOpensWithItsTitle() throws Exception {
         Activity main = atMainWithMenus();
+        saleTiles(main);
         clickText(main, main.getString(R.string.wm));
         Activity web = follow(main, WEB).get();
         assertEquals(main.getString(R.string.wm), text(web, R.id.n5));
@@ -92,6 +94,7 @@ public class WebMenuTest extends WebTestBase {
     public void orderUrlWithoutAConfiguredPageSaysSo() throws Exception {
         backend.store.data("web").getAsJsonObject("channelPages").remove("29");
         Activity main = atMainWithMenus();
+        saleTiles(main);
         clickText(main, main.getString(R.string.wh));
         waitFor(() -> "配置的url为空，请检查配置！".equals(toast()));
         assertEquals("配置的url为空，请检查配置！", toast());

@@ -23,14 +23,38 @@ public abstract class WebTestBase extends StartTestBase {
         return (WebView) ((ViewGroup) web.findViewById(R.id.p8)).getChildAt(0);
     }
 
-    /** atMain with the menu tokens of the clerk's login kept, as the login screen keeps them. */
+    /**
+     * atMain with the menu tokens of the clerk's login kept, as the login screen keeps them, and
+     * the token of the cached login bean known to the backend too (the main screen's requests send it).
+     */
     protected Activity atMainWithMenus() throws InterruptedException {
-        com.google.gson.JsonObject set = backend.store.seed.getAsJsonObject("tokenSets").getAsJsonObject("all");
+        com.google.gson.JsonObject entry = backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject();
+        com.google.gson.JsonObject login = backend.store.login(entry);
+        backend.store.tokens.put("token-GZ0001", backend.store.tokens.get(login.get("operatorToken").getAsString()));
         java.lang.reflect.Type list = new com.google.gson.reflect.TypeToken<java.util.List<String>>() { }.getType();
         com.jalnovia.app.mvp.prefs.TokenManager.getInstance().saveTokens(
-                new com.google.gson.Gson().fromJson(set.get("enableTokens"), list),
-                new com.google.gson.Gson().fromJson(set.get("displayTokens"), list));
+                new com.google.gson.Gson().fromJson(login.get("enableTokens"), list),
+                new com.google.gson.Gson().fromJson(login.get("displayTokens"), list));
         return atMain();
+    }
+
+    /**
+     * A new start of the e-sign SDK too: its singleton keeps the first test's application (and
+     * with it that test's preferences) in the test JVM.
+     */
+    @org.junit.Before
+    public void newSdk() throws Exception {
+        java.lang.reflect.Field instance = com.evledex.dzfs.Sdk.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Lays the sale tab's tiles out so that they exist (the grid lays out only what it shows). */
+    protected static void saleTiles(Activity main) throws InterruptedException {
+        android.support.v7.widget.RecyclerView grid = main.findViewById(R.id.b_b);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 4);
+        grid.measure(1000, 2000);
+        grid.layout(0, 0, 1000, 2000);
     }
 
     /** The page's NativeApiForH5.method(args...): the prompt the injected script sends, and its answer. */

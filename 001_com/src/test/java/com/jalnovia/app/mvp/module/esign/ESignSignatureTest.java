@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.evledex.dzfs.R;
 import com.evledex.dzfs.ui.activity.SignActivity;
 import com.google.gson.JsonObject;
-import com.jalnovia.app.start.StartTestBase;
+import app.framework.base.webview.WebTestBase;
 
 import java.time.Duration;
 
@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Issue 14 job 4: signature-only capture (SignActivity as ESignManager.startSignActivity opens it). */
 @RunWith(RobolectricTestRunner.class)
-public class ESignSignatureTest extends StartTestBase {
+public class ESignSignatureTest extends WebTestBase {
     static final String IEMI = "[{\"iemi\":\"861000000000009\",\"phones\":[\"13900004444\"]}]";
 
     Activity signScreen(String iemi) throws InterruptedException {

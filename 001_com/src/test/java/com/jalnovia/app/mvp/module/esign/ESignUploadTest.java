@@ -20,7 +20,7 @@ import com.evledex.dzfs.entity.GongDanBean;
 import com.evledex.dzfs.entity.NotifyUpload;
 import com.evledex.dzfs.service.FileUploadSystemService;
 import com.google.gson.JsonObject;
-import com.jalnovia.app.start.StartTestBase;
+import app.framework.base.webview.WebTestBase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ServiceController;
 
 /** Issue 14 job 5: the background upload of a signed form's package, and the upload list. */
 @RunWith(RobolectricTestRunner.class)
-public class ESignUploadTest extends StartTestBase {
+public class ESignUploadTest extends WebTestBase {
 
     /** The package the PDF screen leaves in the upload folder, with its bill row, as it makes them. */
     static File signedPackage(String businessId, String customer) throws Exception {
