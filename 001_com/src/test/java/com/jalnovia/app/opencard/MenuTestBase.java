@@ -19,8 +19,35 @@ import org.robolectric.annotation.Config;
 public abstract class MenuTestBase extends StartTestBase {
     protected static final String OPEN_CARD = "com.jalnovia.app.mvp.module.opencard.OpenCardActivity";
 
+    /**
+     * What the real-name chain leaves when its photos are taken: the three photos saved by the
+     * backend for the certificate, the serial it answers kept where the chain keeps it.
+     */
+    protected String chainPhotos(String certId) throws Exception {
+        String token = app.framework.base.util.PreferenceStore.getInstance().getString("hsh_config", "operatorToken");
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl()
+                + "/businessHsh/face/faceDist/imageMsgSave.jsps").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("token=" + token + "&certId=" + certId + "&imageA=a&imageB=b&imageC=c").getBytes("UTF-8"));
+        String reply = new java.util.Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        String serial = new com.google.gson.JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("serNO").getAsString();
+        app.framework.base.util.PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_IMAGE_RETURN_NUMBER", serial);
+        return serial;
+    }
+
+    /** The end of the real-name chain: its tip screen starts the stored return screen with tipType 0. */
+    protected static void chainDone(org.robolectric.android.controller.ActivityController<? extends Activity> back) {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        back.newIntent(new android.content.Intent(back.get(), back.get().getClass()).putExtra("tipType", 0));
+        idle();
+    }
+
     /** Logs in, grants the tokens, opens the menu screen and taps the row labelled label; returns the screen it opens. */
     protected Activity fromMenu(String menuScreen, int label, String next, String... tokens) throws Exception {
+        return menuEntry(menuScreen, label, next, tokens).get();
+    }
+
+    protected org.robolectric.android.controller.ActivityController<? extends Activity> menuEntry(String menuScreen, int label, String next, String... tokens) throws Exception {
         atMain();
         TokenManager.getInstance().saveTokens(new ArrayList<>(Arrays.asList(tokens)), new ArrayList<>());
         Activity menu = launch(menuScreen, null).get();
@@ -32,6 +59,6 @@ public abstract class MenuTestBase extends StartTestBase {
         }
         row.performClick();
         idle();
-        return follow(menu, next).get();
+        return follow(menu, next);
     }
 }
