@@ -20,10 +20,26 @@ public abstract class MenuTestBase extends StartTestBase {
     protected static final String OPEN_CARD = "com.jalnovia.app.mvp.module.opencard.OpenCardActivity";
 
     /**
-     * What the real-name chain leaves when its photos are taken: the three photos saved by the
-     * backend for the certificate, the serial it answers kept where the chain keeps it.
+     * What the real-name chain leaves behind: the card it read (a customer of this name and
+     * certificate), the three photos saved by the backend and the serial it answers, kept where
+     * the chain keeps them.
      */
-    protected String chainPhotos(String certId) throws Exception {
+    protected String chainRead(String name, String certId) throws Exception {
+        com.jalnovia.app.mvp.model.bean.IdCard card = new com.jalnovia.app.mvp.model.bean.IdCard();
+        card.idName = name;
+        card.idCardNo = certId;
+        card.idSex = "男";
+        card.idNation = "汉";
+        card.idBorn = certId.substring(6, 10) + "年" + certId.substring(10, 12) + "月" + certId.substring(12, 14) + "日";
+        card.idAddress = "广州市天河区体育西路1号";
+        card.idPolice = "广州市公安局天河分局";
+        card.idTimeBegin = "20160101";
+        card.idTimeEnd = "20360101";
+        app.framework.base.util.PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_ID_CARD", card);
+        return chainPhotos(certId);
+    }
+
+    private String chainPhotos(String certId) throws Exception {
         String token = app.framework.base.util.PreferenceStore.getInstance().getString("hsh_config", "operatorToken");
         java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl()
                 + "/businessHsh/face/faceDist/imageMsgSave.jsps").openConnection();

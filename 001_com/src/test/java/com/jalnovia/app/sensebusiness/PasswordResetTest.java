@@ -33,7 +33,7 @@ public class PasswordResetTest extends MenuTestBase {
         click(auth.get(), R.id.agy);
         waitFor(() -> nextStarted(auth.get()) != null);
         assertEquals("com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity", nextStarted(auth.get()).getComponent().getClassName());
-        chainPhotos("440101199001011234");
+        chainRead("张三", "440101199001011234");
         chainDone(auth);
         return follow(auth.get(), P + "PasswordSubmitActivity").get();
     }
