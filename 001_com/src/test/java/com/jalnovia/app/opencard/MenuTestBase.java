@@ -64,9 +64,20 @@ public abstract class MenuTestBase extends StartTestBase {
     }
 
     protected org.robolectric.android.controller.ActivityController<? extends Activity> menuEntry(String menuScreen, int label, String next, String... tokens) throws Exception {
+        Activity menu = openMenu(menuScreen, tokens).get();
+        tap(menu, label);
+        return follow(menu, next);
+    }
+
+    /** Logs in, grants the tokens and opens the menu screen. */
+    protected org.robolectric.android.controller.ActivityController<? extends Activity> openMenu(String menuScreen, String... tokens) throws Exception {
         atMain();
         TokenManager.getInstance().saveTokens(new ArrayList<>(Arrays.asList(tokens)), new ArrayList<>());
-        Activity menu = launch(menuScreen, null).get();
+        return launch(menuScreen, null);
+    }
+
+    /** Taps the menu row labelled label. */
+    protected static void tap(Activity menu, int label) {
         ArrayList<View> entry = new ArrayList<>();
         menu.getWindow().getDecorView().findViewsWithText(entry, menu.getString(label), View.FIND_VIEWS_WITH_TEXT);
         View row = entry.get(0);
@@ -75,6 +86,5 @@ public abstract class MenuTestBase extends StartTestBase {
         }
         row.performClick();
         idle();
-        return follow(menu, next);
     }
 }

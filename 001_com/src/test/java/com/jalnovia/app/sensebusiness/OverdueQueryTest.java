@@ -1,0 +1,43 @@
+package com.jalnovia.app.sensebusiness;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.jalnovia.app.R;
+import com.jalnovia.app.opencard.MenuTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Issue 10 job 4: a customer's overdue fees from the customer-service menu; the real-name chain
+ * (type 12) is fed the card it read and its return to the menu with tipType 0.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OverdueQueryTest extends MenuTestBase {
+    private static final String OVERDUE = "com.jalnovia.app.mvp.module.sensebusiness.custoverdue.CustomerOverDueActivity";
+
+    @Test
+    public void numbersInArrearsOfTheCardAreListed() throws Exception {
+        ActivityController<? extends Activity> menu = openMenu(PasswordResetTest.MENU, "NEW_CUSTOMEROVERDUE_CHECK_ENABLE");
+        tap(menu.get(), R.string.zj);
+        waitFor(() -> nextStarted(menu.get()) != null);
+        assertEquals("com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity", nextStarted(menu.get()).getComponent().getClassName());
+        chainRead("张三", "440101199001011234");
+        chainDone(menu);
+        Activity overdue = follow(menu.get(), OVERDUE).get();
+        waitFor(() -> find(overdue.getWindow().getDecorView(), "欠费58.50元") != null);
+        assertEquals("139****0002", text(overdue, R.id.ay5));
+        assertEquals("44*************34", text(overdue, R.id.a7n));
+    }
+
+    @Test
+    public void withoutTheChainsCardNothingIsAsked() throws Exception {
+        atMain();
+        launch(OVERDUE, null);
+        assertEquals("身份信息错误，请退出重新扫描身份证", toast());
+    }
+}
