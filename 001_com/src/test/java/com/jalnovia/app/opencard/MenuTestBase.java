@@ -76,6 +76,12 @@ public abstract class MenuTestBase extends StartTestBase {
         return launch(menuScreen, null);
     }
 
+    /** Whether the message is shown: as the last toast or in the dialog on top. */
+    protected static boolean shown(String message) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return message.equals(toast()) || d != null && d.isShowing() && find(d.getWindow().getDecorView(), message) != null;
+    }
+
     /** Taps the menu row labelled label. */
     protected static void tap(Activity menu, int label) {
         ArrayList<View> entry = new ArrayList<>();

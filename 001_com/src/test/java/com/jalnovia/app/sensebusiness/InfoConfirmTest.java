@@ -48,8 +48,8 @@ public class InfoConfirmTest extends MenuTestBase {
         type(confirm, R.id.a39, "000000".equals(backend.store.smsCodes.get(TEL)) ? "111111" : "000000");
         ShadowToast.reset();
         click(confirm, R.id.a3a);
-        waitFor(() -> toast() != null || org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        assertEquals(true, "短信验证码错误".equals(toast()) || find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "短信验证码错误") != null);
+        waitFor(() -> shown("短信验证码错误"));
+        assertEquals(true, shown("短信验证码错误"));
         assertEquals(null, nextStarted(confirm));
     }
 }

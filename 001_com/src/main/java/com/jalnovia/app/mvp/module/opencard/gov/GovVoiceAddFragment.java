@@ -91,10 +91,10 @@ public class GovVoiceAddFragment extends MvpBaseFragment implements CompoundButt
         @Override
         protected void onDebouncedClick(View view) {
             switch (view.getId()) {
-                case R.id.abo:  //选择到期时间
+                case R.id.tv_end_date:  //选择到期时间
                     showDatePicker();
                     break;
-                case R.id.abp:  //选择证件类型
+                case R.id.tv_card_type:  //选择证件类型
                     // The dictionary presenter is created on the first tap. The list is requested
                     // again on every tap.
                     if (dictPresenter == null) {
@@ -102,7 +102,7 @@ public class GovVoiceAddFragment extends MvpBaseFragment implements CompoundButt
                     }
                     dictPresenter.loadDicts("CORPCERTTYPE");
                     break;
-                case R.id.abu:   //读取身份证
+                case R.id.btn_manager:   //读取身份证
                     // The read result comes back through GovVoiceAddActivity.onNewIntent into
                     // onReadCardResult, not through onActivityResult.
                     RealNameReadCardActivity.startWithTypeAndClass(getActivity(),
