@@ -28,8 +28,7 @@ public final class OpenCardPaths {
     private static final Map<String, String> PHOTOS = new ConcurrentHashMap<>();
 
     public static void register(Routes r) {
-        r.on("/store/currentStore.jsps", OpenCardPaths::currentStore)
-                .on("/appserver/realName/getRealNameConfigByBusstype.jsps", OpenCardPaths::config)
+        r.on("/appserver/realName/getRealNameConfigByBusstype.jsps", OpenCardPaths::config)
                 .on("/appserver/networkProtocol/getPath.jsps", c -> obj("url", data(c).get("agreementUrl").getAsString()))
                 .on("/face/faceDist/isOldEnough.jsps", OpenCardPaths::checkAge)
                 .on("/face/faceDist/imageMsgSave.jsps", OpenCardPaths::savePhotos)
@@ -137,22 +136,6 @@ public final class OpenCardPaths {
             throw new Reply.Refused(Reply.fail(1, "号码不存在"));
         }
         return cust;
-    }
-
-    /** The clerk's shop (the home screen caches it; the real-name submits send its region). */
-    static Object currentStore(Call c) {
-        JsonObject op = c.requireOperator();
-        JsonObject store = new JsonObject();
-        store.addProperty("storeid", op.getAsJsonObject("employee").get("storeid").getAsInt());
-        store.addProperty("storename", op.get("wayname").getAsString());
-        store.addProperty("wayid", op.get("wayid").getAsString());
-        store.addProperty("region", op.get("region").getAsString());
-        store.addProperty("address", op.get("channelAddr").getAsString());
-        store.addProperty("telno", op.get("busphonenumber").getAsString());
-        store.addProperty("storestate", "1");
-        JsonObject out = new JsonObject();
-        out.add("store", store);
-        return out;
     }
 
     static Object config(Call c) {
