@@ -42,9 +42,9 @@ public final class BroadbandPaths {
                 .on("/appserver/kd/kdOrderProgress.jsps", BroadbandPaths::progress)
                 .on("/appserver/kdStock/kdStockSendSms.jsps", c -> accountSms(c, c.require("mobile", "请输入手机号码")))
                 .on("/appserver/kdStock/kdStockValidate.jsps", c -> accountLogin(c, c.param("mobile")))
-                .on("/appserver/kdStock/kdStockMarketingList.jsps", c -> arr("solutionList", data(c).getAsJsonArray("tvSolutions")))
-                .on("/appserver/kdStock/kdStockOrderCheck.jsps", c -> check(c, "tvSolutions", c.require("solutionId", "请选择套餐"), c.require("kdAccount", "宽带账号不能为空"), "TVO"))
-                .on("/appserver/kdStock/kdStockOrderSubmit.jsps", BroadbandPaths::submitOrder)
+                .on("/appserver/kdStock/kdStockMarketingList.jsps", BroadbandPaths::tvImsSolutions)
+                .on("/appserver/kdStock/kdStockOrderCheck.jsps", BroadbandPaths::tvImsCheck)
+                .on("/appserver/kdStock/kdStockOrderSubmit.jsps", BroadbandPaths::tvImsSubmit)
                 .on("/kd/kdFamilyIms/imsInstalledCheck.jsps", c -> obj("ims", state(c, "ims").has(c.require("mobile", "请输入手机号码")) ? "1" : "0"))
                 .on("/kd/kdFamilyIms/orderCheck.jsps", BroadbandPaths::heImsCheck)
                 .on("/kd/kdFamilyIms/submitOrder.jsps", BroadbandPaths::heImsSubmit)
@@ -509,6 +509,65 @@ public final class BroadbandPaths {
         order.addProperty("commonStrParam13", c.param("addrname"));
         state(c, "submitted").add(orderId, order);
         return obj("orderId", orderId);
+    }
+
+    /**
+     * The TV packages of servNumber's account grouped by includeTVType; imsType 1 while the
+     * account has no IMS landline yet (state "ims").
+     */
+    static Object tvImsSolutions(Call c) {
+        String account = c.require("servNumber", "宽带账号不能为空");
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("tvSolutions")) {
+            group(groups, "includeTVType", str(e.getAsJsonObject(), "includeTVType"), "solutionList")
+                    .getAsJsonArray("solutionList").add(e.deepCopy());
+        }
+        JsonObject o = obj("imsType", state(c, "ims").has(account) ? "0" : "1");
+        o.add("kdStockSolutionList", groups);
+        return o;
+    }
+
+    /**
+     * kdAccount, solutionId a TV package or (alone) an IMS package; with isIms 1 imsTelNum must be
+     * a number the account has locked and imsProid its IMS package. The order id and fees come back.
+     */
+    static Object tvImsCheck(Call c) {
+        String account = c.require("kdAccount", "宽带账号不能为空");
+        String id = c.require("solutionId", "请选择套餐");
+        JsonObject tv = find(data(c).getAsJsonArray("tvSolutions"), "solutionId", id);
+        int fee = tv == null ? 0 : Integer.parseInt(str(tv, "fee"));
+        int otherFee = tv == null ? 0 : Integer.parseInt(str(tv, "otherFee"));
+        if ("1".equals(c.param("isIms"))) {
+            String number = c.require("imsTelNum", "请选择固话号码");
+            if (!state(c, "locked").has(number) || !account.equals(state(c, "locked").get(number).getAsString())) {
+                return Reply.fail(1, "固话号码未预占");
+            }
+            JsonObject ims = find(data(c).getAsJsonArray("imsSolutions"), "imsSolutionId", c.param("imsProid"));
+            if (ims == null) {
+                return Reply.fail(1, "请选择IMS套餐");
+            }
+            fee += Integer.parseInt(str(ims, "price"));
+        } else if (tv == null) {
+            return Reply.fail(1, "套餐无效");
+        }
+        if (find(data(c).getAsJsonArray("accounts"), "servNumber", account) == null) {
+            return Reply.fail(1, "宽带账号不存在");
+        }
+        JsonObject o = obj("orderId", newOrder(c, "TVO"));
+        state(c, "checked").getAsJsonObject(str(o, "orderId")).addProperty("commonStrParam6", account);
+        o.addProperty("fee", String.valueOf(fee));
+        o.addProperty("otherFee", String.valueOf(otherFee));
+        return o;
+    }
+
+    /** orderId the checked order; an IMS landline in it is then installed on the account. */
+    static Object tvImsSubmit(Call c) {
+        JsonElement order = state(c, "checked").get(c.param("orderId"));
+        Object r = submitOrder(c);
+        if (!(r instanceof Reply) && "1".equals(str(order.getAsJsonObject(), "isIms"))) {
+            state(c, "ims").addProperty(str(order.getAsJsonObject(), "kdAccount"), str(order.getAsJsonObject(), "imsTelNum"));
+        }
+        return r;
     }
 
     /** Keeps the request as a checked order under a new id. */

@@ -58,13 +58,22 @@ public abstract class BroadbandHubBase extends StartTestBase {
 
     /** Waits until the list (laid out anew each time) shows this text, then taps it. */
     protected static void tapRow(Activity a, int id, String text) throws InterruptedException {
-        RecyclerView list = a.findViewById(id);
+        tapIn(a, a.findViewById(id), text);
+    }
+
+    /** Waits until the view (laid out anew each time) shows this text, then taps it. */
+    protected static void tapIn(Activity a, android.view.View list, String text) throws InterruptedException {
         waitFor(() -> {
             list.measure(1000, 2000);
             list.layout(0, 0, 1000, 2000);
             return find(list, text) != null;
         });
-        clickText(a, text);
+        android.view.View v = find(list, text);
+        while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof android.view.View) {
+            v = (android.view.View) v.getParent();
+        }
+        v.performClick();
+        idle();
     }
 
     /** Picks the cell of this name in the city/district grid dialog on top. */

@@ -1,0 +1,75 @@
+package com.jalnovia.app.mvp.module.broadband;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.jalnovia.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 12 job 3: a TV package and an IMS landline added to an existing broadband line, from the hub. */
+@RunWith(RobolectricTestRunner.class)
+public class BroadbandTvImsTest extends BroadbandHubBase {
+    private static final String TI = BB + "broadbandtvandims.";
+
+    private Activity login() throws InterruptedException {
+        Activity login = open(hub(), R.string.bk, TI + "KDAddTvImsLoginActivity");
+        settle();
+        return login;
+    }
+
+    @Test
+    public void tvAndLandlineOrdered() throws Exception {
+        Activity login = login();
+        type(login, R.id._item_tv_et_iv__etr, "13800000001");
+        type(login, R.id._item_get_code_et, code(login, R.id._item_get_code_button_tv, "13800000001"));
+        click(login, R.id.zn);
+        waitFor(() -> nextStarted(login) != null);
+        Activity pkg = follow(login, TI + "KDAddTvImsChoosePkgActivity").get();
+        View tvTags = pkg.findViewById(R.id.afa);
+        tapIn(pkg, tvTags, "报装一部");
+        tapIn(pkg, pkg.findViewById(R.id.afc), "电视加装");
+        rows(pkg, R.id.afc).findViewById(R.id.b2h).performClick();
+        tapIn(pkg, pkg.findViewById(R.id.afb), "加装");
+        click(pkg, R.id.afe);
+        Activity telnum = follow(pkg, TI + "KDAddTvImsChooseTelnumActivity").get();
+        tapIn(telnum, telnum.findViewById(R.id.afm), "02088880001");
+        rows(telnum, R.id.afn).findViewById(R.id.b2h).performClick();
+        click(telnum, R.id.afd);
+        waitFor(() -> nextStarted(telnum) != null);
+        Activity detail = follow(telnum, TI + "KDAddTvImsOrderDetailActivity").get();
+        click(detail, R.id.ag6);
+        waitFor(() -> nextStarted(detail) != null);
+        Activity result = follow(detail, TI + "KDAddTvImsResultTipActivity").get();
+        String orderId = text(result.findViewById(R.id.ag8));
+        JsonObject order = backend.store.data("broadband").getAsJsonObject("submitted").getAsJsonObject(orderId);
+        assertEquals("TV1", order.get("solutionId").getAsString());
+        assertEquals("02088880001", order.get("imsTelNum").getAsString());
+        assertEquals("13800000001", backend.store.data("broadband").getAsJsonObject("locked").get("02088880001").getAsString());
+    }
+
+    @Test
+    public void emptyAccountAndWrongCode() throws Exception {
+        Activity login = login();
+        click(login, R.id.zn);
+        assertEquals("请输入您的手机宽带帐号！", toast());
+        type(login, R.id._item_tv_et_iv__etr, "13800000001");
+        code(login, R.id._item_get_code_button_tv, "13800000001");
+        type(login, R.id._item_get_code_et, "000000");
+        click(login, R.id.zn);
+        waitFor(() -> "验证码错误或已失效".equals(toast()));
+        assertEquals("验证码错误或已失效", toast());
+        assertTrue(nextStarted(login) == null);
+    }
+
+    /** The value text of a three-text row. */
+    private static String text(View row) {
+        return ((android.widget.TextView) row.findViewById(R.id._item_tv_tv_tv_r)).getText().toString();
+    }
+}
