@@ -45,7 +45,7 @@ public final class BroadbandPaths {
                 .on("/appserver/kdStock/kdStockMarketingList.jsps", BroadbandPaths::tvImsSolutions)
                 .on("/appserver/kdStock/kdStockOrderCheck.jsps", BroadbandPaths::tvImsCheck)
                 .on("/appserver/kdStock/kdStockOrderSubmit.jsps", BroadbandPaths::tvImsSubmit)
-                .on("/kd/kdFamilyIms/imsInstalledCheck.jsps", c -> obj("ims", state(c, "ims").has(c.require("mobile", "请输入手机号码")) ? "1" : "0"))
+                .on("/kd/kdFamilyIms/imsInstalledCheck.jsps", BroadbandPaths::imsInstalled)
                 .on("/kd/kdFamilyIms/orderCheck.jsps", BroadbandPaths::heImsCheck)
                 .on("/kd/kdFamilyIms/submitOrder.jsps", BroadbandPaths::heImsSubmit)
                 .on("/appserver/kdBiz/queryCoverResource.jsps", BroadbandPaths::coverResource)
@@ -570,6 +570,19 @@ public final class BroadbandPaths {
         return r;
     }
 
+    /** mobile's IMS landline: its package (prodid) and number once installed, else none. */
+    static Object imsInstalled(Call c) {
+        JsonElement number = state(c, "ims").get(c.require("mobile", "请输入手机号码"));
+        if (number == null) {
+            return obj("ims", "0");
+        }
+        JsonObject o = obj("ims", "1");
+        o.addProperty("prodid", "IMS1");
+        o.addProperty("prodname", str(data(c).getAsJsonArray("imsSolutions").get(0).getAsJsonObject(), "imsSolutionName"));
+        o.addProperty("longnumber", number.getAsString());
+        return o;
+    }
+
     /** Keeps the request as a checked order under a new id. */
     static String newOrder(Call c, String prefix) {
         String orderId = prefix + ORDER_SEQ.incrementAndGet();
@@ -594,11 +607,12 @@ public final class BroadbandPaths {
         return wrap("orderInfo", o);
     }
 
-    /** commonStrParam the checked order; the mobile then has IMS installed. */
+    /** commonStrParam the checked order; the mobile then has its landline installed. */
     static Object heImsSubmit(Call c) {
+        JsonElement order = state(c, "checked").get(c.param("commonStrParam"));
         Object r = submitOrder(c);
         if (!(r instanceof Reply)) {
-            state(c, "ims").addProperty(c.param("mobile"), c.param("commonStrParam"));
+            state(c, "ims").addProperty(c.param("mobile"), str(order.getAsJsonObject(), "commonStrParam1"));
         }
         return r;
     }

@@ -101,6 +101,22 @@ public abstract class BroadbandHubBase extends StartTestBase {
         return (android.widget.TextView) (t != null ? t : r.findViewById(R.id._item_tv_tv_iv__tvr));
     }
 
+    /** The fragment of this tag anywhere in the activity's fragment tree. */
+    protected static android.support.v4.app.Fragment fragment(Activity a, String tag) {
+        java.util.ArrayDeque<android.support.v4.app.FragmentManager> fms = new java.util.ArrayDeque<>();
+        fms.add(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager());
+        while (!fms.isEmpty()) {
+            android.support.v4.app.FragmentManager fm = fms.poll();
+            if (fm.findFragmentByTag(tag) != null) {
+                return fm.findFragmentByTag(tag);
+            }
+            for (android.support.v4.app.Fragment f : fm.getFragments()) {
+                fms.add(f.getChildFragmentManager());
+            }
+        }
+        return null;
+    }
+
     /** Lays a list out so that its rows exist. */
     protected static RecyclerView rows(Activity a, int id) throws InterruptedException {
         RecyclerView list = a.findViewById(id);
