@@ -21,7 +21,11 @@ public abstract class BroadbandHubBase extends StartTestBase {
 
     /** Main screen, the sale tab's broadband tile, the hub. */
     protected Activity hub() throws InterruptedException {
-        Activity main = atMain();
+        return saleTile(R.string.w9, BB + "BroadbandActivity");
+    }
+
+    /** Main screen (the clerk's menu tokens and shop kept as the login keeps them), a sale-tab tile, its screen. */
+    protected Activity saleTile(int label, String screen) throws InterruptedException {
         // the menu tokens the login keeps (atMain leaves them out)
         JsonObject entry = backend.store.login(backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject());
         Type list = new TypeToken<List<String>>() { }.getType();
@@ -33,9 +37,10 @@ public abstract class BroadbandHubBase extends StartTestBase {
         store.getStore().setStoreid(1);
         store.getStore().setStorename("GZ0001");
         StoreCache.getInstance().saveStore(store);
+        Activity main = atMain();
         rows(main, R.id.b_b); // the sale tab's tiles
-        clickText(main, main.getString(R.string.w9));
-        Activity hub = follow(main, BB + "BroadbandActivity").get();
+        clickText(main, main.getString(label));
+        Activity hub = follow(main, screen).get();
         settle();
         return hub;
     }
