@@ -28,6 +28,7 @@ public abstract class BroadbandHubBase extends StartTestBase {
     protected Activity saleTile(int label, String screen) throws InterruptedException {
         // the menu tokens the login keeps (atMain leaves them out)
         JsonObject entry = backend.store.login(backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject());
+        backend.store.tokens.put("token-GZ0001", entry); // the login bean's token, known to the backend too
         Type list = new TypeToken<List<String>>() { }.getType();
         TokenManager.getInstance().saveTokens(new Gson().fromJson(entry.get("enableTokens"), list),
                 new Gson().fromJson(entry.get("displayTokens"), list));
