@@ -387,11 +387,11 @@ public final class BroadbandPaths {
         return o;
     }
 
-    /** Addresses of cityId at grade (5 or 4) whose name holds addrName, offset/limit paged. */
+    /** Addresses of cityId at grade (5 or 4) whose name holds addrName; offset is the page (from 1) of limit rows. */
     static Object uncovered(Call c) {
         String city = c.require("cityId", "请选择地市");
-        int offset = c.param("offset").matches("\\d+") ? Integer.parseInt(c.param("offset")) : 0;
         int limit = c.param("limit").matches("\\d+") ? Integer.parseInt(c.param("limit")) : 10;
+        int offset = c.param("offset").matches("\\d+") ? (Math.max(1, Integer.parseInt(c.param("offset"))) - 1) * limit : 0;
         JsonArray rows = new JsonArray();
         int seen = 0;
         for (JsonElement e : data(c).getAsJsonArray("uncoveredAddresses")) {
