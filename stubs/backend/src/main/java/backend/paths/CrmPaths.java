@@ -54,6 +54,7 @@ public final class CrmPaths {
                 .on(b + "queryPhone.jsps", CrmPaths::buyPhones)
                 .on(b + "queryPhoneDetail.jsps", CrmPaths::buyPhoneDetail)
                 .on(b + "queryPhoneColor.jsps", CrmPaths::buyPhoneColors);
+        r.on("/order/mobileOrder/getProdList.jsps", CrmPaths::packages);
         String v = "/volte/generalizeRegister/";
         r.on(v + "queryBranch.jsps", CrmPaths::branch)
                 .on(v + "saveMciMmRegister.jsps", CrmPaths::volteRegister)
@@ -450,6 +451,20 @@ public final class CrmPaths {
         return result(list("colorInfoList", out));
     }
 
+    // ---- grid packages: the packages on sale whose name holds the keyword, with the clerk's number
+
+    static Object packages(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("packages")) {
+            if (str(e.getAsJsonObject(), "commodityName").contains(c.param("keyword"))) {
+                out.add(e);
+            }
+        }
+        JsonObject r = list("prodList", out);
+        r.addProperty("jNumber", str(c.operator(), "operid"));
+        return r;
+    }
+
     // ---- VoLTE sign-up: the number's home city (the operator's customers), the records
 
     static Object branch(Call c) {
@@ -687,7 +702,7 @@ public final class CrmPaths {
         q.addProperty("codeType", Integer.parseInt(type));
         q.addProperty("codeUrl", "/img/paycode" + type + ".png");
         q.addProperty("entityState", "1");
-        q.addProperty("operId", str(c.operator() == null ? new JsonObject() : c.operator(), "accountId"));
+        q.addProperty("operId", str(c.operator() == null ? new JsonObject() : c.operator(), "operid"));
         q.addProperty("storeId", 1);
         q.add("configTime", date(new Date().getTime()));
         return list("qdcodePay", q);

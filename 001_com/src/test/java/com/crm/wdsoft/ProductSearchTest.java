@@ -1,0 +1,62 @@
+package com.crm.wdsoft;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonParser;
+import com.jalnovia.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 16 job 8: the store's products from the sale grid open their page; the grid packages open theirs. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductSearchTest extends CrmTestBase {
+
+    private static String extras(Intent i) {
+        StringBuilder b = new StringBuilder(String.valueOf(i.getData()));
+        if (i.getExtras() != null) {
+            for (String k : i.getExtras().keySet()) {
+                b.append(' ').append(i.getExtras().get(k));
+            }
+        }
+        return b.toString();
+    }
+
+    private Activity fromGrid(int label, String screen) throws InterruptedException {
+        Activity main = atCrmMain();
+        layout(main);
+        clickText(main, main.getString(label));
+        return follow(main, CRM + screen).get();
+    }
+
+    @Test
+    public void storeProductOpensItsPage() throws Exception {
+        backend.store.data("opencard").getAsJsonArray("shopPhones").add(JsonParser.parseString(
+                "{prodid:901,prodname:'Lumen Pad 9',brand:Lumen,type:'智能硬件',color:grey,size:'11',sellprice:1599.0,costprice:1200.0,storenum:4,state:1}"));
+        Activity type = fromGrid(R.string.wq, "sale.SaleSearchTypeActivity");
+        waitFor(() -> shows(type, "Lumen Pad 9"));
+        tapRow(type, "Lumen Pad 9");
+        assertTrue(extras(nextStarted(type)).contains("prodid=901"));
+    }
+
+    @Test
+    public void emptyStoreSaysSo() throws Exception {
+        backend.store.data("opencard").add("shopPhones", new com.google.gson.JsonArray());
+        Activity type = fromGrid(R.string.wq, "sale.SaleSearchTypeActivity");
+        waitFor(() -> shows(type, "当前没有商品上架"));
+        assertTrue(shows(type, "当前没有商品上架"));
+    }
+
+    @Test
+    public void gridPackageOpensItsPage() throws Exception {
+        Activity grid = fromGrid(R.string.wk, "GridPacKageActivity");
+        waitFor(() -> shows(grid, "4G Plan 58"));
+        tapRow(grid, "4G Plan 58");
+        String opened = extras(nextStarted(grid));
+        assertTrue(opened, opened.contains("/easy/hsh/pkg4g.html?jnumber=GZ0001"));
+    }
+}
