@@ -55,6 +55,8 @@ public final class CrmPaths {
                 .on(b + "queryPhoneDetail.jsps", CrmPaths::buyPhoneDetail)
                 .on(b + "queryPhoneColor.jsps", CrmPaths::buyPhoneColors);
         r.on("/order/mobileOrder/getProdList.jsps", CrmPaths::packages);
+        r.on("/appserver/mciMmRecord/saveMciMmRcordList.jsps", CrmPaths::saveImeis)
+                .on("/appserver/mciMmRecord/queryRecordByMciMmRecord.jsps", CrmPaths::imeiRecords);
         String v = "/volte/generalizeRegister/";
         r.on(v + "queryBranch.jsps", CrmPaths::branch)
                 .on(v + "saveMciMmRegister.jsps", CrmPaths::volteRegister)
@@ -462,6 +464,72 @@ public final class CrmPaths {
         }
         JsonObject r = list("prodList", out);
         r.addProperty("jNumber", str(c.operator(), "operid"));
+        return r;
+    }
+
+    // ---- sales records: IMEIs the clerk registers (joined by "_"), listed by day
+
+    static String account(Call c) {
+        JsonObject op = c.operator() != null ? c.operator() : c.store.tokens.get(c.param("operatorToken"));
+        return c.param("accountId").isEmpty() ? str(op, "operid") : c.param("accountId");
+    }
+
+    /** Each new 15-digit IMEI is registered once; refused when none of the batch could be. */
+    static synchronized Object saveImeis(Call c) {
+        data(c);
+        String list = c.require("imeiList", "请至少输入或扫描一个IMEI码！");
+        int ok = 0, failed = 0;
+        String reason = "";
+        for (String imei : list.split("_")) {
+            boolean known = false;
+            for (JsonElement e : records(c, "imeis")) {
+                known |= str(e.getAsJsonObject(), "imei").equals(imei);
+            }
+            if (!imei.matches("\\d{15}") || known) {
+                failed++;
+                reason = "IMEI[" + imei + "]" + (known ? "已登记" : "有误");
+                continue;
+            }
+            JsonObject rec = new JsonObject();
+            rec.addProperty("busioid", "MR" + (100000 + next(data(c), "imeiSeq")));
+            rec.addProperty("imei", imei);
+            rec.addProperty("oprcode", account(c));
+            rec.addProperty("wayid", str(c.operator() != null ? c.operator() : c.store.tokens.get(c.param("operatorToken")), "wayid"));
+            rec.addProperty("servnumber", c.param("servnumber"));
+            rec.addProperty("recdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            records(c, "imeis").add(rec);
+            ok++;
+        }
+        if (ok == 0) {
+            return Reply.fail(1, reason);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("totleAmount", ok + failed);
+        out.addProperty("sucAmount", ok);
+        out.addProperty("failAmount", failed);
+        return out;
+    }
+
+    static synchronized Object imeiRecords(Call c) {
+        data(c);
+        String from = c.param("timeStart"), to = c.param("timeEnd"), who = account(c);
+        JsonArray all = new JsonArray();
+        for (JsonElement e : records(c, "imeis")) {
+            String day = str(e.getAsJsonObject(), "recdate").substring(0, 10);
+            if (str(e.getAsJsonObject(), "oprcode").equals(who)
+                    && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) {
+                all.add(e);
+            }
+        }
+        int size = c.param("pageNum").isEmpty() ? 6 : Integer.parseInt(c.param("pageNum"));
+        int page = c.param("currentPage").isEmpty() ? 1 : Integer.parseInt(c.param("currentPage"));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            out.add(all.get(i));
+        }
+        JsonObject r = list("recordList", out);
+        r.addProperty("totalRecords", all.size());
+        r.addProperty("totalPages", (all.size() + size - 1) / size);
         return r;
     }
 

@@ -1,0 +1,84 @@
+package com.crm.wdsoft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jalnovia.app.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Issue 16 jobs 9 and 10: IMEIs registered on the upload screen (its drawer entry is hidden, so
+ * it starts as its caller starts it), listed in the seller register of the drawer; the store big
+ * data tiles and the drawer's stop/open entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SalesUploadTest extends CrmTestBase {
+    private static final String UPLOAD = CRM + "upload.UpLoadFileActivity";
+
+    private Activity upload() throws InterruptedException {
+        atCrmMain();
+        return launch(UPLOAD, new Intent().setClassName(RuntimeEnvironment.getApplication(), UPLOAD)).get();
+    }
+
+    @Test
+    public void imeisRegisteredAndListed() throws Exception {
+        Activity up = upload();
+        List<EditText> in = inputs(up.getWindow().getDecorView());
+        in.get(0).setText("356789012345671");
+        in.get(1).setText("356789012345689");
+        click(up, R.id.an9);
+        waitFor(() -> "登记成功！".equals(toast()));
+        assertEquals(2, backend.store.data("crm").getAsJsonArray("imeis").size());
+
+        Activity main = atCrmMain();
+        click(main, R.id.bb8);
+        Activity register = follow(main, CRM + "sellerregister.SellerRegisterActivityV2").get();
+        waitFor(() -> shows(register, "356789012345689"));
+        assertTrue(shows(register, "356789012345671"));
+    }
+
+    @Test
+    public void emptyOrKnownImeiIsRefused() throws Exception {
+        Activity up = upload();
+        click(up, R.id.an9);
+        assertEquals("请至少输入或扫描一个IMEI码！", toast());
+        inputs(up.getWindow().getDecorView()).get(0).setText("356789012345671");
+        click(up, R.id.an9);
+        waitFor(() -> "登记成功！".equals(toast()));
+        inputs(up.getWindow().getDecorView()).get(0).setText("356789012345671");
+        click(up, R.id.an9);
+        waitFor(() -> toast().endsWith("已登记"));
+        assertEquals("IMEI[356789012345671]已登记", toast());
+    }
+
+    @Test
+    public void bigDataTileOpensItsPage() throws Exception {
+        Activity main = atCrmMain();
+        click(main, R.id.bay);
+        layout(main);
+        clickText(main, main.getString(R.string.xf));
+        Activity big = follow(main, CRM + "store.StoreBigDataAnalysisActivity").get();
+        layout(big);
+        clickText(big, big.getString(R.string.a6e));
+        Intent web = nextStarted(big);
+        assertTrue(String.valueOf(web.getExtras()).contains(com.jalnovia.app.mvp.config.ApiUrls.tradingAreaMjdUrl()));
+    }
+
+    @Test
+    public void stopOpenEntryShowsItsTitle() throws Exception {
+        Activity main = atCrmMain();
+        click(main, R.id.bb_);
+        Activity stop = follow(main, CRM + "stopopenmobile.ShutdownActivity").get();
+        assertTrue(shows(stop, stop.getString(R.string.crm_stop_open)));
+    }
+}
