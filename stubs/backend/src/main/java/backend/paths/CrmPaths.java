@@ -57,6 +57,10 @@ public final class CrmPaths {
         r.on("/order/mobileOrder/getProdList.jsps", CrmPaths::packages);
         r.on("/appserver/mciMmRecord/saveMciMmRcordList.jsps", CrmPaths::saveImeis)
                 .on("/appserver/mciMmRecord/queryRecordByMciMmRecord.jsps", CrmPaths::imeiRecords);
+        String z = "/enterprise/politicalEnterprise/";
+        r.on(z + "realNamePreRecord.jsps", CrmPaths::preRecord)
+                .on(z + "preRecordRealNameQuery.jsps", CrmPaths::workOrders)
+                .on(z + "realNameCheck.jsps", CrmPaths::checkWorkOrder);
         String v = "/volte/generalizeRegister/";
         r.on(v + "queryBranch.jsps", CrmPaths::branch)
                 .on(v + "saveMciMmRegister.jsps", CrmPaths::volteRegister)
@@ -530,6 +534,97 @@ public final class CrmPaths {
         JsonObject r = list("recordList", out);
         r.addProperty("totalRecords", all.size());
         r.addProperty("totalPages", (all.size() + size - 1) / size);
+        return r;
+    }
+
+    // ---- government/enterprise real-name work orders (one JSON param, realnamejson)
+
+    static JsonObject realNameJson(Call c) {
+        data(c);
+        return JsonParser.parseString(c.require("realnamejson", "工单信息不能为空")).getAsJsonObject();
+    }
+
+    static JsonObject workOrder(Call c, String seqid) {
+        for (JsonElement e : records(c, "workOrders")) {
+            if (str(e.getAsJsonObject(), "seqid").equals(seqid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply.Refused(Reply.fail(1, "工单不存在"));
+    }
+
+    /**
+     * A new work order (opertype 1) or the people of one (2): the company, and each person with
+     * both the card read and the face photo.
+     */
+    static synchronized Object preRecord(Call c) {
+        JsonObject in = realNameJson(c);
+        JsonObject order;
+        if ("2".equals(str(in, "opertype"))) {
+            order = workOrder(c, str(in, "seqid"));
+        } else {
+            for (String f : new String[]{"workname", "custname", "custcerttype", "custcertid", "custaddress"}) {
+                if (str(in, f).isEmpty()) {
+                    return Reply.fail(1, "单位信息不完整");
+                }
+            }
+            order = new JsonObject();
+            order.addProperty("seqid", "ZQ" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + (1000 + next(data(c), "workSeq")));
+            order.addProperty("created", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+            order.addProperty("state", "0");
+            records(c, "workOrders").add(order);
+        }
+        for (String p : new String[]{"delegate", "duty"}) {
+            String face = str(in, p.equals("duty") ? "dutyuserfaceid" : "delegatefaceid");
+            String id = str(in, p.equals("duty") ? "dutycertid" : "delegateid");
+            if (!id.isEmpty() && face.isEmpty()) {
+                return Reply.fail(1, "请先完成人像比对");
+            }
+        }
+        for (java.util.Map.Entry<String, JsonElement> e : in.entrySet()) {
+            if (!e.getValue().isJsonNull() && !e.getKey().equals("opertype") && !e.getKey().equals("seqid")) {
+                order.add(e.getKey(), e.getValue());
+            }
+        }
+        order.addProperty("customerinfostatus", "0");
+        order.addProperty("delegatecheckresult", str(order, "delegatefaceid").isEmpty() ? "" : "1");
+        order.addProperty("dutycheckresult", str(order, "dutyuserfaceid").isEmpty() ? "" : "1");
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 0);
+        out.addProperty("seqid", str(order, "seqid"));
+        Reply r = Reply.ok(out);
+        r.retmsg = "预采集工单已提交，流水号" + str(order, "seqid");
+        return r;
+    }
+
+    static synchronized Object workOrders(Call c) {
+        JsonObject q = realNameJson(c);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : records(c, "workOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            String day = str(o, "created");
+            if ((str(q, "seqid").isEmpty() || str(q, "seqid").equals(str(o, "seqid")))
+                    && str(o, "workname").contains(str(q, "workname"))
+                    && (str(q, "begintime").isEmpty() || day.compareTo(str(q, "begintime")) >= 0)
+                    && (str(q, "endtime").isEmpty() || day.compareTo(str(q, "endtime")) <= 0)) {
+                out.add(o);
+            }
+        }
+        return list("workinfolist", list("workinfo", out));
+    }
+
+    /** The face check of a work order's person: done when that person's photo is on the order. */
+    static synchronized Object checkWorkOrder(Call c) {
+        JsonObject q = realNameJson(c);
+        JsonObject o = workOrder(c, str(q, "seqid"));
+        boolean duty = "DutyuserFace".equals(str(q, "chkfacetype"));
+        if (str(o, duty ? "dutyuserfaceid" : "delegatefaceid").isEmpty()) {
+            return Reply.fail(1, "人像信息未采集");
+        }
+        o.addProperty(duty ? "dutycheckresult" : "delegatecheckresult", "4");
+        o.addProperty("state", "1");
+        Reply r = Reply.ok(new JsonObject());
+        r.retmsg = "人脸对比一致";
         return r;
     }
 
