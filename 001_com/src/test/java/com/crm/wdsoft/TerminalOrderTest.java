@@ -47,6 +47,12 @@ public class TerminalOrderTest extends CrmTestBase {
         assertEquals("1 Harbour Rd", order.get("shipAddress").getAsString());
         assertEquals("T2001", order.getAsJsonArray("listOrderGoodsDetailForm").get(0).getAsJsonObject().get("phoneId").getAsString());
         assertTrue(shows(done, done.getString(R.string.a1x) + order.get("orderId").getAsString()));
+        click(done, R.id.asj); // the clerk's orders
+        Activity orders = follow(done, CRM + "ordering.OrderInfoActivity").get();
+        ((android.widget.TextView) orders.findViewById(R.id.mu)).setText(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        click(orders, R.id.mz);
+        waitFor(() -> shows(orders, "Nimbus N5"));
+        assertTrue(shows(orders, "Nimbus N5"));
     }
 
     @Test

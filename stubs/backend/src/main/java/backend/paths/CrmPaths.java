@@ -765,7 +765,7 @@ public final class CrmPaths {
             bookings.add(b);
         }
         order.addProperty("ocount", count);
-        order.addProperty("orderAmount", String.format("%.2f", amount / 100.0));
+        order.addProperty("orderAmount", String.valueOf(amount)); // in cents, as the app sends it
         order.add("listOrderGoodsDetailForm", details);
         records(c, "orders").add(order);
         return list("bookingApplyforList", bookings);
@@ -798,7 +798,7 @@ public final class CrmPaths {
             }
         }
         int size = c.param("pageSize").isEmpty() ? 20 : Integer.parseInt(c.param("pageSize"));
-        int first = c.param("firstRow").isEmpty() ? 0 : Integer.parseInt(c.param("firstRow"));
+        int first = ((c.param("firstRow").isEmpty() ? 1 : Integer.parseInt(c.param("firstRow"))) - 1) * size; // firstRow is the page, from 1
         JsonArray page = new JsonArray();
         for (int i = first; i < Math.min(out.size(), first + size); i++) {
             page.add(out.get(i));
