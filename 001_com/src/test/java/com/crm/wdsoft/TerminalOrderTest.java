@@ -63,4 +63,24 @@ public class TerminalOrderTest extends CrmTestBase {
         assertTrue(shows(submit, "请设置正确的收货地址"));
         assertTrue(!backend.store.data("crm").has("orders"));
     }
+
+    @Test
+    public void addressNeedsNameNumberAndPlace() throws Exception {
+        atCrmMain();
+        String edit = CRM + "ordering.EditOrderingAddressActivity"; // as the address list's add button starts it
+        Activity a = launch(edit, new android.content.Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), edit)
+                .putExtra("ORDER_EDIT_TYPE", 1)).get();
+        layout(a);
+        click(a, R.id.aj8);
+        assertEquals("名字不能为空", toast());
+        java.util.List<android.widget.EditText> in = inputs(a.getWindow().getDecorView());
+        in.get(0).setText("Zhou");
+        click(a, R.id.aj8);
+        assertEquals("手机号码不能为空", toast());
+        in.get(1).setText("13700001111");
+        in.get(2).setText("1 Harbour Rd");
+        click(a, R.id.aj8);
+        waitFor(() -> backend.store.data("crm").has("addresses"));
+        assertEquals("1 Harbour Rd", backend.store.data("crm").getAsJsonArray("addresses").get(0).getAsJsonObject().get("shipAddress").getAsString());
+    }
 }
