@@ -70,4 +70,26 @@ public class CustomerGroupTest extends CrmTestBase {
         assertEquals(add.getString(R.string.f_), toast());
         assertTrue(!backend.store.data("crm").has("clients") || backend.store.data("crm").getAsJsonArray("clients").size() == 0);
     }
+
+    @Test
+    public void customerRenamedFromItsDetail() throws Exception {
+        backend.store.data("crm").add("clients", com.google.gson.JsonParser.parseString(
+                "[{clientid:41,name:'Wang Lei',number:'13911112222',sex:0,comment:'',isaccepre:0,ismobpre:0,isphopre:0,storeid:1,entityState:'1',picture:''}]"));
+        Activity main = atCrmMain();
+        click(main, R.id.baz);
+        waitFor(() -> shows(main, "Wang Lei"));
+        tapRow(main, "Wang Lei");
+        Activity detail = follow(main, CRM + "consumer.ConsumerDetailActivity").get();
+        waitFor(() -> "Wang Lei".equals(text(detail, R.id.x3)));
+        click(detail, R.id.a6g);
+        Activity modify = follow(detail, CRM + "consumer.ConsumerModifyActivity").get();
+        type(modify, R.id.hp, "");
+        click(modify, R.id.y1);
+        assertEquals(modify.getString(R.string.f8), toast());
+        type(modify, R.id.hp, "Wang Leilei");
+        click(modify, R.id.y1);
+        JsonObject client = backend.store.data("crm").getAsJsonArray("clients").get(0).getAsJsonObject();
+        waitFor(() -> "Wang Leilei".equals(client.get("name").getAsString()));
+        assertEquals("Wang Leilei", client.get("name").getAsString());
+    }
 }
