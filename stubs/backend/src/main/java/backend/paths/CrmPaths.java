@@ -54,6 +54,13 @@ public final class CrmPaths {
                 .on(b + "queryPhone.jsps", CrmPaths::buyPhones)
                 .on(b + "queryPhoneDetail.jsps", CrmPaths::buyPhoneDetail)
                 .on(b + "queryPhoneColor.jsps", CrmPaths::buyPhoneColors);
+        r.on("/order/mobileOrder/getProdList.jsps", CrmPaths::packages);
+        r.on("/appserver/mciMmRecord/saveMciMmRcordList.jsps", CrmPaths::saveImeis)
+                .on("/appserver/mciMmRecord/queryRecordByMciMmRecord.jsps", CrmPaths::imeiRecords);
+        String z = "/enterprise/politicalEnterprise/";
+        r.on(z + "realNamePreRecord.jsps", CrmPaths::preRecord)
+                .on(z + "preRecordRealNameQuery.jsps", CrmPaths::workOrders)
+                .on(z + "realNameCheck.jsps", CrmPaths::checkWorkOrder);
         String v = "/volte/generalizeRegister/";
         r.on(v + "queryBranch.jsps", CrmPaths::branch)
                 .on(v + "saveMciMmRegister.jsps", CrmPaths::volteRegister)
@@ -450,6 +457,177 @@ public final class CrmPaths {
         return result(list("colorInfoList", out));
     }
 
+    // ---- grid packages: the packages on sale whose name holds the keyword, with the clerk's number
+
+    static Object packages(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("packages")) {
+            if (str(e.getAsJsonObject(), "commodityName").contains(c.param("keyword"))) {
+                out.add(e);
+            }
+        }
+        JsonObject r = list("prodList", out);
+        r.addProperty("jNumber", str(c.operator(), "operid"));
+        return r;
+    }
+
+    // ---- sales records: IMEIs the clerk registers (joined by "_"), listed by day
+
+    static String account(Call c) {
+        JsonObject op = c.operator() != null ? c.operator() : c.store.tokens.get(c.param("operatorToken"));
+        return c.param("accountId").isEmpty() ? str(op, "operid") : c.param("accountId");
+    }
+
+    /** Each new 15-digit IMEI is registered once; refused when none of the batch could be. */
+    static synchronized Object saveImeis(Call c) {
+        data(c);
+        String list = c.require("imeiList", "请至少输入或扫描一个IMEI码！");
+        int ok = 0, failed = 0;
+        String reason = "";
+        for (String imei : list.split("_")) {
+            boolean known = false;
+            for (JsonElement e : records(c, "imeis")) {
+                known |= str(e.getAsJsonObject(), "imei").equals(imei);
+            }
+            if (!imei.matches("\\d{15}") || known) {
+                failed++;
+                reason = "IMEI[" + imei + "]" + (known ? "已登记" : "有误");
+                continue;
+            }
+            JsonObject rec = new JsonObject();
+            rec.addProperty("busioid", "MR" + (100000 + next(data(c), "imeiSeq")));
+            rec.addProperty("imei", imei);
+            rec.addProperty("oprcode", account(c));
+            rec.addProperty("wayid", str(c.operator() != null ? c.operator() : c.store.tokens.get(c.param("operatorToken")), "wayid"));
+            rec.addProperty("servnumber", c.param("servnumber"));
+            rec.addProperty("recdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            records(c, "imeis").add(rec);
+            ok++;
+        }
+        if (ok == 0) {
+            return Reply.fail(1, reason);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("totleAmount", ok + failed);
+        out.addProperty("sucAmount", ok);
+        out.addProperty("failAmount", failed);
+        return out;
+    }
+
+    static synchronized Object imeiRecords(Call c) {
+        data(c);
+        String from = c.param("timeStart"), to = c.param("timeEnd"), who = account(c);
+        JsonArray all = new JsonArray();
+        for (JsonElement e : records(c, "imeis")) {
+            String day = str(e.getAsJsonObject(), "recdate").substring(0, 10);
+            if (str(e.getAsJsonObject(), "oprcode").equals(who)
+                    && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) {
+                all.add(e);
+            }
+        }
+        int size = c.param("pageNum").isEmpty() ? 6 : Integer.parseInt(c.param("pageNum"));
+        int page = c.param("currentPage").isEmpty() ? 1 : Integer.parseInt(c.param("currentPage"));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            out.add(all.get(i));
+        }
+        JsonObject r = list("recordList", out);
+        r.addProperty("totalRecords", all.size());
+        r.addProperty("totalPages", (all.size() + size - 1) / size);
+        return r;
+    }
+
+    // ---- government/enterprise real-name work orders (one JSON param, realnamejson)
+
+    static JsonObject realNameJson(Call c) {
+        data(c);
+        return JsonParser.parseString(c.require("realnamejson", "工单信息不能为空")).getAsJsonObject();
+    }
+
+    static JsonObject workOrder(Call c, String seqid) {
+        for (JsonElement e : records(c, "workOrders")) {
+            if (str(e.getAsJsonObject(), "seqid").equals(seqid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply.Refused(Reply.fail(1, "工单不存在"));
+    }
+
+    /**
+     * A new work order (opertype 1) or the people of one (2): the company, and each person with
+     * both the card read and the face photo.
+     */
+    static synchronized Object preRecord(Call c) {
+        JsonObject in = realNameJson(c);
+        JsonObject order;
+        if ("2".equals(str(in, "opertype"))) {
+            order = workOrder(c, str(in, "seqid"));
+        } else {
+            for (String f : new String[]{"workname", "custname", "custcerttype", "custcertid", "custaddress"}) {
+                if (str(in, f).isEmpty()) {
+                    return Reply.fail(1, "单位信息不完整");
+                }
+            }
+            order = new JsonObject();
+            order.addProperty("seqid", "ZQ" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + (1000 + next(data(c), "workSeq")));
+            order.addProperty("created", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+            order.addProperty("state", "0");
+            records(c, "workOrders").add(order);
+        }
+        for (String p : new String[]{"delegate", "duty"}) {
+            String face = str(in, p.equals("duty") ? "dutyuserfaceid" : "delegatefaceid");
+            String id = str(in, p.equals("duty") ? "dutycertid" : "delegateid");
+            if (!id.isEmpty() && face.isEmpty()) {
+                return Reply.fail(1, "请先完成人像比对");
+            }
+        }
+        for (java.util.Map.Entry<String, JsonElement> e : in.entrySet()) {
+            if (!e.getValue().isJsonNull() && !e.getKey().equals("opertype") && !e.getKey().equals("seqid")) {
+                order.add(e.getKey(), e.getValue());
+            }
+        }
+        order.addProperty("customerinfostatus", "0");
+        order.addProperty("delegatecheckresult", str(order, "delegatefaceid").isEmpty() ? "" : "1");
+        order.addProperty("dutycheckresult", str(order, "dutyuserfaceid").isEmpty() ? "" : "1");
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 0);
+        out.addProperty("seqid", str(order, "seqid"));
+        Reply r = Reply.ok(out);
+        r.retmsg = "预采集工单已提交，流水号" + str(order, "seqid");
+        return r;
+    }
+
+    static synchronized Object workOrders(Call c) {
+        JsonObject q = realNameJson(c);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : records(c, "workOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            String day = str(o, "created");
+            if ((str(q, "seqid").isEmpty() || str(q, "seqid").equals(str(o, "seqid")))
+                    && str(o, "workname").contains(str(q, "workname"))
+                    && (str(q, "begintime").isEmpty() || day.compareTo(str(q, "begintime")) >= 0)
+                    && (str(q, "endtime").isEmpty() || day.compareTo(str(q, "endtime")) <= 0)) {
+                out.add(o);
+            }
+        }
+        return list("workinfolist", list("workinfo", out));
+    }
+
+    /** The face check of a work order's person: done when that person's photo is on the order. */
+    static synchronized Object checkWorkOrder(Call c) {
+        JsonObject q = realNameJson(c);
+        JsonObject o = workOrder(c, str(q, "seqid"));
+        boolean duty = "DutyuserFace".equals(str(q, "chkfacetype"));
+        if (str(o, duty ? "dutyuserfaceid" : "delegatefaceid").isEmpty()) {
+            return Reply.fail(1, "人像信息未采集");
+        }
+        o.addProperty(duty ? "dutycheckresult" : "delegatecheckresult", "4");
+        o.addProperty("state", "1");
+        Reply r = Reply.ok(new JsonObject());
+        r.retmsg = "人脸对比一致";
+        return r;
+    }
+
     // ---- VoLTE sign-up: the number's home city (the operator's customers), the records
 
     static Object branch(Call c) {
@@ -587,7 +765,7 @@ public final class CrmPaths {
             bookings.add(b);
         }
         order.addProperty("ocount", count);
-        order.addProperty("orderAmount", String.format("%.2f", amount / 100.0));
+        order.addProperty("orderAmount", String.valueOf(amount)); // in cents, as the app sends it
         order.add("listOrderGoodsDetailForm", details);
         records(c, "orders").add(order);
         return list("bookingApplyforList", bookings);
@@ -620,7 +798,7 @@ public final class CrmPaths {
             }
         }
         int size = c.param("pageSize").isEmpty() ? 20 : Integer.parseInt(c.param("pageSize"));
-        int first = c.param("firstRow").isEmpty() ? 0 : Integer.parseInt(c.param("firstRow"));
+        int first = ((c.param("firstRow").isEmpty() ? 1 : Integer.parseInt(c.param("firstRow"))) - 1) * size; // firstRow is the page, from 1
         JsonArray page = new JsonArray();
         for (int i = first; i < Math.min(out.size(), first + size); i++) {
             page.add(out.get(i));
@@ -687,7 +865,7 @@ public final class CrmPaths {
         q.addProperty("codeType", Integer.parseInt(type));
         q.addProperty("codeUrl", "/img/paycode" + type + ".png");
         q.addProperty("entityState", "1");
-        q.addProperty("operId", str(c.operator() == null ? new JsonObject() : c.operator(), "accountId"));
+        q.addProperty("operId", str(c.operator() == null ? new JsonObject() : c.operator(), "operid"));
         q.addProperty("storeId", 1);
         q.add("configTime", date(new Date().getTime()));
         return list("qdcodePay", q);
