@@ -1,0 +1,147 @@
+package com.syrirex.huaxujinka;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalnovia.app.start.StartTestBase;
+import com.syrirex.device.ReaderCard;
+
+import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+/** Issue 17 job 5: the Huaxu BLE reader ("HX-BLE") found by the scan, connected and read. */
+@RunWith(RobolectricTestRunner.class)
+public class HuaxuReaderTest extends StartTestBase {
+    static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
+
+    /** A reader answer: AA AA AA 96 69, length, status (3 bytes), body. */
+    static byte[] packet(int s3, byte[] body) {
+        byte[] p = new byte[10 + body.length + 1];
+        p[0] = p[1] = p[2] = (byte) 0xAA;
+        p[3] = (byte) 0x96;
+        p[4] = 0x69;
+        int len = p.length - 7;
+        p[5] = (byte) (len >> 8);
+        p[6] = (byte) len;
+        p[9] = (byte) s3;
+        System.arraycopy(body, 0, p, 10, body.length);
+        return p;
+    }
+
+    static void put(byte[] card, int at, String text, int len) {
+        byte[] b = text.getBytes(Charset.forName("UTF-16LE"));
+        Arrays.fill(card, at, at + len, (byte) 0x20);
+        for (int i = 1; i < len; i += 2) card[at + i] = 0;
+        System.arraycopy(b, 0, card, at, b.length);
+    }
+
+    /** The card packet: text from offset 16 (name, sex, nation, birth, address, number, office, validity), photo after. */
+    static byte[] cardPacket() {
+        byte[] body = new byte[6 + 256 + 1024];
+        body[2] = 1; // text length 256
+        body[4] = 4; // photo length 1024
+        Object[][] f = {{ReaderCard.NAME, 30}, {"2", 2}, {"01", 4}, {"19880317", 16}, {ReaderCard.ADDRESS, 70},
+                {ReaderCard.NUMBER, 36}, {ReaderCard.POLICE, 30}, {ReaderCard.BEGIN, 16}, {ReaderCard.END, 16}};
+        int at = 6;
+        for (Object[] x : f) {
+            put(body, at, (String) x[0], (Integer) x[1]);
+            at += (Integer) x[1];
+        }
+        return packet(0x90, body);
+    }
+
+    /** The reader at the other end of the GATT link: answers each command the phone writes. */
+    static void answer(BluetoothGatt gatt, BluetoothGattCharacteristic notify, boolean cardOnReader) {
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        Thread t = new Thread(() -> {
+            byte[] last = null;
+            try {
+                while (true) {
+                    byte[] cmd = shadow.getLatestWrittenBytes();
+                    if (cmd == null || cmd == last || cmd.length < 10) { // not a command (the notification switch)
+                        Thread.sleep(5);
+                        continue;
+                    }
+                    last = cmd;
+                    byte[] reply = cmd[7] == 0x20 && cmd[8] == 0x01 ? packet(cardOnReader ? 0x9F : 0x80, new byte[4])
+                            : cmd[7] == 0x20 ? packet(0x90, new byte[8]) : cardPacket();
+                    for (int i = 0; i < reply.length; i += 20) { // BLE notifications of 20 bytes
+                        notify.setValue(Arrays.copyOfRange(reply, i, Math.min(reply.length, i + 20)));
+                        shadow.getGattCallback().onCharacteristicChanged(gatt, notify);
+                    }
+                }
+            } catch (InterruptedException e) {
+                // the test is over
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    HxjkMainActivity connected(boolean cardOnReader) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        HxjkMainActivity reader = (HxjkMainActivity) launch(HxjkMainActivity.class.getName(), new Intent()).get();
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:77");
+        shadowOf(device).setName("HX-BLE");
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(device, -50, new byte[0]);
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString("0000ffe2-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(write);
+        service.addCharacteristic(notify);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        idle();
+        answer(gatt, notify, cardOnReader);
+        return reader;
+    }
+
+    static String log(Activity a) {
+        View scroll = ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        return ((TextView) ((ViewGroup) scroll).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void cardOnTheBleReaderIsRead() throws Exception {
+        HxjkMainActivity reader = connected(true);
+        clickText(reader, "读卡");
+        waitFor(reader::isFinishing);
+        ReaderCard.assertRead(reader);
+        assertEquals("1988年03月17日", shadowOf(reader).getResultIntent().getStringExtra("idborn"));
+    }
+
+    @Test
+    public void noCardOnTheReaderIsSaid() throws Exception {
+        HxjkMainActivity reader = connected(false);
+        clickText(reader, "读卡");
+        waitFor(() -> log(reader).contains("未找到身份证"));
+        assertFalse(reader.isFinishing());
+        assertEquals(true, log(reader).contains("未找到身份证，请将身份证放在读卡器上"));
+    }
+}
