@@ -1,0 +1,148 @@
+package com.syrirex.evdezo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.jalnovia.app.start.StartTestBase;
+import com.syrirex.device.ReaderCard;
+
+import device.ht30x.HT303Reader;
+
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Issue 17 job 8: the HT30x reader over Bluetooth SPP, picked from the paired devices and read. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "evdezo.cc.samclient") // its System.loadLibrary of the vendor's library: a no-op here
+public class Ht30xReaderTest extends StartTestBase {
+
+    static void put(byte[] f, int at, String text, int len) {
+        byte[] b = text.getBytes(Charset.forName("UTF-16LE"));
+        for (int i = 0; i < len; i += 2) f[at + i] = 0x20;
+        System.arraycopy(b, 0, f, at, b.length);
+    }
+
+    /** The full read's answer: 7F 10, length byte, card text (256 bytes), encoded photo (1024), the rest of the reader's block. */
+    static byte[] cardFrame() {
+        byte[] f = new byte[2629];
+        f[0] = 0x7F;
+        f[1] = 0x10;
+        Object[][] fields = {{ReaderCard.NAME, 30}, {"2", 2}, {"01", 4}, {"19880317", 16}, {ReaderCard.ADDRESS, 70},
+                {ReaderCard.NUMBER, 36}, {ReaderCard.POLICE, 30}, {ReaderCard.BEGIN, 16}, {ReaderCard.END, 16}};
+        int at = 3;
+        for (Object[] x : fields) {
+            put(f, at, (String) x[0], (Integer) x[1]);
+            at += (Integer) x[1];
+        }
+        return f;
+    }
+
+    /** The reader at the other end of the SPP link: device info (53), then the card or nothing. */
+    static void readerAnswers(boolean cardOnReader) throws Exception {
+        BluetoothSocket socket = null;
+        for (int i = 0; i < 300 && socket == null; i++) {
+            Object reader = ReflectionHelpers.getField(HT303Reader.getIstance(null, null), "mReader");
+            socket = reader == null ? null : ReflectionHelpers.getField(reader, "socket");
+            Thread.sleep(10);
+        }
+        ShadowBluetoothSocket shadow = Shadow.extract(socket);
+        // The card block comes as fast as over the air: the writer of the socket's 1 KB pipe is
+        // woken as soon as the phone has taken bytes, not after the pipe's one-second wait.
+        Object pipe = ReflectionHelpers.getField(shadow, "inputStream");
+        Thread nudge = new Thread(() -> {
+            while (true) {
+                synchronized (pipe) {
+                    pipe.notifyAll();
+                }
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        nudge.setDaemon(true);
+        nudge.start();
+        Thread t = new Thread(() -> {
+            try {
+                DataInputStream in = new DataInputStream(shadow.getOutputStreamSink());
+                OutputStream out = shadow.getInputStreamFeeder();
+                while (true) {
+                    byte[] head = new byte[3];
+                    in.readFully(head);
+                    in.skipBytes(head[2] & 0xff);
+                    if (head[1] == 0x53) out.write(new byte[]{0x7F, 0x53, 6, 90, 'H', 'T', '3', '0', '3'});
+                    else if (head[1] == 0x10 && cardOnReader) out.write(cardFrame());
+                    else out.write(new byte[]{0x7F, head[1], 1, (byte) 0x80});
+                    out.flush();
+                }
+            } catch (Exception ignored) {
+                // the phone closed the link
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    Activity pickAndRead(boolean cardOnReader) throws Exception {
+        ReflectionHelpers.setField(HT303Reader.getIstance(null, null), "mReader", null); // the singleton outlives a test
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:88");
+        shadowOf(device).setName("HT-303");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        Activity main = launch(MainActivity.class.getName(), new Intent()).get();
+        clickText(main, "选择设备");
+        Intent asked = nextStarted(main);
+        Activity list = follow(main, DeviceListActivity.class.getName()).get();
+        ListView devices = findList(list.getWindow().getDecorView());
+        devices.performItemClick(null, 0, 0);
+        shadowOf(main).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        readerAnswers(cardOnReader);
+        return main;
+    }
+
+    static ListView findList(android.view.View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cardOnTheSppReaderIsRead() throws Exception {
+        Activity main = pickAndRead(true);
+        waitFor(main::isFinishing);
+        ReaderCard.assertRead(main);
+    }
+
+    @Test
+    public void noCardOnTheReaderIsSaid() throws Exception {
+        Activity main = pickAndRead(false);
+        waitFor(() -> find(main.getWindow().getDecorView(), "读卡失败，请重试") != null);
+        assertFalse(main.isFinishing());
+        assertEquals(true, find(main.getWindow().getDecorView(), "读卡失败，请重试") != null);
+    }
+}
