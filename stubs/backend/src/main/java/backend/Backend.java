@@ -65,6 +65,7 @@ public final class Backend {
         RewardPaths.register(routes);
         backend.paths.WebPaths.register(routes);
         backend.paths.OpenCardPaths.register(routes);
+        backend.paths.ReaderPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {
@@ -131,9 +132,10 @@ public final class Backend {
                 parseQuery(Crypto.desDecrypt(p1, key), params);
             }
             Call call = new Call(path, params, files, session, "1".equals(cookies.get("fromAPP")), store);
-            String json = gson.toJson(answer(call));
+            Reply reply = answer(call);
+            String json = reply.text != null ? reply.text : gson.toJson(reply);
             send(ex, 200, key == null ? json : Crypto.desEncrypt(json, key),
-                    key == null ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
+                    key == null && reply.text == null ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, e instanceof SecurityException ? 400 : 500, String.valueOf(e), "text/plain;charset=UTF-8");

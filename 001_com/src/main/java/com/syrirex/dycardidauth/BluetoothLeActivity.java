@@ -419,7 +419,7 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
             SecureHelper.Encrypt(ClientInfo);
 
             RequestUtil.SeverIP = java.net.URI.create(app.framework.base.net.ServerConfig.getBaseUrl()).getHost();
-            RequestUtil.SeverIP_Port = "6510";
+            RequestUtil.SeverIP_Port = String.valueOf(Integer.getInteger("app.dy.port", 6510));
 
             if (BleSharedState.clientReadFlag == 0) {
                 clientRead = new ClientRead(this, this, this);

@@ -1,0 +1,236 @@
+package com.syrirex.dycardidauth;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.util.Base64;
+
+import backend.paths.ReaderPaths;
+
+import com.jalnovia.app.R;
+import com.jalnovia.app.start.StartTestBase;
+import com.syrirex.device.ReaderCard;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 17 job 3: the DY BLE reader ("DY-H816") chosen on the DY screen, found, connected and read,
+ * the card decoded by the DY server on this machine and its photo by the decoding server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.fenravo.dycardidauth.bluetoothle") // ReadCard's System.loadLibrary: a no-op here
+public class DyBleReaderTest extends StartTestBase {
+    static final byte[] OK = {(byte) 0x90, 0, 0, 0x0D, 0x0A};
+    static final byte[] NO_CARD = {0x4E, 0x43, 0x0D, 0x0A};
+    static final byte[] PHOTO = new byte[1024]; // the card's encoded photo
+    static final byte[] IMAGE = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+
+    static {
+        Arrays.fill(PHOTO, (byte) 0x5A);
+    }
+
+    static byte[] join(byte[] a, byte[] b) {
+        byte[] out = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
+    }
+
+    static byte[] data(int n) {
+        byte[] d = new byte[n];
+        Arrays.fill(d, (byte) 0x22);
+        return d;
+    }
+
+    /** The reader's answer to one command (commands end 0D 0A). */
+    static byte[] answer(byte[] c, boolean card) {
+        int a = c[0] & 0xff, b = c[1] & 0xff;
+        if (a == 0x53 && b == 0x43) return join(data(16), new byte[]{0x0D, 0x0A});
+        if (a == 0x05) return card ? OK : NO_CARD;
+        if (a == 0x00 && (b == 0x36 || b == 0x84 || b == 0x88)) return join(data(8), OK);
+        if (a == 0x80 && b == 0xB0) return join(data(c[4] & 0xff), OK);
+        return OK;
+    }
+
+    /**
+     * The reader at the other end of the GATT link, answering in 20-byte notifications of FFF6 (the
+     * reader's own copy of the characteristic, so that its answers are not taken for the phone's writes).
+     */
+    static void reader(BluetoothGatt gatt, boolean card) {
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(UUID.fromString(BluetoothLeActivity.char6Uuid),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        Thread t = new Thread(() -> {
+            byte[] last = null;
+            try {
+                while (true) {
+                    byte[] cmd = shadow.getLatestWrittenBytes();
+                    if (cmd == null || cmd == last || cmd.length < 4) {
+                        Thread.sleep(1);
+                        continue;
+                    }
+                    last = cmd;
+                    byte[] reply = answer(cmd, card);
+                    for (int i = 0; i < reply.length; i += 20) {
+                        ch.setValue(Arrays.copyOfRange(reply, i, Math.min(reply.length, i + 20)));
+                        shadow.getGattCallback().onCharacteristicChanged(gatt, ch);
+                    }
+                }
+            } catch (InterruptedException e) {
+                // the test is over
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    static byte[] frame(int cmd, byte[] payload, boolean goodCheck) {
+        byte[] f = new byte[payload.length + 5];
+        f[0] = 0x7F;
+        f[1] = (byte) cmd;
+        f[2] = (byte) (payload.length >> 8);
+        f[3] = (byte) payload.length;
+        System.arraycopy(payload, 0, f, 4, payload.length);
+        byte x = 0;
+        for (int i = 0; i < f.length - 1; i++) x ^= f[i];
+        f[f.length - 1] = goodCheck ? x : (byte) ~x;
+        return f;
+    }
+
+    static void put(byte[] text, int at, String s, int len) {
+        for (int i = 0; i < len; i += 2) text[at + i] = 0x20;
+        byte[] b = s.getBytes(Charset.forName("UTF-16LE"));
+        System.arraycopy(b, 0, text, at, b.length);
+    }
+
+    /** The 0x0A answer: 14 bytes, the card text (256), the encoded photo (1024). */
+    static byte[] card() {
+        byte[] p = new byte[14 + 256 + 1024];
+        Object[][] f = {{ReaderCard.NAME, 30}, {"2", 2}, {"01", 4}, {"19880317", 16}, {ReaderCard.ADDRESS, 70},
+                {ReaderCard.NUMBER, 36}, {ReaderCard.POLICE, 30}, {ReaderCard.BEGIN + ReaderCard.END, 68}};
+        int at = 14;
+        for (Object[] x : f) {
+            put(p, at, (String) x[0], (Integer) x[1]);
+            at += (Integer) x[1];
+        }
+        System.arraycopy(PHOTO, 0, p, 270, 1024);
+        return p;
+    }
+
+    /** The DY server: authentication (03 → 04, 05 → 06) and the card (09 → 0A). */
+    static ServerSocket server(boolean goodCheck) throws Exception {
+        ServerSocket server = new ServerSocket(0);
+        System.setProperty("app.dy.port", String.valueOf(server.getLocalPort()));
+        Thread t = new Thread(() -> {
+            try {
+                while (true) {
+                    try (Socket s = server.accept()) {
+                        InputStream in = s.getInputStream();
+                        OutputStream out = s.getOutputStream();
+                        while (true) {
+                            byte[] head = new byte[4];
+                            for (int n = 0; n < 4; ) n += in.read(head, n, 4 - n);
+                            int len = (head[2] & 0xff) << 8 | (head[3] & 0xff);
+                            for (int n = 0; n < len + 1; ) n += in.read(new byte[len + 1 - n]);
+                            if (head[1] == 0x03) out.write(frame(0x04, data(10), goodCheck));
+                            else if (head[1] == 0x05) out.write(frame(0x06, data(10), goodCheck));
+                            else if (head[1] == 0x09) out.write(frame(0x0A, card(), goodCheck));
+                        }
+                    } catch (Exception closed) {
+                        // the phone closed this connection
+                    }
+                }
+            } catch (Exception e) {
+                // the test is over
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return server;
+    }
+
+    BluetoothLeActivity connected(boolean card) throws InterruptedException {
+        BleSharedState.clientReadFlag = 0;
+        atMain(); // the reader screens are the app's own: opened after the login, as from the picker
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        Activity choose = launch(ChooseTypeActivity.class.getName(), new Intent()).get();
+        click(choose, R.id.j7);
+        BluetoothLeActivity reader = (BluetoothLeActivity) follow(choose, BluetoothLeActivity.class.getName()).get();
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:99");
+        shadowOf(device).setName("DY-H816");
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(device, -40, new byte[0]);
+        idle();
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(UUID.fromString(BluetoothLeActivity.char6Uuid),
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_WRITE | BluetoothGattCharacteristic.PERMISSION_READ);
+        ch.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(ch);
+        shadowOf(gatt).addDiscoverableService(service);
+        reader(gatt, card);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        idle();
+        return reader;
+    }
+
+    @Test
+    public void cardIsDecodedByTheServerWithItsPhoto() throws Exception {
+        ReaderPaths.knowPhoto(Base64.encodeToString(PHOTO, Base64.NO_WRAP), Base64.encodeToString(IMAGE, Base64.NO_WRAP));
+        try (ServerSocket server = server(true)) {
+            BluetoothLeActivity reader = connected(true);
+            click(reader, R.id.k3);
+            waitFor(reader::isFinishing);
+            waitFor(reader::isFinishing);
+            ReaderCard.assertRead(reader);
+            assertArrayEquals(IMAGE, shadowOf(reader).getResultIntent().getByteArrayExtra("idphoto"));
+        }
+    }
+
+    @Test
+    public void noCardOnTheReaderFails() throws Exception {
+        try (ServerSocket server = server(true)) {
+            BluetoothLeActivity reader = connected(false);
+            ShadowToast.reset();
+            click(reader, R.id.k3);
+            waitFor(() -> "读卡失败，请重试".equals(toast()));
+            assertEquals("读卡失败，请重试", toast());
+        }
+    }
+
+    @Test
+    public void serverFrameWithABadCheckByteIsRefused() throws Exception {
+        try (ServerSocket server = server(false)) {
+            BluetoothLeActivity reader = connected(true);
+            ShadowToast.reset();
+            click(reader, R.id.k3);
+            for (int i = 0; i < 3 && !"读卡失败，请重试".equals(toast()); i++) waitFor(() -> "读卡失败，请重试".equals(toast()));
+            assertEquals("读卡失败，请重试", toast());
+        }
+    }
+}
