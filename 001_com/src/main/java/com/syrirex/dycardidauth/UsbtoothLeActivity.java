@@ -165,7 +165,7 @@ public class UsbtoothLeActivity extends SimpleBaseActivity {
     @Override
     public void initViews() {
         // USB ids of the card reader
-        usbClient = new UsbClient(this, 16706, 1155, readCallback);
+        usbClient = new UsbClient(this, 1155, 16706, readCallback);
 
         textView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -210,7 +210,7 @@ public class UsbClient {
     private void connectSocket() {
         LogUtils.d("");
         if (socketClient == null) {
-            socketClient = new PlainSocket(java.net.URI.create(app.framework.base.net.ServerConfig.getBaseUrl()).getHost(), 6510);
+            socketClient = new PlainSocket(java.net.URI.create(app.framework.base.net.ServerConfig.getBaseUrl()).getHost(), Integer.getInteger("app.dy.port", 6510));
         }
         boolean connected = socketClient.connect();
         if (connected) {

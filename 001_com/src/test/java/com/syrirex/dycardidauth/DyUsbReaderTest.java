@@ -1,0 +1,141 @@
+package com.syrirex.dycardidauth;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.os.Parcelable;
+import android.util.Base64;
+
+import backend.paths.ReaderPaths;
+
+import com.jalnovia.app.R;
+import com.jalnovia.app.start.StartTestBase;
+import com.syrirex.device.ReaderCard;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowUsbManager;
+
+/**
+ * Issue 17 job 4: the DY USB reader (vendor 1155, product 16706) chosen on the DY screen, allowed
+ * and read: its frames relayed to the DY server on this machine, the card and its photo returned.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {UsbReaderShadows.Connection.class, UsbReaderShadows.Manager.class})
+public class DyUsbReaderTest extends StartTestBase {
+
+    static byte[] frame(int cmd, byte[] payload) {
+        return DyBleReaderTest.frame(cmd, payload, true);
+    }
+
+    static byte[] pad(byte[] b, int n) {
+        return Arrays.copyOf(b, Math.max(n, b.length));
+    }
+
+    /** The reader's answer to what the phone writes (01, then the server's frame if any). */
+    static byte[] reader(byte[] out, boolean card) {
+        byte[] cmd = Arrays.copyOfRange(out, 1, out.length);
+        if (cmd.length == 0) return card ? pad(frame(0x03, DyBleReaderTest.data(75)), 120) : new byte[60];
+        if (cmd[1] == 0x04) return pad(frame(0x05, DyBleReaderTest.data(35)), 60);
+        if (cmd[1] == 0x06) { // the card's three packets
+            UsbReaderShadows.answer(frame(0x07, DyBleReaderTest.data(535)));
+            UsbReaderShadows.answer(frame(0x08, DyBleReaderTest.data(1035)));
+            UsbReaderShadows.answer(frame(0x09, DyBleReaderTest.data(1035)));
+        }
+        return null;
+    }
+
+    /** The DY server: 03 → 04, 05 → 06, 09 → the card (0A). */
+    static ServerSocket server() throws Exception {
+        ServerSocket server = new ServerSocket(0);
+        System.setProperty("app.dy.port", String.valueOf(server.getLocalPort()));
+        Thread t = new Thread(() -> {
+            try (Socket s = server.accept()) {
+                DataInputStream in = new DataInputStream(s.getInputStream());
+                while (true) {
+                    if (in.readByte() != 0x7F) continue; // the reader's packets are padded
+                    int cmd = in.readByte();
+                    byte[] payload = new byte[in.readUnsignedShort()];
+                    in.readFully(payload);
+                    in.readByte();
+                    if (cmd == 0x03) s.getOutputStream().write(frame(0x04, DyBleReaderTest.data(10)));
+                    else if (cmd == 0x05) s.getOutputStream().write(frame(0x06, DyBleReaderTest.data(10)));
+                    else if (cmd == 0x09) s.getOutputStream().write(frame(0x0A, DyBleReaderTest.card()));
+                }
+            } catch (Exception e) {
+                // the phone closed the link
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return server;
+    }
+
+    Activity plugged(boolean card) throws Exception {
+        UsbReaderShadows.PACKETS.clear();
+        UsbReaderShadows.reader = out -> reader(out, card);
+        UsbInterface intf = new UsbInterface(0, 0, "reader", 3, 0, 0);
+        intf.setEndpoints(new Parcelable[]{new UsbEndpoint(0x81, 2, 64, 0), new UsbEndpoint(0x01, 2, 64, 0)});
+        UsbConfiguration config = new UsbConfiguration(1, "reader", 0, 50);
+        config.setInterfaces(new Parcelable[]{intf});
+        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 1155, 16706, 0, 0, 0, "DY", "DY reader", "1.0",
+                new UsbConfiguration[]{config}, "0001", false, false, false, false, false).build(new IUsbSerialReader.Stub() {
+                    @Override
+                    public String getSerial(String packageName) {
+                        return "0001";
+                    }
+                });
+        ShadowUsbManager usb = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE));
+        usb.addOrUpdateUsbDevice(device, true);
+
+        atMain();
+        Activity choose = launch(ChooseTypeActivity.class.getName(), new Intent()).get();
+        click(choose, R.id.j8);
+        Activity reader = follow(choose, UsbtoothLeActivity.class.getName()).get();
+        click(reader, R.id.ny);
+        return reader;
+    }
+
+    @Test
+    public void cardIsReadThroughTheServerWithItsPhoto() throws Exception {
+        Bitmap face = Bitmap.createBitmap(8, 10, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        face.compress(Bitmap.CompressFormat.PNG, 100, png);
+        ReaderPaths.knowPhoto(Base64.encodeToString(DyBleReaderTest.PHOTO, Base64.NO_WRAP), Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+        try (ServerSocket server = server()) {
+            Activity reader = plugged(true);
+            waitFor(reader::isFinishing);
+            ReaderCard.assertRead(reader);
+            assertTrue(shadowOf(reader).getResultIntent().getByteArrayExtra("idphoto").length > 0);
+        }
+    }
+
+    @Test
+    public void noCardOnTheReaderIsSaid() throws Exception {
+        try (ServerSocket server = server()) {
+            Activity reader = plugged(false);
+            waitFor(() -> text(reader, R.id.nx).contains("没有检测到身份证"));
+            assertTrue(text(reader, R.id.nx).contains("没有检测到身份证，请将身份证置于终端上再试！"));
+        }
+    }
+}
