@@ -69,6 +69,7 @@ public final class Backend {
         backend.paths.ESignPaths.register(routes);
         backend.paths.CrmPaths.register(routes);
         backend.paths.ClerkPaths.register(routes);
+        backend.paths.ReaderPaths.register(routes);
     }
 
     private Backend(int port) throws Exception {
@@ -145,8 +146,10 @@ public final class Backend {
                 return;
             }
             String json = gson.toJson(out);
+            Reply reply = answer(call);
+            String json = reply.text != null ? reply.text : gson.toJson(reply);
             send(ex, 200, key == null ? json : Crypto.desEncrypt(json, key),
-                    key == null ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
+                    key == null && reply.text == null ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, e instanceof SecurityException ? 400 : 500, String.valueOf(e), "text/plain;charset=UTF-8");
