@@ -391,7 +391,7 @@ public final class OpenCardPaths {
         for (Map.Entry<String, JsonElement> e : data(c).getAsJsonObject("numbers").entrySet()) {
             JsonObject n = e.getValue().getAsJsonObject();
             long price = n.get("price").getAsLong();
-            if ("free".equals(n.get("state").getAsString()) && e.getKey().contains(c.param("pattern")) && price >= min && price <= max) {
+            if ("free".equals(n.get("state").getAsString()) && likePattern(e.getKey(), c.param("pattern")) && price >= min && price <= max) {
                 JsonObject item = new JsonObject();
                 item.addProperty("telnum", e.getKey());
                 item.addProperty("price", price);
@@ -403,6 +403,11 @@ public final class OpenCardPaths {
         JsonObject out = new JsonObject();
         out.add("infoList", infoList);
         return out;
+    }
+
+    /** The digit boxes' pattern: one character a box, "_" for an empty box; empty matches all. */
+    static boolean likePattern(String number, String pattern) {
+        return pattern.isEmpty() || number.matches(pattern.replaceAll("[^\\d_]", "").replace("_", "\\d"));
     }
 
     static Object pick(Call c, String from, String to, String refusal) {

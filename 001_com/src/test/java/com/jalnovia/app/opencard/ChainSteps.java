@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
  * answer (the id* extras a reader activity returns), the three photos the camera screen hands
  * back, and the screens after them.
  */
+@Config(qualifiers = "w360dp-h900dp") // a phone screen tall enough for the step screens' lists
 public abstract class ChainSteps extends StartTestBase {
     protected static final String RN = "com.jalnovia.app.mvp.module.opencard.realname.";
     protected static final String MENU = "com.jalnovia.app.mvp.module.opencard.OpenCardActivity";
@@ -35,6 +37,12 @@ public abstract class ChainSteps extends StartTestBase {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         TokenManager.getInstance().saveTokens(new ArrayList<>(Arrays.asList(tokens)), new ArrayList<>());
         return launch(MENU, null);
+    }
+
+    /** Whether the screen shows this view with some text (a step's view may not exist yet). */
+    protected static boolean filled(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v != null && v.isShown() && ((android.widget.TextView) v).getText().length() > 0;
     }
 
     /** Taps the menu row showing this label. */
@@ -68,6 +76,7 @@ public abstract class ChainSteps extends StartTestBase {
         if (asked == null || !asked.intent.getComponent().getClassName().equals(name)) {
             throw new AssertionError("expected " + name + " for a result but started " + (asked == null ? null : asked.intent));
         }
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return asked;
     }
 
