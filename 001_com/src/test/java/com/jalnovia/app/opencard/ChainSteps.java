@@ -45,6 +45,25 @@ public abstract class ChainSteps extends StartTestBase {
         return v != null && v.isShown() && ((android.widget.TextView) v).getText().length() > 0;
     }
 
+    /** Runs the main looper's clock on by some milliseconds (the screens post delayed starts). */
+    protected static void later(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** Waits for the app to ask for the named screen, then starts it. */
+    protected static Activity next(Activity from, String name) throws InterruptedException {
+        waitFor(() -> {
+            later(60);
+            android.content.Intent i = nextStarted(from);
+            return i != null && i.getComponent().getClassName().equals(name);
+        });
+        android.content.Intent asked = nextStarted(from);
+        if (asked == null || !asked.getComponent().getClassName().equals(name)) {
+            throw new AssertionError("expected " + name + " but started " + asked + "; last toast: " + toast());
+        }
+        return follow(from, name).get();
+    }
+
     /** Taps the menu row showing this label. */
     protected static void menuItem(Activity menu, int label) {
         ArrayList<View> entry = new ArrayList<>();

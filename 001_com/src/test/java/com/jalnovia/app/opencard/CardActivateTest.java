@@ -1,0 +1,60 @@
+package com.jalnovia.app.opencard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseSwitchGsonBean;
+
+import app.framework.base.util.PreferenceStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Issue 8 job 3: real-name registration of a pre-sold SIM kit from the open-card menu, in the
+ * number-only mode (switch4app_realname_isauth 0): number check, package kept, the chain, the
+ * first service password changed, the success guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardActivateTest extends ChainSteps {
+    private static final String CA = "com.jalnovia.app.mvp.module.opencard.cardactivate.";
+
+    @Test
+    public void kitIsRegisteredAndItsPasswordChanged() throws Exception {
+        Activity menu = openCardMenu("CARD_REALNAME_ENABLE").get();
+        // the switches the login screen stores from the server, with the number-only mode
+        BaseSwitchGsonBean switches = new BaseSwitchGsonBean();
+        switches.setSwitch4app_realname_isauth(0);
+        PreferenceStore.getInstance().put("sp_switch_from_server", "KEY_SWITCH", switches);
+        menuItem(menu, R.string.a01);
+        Activity tel = next(menu, CA + "CardTelActivity");
+        type(tel, R.id.qr, "13900000001");
+        click(tel, R.id.ajo);
+        Activity pkg = next(tel, CA + "CardPkgChangeActivity");
+        waitFor(() -> filled(pkg, R.id.ai2));
+        clickText(pkg, pkg.getString(R.string.oc1_keep_package));
+        Activity read = next(pkg, RN + "RealNameReadCardActivity");
+        readCard(read, card("王五", "440101199202023456", "0"));
+        click(read, R.id.agy);
+        Activity tip = photosAndSubmit(read);
+        JsonObject cust = backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13900000001");
+        assertTrue(cust.get("realName").getAsBoolean());
+        assertEquals("440101199202023456", cust.get("certId").getAsString());
+        click(tip, R.id.xz);
+        Activity pwd = next(tip, CA + "CardPwdModifyActivity");
+        assertEquals("13900000001", text(pwd, R.id.a5a));
+        type(pwd, R.id.ai6, "123456");
+        type(pwd, R.id.ai9, "582046");
+        type(pwd, R.id.aib, "582046");
+        click(pwd, R.id.aid);
+        Activity done = next(pwd, CA + "CardTipActivity");
+        assertEquals("582046", cust.get("password").getAsString());
+        click(done, R.id.xz);
+        assertEquals(CA + "CardSuccessGuideActivity", nextStarted(done).getComponent().getClassName());
+    }
+}
