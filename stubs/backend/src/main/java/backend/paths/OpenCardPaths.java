@@ -405,9 +405,15 @@ public final class OpenCardPaths {
         return out;
     }
 
-    /** The digit boxes' pattern: one character a box, "_" for an empty box; empty matches all. */
+    /**
+     * The screen's eleven digit boxes come as one character a box, "_" for an empty one; a
+     * shorter pattern is a part of the number. Empty matches all.
+     */
     static boolean likePattern(String number, String pattern) {
-        return pattern.isEmpty() || number.matches(pattern.replaceAll("[^\\d_]", "").replace("_", "\\d"));
+        if (pattern.length() == 11) {
+            return number.matches(pattern.replaceAll("[^\\d_]", "").replace("_", "\\d"));
+        }
+        return number.contains(pattern);
     }
 
     static Object pick(Call c, String from, String to, String refusal) {

@@ -31,10 +31,15 @@ public abstract class ChainSteps extends StartTestBase {
     protected static final String RN = "com.jalnovia.app.mvp.module.opencard.realname.";
     protected static final String MENU = "com.jalnovia.app.mvp.module.opencard.OpenCardActivity";
 
+    /** The clerk let the app use the camera (the photo steps ask for it). */
+    @org.junit.Before
+    public void grantCamera() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+    }
+
     /** The open-card menu of the sale tab, with the clerk holding these menu tokens. */
     protected ActivityController<? extends Activity> openCardMenu(String... tokens) throws InterruptedException {
         atMain();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         TokenManager.getInstance().saveTokens(new ArrayList<>(Arrays.asList(tokens)), new ArrayList<>());
         return launch(MENU, null);
     }

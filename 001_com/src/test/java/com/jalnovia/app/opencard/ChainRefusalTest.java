@@ -1,0 +1,36 @@
+package com.jalnovia.app.opencard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.jalnovia.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 8, the real-name chain's refusals on the card-reading screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ChainRefusalTest extends ChainSteps {
+
+    /** An under-age customer's card needs a handler's card; an empty contact field is named. */
+    @Test
+    public void underAgeCardNeedsAnAdultHandler() throws Exception {
+        Activity menu = openCardMenu("GOTONE_OPENACCOUNT_ENABLE").get();
+        menuItem(menu, R.string.zq);
+        Activity read = next(menu, RN + "RealNameReadCardActivity");
+        readCard(read, card("赵小六", "440101201505051234", "1"));
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您未满16岁，需提供经办人身份证信息!") != null);
+        assertFalse(read.findViewById(R.id.agy).isEnabled());
+        ShadowDialog.getLatestDialog().dismiss();
+        readCard(read, card("赵大六", "440101198001011234", "1"));
+        assertTrue(read.findViewById(R.id.agy).isEnabled());
+        type(read, R.id.qr, "");
+        click(read, R.id.agy);
+        assertEquals("请输入联系电话", toast());
+    }
+}
