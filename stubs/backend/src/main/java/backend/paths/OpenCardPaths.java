@@ -35,7 +35,8 @@ public final class OpenCardPaths {
                 .on("/face/faceDist/imageMsgSave.jsps", OpenCardPaths::savePhotos)
                 .on("/face/faceDist/faceDist.jsps", OpenCardPaths::faceCheck)
                 .on("/face/faceNewFlow/faceDist.jsps", OpenCardPaths::faceCheck)
-                .on("/face/faceDist/getSwitchConfig.jsps", c -> obj("resultSet", "0"))
+                .on("/face/faceDist/getSwitchConfig.jsps", OpenCardPaths::manualCheck)
+                .on("/sso/onlineVideo/getToken.jsps", OpenCardPaths::videoToken)
                 .on("/appserver/realName/appendLogs.jsps", c -> null)
                 .on("/identification/checkMenuIdIsAuth.jsps", c -> obj("state", "0"))
                 .on("/identification/operAuthentication.jsps", c -> {
@@ -155,10 +156,38 @@ public final class OpenCardPaths {
         return out;
     }
 
+    /** The business's real-name settings: the common ones, with what the business sets itself. */
     static Object config(Call c) {
         JsonObject cfg = data(c).getAsJsonObject("realNameConfig").deepCopy();
+        JsonObject own = data(c).getAsJsonObject("realNameConfigByType").getAsJsonObject(c.param("servType"));
+        if (own != null) {
+            for (Map.Entry<String, JsonElement> e : own.entrySet()) {
+                cfg.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
         cfg.addProperty("servtype", c.param("servType"));
         return cfg;
+    }
+
+    /** Whether the clerk's region lets a remote agent check the customer by video (resultSet 1). */
+    static Object manualCheck(Call c) {
+        String region = c.requireOperator().get("region").getAsString();
+        for (JsonElement e : data(c).getAsJsonArray("manualCheckRegions")) {
+            if (e.getAsString().equals(region)) {
+                return obj("resultSet", "1");
+            }
+        }
+        return obj("resultSet", "0");
+    }
+
+    /** The video check's token, for the work order (gongdanid) of uploaded photos. */
+    static Object videoToken(Call c) {
+        c.requireOperator();
+        String serial = c.require("gongdanid", "流水号为空");
+        if (!PHOTOS.containsKey(serial)) {
+            throw new Reply.Refused(Reply.fail(1, "工单不存在"));
+        }
+        return obj("onlineToken", "VT" + serial);
     }
 
     /** Age from the certificate's birth date (digits 7-14) against the configured limit. */
@@ -265,8 +294,11 @@ public final class OpenCardPaths {
     }
 
     /**
-     * Opens an O2O-ordered number on a blank SIM: the order's number, certificate and password
-     * must match, the SIM must be free; the SIM is then used and the number registered.
+     * Opens an O2O-ordered number on a blank SIM: the order's certificate must match, the SIM must
+     * be free and the photos known. The face check alone (no isartificalcheck) answers without
+     * opening: these businesses are opened after the remote agent's video check, whose resubmit
+     * carries isartificalcheck. Then the SIM is used and the number registered with the new
+     * service password.
      */
     static Object openOrderedNumber(Call c) {
         c.requireOperator();
@@ -277,9 +309,6 @@ public final class OpenCardPaths {
         if (!order.get("certId").getAsString().equalsIgnoreCase(c.param("custCertId"))) {
             throw new Reply.Refused(Reply.fail(1, "证件与订单不一致"));
         }
-        if (!order.get("password").getAsString().equals(c.param("password"))) {
-            throw new Reply.Refused(Reply.fail(1, "订单密码错误"));
-        }
         JsonObject sim = data(c).getAsJsonObject("sims").getAsJsonObject(c.require("simid", "SIM卡号为空"));
         if (sim == null || !"free".equals(sim.get("state").getAsString())) {
             throw new Reply.Refused(Reply.fail(1, "SIM卡不可用"));
@@ -287,11 +316,14 @@ public final class OpenCardPaths {
         if (!PHOTOS.containsKey(c.param("custFaceId"))) {
             throw new Reply.Refused(Reply.fail(1, "人像比对不通过，请重新拍照"));
         }
+        if (c.param("isartificalcheck").isEmpty()) {
+            return obj("mobileno", order.get("mobile").getAsString());
+        }
         sim.addProperty("state", "used");
         order.addProperty("state", "opened");
         String mobile = order.get("mobile").getAsString();
         JsonObject cust = new JsonObject();
-        cust.addProperty("password", order.get("password").getAsString());
+        cust.addProperty("password", c.require("password", "请输入服务密码"));
         cust.addProperty("region", c.requireOperator().get("region").getAsString());
         cust.addProperty("realName", true);
         cust.addProperty("isnew", "0");
@@ -449,11 +481,11 @@ public final class OpenCardPaths {
         return null;
     }
 
-    /** A service password of six digits, not all one digit and not a run. */
+    /** A service password of six or eight digits, not all one digit and not a run. */
     static Object passwordStrength(Call c) {
         String p = c.param("password");
         boolean run = "0123456789".contains(p) || "9876543210".contains(p);
-        if (!p.matches("\\d{6}") || p.matches("(\\d)\\1{5}") || run) {
+        if (!p.matches("\\d{6}|\\d{8}") || p.matches("(\\d)\\1+") || run) {
             throw new Reply.Refused(Reply.fail(1, "服务密码过于简单，请重新输入"));
         }
         return null;
@@ -714,6 +746,9 @@ public final class OpenCardPaths {
         JsonObject sim = sim(c, c.require("simid", "请输入SIM卡号"));
         if (!"free".equals(sim.get("state").getAsString())) {
             throw new Reply.Refused(Reply.fail(1, "SIM卡不可用"));
+        }
+        if (c.param("isartificalcheck").isEmpty()) {
+            return obj("mobileno", order.get("servnumber").getAsString()); // opened after the video check
         }
         sim.addProperty("state", "used");
         order.addProperty("state", "opened");

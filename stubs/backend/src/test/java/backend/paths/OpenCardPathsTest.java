@@ -63,8 +63,9 @@ public class OpenCardPathsTest {
         String open = "/mobileapp/releaseNumber/realNameAndOpenAcount.jsps";
         String form = "outorderid=O2O0001&custCertId=440101199001011234&password=135790&simid=89860000000000000011&custFaceId=";
         assertEquals("人像比对不通过，请重新拍照", post(open, form + "none").get("retmsg").getAsString());
-        assertEquals("460000000000011", post(open, form + serial).getAsJsonObject("data").get("imsi").getAsString());
-        assertEquals("订单不存在或已开户", post(open, form + serial).get("retmsg").getAsString());
+        assertEquals("13700000001", post(open, form + serial).getAsJsonObject("data").get("mobileno").getAsString());
+        assertEquals("460000000000011", post(open, form + serial + "&isartificalcheck=1").getAsJsonObject("data").get("imsi").getAsString());
+        assertEquals("订单不存在或已开户", post(open, form + serial + "&isartificalcheck=1").get("retmsg").getAsString());
         assertEquals("1", post("/appserver/realName/realNameCheck.jsps", "phoneNum=13700000001").getAsJsonObject("data").get("isreged").getAsString());
     }
 
@@ -122,7 +123,7 @@ public class OpenCardPathsTest {
         String open = "outorderid=" + id + "&custCertId=440101199001011234&simid=89860000000000000011&password=918273&custFaceId=" + serial;
         assertEquals("订单未支付或已开户", post(w + "openAcount.jsps", open).get("retmsg").getAsString());
         post(w + "updateAfterPaySuccess.jsps", "outorderid=" + id);
-        assertEquals("13500006666", post(w + "openAcount.jsps", open).getAsJsonObject("data").get("mobileno").getAsString());
+        assertEquals("13500006666", post(w + "openAcount.jsps", open + "&isartificalcheck=1").getAsJsonObject("data").get("mobileno").getAsString());
         assertEquals(0, post(w + "getNewNumberList.jsps", "commid=K200").getAsJsonObject("data").getAsJsonObject("numberlist").getAsJsonArray("servnuminfo").size());
     }
 
