@@ -117,7 +117,11 @@ public abstract class ChainSteps extends StartTestBase {
 
     /** The photos uploaded, the auth screen's submit answered: the tip screen it opens. */
     protected static Activity photosAndSubmit(Activity read) throws InterruptedException {
-        Activity face = follow(read, RN + "RealNameFaceRecognitionActivity").get();
+        return submitPhotos(follow(read, RN + "RealNameFaceRecognitionActivity").get());
+    }
+
+    /** The photo screen's three photos uploaded and the auth screen's submit answered: the tip screen. */
+    protected static Activity submitPhotos(Activity face) throws InterruptedException {
         takePhotos(face);
         click(face, R.id.agy);
         waitFor(() -> nextStarted(face) != null);

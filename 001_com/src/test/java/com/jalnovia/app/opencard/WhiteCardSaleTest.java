@@ -1,0 +1,84 @@
+package com.jalnovia.app.opencard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.framework.base.util.PreferenceStore;
+
+import com.google.gson.JsonObject;
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseSwitch4EsignGsonBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 8 job 4: a prepaid white-card number sold from the open-card menu: card type, package,
+ * a number locked, the buyer's card read, the free order saved, the service password and SIM,
+ * the chain's photos, the remote agent's video check, the number opened.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WhiteCardSaleTest extends ChainSteps {
+    private static final String N = "com.jalnovia.app.mvp.module.opencard.number.";
+
+    @Test
+    public void freeNumberIsSoldAndOpened() throws Exception {
+        // the e-sign switches the main screen stores from the server, with the white-card sale on
+        BaseSwitch4EsignGsonBean esign = new BaseSwitch4EsignGsonBean();
+        esign.setSwitch4_whitecard_free(1);
+        PreferenceStore.getInstance().put("sp_switch_from_server", "KEY_SWITCH_ESIGN", esign);
+        Activity menu = openCardMenu("PREFEE_WHITECARD_ENABLE").get();
+        menuItem(menu, R.string.zv);
+        Activity type = next(menu, N + "NumberTypeActivity");
+        waitFor(() -> find(type.getWindow().getDecorView(), "普通号") != null);
+        clickText(type, "普通号");
+        ShadowActivity.IntentForResult asked = askedFor(type, N + "NumberPackageActivity");
+        Activity pkg = launch(N + "NumberPackageActivity", asked.intent).get();
+        waitFor(() -> filled(pkg, R.id.agx));
+        assertEquals("已选择动感地带18元套餐", text(pkg, R.id.agx));
+        click(pkg, R.id.agy);
+        shadowOf(type).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pkg).getResultIntent());
+        ActivityController<? extends Activity> selectC = launch(N + "NumberSelectActivity", nextStarted(type));
+        Activity select = selectC.get();
+        click(select, R.id.ah7);
+        waitFor(() -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "135 0000 0002") != null);
+        clickText(select, "135 0000 0002");
+        waitFor(() -> filled(select, R.id.ah9));
+        assertEquals("135 0000 0002", text(select, R.id.ah9));
+        click(select, R.id.ahd);
+        Activity read = next(select, RN + "RealNameReadCardActivity");
+        readCard(read, card("孙八", "440101198808083456", "1"));
+        click(read, R.id.agy);
+        Intent withCard = nextStarted(read);
+        selectC.newIntent(withCard);
+        idle();
+        assertEquals("孙八", text(select, R.id.ac9));
+        type(select, R.id.ahe, "13912340000");
+        click(select, R.id.agy);
+        Activity pwd = next(select, N + "NumberPasswordActivity");
+        type(pwd, R.id.j4, "246813");
+        type(pwd, R.id.agr, "246813");
+        type(pwd, R.id.ah2, "89860000000000000011");
+        click(pwd, R.id.ah3);
+        Activity tip = submitPhotos(next(pwd, RN + "RealNameFaceRecognitionActivity"));
+        click(tip, R.id.xz);
+        Activity video = next(tip, RN + "RealNameTipActivity");
+        click(video, R.id.xz);
+        next(video, "net.lanvevan.videocall.ui.BingoVideoCallActivity");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("lanvevan_video_call_verify_success"));
+        Activity done = next(video, N + "NumberSuccessActivity");
+        JsonObject cust = backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13500000002");
+        assertEquals("89860000000000000011", cust.get("simid").getAsString());
+        assertEquals("opened", backend.store.data("opencard").getAsJsonObject("whiteNumbers").getAsJsonObject("13500000002").get("state").getAsString());
+        assertTrue(find(done.getWindow().getDecorView(), "13500000002") != null);
+    }
+}
