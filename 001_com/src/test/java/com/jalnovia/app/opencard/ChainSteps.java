@@ -60,10 +60,10 @@ public abstract class ChainSteps extends StartTestBase {
         waitFor(() -> {
             later(60);
             android.content.Intent i = nextStarted(from);
-            return i != null && i.getComponent().getClassName().equals(name);
+            return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(name);
         });
         android.content.Intent asked = nextStarted(from);
-        if (asked == null || !asked.getComponent().getClassName().equals(name)) {
+        if (asked == null || asked.getComponent() == null || !asked.getComponent().getClassName().equals(name)) {
             throw new AssertionError("expected " + name + " but started " + asked + "; last toast: " + toast());
         }
         return follow(from, name).get();

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.framework.base.util.PreferenceStore;
-
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseSwitch4EsignGsonBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +29,8 @@ public class WhiteCardSaleTest extends ChainSteps {
 
     @Test
     public void freeNumberIsSoldAndOpened() throws Exception {
-        // the e-sign switches the main screen stores from the server, with the white-card sale on
-        BaseSwitch4EsignGsonBean esign = new BaseSwitch4EsignGsonBean();
-        esign.setSwitch4_whitecard_free(1);
-        PreferenceStore.getInstance().put("sp_switch_from_server", "KEY_SWITCH_ESIGN", esign);
+        // the e-sign switches the main screen loads, with the white-card sale on
+        backend.store.data("store").getAsJsonObject("esignSwitches").addProperty("switch4_whitecard_free", 1);
         Activity menu = openCardMenu("PREFEE_WHITECARD_ENABLE").get();
         menuItem(menu, R.string.zv);
         Activity type = next(menu, N + "NumberTypeActivity");

@@ -138,6 +138,7 @@ public abstract class StartTestBase {
         String token = backend.store.login(backend.store.clerk("13800000001").getAsJsonArray("entries")
                 .get(0).getAsJsonObject()).get("operatorToken").getAsString();
         PreferenceStore.getInstance().put("hsh_config", "operatorToken", token);
+        backend.store.tokens.put("token-GZ0001", backend.store.tokens.get(token)); // the login bean's token too
         Activity main = follow(launch(LUNCH, null).get(), MAIN).get();
         settle();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
