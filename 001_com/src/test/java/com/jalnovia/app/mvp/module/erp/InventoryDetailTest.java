@@ -1,0 +1,96 @@
+package com.jalnovia.app.mvp.module.erp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.module.main.MainTabTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 13 jobs 3 and 4: one product's stock screen, reached from the inventory tile's list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class InventoryDetailTest extends MainTabTestBase {
+
+    private JsonObject stock;
+
+    private Activity detail(String product) throws Exception {
+        stock = backend.store.data("stock");
+        stock.add("quantities", JsonParser.parseString("{P1001:1,A2001:4}"));
+        stock.add("imeis", JsonParser.parseString("{'860111111111111':P1001}"));
+        Activity main = main();
+        click(main, R.id.bay);
+        clickText(main, main.getString(R.string.i7));
+        Activity manage = open(main, StockInTest.ERP + "commodity.CommodityManageMainActivity");
+        clickText(manage, product);
+        return open(manage, StockInTest.ERP + "inventory.InventoryDetailActivity");
+    }
+
+    /** Job 3: restock from the product's screen, with the supplier entered last. */
+    @Test
+    public void restockOneProduct() throws Exception {
+        Activity detail = detail("Phone A1 64G Black");
+        detail.findViewById(R.id.a65).performClick();
+        Activity price = open(detail, StockInTest.ERP + "stockin.StockInPriceActivity");
+        type(price, R.id.aoz, "1650");
+        type(price, R.id.ap4, "3");
+        StockInTest.side(price, R.id.jv, true);
+        Activity supplier = open(price, StockInTest.ERP + "stockin.StockInSupplierActivity");
+        type(supplier, R.id.ak3, "Kappa Parts");
+        type(supplier, R.id.aou, "Qian");
+        type(supplier, R.id.qr, "13722223333");
+        click(supplier, R.id.ab1);
+        clickInDialog("确定");
+        waitFor(() -> stock.getAsJsonObject("quantities").get("P1001").getAsInt() == 4);
+        assertEquals(4, stock.getAsJsonObject("quantities").get("P1001").getAsInt());
+        assertEquals("Kappa Parts", stock.getAsJsonArray("stockIns").get(stock.getAsJsonArray("stockIns").size() - 1)
+                .getAsJsonObject().get("supplier").getAsString());
+    }
+
+    /** Job 4: put a product on the shelf at a sale price; an empty price is refused. */
+    @Test
+    public void shelveAtPrice() throws Exception {
+        Activity detail = detail("Phone A1 64G Black");
+        detail.findViewById(R.id.azq).performClick();
+        waitFor(() -> input() != null);
+        input().setText("");
+        clickInDialog(detail.getString(R.string.i1));
+        assertEquals(detail.getString(R.string.id), toast());
+        input().setText("1888");
+        clickInDialog(detail.getString(R.string.i1));
+        waitFor(() -> "1888".equals(stock.getAsJsonArray("products").get(0).getAsJsonObject().get("latestPrice").getAsString()));
+        assertEquals("1", stock.getAsJsonObject("shelf").get("P1001").getAsString());
+        assertEquals("1888", stock.getAsJsonArray("products").get(0).getAsJsonObject().get("latestPrice").getAsString());
+    }
+
+    /** The input field of the dialog showing. */
+    private static android.widget.EditText input() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.view.View v = d.isShowing() ? first(d.getWindow().getDecorView()) : null;
+            if (v != null) {
+                return (android.widget.EditText) v;
+            }
+        }
+        return null;
+    }
+
+    private static android.view.View first(android.view.View v) {
+        if (v instanceof android.widget.EditText) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View f = first(((android.view.ViewGroup) v).getChildAt(i));
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
