@@ -59,38 +59,14 @@ public class InventoryDetailTest extends MainTabTestBase {
     public void shelveAtPrice() throws Exception {
         Activity detail = detail("Phone A1 64G Black");
         detail.findViewById(R.id.azq).performClick();
-        waitFor(() -> input() != null);
-        input().setText("");
+        waitFor(() -> dialogInput() != null);
+        dialogInput().setText("");
         clickInDialog(detail.getString(R.string.i1));
         assertEquals(detail.getString(R.string.id), toast());
-        input().setText("1888");
+        dialogInput().setText("1888");
         clickInDialog(detail.getString(R.string.i1));
         waitFor(() -> "1888".equals(stock.getAsJsonArray("products").get(0).getAsJsonObject().get("latestPrice").getAsString()));
         assertEquals("1", stock.getAsJsonObject("shelf").get("P1001").getAsString());
         assertEquals("1888", stock.getAsJsonArray("products").get(0).getAsJsonObject().get("latestPrice").getAsString());
-    }
-
-    /** The input field of the dialog showing. */
-    private static android.widget.EditText input() {
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            android.view.View v = d.isShowing() ? first(d.getWindow().getDecorView()) : null;
-            if (v != null) {
-                return (android.widget.EditText) v;
-            }
-        }
-        return null;
-    }
-
-    private static android.view.View first(android.view.View v) {
-        if (v instanceof android.widget.EditText) {
-            return v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.view.View f = first(((android.view.ViewGroup) v).getChildAt(i));
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
     }
 }

@@ -143,7 +143,7 @@ public class StockOutScanActivity extends ScanBaseActivity implements View.OnCli
                                     }
                                 }
                             })
-                            .show();
+                            .showWithInput();
                     // The camera stays paused while the input dialog is open.
                     pause();
                 }
