@@ -1,0 +1,56 @@
+package com.jalnovia.app.mvp.module.erp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.google.gson.JsonParser;
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.module.main.MainTabTestBase;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 13 job 9: last month's commission by type from the store tab's reward tile, picked in the month picker, down to a small type. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class CommissionTest extends MainTabTestBase {
+
+    /** The clerk picks a month in the month picker. */
+    private static void pick(Activity reward, Calendar month) throws InterruptedException {
+        reward.findViewById(R.id.ak7).performClick();
+        idle();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(month.get(Calendar.YEAR), month.get(Calendar.MONTH), 1);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
+    public void commissionByType() throws Exception {
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        backend.store.data("reward").getAsJsonArray("rows").add(JsonParser.parseString("{calcmonth:'"
+                + new SimpleDateFormat("yyyyMM").format(last.getTime())
+                + "',optype:Bonus,ltype:Campaign,stype:SpringDrive,productid:P1001,productname:PhoneA1,imei:'',paysum:12.5,paid:true}"));
+        Activity main = main();
+        click(main, R.id.bay);
+        main.findViewById(R.id.bai).performClick();
+        Activity reward = open(main, StockInTest.ERP + "remuneration.RemunerationMainActivity");
+        pick(reward, Calendar.getInstance());
+        assertEquals("所选月份不能大于等于当前月份", toast()); // this month is not paid yet
+        pick(reward, last);
+        waitFor(() -> find(reward.getWindow().getDecorView(), "Campaign") != null);
+        clickText(reward, "Campaign");
+        Activity type = open(reward, StockInTest.ERP + "remuneration.RemunerationSmallTypeDetailActivity");
+        waitFor(() -> find(type.getWindow().getDecorView(), "SpringDrive") != null);
+        assertNotNull(find(type.getWindow().getDecorView(), "SpringDrive"));
+    }
+}
