@@ -1,0 +1,54 @@
+package com.jalnovia.app.mvp.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonParser;
+import com.jalnovia.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 15 job 8: the sale tab's scan entry looks a scanned bar code up among the store's goods. */
+@RunWith(RobolectricTestRunner.class)
+public class BarcodeSaleTest extends MainTabTestBase {
+
+    /** Scan from the toolbar's menu; the scanner answers with this code. */
+    private static void scan(Activity main, String code) throws InterruptedException {
+        click(main, R.id.bae);
+        clickText(main, "扫码");
+        Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.app.jaf.codescan.MipcaActivityCapture", scanner.getComponent().getClassName());
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", code));
+        settle();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void scanToSell() throws Exception {
+        backend.store.data("stock").add("quantities", JsonParser.parseString("{A2001:4}"));
+        Activity main = main();
+        scan(main, "69A00");
+        assertNotNull(find(popup().getContentView(), "您扫描的条形码有误，重扫？"));
+        popup().dismiss();
+        scan(main, "6900000010019");
+        assertNotNull(find(popup().getContentView(), "您扫描查找的商品缺货，重扫？"));
+        popup().dismiss();
+        scan(main, "6900000020018");
+        assertNotNull(find(popup().getContentView(), "您扫描查找的商品未上架，重扫？"));
+        popup().dismiss();
+        backend.store.data("stock").add("shelf", JsonParser.parseString("{A2001:'1'}"));
+        scan(main, "6900000020018");
+        assertEquals(false, popup().isShowing()); // found on the shelf: no retry prompt
+    }
+}
