@@ -19,7 +19,11 @@ public final class JifenPaths {
                 .on("/integral/integralManage/queryGiftList.jsps", JifenPaths::gifts)
                 .on("/integral/integralManage/exchangeGift.jsps", JifenPaths::exchange)
                 .on("/integral/integralManage/queryIntegralAndExchangeRecords.jsps", JifenPaths::records)
-                .on("/integral/integralInstru/queryExchangeIntegral.jsps", JifenPaths::rules);
+                .on("/integral/integralInstru/queryExchangeIntegral.jsps", JifenPaths::rules)
+                .on("/integral/integralManage/queryDailyTask.jsps", JifenPaths::dailyTasks)
+                .on("/integral/integralInstru/queryActivityIntegral.jsps", JifenPaths::activities)
+                .on("/integral/integralInstru/getIntegralButton.jsps", JifenPaths::claim)
+                .on("/integral/integralInstru/queryIntegral.jsps", JifenPaths::earnRules);
     }
 
     static JsonObject account(Call c) {
@@ -126,6 +130,94 @@ public final class JifenPaths {
         JsonObject data = new JsonObject();
         data.addProperty("explain", "Points are exchanged for gifts while the gifts last.");
         data.add("giftInfoNewList", c.store.data("jifen").get("gifts"));
+        return data;
+    }
+
+    /** The store's orders of this kind since the time prefix (yyyyMMdd or yyyyMM). */
+    private static int done(Call c, String kind, String since) {
+        int n = 0;
+        for (JsonElement e : StorePaths.orders(c)) {
+            JsonObject o = e.getAsJsonObject();
+            n += o.get("kind").getAsString().equals(kind) && o.get("time").getAsString().startsWith(since) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Today's tasks (times done from the store's orders of today) and the liveness they add up to. */
+    static synchronized Object dailyTasks(Call c) {
+        account(c);
+        JsonObject d = c.store.data("jifen");
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        JsonArray tasks = new JsonArray();
+        int count = 0;
+        for (JsonElement e : d.getAsJsonArray("dailyTasks")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            int n = Math.min(done(c, t.get("kind").getAsString(), today), t.get("times").getAsInt());
+            t.addProperty("totalrecord", n);
+            count += n * t.get("amount").getAsInt();
+            tasks.add(t);
+        }
+        JsonArray steps = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("livenessSteps")) {
+            JsonObject s = e.getAsJsonObject().deepCopy();
+            s.addProperty("isCompleted", count >= s.get("amount").getAsInt() ? 1 : 0);
+            steps.add(s);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", count);
+        data.add("activeControlList", steps);
+        data.add("integralConfigList", tasks);
+        return data;
+    }
+
+    /** The activities with this month's progress (the store's orders of their kind) and whether claimed. */
+    static synchronized Object activities(Call c) {
+        JsonObject a = account(c);
+        String month = new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date());
+        JsonArray list = new JsonArray();
+        for (JsonElement e : c.store.data("jifen").getAsJsonArray("activities")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            t.addProperty("totalRecord", done(c, t.get("kind").getAsString(), month));
+            t.addProperty("getstate", a.has("claimed") && a.getAsJsonArray("claimed").contains(t.get("sid")) ? 1 : 0);
+            list.add(t);
+        }
+        JsonObject data = new JsonObject();
+        data.add("pictureConfigList", list);
+        return data;
+    }
+
+    /** sid: the activity's points, once, when its target is reached. */
+    static synchronized Object claim(Call c) {
+        JsonObject a = account(c);
+        String sid = c.require("sid", "请选择活动");
+        for (JsonElement e : ((JsonObject) activities(c)).getAsJsonArray("pictureConfigList")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("sid").getAsString().equals(sid)) {
+                if (t.get("getstate").getAsInt() == 1) {
+                    return Reply.fail(1, "积分已领取");
+                }
+                if (t.get("totalRecord").getAsInt() < t.get("total").getAsInt()) {
+                    return Reply.fail(1, "任务未完成");
+                }
+                if (!a.has("claimed")) {
+                    a.add("claimed", new JsonArray());
+                }
+                a.getAsJsonArray("claimed").add(t.get("sid"));
+                a.addProperty("points", a.get("points").getAsInt() + t.get("taskAmount").getAsInt());
+                a.getAsJsonArray("earned").add(record("integralsource", t.get("eventname").getAsString(),
+                        t.get("taskAmount").getAsInt(), c.requireOperator().get("operid").getAsString()));
+                return new JsonObject();
+            }
+        }
+        return Reply.fail(1, "活动不存在");
+    }
+
+    /** How points are earned: the daily tasks and the daily upper limit. */
+    static Object earnRules(Call c) {
+        c.requireOperator();
+        JsonObject data = new JsonObject();
+        data.add("upperlimit", c.store.data("jifen").get("upperlimit"));
+        data.add("integralConfigList", c.store.data("jifen").get("dailyTasks"));
         return data;
     }
 }

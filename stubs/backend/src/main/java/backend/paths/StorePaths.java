@@ -90,7 +90,7 @@ public final class StorePaths {
      * The store's orders: the stored ones (kind card, kd or sale, time yyyyMMddHHmmss, amount) and
      * one sale per stock-out shipped.
      */
-    private static JsonArray orders(Call c) {
+    static JsonArray orders(Call c) {
         JsonArray all = new JsonArray();
         all.addAll(data(c).getAsJsonArray("orders"));
         JsonArray outs = c.store.data("stock").getAsJsonArray("stockOuts");

@@ -1,0 +1,81 @@
+package com.jalnovia.app.mvp.module.jifen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.module.main.MainTabTestBase;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 15 job 3: points earned from the sale tab's points entry, redeemed for gifts, and their history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class PointsTest extends MainTabTestBase {
+    private static final String JIFEN = "com.jalnovia.app.mvp.module.jifen.";
+
+    /** The points screen, from the points figure on the sale tab's statistics. */
+    private Activity points() throws Exception {
+        Activity main = main();
+        ViewPager pager = main.findViewById(R.id.ba0);
+        pager.getChildAt(0).findViewById(R.id.b_o).performClick();
+        return open(main, JIFEN + "JiFenTaskAndActivity");
+    }
+
+    private JsonObject account() {
+        return backend.store.data("jifen").getAsJsonObject("accounts").getAsJsonObject("GZ0001");
+    }
+
+    @Test
+    public void earnFromTasksAndActivity() throws Exception {
+        String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        backend.store.data("store").getAsJsonArray("orders").addAll(JsonParser.parseString(
+                "[{kind:card,time:'" + now + "'},{kind:card,time:'" + now + "'}]").getAsJsonArray());
+        Activity tasks = points();
+        waitFor(() -> find(tasks.getWindow().getDecorView(), "Open a card") != null);
+        assertNotNull(find(tasks.getWindow().getDecorView(), "20")); // liveness: two cards at 10
+        assertNotNull(find(tasks.getWindow().getDecorView(), "300"));
+        click(tasks, R.id.ku);
+        waitFor(() -> find(tasks.getWindow().getDecorView(), "获取50积分") != null);
+        clickText(tasks, "获取50积分");
+        waitFor(() -> account().get("points").getAsInt() == 350);
+        assertEquals(350, account().get("points").getAsInt());
+    }
+
+    @Test
+    public void redeemAndHistory() throws Exception {
+        Activity tasks = points();
+        waitFor(() -> find(tasks.getWindow().getDecorView(), "300") != null);
+        View title = tasks.findViewById(R.id.b14);
+        title.performClick();
+        Activity gifts = open(tasks, JIFEN + "JiFenActivity");
+        waitFor(() -> find(gifts.getWindow().getDecorView(), "Power bank") != null);
+        exchange(gifts, "Power bank");
+        assertEquals("抱歉，您的积分不足，请继续努力！", toast()); // 1000 points, 300 held
+        exchange(gifts, "Phone case");
+        clickInDialog("兑换");
+        waitFor(() -> account().get("points").getAsInt() == 100);
+        assertEquals(100, account().get("points").getAsInt());
+    }
+
+    private static void exchange(Activity gifts, String gift) {
+        View row = find(gifts.getWindow().getDecorView(), gift);
+        while (row.findViewById(R.id.b0z) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.b0z).performClick();
+        idle();
+    }
+}
