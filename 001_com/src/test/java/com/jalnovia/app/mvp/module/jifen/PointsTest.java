@@ -68,6 +68,11 @@ public class PointsTest extends MainTabTestBase {
         clickInDialog("兑换");
         waitFor(() -> account().get("points").getAsInt() == 100);
         assertEquals(100, account().get("points").getAsInt());
+        gifts.findViewById(R.id.b17).performClick();
+        Activity history = open(gifts, JIFEN + "JiFenDetailActivity");
+        click(history, R.id.ki);
+        waitFor(() -> find(history.getWindow().getDecorView(), "Phone case") != null);
+        assertNotNull(find(history.getWindow().getDecorView(), "Phone case"));
     }
 
     private static void exchange(Activity gifts, String gift) {
