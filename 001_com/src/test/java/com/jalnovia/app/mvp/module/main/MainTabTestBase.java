@@ -27,6 +27,7 @@ public abstract class MainTabTestBase extends StartTestBase {
     /** Clerk 13800000001 logged in for real; the login bean's token is known to the backend too. */
     protected Activity main() throws InterruptedException {
         loggedIn(0);
+        app.framework.main.view.dialog.AlertDialogBuilder.getInstance().dismiss(); // a new process has a fresh shared dialog
         JsonObject entry = backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject();
         backend.store.tokens.put("token-GZ0001", backend.store.login(entry));
         JsonObject login = backend.store.login(entry);

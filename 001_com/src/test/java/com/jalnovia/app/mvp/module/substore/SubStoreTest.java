@@ -46,6 +46,7 @@ public class SubStoreTest extends MainTabTestBase {
         type(form, R.id.apz, "HarbourKiosk");
         click(form, R.id.aq0);
         Intent selector = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity(); // taken by the test
         Activity select = launch(selector.getComponent().getClassName(), selector).get();
         clickText(select, "Kiosk");
         shadowOf(form).receiveResult(selector, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
