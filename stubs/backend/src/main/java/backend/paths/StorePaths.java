@@ -40,7 +40,8 @@ public final class StorePaths {
                 .on("/pay/bankAccount/requireSmsVerification.jsps", StorePaths::requireSms)
                 .on("/pay/bankAccount/sendSms.jsps", StorePaths::sendSms)
                 .on("/pay/bankAccount/smsCodeAuth.jsps", StorePaths::smsAuth)
-                .on("/weiShopSelect/findProdInfoByBarCode.jsps", StorePaths::barCode);
+                .on("/weiShopSelect/findProdInfoByBarCode.jsps", StorePaths::barCode)
+                .on("/qrygrpexcludiscount/qrygrpExcluDiscount/search.jsps", StorePaths::groupDiscounts);
     }
 
     private static JsonObject data(Call c) {
@@ -339,5 +340,21 @@ public final class StorePaths {
             }
         }
         return Reply.fail(400, "无此商品");
+    }
+
+    /** The group discounts of the clerk's region. */
+    static Object groupDiscounts(Call c) {
+        String region = c.requireOperator().get("region").getAsString();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("groupDiscounts")) {
+            if (e.getAsJsonObject().get("region").getAsString().equals(region)) {
+                list.add(e);
+            }
+        }
+        JsonObject resp = new JsonObject();
+        resp.add("qrygrpExcluDiscountInfoList", list);
+        JsonObject data = new JsonObject();
+        data.add("qrygrpExcluDiscountResp", resp);
+        return data;
     }
 }

@@ -1,0 +1,55 @@
+package com.jalnovia.app.mvp.module.groupdiscount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.module.main.MainTabTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 15 job 11: the sale tab's group discount hub lists the region's group discounts and opens one. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1600dp") // the hub tile sits in the grid's last row
+public class GroupDiscountTest extends MainTabTestBase {
+
+    private static View button(Activity a, String group, int id) {
+        View row = find(a.getWindow().getDecorView(), group);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
+    @Test
+    public void groupDiscounts() throws Exception {
+        Activity main = main();
+        clickText(main, main.getString(R.string.wg));
+        Activity hub = open(main, "com.jalnovia.app.mvp.module.groupdiscount.GroupDiscountAcitvity");
+        waitFor(() -> find(hub.getWindow().getDecorView(), "Harbour Logistics") != null);
+        assertNull(find(hub.getWindow().getDecorView(), "Bay Hospital")); // another region's
+        button(hub, "City Schools", R.id.b0b).performClick();
+        assertEquals("优惠详情为空", toast()); // a discount without a description
+        button(hub, "Harbour Logistics", R.id.b0b).performClick();
+        idle();
+        assertNotNull(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                "Staff of the group get 20G extra data a month."));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        clickText(hub, "Staff plan");
+        android.os.Bundle extras = nextStarted(hub).getExtras();
+        boolean opened = false;
+        for (String key : extras.keySet()) {
+            opened |= String.valueOf(extras.get(key)).contains("/groupDiscount/S1.jsps"); // the discount's page
+        }
+        assertTrue(opened);
+    }
+}
