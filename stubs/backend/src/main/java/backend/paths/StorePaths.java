@@ -41,7 +41,8 @@ public final class StorePaths {
                 .on("/pay/bankAccount/sendSms.jsps", StorePaths::sendSms)
                 .on("/pay/bankAccount/smsCodeAuth.jsps", StorePaths::smsAuth)
                 .on("/weiShopSelect/findProdInfoByBarCode.jsps", StorePaths::barCode)
-                .on("/qrygrpexcludiscount/qrygrpExcluDiscount/search.jsps", StorePaths::groupDiscounts);
+                .on("/qrygrpexcludiscount/qrygrpExcluDiscount/search.jsps", StorePaths::groupDiscounts)
+                .on("/qrybusinesshanded/qryBusinessHanded/qryBusinessHandedInfo.jsps", StorePaths::handled);
     }
 
     private static JsonObject data(Call c) {
@@ -355,6 +356,15 @@ public final class StorePaths {
         resp.add("qrygrpExcluDiscountInfoList", list);
         JsonObject data = new JsonObject();
         data.add("qrygrpExcluDiscountResp", resp);
+        return data;
+    }
+
+    /** mobile: the business the customer has in force. */
+    static Object handled(Call c) {
+        c.requireOperator();
+        JsonElement list = data(c).getAsJsonObject("handledBusiness").get(c.require("mobile", "请输入手机号码"));
+        JsonObject data = new JsonObject();
+        data.add("commlist", list == null ? new JsonArray() : list.deepCopy());
         return data;
     }
 }
