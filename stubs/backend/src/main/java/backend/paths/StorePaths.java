@@ -40,7 +40,9 @@ public final class StorePaths {
                 .on("/pay/bankAccount/requireSmsVerification.jsps", StorePaths::requireSms)
                 .on("/pay/bankAccount/sendSms.jsps", StorePaths::sendSms)
                 .on("/pay/bankAccount/smsCodeAuth.jsps", StorePaths::smsAuth)
-                .on("/weiShopSelect/findProdInfoByBarCode.jsps", StorePaths::barCode);
+                .on("/weiShopSelect/findProdInfoByBarCode.jsps", StorePaths::barCode)
+                .on("/qrygrpexcludiscount/qrygrpExcluDiscount/search.jsps", StorePaths::groupDiscounts)
+                .on("/qrybusinesshanded/qryBusinessHanded/qryBusinessHandedInfo.jsps", StorePaths::handled);
     }
 
     private static JsonObject data(Call c) {
@@ -90,7 +92,7 @@ public final class StorePaths {
      * The store's orders: the stored ones (kind card, kd or sale, time yyyyMMddHHmmss, amount) and
      * one sale per stock-out shipped.
      */
-    private static JsonArray orders(Call c) {
+    static JsonArray orders(Call c) {
         JsonArray all = new JsonArray();
         all.addAll(data(c).getAsJsonArray("orders"));
         JsonArray outs = c.store.data("stock").getAsJsonArray("stockOuts");
@@ -339,5 +341,30 @@ public final class StorePaths {
             }
         }
         return Reply.fail(400, "无此商品");
+    }
+
+    /** The group discounts of the clerk's region. */
+    static Object groupDiscounts(Call c) {
+        String region = c.requireOperator().get("region").getAsString();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("groupDiscounts")) {
+            if (e.getAsJsonObject().get("region").getAsString().equals(region)) {
+                list.add(e);
+            }
+        }
+        JsonObject resp = new JsonObject();
+        resp.add("qrygrpExcluDiscountInfoList", list);
+        JsonObject data = new JsonObject();
+        data.add("qrygrpExcluDiscountResp", resp);
+        return data;
+    }
+
+    /** mobile: the business the customer has in force. */
+    static Object handled(Call c) {
+        c.requireOperator();
+        JsonElement list = data(c).getAsJsonObject("handledBusiness").get(c.require("mobile", "请输入手机号码"));
+        JsonObject data = new JsonObject();
+        data.add("commlist", list == null ? new JsonArray() : list.deepCopy());
+        return data;
     }
 }
