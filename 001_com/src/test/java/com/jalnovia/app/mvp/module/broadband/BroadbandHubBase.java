@@ -21,9 +21,14 @@ public abstract class BroadbandHubBase extends StartTestBase {
 
     /** Main screen, the sale tab's broadband tile, the hub. */
     protected Activity hub() throws InterruptedException {
-        Activity main = atMain();
+        return saleTile(R.string.w9, BB + "BroadbandActivity");
+    }
+
+    /** Main screen (the clerk's menu tokens and shop kept as the login keeps them), a sale-tab tile, its screen. */
+    protected Activity saleTile(int label, String screen) throws InterruptedException {
         // the menu tokens the login keeps (atMain leaves them out)
         JsonObject entry = backend.store.login(backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject());
+        backend.store.tokens.put("token-GZ0001", entry); // the login bean's token, known to the backend too
         Type list = new TypeToken<List<String>>() { }.getType();
         TokenManager.getInstance().saveTokens(new Gson().fromJson(entry.get("enableTokens"), list),
                 new Gson().fromJson(entry.get("displayTokens"), list));
@@ -33,9 +38,10 @@ public abstract class BroadbandHubBase extends StartTestBase {
         store.getStore().setStoreid(1);
         store.getStore().setStorename("GZ0001");
         StoreCache.getInstance().saveStore(store);
+        Activity main = atMain();
         rows(main, R.id.b_b); // the sale tab's tiles
-        clickText(main, main.getString(R.string.w9));
-        Activity hub = follow(main, BB + "BroadbandActivity").get();
+        clickText(main, main.getString(label));
+        Activity hub = follow(main, screen).get();
         settle();
         return hub;
     }
@@ -58,13 +64,22 @@ public abstract class BroadbandHubBase extends StartTestBase {
 
     /** Waits until the list (laid out anew each time) shows this text, then taps it. */
     protected static void tapRow(Activity a, int id, String text) throws InterruptedException {
-        RecyclerView list = a.findViewById(id);
+        tapIn(a, a.findViewById(id), text);
+    }
+
+    /** Waits until the view (laid out anew each time) shows this text, then taps it. */
+    protected static void tapIn(Activity a, android.view.View list, String text) throws InterruptedException {
         waitFor(() -> {
             list.measure(1000, 2000);
             list.layout(0, 0, 1000, 2000);
             return find(list, text) != null;
         });
-        clickText(a, text);
+        android.view.View v = find(list, text);
+        while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof android.view.View) {
+            v = (android.view.View) v.getParent();
+        }
+        v.performClick();
+        idle();
     }
 
     /** Picks the cell of this name in the city/district grid dialog on top. */
@@ -90,6 +105,22 @@ public abstract class BroadbandHubBase extends StartTestBase {
         android.view.View r = a.findViewById(id);
         android.view.View t = r.findViewById(R.id._item_tv_et_iv__etr);
         return (android.widget.TextView) (t != null ? t : r.findViewById(R.id._item_tv_tv_iv__tvr));
+    }
+
+    /** The fragment of this tag anywhere in the activity's fragment tree. */
+    protected static android.support.v4.app.Fragment fragment(Activity a, String tag) {
+        java.util.ArrayDeque<android.support.v4.app.FragmentManager> fms = new java.util.ArrayDeque<>();
+        fms.add(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager());
+        while (!fms.isEmpty()) {
+            android.support.v4.app.FragmentManager fm = fms.poll();
+            if (fm.findFragmentByTag(tag) != null) {
+                return fm.findFragmentByTag(tag);
+            }
+            for (android.support.v4.app.Fragment f : fm.getFragments()) {
+                fms.add(f.getChildFragmentManager());
+            }
+        }
+        return null;
     }
 
     /** Lays a list out so that its rows exist. */

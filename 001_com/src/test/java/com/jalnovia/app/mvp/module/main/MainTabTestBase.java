@@ -27,6 +27,7 @@ public abstract class MainTabTestBase extends StartTestBase {
     /** Clerk 13800000001 logged in for real; the login bean's token is known to the backend too. */
     protected Activity main() throws InterruptedException {
         loggedIn(0);
+        app.framework.main.view.dialog.AlertDialogBuilder.getInstance().dismiss(); // a new process has a fresh shared dialog
         JsonObject entry = backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject();
         backend.store.tokens.put("token-GZ0001", backend.store.login(entry));
         JsonObject login = backend.store.login(entry);
@@ -88,5 +89,29 @@ public abstract class MainTabTestBase extends StartTestBase {
             }
         }
         throw new AssertionError("no dialog shows " + text);
+    }
+
+    /** The input field of the dialog showing. */
+    protected static android.widget.EditText dialogInput() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.view.View v = d.isShowing() ? first(d.getWindow().getDecorView()) : null;
+            if (v != null) {
+                return (android.widget.EditText) v;
+            }
+        }
+        return null;
+    }
+
+    private static android.view.View first(android.view.View v) {
+        if (v instanceof android.widget.EditText) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View f = first(((android.view.ViewGroup) v).getChildAt(i));
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
     }
 }
