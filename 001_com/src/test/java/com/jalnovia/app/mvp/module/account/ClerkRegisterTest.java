@@ -12,6 +12,7 @@ import app.framework.base.util.PreferenceStore;
 
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.module.account.member.MemberAddFragment;
 import com.jalnovia.app.mvp.model.bean.gsonbean.CurrentStoreGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
 import com.jalnovia.app.mvp.prefs.StoreCache;
@@ -20,6 +21,7 @@ import com.jalnovia.app.mvp.model.bean.result.CardResultBean;
 import com.jalnovia.app.mvp.util.ResultTipStore;
 import com.jalnovia.app.start.StartTestBase;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,12 @@ public class ClerkRegisterTest extends StartTestBase {
     private static final String SELECT = "com.jalnovia.app.mvp.module.base.BaseSelectActivity";
     private static final String ADD = "com.jalnovia.app.mvp.module.account.member.MemberAddActivity";
     private static final String READ = "com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity";
+
+    /** The member-mode flag is a static the next test's "new process" must not inherit. */
+    @After
+    public void newProcessMemberMode() {
+        MemberAddFragment.memberMode = 1;
+    }
 
     /** Opens the selector the screen asked for, taps the item and hands its result back. */
     private static void choose(Activity from, String item) throws InterruptedException {
