@@ -36,7 +36,8 @@ public class CustomerGroupTest extends CrmTestBase {
         in.get(1).setText("13912345678");
         click(add, R.id.y1);
         waitFor(add::isFinishing);
-        JsonObject client = backend.store.data("crm").getAsJsonArray("clients").get(0).getAsJsonObject();
+        com.google.gson.JsonArray all = backend.store.data("store").getAsJsonArray("clients");
+        JsonObject client = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("13912345678", client.get("number").getAsString());
 
         Activity groups = launch(CRM + "consumer.ConsumerGroupActivity", null).get();
@@ -52,7 +53,11 @@ public class CustomerGroupTest extends CrmTestBase {
         Activity pick = follow(group, CRM + "consumer.ConsumerGroupAddMemberActivity").get();
         layout(pick);
         waitFor(() -> shows(pick, "Lin Mei"));
-        pick.findViewById(R.id._item_tv_tv_check__check).performClick(); // the row's check box
+        android.view.View row = startingWith(pick.getWindow().getDecorView(), "Lin Mei");
+        while (row.findViewById(R.id._item_tv_tv_check__check) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id._item_tv_tv_check__check).performClick(); // the row's check box
         click(pick, R.id.ask);
         waitFor(() -> backend.store.data("crm").getAsJsonObject("groups").getAsJsonArray("VIP").size() > 0);
         assertEquals(client.get("clientid").getAsString(), backend.store.data("crm").getAsJsonObject("groups").getAsJsonArray("VIP").get(0).getAsString());
@@ -68,12 +73,12 @@ public class CustomerGroupTest extends CrmTestBase {
         in.get(1).setText("12345");
         click(add, R.id.y1);
         assertEquals(add.getString(R.string.f_), toast());
-        assertTrue(!backend.store.data("crm").has("clients") || backend.store.data("crm").getAsJsonArray("clients").size() == 0);
+        assertEquals(2, backend.store.data("store").getAsJsonArray("clients").size()); // the seed's two
     }
 
     @Test
     public void customerRenamedFromItsDetail() throws Exception {
-        backend.store.data("crm").add("clients", com.google.gson.JsonParser.parseString(
+        backend.store.data("store").add("clients", com.google.gson.JsonParser.parseString(
                 "[{clientid:41,name:'Wang Lei',number:'13911112222',sex:0,comment:'',isaccepre:0,ismobpre:0,isphopre:0,storeid:1,entityState:'1',picture:''}]"));
         Activity main = atCrmMain();
         click(main, R.id.baz);
@@ -88,7 +93,7 @@ public class CustomerGroupTest extends CrmTestBase {
         assertEquals(modify.getString(R.string.f8), toast());
         type(modify, R.id.hp, "Wang Leilei");
         click(modify, R.id.y1);
-        JsonObject client = backend.store.data("crm").getAsJsonArray("clients").get(0).getAsJsonObject();
+        JsonObject client = backend.store.data("store").getAsJsonArray("clients").get(0).getAsJsonObject();
         waitFor(() -> "Wang Leilei".equals(client.get("name").getAsString()));
         assertEquals("Wang Leilei", client.get("name").getAsString());
     }

@@ -114,12 +114,9 @@ public final class CrmPaths {
 
     // ---- customers and groups
 
+    /** The store's customers (resources/backend/store.json, which the customer tab lists too). */
     static JsonArray clients(Call c) {
-        JsonObject d = data(c);
-        if (!d.has("clients")) {
-            d.add("clients", new JsonArray());
-        }
-        return d.getAsJsonArray("clients");
+        return c.store.data("store").getAsJsonArray("clients");
     }
 
     static JsonObject groupMap(Call c) {
@@ -173,7 +170,7 @@ public final class CrmPaths {
         for (String f : new String[]{"isaccepre", "ismobpre", "isphopre"}) {
             client.addProperty(f, c.param(f).isEmpty() ? 0 : Integer.parseInt(c.param(f)));
         }
-        client.addProperty("storeid", 1);
+        client.add("storeid", c.store.data("store").getAsJsonArray("stores").get(0).getAsJsonObject().get("storeid"));
         client.addProperty("entityState", "1");
         client.addProperty("picture", "");
         clients(c).add(client);
@@ -238,12 +235,15 @@ public final class CrmPaths {
         return null;
     }
 
+    /** clientids: ids joined by commas; each leaves the customers and their groups. */
     static synchronized Object deleteClient(Call c) {
-        JsonObject client = client(c, c.require("clientid", "客户编号不能为空"));
-        for (String g : groupsOf(c, c.param("clientid"))) {
-            member(c, g, c.param("clientid"), false);
+        for (String id : c.require("clientids", "请选择客户").split(",")) {
+            JsonObject client = client(c, id.trim());
+            for (String g : groupsOf(c, id.trim())) {
+                member(c, g, id.trim(), false);
+            }
+            clients(c).remove(client);
         }
-        clients(c).remove(client);
         return null;
     }
 

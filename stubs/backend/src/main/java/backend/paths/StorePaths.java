@@ -33,8 +33,6 @@ public final class StorePaths {
                 .on("/account/employeeExtInfo/getStatusAndNotice.jsps", StorePaths::online)
                 .on("/integral/integralManage/querySignStatus.jsps", StorePaths::signStatus)
                 .on("/integral/integralManage/signInAndQueryDays.jsps", StorePaths::signIn)
-                .on("/client/clientManage/clientList.jsps", StorePaths::clients)
-                .on("/client/clientManage/deleteClient.jsps", StorePaths::deleteClients)
                 .on("/chat/hasNewMsg.jsps", StorePaths::hasNewMsg)
                 .on("/store/currentPayment.jsps", StorePaths::payment)
                 .on("/pay/bankAccount/requireSmsVerification.jsps", StorePaths::requireSms)
@@ -236,37 +234,6 @@ public final class StorePaths {
         JsonObject data = new JsonObject();
         data.add("signDaysOfCurrentMonth", days.deepCopy());
         return data;
-    }
-
-    /** key: the store's customers whose name or number holds it. */
-    static synchronized Object clients(Call c) {
-        int id = store(c).get("storeid").getAsInt();
-        JsonArray list = new JsonArray();
-        for (JsonElement e : data(c).getAsJsonArray("clients")) {
-            JsonObject k = e.getAsJsonObject();
-            if (k.get("storeid").getAsInt() == id && (k.get("name").getAsString().contains(c.param("key"))
-                    || k.get("number").getAsString().contains(c.param("key")))) {
-                list.add(k);
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.add("clientList", list);
-        return data;
-    }
-
-    /** clientids: ids joined by commas; each is removed from the store's customers. */
-    static synchronized Object deleteClients(Call c) {
-        int id = store(c).get("storeid").getAsInt();
-        JsonArray all = data(c).getAsJsonArray("clients");
-        for (String s : c.require("clientids", "请选择客户").split(",")) {
-            for (int i = all.size() - 1; i >= 0; i--) {
-                JsonObject k = all.get(i).getAsJsonObject();
-                if (k.get("storeid").getAsInt() == id && String.valueOf(k.get("clientid").getAsInt()).equals(s.trim())) {
-                    all.remove(i);
-                }
-            }
-        }
-        return new JsonObject();
     }
 
     /** Whether a stored message to the store is unread. */

@@ -45,7 +45,8 @@ public class SecondaryCardTest extends MenuTestBase {
         ActivityController<? extends Activity> check = follow(welcome, P + "FuKa2IsRealNameActivity");
         row(check.get(), R.id.a8w).setText("13900000004");
         click(check.get(), R.id.a91);
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         clickText(check.get(), "确定");
         waitFor(() -> nextStarted(check.get()) != null);
         assertEquals("com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity", nextStarted(check.get()).getComponent().getClassName());
