@@ -37,6 +37,7 @@ public class CustomerGroupTest extends CrmTestBase {
         click(add, R.id.y1);
         waitFor(add::isFinishing);
         com.google.gson.JsonArray all = backend.store.data("store").getAsJsonArray("clients");
+        waitFor(() -> all.size() > 2); // the seed's two and the new one
         JsonObject client = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("13912345678", client.get("number").getAsString());
 

@@ -85,7 +85,8 @@ public abstract class BroadbandHubBase extends StartTestBase {
     /** Picks the cell of this name in the city/district grid dialog on top. */
     protected static void pickInGrid(String name) throws InterruptedException {
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.b9b) != null);
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.GridView grid = d.findViewById(R.id.b9b);
         grid.measure(1000, 2000);
