@@ -35,6 +35,9 @@ public final class OpenCardPaths {
                 .on("/face/faceDist/imageMsgSave.jsps", OpenCardPaths::savePhotos)
                 .on("/face/faceDist/faceDist.jsps", OpenCardPaths::faceCheck)
                 .on("/face/faceNewFlow/faceDist.jsps", OpenCardPaths::faceCheck)
+                .on("/face/faceDist/faceDistWithoutProving.jsps", c -> checked(c, OpenCardPaths::faceCheck))
+                .on("/face/faceNewFlow/faceDistWithoutProving.jsps", c -> checked(c, OpenCardPaths::faceCheck))
+                .on("/account/accountOpen/realNameCustInstallWithoutProving.jsps", c -> checked(c, OpenCardPaths::custInstall))
                 .on("/face/faceDist/getSwitchConfig.jsps", OpenCardPaths::manualCheck)
                 .on("/sso/onlineVideo/getToken.jsps", OpenCardPaths::videoToken)
                 .on("/appserver/realName/appendLogs.jsps", c -> null)
@@ -223,6 +226,20 @@ public final class OpenCardPaths {
         String serial = "IMG" + System.currentTimeMillis() + SEQ.getAndIncrement();
         PHOTOS.put(serial, c.param("certId"));
         return obj("serNO", serial);
+    }
+
+    /**
+     * A resubmit after the remote agent's video check (isartificalcheck): the agent confirmed the
+     * person, so the photos' serial counts as matched.
+     */
+    static Object checked(Call c, backend.Handler submit) throws Exception {
+        c.require("isartificalcheck", "未经人工核验");
+        for (String k : new String[]{"custFaceId", "delegateFaceId", "custfaceid", "delegatefaceid"}) {
+            if (!c.param(k).isEmpty()) {
+                PHOTOS.putIfAbsent(c.param(k), "checked");
+            }
+        }
+        return submit.handle(c);
     }
 
     /** The face check: a known photo serial passes and registers the customer's number. */

@@ -57,4 +57,21 @@ public class CardActivateTest extends ChainSteps {
         click(done, R.id.xz);
         assertEquals(CA + "CardSuccessGuideActivity", nextStarted(done).getComponent().getClassName());
     }
+
+    /** The default password mode: a secondary card is sent to its own menu, a kit with its password goes on to the card reading. */
+    @Test
+    public void passwordModeRefusesASecondaryCard() throws Exception {
+        Activity menu = openCardMenu("CARD_REALNAME_ENABLE").get();
+        menuItem(menu, R.string.a01);
+        Activity tel = next(menu, CA + "CardTelActivity");
+        type(tel, R.id.qr, "13900000004");
+        type(tel, R.id.j4, "222333");
+        click(tel, R.id.ajo);
+        waitFor(() -> toast() != null && toast().startsWith("号码为万能副号"));
+        assertEquals("号码为万能副号，请到“万能副卡”菜单进行绑定激活", toast());
+        type(tel, R.id.qr, "13900000001");
+        type(tel, R.id.j4, "123456");
+        click(tel, R.id.ajo);
+        next(tel, RN + "RealNameReadCardActivity");
+    }
 }
