@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import app.framework.base.util.PreferenceStore;
+
 import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseSwitchGsonBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +35,22 @@ public class ChainRefusalTest extends ChainSteps {
         type(read, R.id.qr, "");
         click(read, R.id.agy);
         assertEquals("请输入联系电话", toast());
+    }
+
+    /** With the card-photo switch on, a reader that returns no photo is refused; one with the photo is taken. */
+    @Test
+    public void cardWithoutItsPhotoIsReadAgain() throws Exception {
+        Activity menu = openCardMenu("GOTONE_OPENACCOUNT_ENABLE").get();
+        BaseSwitchGsonBean switches = new BaseSwitchGsonBean(); // as the login stores them from the server
+        switches.setSwitch4app_card_photo(1);
+        PreferenceStore.getInstance().put("sp_switch_from_server", "KEY_SWITCH", switches);
+        menuItem(menu, R.string.zq);
+        Activity read = next(menu, RN + "RealNameReadCardActivity");
+        readCard(read, card("周九", "440101198909093456", "0"));
+        assertEquals("请重新扫描身份证！", toast());
+        assertEquals("", text(read, R.id.aju));
+        readCard(read, card("周九", "440101198909093456", "0").putExtra("idphoto", new byte[]{1, 2, 3}));
+        assertEquals("周九", text(read, R.id.aju));
+        assertEquals("女", text(read, R.id.ajx));
     }
 }
