@@ -28,7 +28,30 @@ public final class ESignPaths {
                 .on("/account/storeElectricSign/save.jsps", ESignPaths::saveResult)
                 .on("/account/storeElectricSign/saveRealNameSign.jsps", ESignPaths::saveResult)
                 .on("/account/storeElectricSign/queryESignHistory.jsps", ESignPaths::history)
-                .on("/sign/gongdanservice", ESignPaths::service);
+                .on("/sign/gongdanservice", ESignPaths::service)
+                .on("/sign/jsp/auditcenterAPP/APPauditOrderQuery.jsp", c -> auditPage(c, "pending"))
+                .on("/sign/jsp/auditcenterAPP/APPauditOrderQueryDeal.jsp", c -> auditPage(c, "done"));
+    }
+
+    /**
+     * The audit centre's page of forms sent back for rectification (pending) or already rectified
+     * (done) in the clerk's area: store.data("esign").audits entries {gondanid, businessid,
+     * areacode, optcode, mobile, customername, reason, auditState}. Each row carries the OrderInfo JSON
+     * its button hands to jsObject.updateOrder.
+     */
+    static Object auditPage(Call c, String state) {
+        StringBuilder html = new StringBuilder("<html><head><title>工单整改</title></head><body><ul>");
+        for (com.google.gson.JsonElement e : esign(c).getAsJsonArray("audits")) {
+            JsonObject a = e.getAsJsonObject();
+            if (state.equals(str(a, "auditState")) && c.param("areaCode").equals(str(a, "areacode"))
+                    && c.param("OperatorCode").equals(str(a, "optcode"))) {
+                String json = new Gson().toJson(a).replace("\"", "&quot;");
+                html.append("<li data-order=\"").append(json).append("\">").append(str(a, "mobile")).append(' ')
+                        .append(str(a, "customername")).append("：").append(str(a, "reason"))
+                        .append(" <button onclick=\"jsObject.updateOrder(this.parentNode.dataset.order)\">补录</button></li>");
+            }
+        }
+        return Reply.Raw.html(html.append("</ul></body></html>").toString());
     }
 
     static JsonObject esign(Call c) {
@@ -99,9 +122,115 @@ public final class ESignPaths {
         switch (c.param("action")) {
             case "orderupdateQuery":
                 return orderList(c);
+            case "apptelephone":
+                return signature(c);
+            case "save":
+            case "ordersave":
+                return saveForm(c);
             default:
                 return Reply.Raw.html("unknown action " + c.param("action"));
         }
+    }
+
+    /**
+     * A signature captured alone (SignActivity): iemi (the devices and phones it is for), value (the
+     * MD5 of the picture) and the picture as part upfile; kept under signatures by iemi when the
+     * MD5 matches. The answer is the service's upload result ({"sussess", "code", "msg"}).
+     */
+    static Object signature(Call c) throws Exception {
+        byte[] picture = c.files.get("upfile");
+        JsonObject answer = new JsonObject();
+        String md5 = picture == null ? "" : md5(picture);
+        boolean ok = picture != null && picture.length > 0 && md5.equalsIgnoreCase(c.param("value")) && !c.param("iemi").isEmpty();
+        if (ok) {
+            JsonObject signature = new JsonObject();
+            signature.addProperty("md5", md5);
+            signature.addProperty("size", picture.length);
+            if (!esign(c).has("signatures")) {
+                esign(c).add("signatures", new JsonObject());
+            }
+            esign(c).getAsJsonObject("signatures").add(c.param("iemi"), signature);
+        }
+        answer.addProperty("sussess", ok);
+        answer.addProperty("code", ok ? "200" : "500");
+        answer.addProperty("msg", ok ? "" : "签名图片校验失败");
+        return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+    }
+
+    /**
+     * A signed form's package (part upfile): a zip with the form (dzgd.txt, the form's fields as a
+     * query) and its PDFs. Kept under forms by gongdanId (the form's own for a re-signed one, else
+     * a new one); its business counts as signed, so the order list shows it. The answer is the
+     * upload result {"iCode": 1, "gongdanId"}, iCode 0 when the package has no form.
+     */
+    static Object saveForm(Call c) throws Exception {
+        byte[] zip = c.files.get("upfile");
+        Map<String, String> form = new java.util.LinkedHashMap<>();
+        java.util.List<String> entries = new java.util.ArrayList<>();
+        if (zip != null) {
+            try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(zip))) {
+                for (java.util.zip.ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                    entries.add(e.getName());
+                    if (e.getName().endsWith("dzgd.txt")) {
+                        java.io.ByteArrayOutputStream text = new java.io.ByteArrayOutputStream();
+                        for (int b; (b = in.read()) >= 0; ) {
+                            text.write(b);
+                        }
+                        for (String pair : text.toString("UTF-8").split("&")) {
+                            int eq = pair.indexOf('=');
+                            if (eq > 0) {
+                                form.put(pair.substring(0, eq), pair.substring(eq + 1));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        String businessId = form.getOrDefault("bussinessIdArr", "");
+        if (form.isEmpty() || businessId.isEmpty()) {
+            answer.addProperty("iCode", 0);
+            answer.addProperty("msg", "工单数据不完整");
+            return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+        }
+        JsonObject forms = esign(c).has("forms") ? esign(c).getAsJsonObject("forms") : new JsonObject();
+        esign(c).add("forms", forms);
+        String gongdanId = form.getOrDefault("gongDanId", "");
+        if (gongdanId.isEmpty()) {
+            gongdanId = "GD" + (10001 + forms.size());
+        }
+        JsonObject saved = new Gson().toJsonTree(form).getAsJsonObject();
+        saved.add("files", new Gson().toJsonTree(entries));
+        saved.addProperty("action", c.param("action"));
+        forms.add(gongdanId, saved);
+        JsonObject infos = esign(c).getAsJsonObject("signInfos");
+        if (!infos.has(businessId)) {
+            JsonObject info = new JsonObject();
+            info.addProperty("businessId", businessId);
+            info.addProperty("customerName", form.getOrDefault("customerName", ""));
+            info.addProperty("mobile", form.getOrDefault("mobile", ""));
+            info.addProperty("areaCode", form.getOrDefault("areaCode", ""));
+            info.addProperty("bussinessDate", form.getOrDefault("bussinessDate", ""));
+            info.addProperty("optCode", form.getOrDefault("optCode", ""));
+            infos.add(businessId, info);
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("businessId", businessId);
+        record.addProperty("issucceed", "1");
+        record.addProperty("gongdanId", gongdanId);
+        esign(c).getAsJsonObject("records").add(businessId, record);
+        answer.addProperty("iCode", 1);
+        answer.addProperty("gongdanId", gongdanId);
+        answer.addProperty("msg", "");
+        return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+    }
+
+    static String md5(byte[] bytes) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
     }
 
     /**
@@ -124,8 +253,9 @@ public final class ESignPaths {
             }
             JsonObject o = new JsonObject();
             o.addProperty("businessid", e.getKey());
-            o.addProperty("gondanid", e.getKey());
-            o.addProperty("gongdanname", e.getKey() + ".pdf");
+            String gongdanId = record.has("gongdanId") ? record.get("gongdanId").getAsString() : e.getKey();
+            o.addProperty("gondanid", gongdanId);
+            o.addProperty("gongdanname", gongdanId + ".pdf");
             o.addProperty("customername", str(info, "customerName"));
             o.addProperty("mobile", str(info, "mobile"));
             o.addProperty("businesstype", str(info, "businessType"));

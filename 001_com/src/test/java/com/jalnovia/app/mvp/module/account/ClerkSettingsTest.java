@@ -1,7 +1,6 @@
 package com.jalnovia.app.mvp.module.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,11 +13,7 @@ import app.framework.base.util.PreferenceStore;
 
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
-import com.jalnovia.app.mvp.prefs.TokenManager;
 import com.jalnovia.app.start.StartTestBase;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +40,6 @@ public class ClerkSettingsTest extends StartTestBase {
 
     private Activity passwordScreen() throws Exception {
         Activity main = atMainAsClerk();
-        TokenManager.getInstance().saveTokens(new ArrayList<>(Arrays.asList("CMOP_PASSWORD_MANAGE_ENABLE")), new ArrayList<>());
         click(main, R.id.bb5);
         Activity manager = follow(main, "com.jalnovia.app.mvp.module.main.nav.PasswordManagerActivity").get();
         clickText(manager, manager.getString(R.string.ym));
@@ -54,6 +48,16 @@ public class ClerkSettingsTest extends StartTestBase {
         click(modify, R.id.a3_);
         waitFor(() -> backend.store.smsCodes.containsKey("13800000001"));
         return modify;
+    }
+
+    /** Whether a dialog shown since the last reset shows this text (the main screen's notice may come too). */
+    private static boolean dialogShows(String text) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void resetWith(Activity modify, String code) throws InterruptedException {
@@ -79,8 +83,8 @@ public class ClerkSettingsTest extends StartTestBase {
         String code = backend.store.smsCodes.get("13800000001");
         ShadowDialog.reset();
         resetWith(modify, code.equals("000000") ? "111111" : "000000");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "验证码错误或已失效，请重新获取"));
+        waitFor(() -> dialogShows("验证码错误或已失效，请重新获取"));
+        assertTrue(dialogShows("验证码错误或已失效，请重新获取"));
         assertEquals("111111", backend.store.clerk("13800000001").get("password").getAsString());
         ShadowToast.reset();
         resetWith(modify, "");
@@ -141,8 +145,7 @@ public class ClerkSettingsTest extends StartTestBase {
         ShadowDialog.reset();
         click(version, R.id.bgh);
         assertEquals("未检查到新版本", toast());
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复若干问题"));
+        waitFor(() -> dialogShows("修复若干问题"));
+        assertTrue(dialogShows("修复若干问题"));
     }
 }
