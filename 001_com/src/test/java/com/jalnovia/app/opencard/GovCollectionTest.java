@@ -98,7 +98,8 @@ public class GovCollectionTest extends MenuTestBase {
         shadowOf(photo).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         click(photo, R.id.a3a);
         waitFor(() -> nextStarted(photo) != null);
-        assertEquals(P + "GovVoiceDetailActivity", nextStarted(photo).getComponent().getClassName());
+        Activity detail = follow(photo, P + "GovVoiceDetailActivity").get();
+        assertEquals("GOV1001", text(detail, R.id.ac5));
         JsonObject order = backend.store.data("gov").getAsJsonObject("orders").getAsJsonObject("GOV1001");
         assertEquals("测试科技有限公司", order.get("custname").getAsString());
         assertEquals("李四", order.get("delegatename").getAsString());
