@@ -14,8 +14,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Issue 9 job 4: a multi-function secondary card, from the open-card menu: the main number's SMS
- * login, the welcome of a main number without secondary cards, the secondary number checked and
- * its holder through the real-name chain (fed the card it read and its return with tipType 0).
+ * login; without secondary cards the welcome, the secondary number checked and its holder through
+ * the real-name chain (fed the card it read and its return with tipType 0); with them the list
+ * and the discount offer, taken once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecondaryCardTest extends MenuTestBase {
@@ -26,20 +27,25 @@ public class SecondaryCardTest extends MenuTestBase {
         return (TextView) a.findViewById(row).findViewById(R.id._item_tv_et_iv__etr);
     }
 
-    private Activity codeSent() throws Exception {
+    private Activity codeSent(String main) throws Exception {
         Activity auth = fromMenu(OPEN_CARD, R.string.zp, P + "FuKa2AuthenticationActivity", "MULTIFUNTIONAL_SECCARD_ENABLE");
-        row(auth, R.id.a8w).setText(MAIN);
+        row(auth, R.id.a8w).setText(main);
         click(auth, R.id.a8z);
-        waitFor(() -> backend.store.smsCodes.containsKey(MAIN));
+        waitFor(() -> backend.store.smsCodes.containsKey(main));
+        return auth;
+    }
+
+    private Activity loggedIn(String main) throws Exception {
+        Activity auth = codeSent(main);
+        row(auth, R.id.a8x).setText(backend.store.smsCodes.get(main));
+        click(auth, R.id.a91);
+        waitFor(() -> nextStarted(auth) != null);
         return auth;
     }
 
     @Test
     public void newSecondaryNumberGoesToItsCard() throws Exception {
-        Activity auth = codeSent();
-        row(auth, R.id.a8x).setText(backend.store.smsCodes.get(MAIN));
-        click(auth, R.id.a91);
-        waitFor(() -> nextStarted(auth) != null);
+        Activity auth = loggedIn(MAIN);
         Activity welcome = follow(auth, P + "FuKa2WelcomeActivity2").get();
         click(welcome, R.id.a_a);
         ActivityController<? extends Activity> check = follow(welcome, P + "FuKa2IsRealNameActivity");
@@ -59,8 +65,27 @@ public class SecondaryCardTest extends MenuTestBase {
     }
 
     @Test
+    public void mainWithSecondaryCardsTakesTheOfferOnce() throws Exception {
+        Activity auth = loggedIn("13900000001");
+        Activity list = follow(auth, P + "FuKa2ListActivity").get();
+        click(list, R.id.a_6);
+        Activity offers = follow(list, "com.jalnovia.app.mvp.module.opencard.fuka.FukaDiscountActivity").get();
+        waitFor(() -> find(offers.getWindow().getDecorView(), "副卡合账优惠") != null);
+        clickText(offers, "副卡合账优惠");
+        android.view.ViewGroup bottom = (android.view.ViewGroup) offers.findViewById(R.id.jv);
+        bottom.getChildAt(bottom.getChildCount() - 1).performClick();
+        waitFor(() -> nextStarted(offers) != null);
+        follow(offers, "com.jalnovia.app.mvp.module.opencard.fuka.FukaSuccessActivity");
+        Thread.sleep(510);
+        bottom.getChildAt(bottom.getChildCount() - 1).performClick(); // the same offer again
+        waitFor(() -> shown("已办理该优惠"));
+        assertEquals(true, shown("已办理该优惠"));
+        assertEquals(null, nextStarted(offers));
+    }
+
+    @Test
     public void wrongLoginCodeIsRefused() throws Exception {
-        Activity auth = codeSent();
+        Activity auth = codeSent(MAIN);
         row(auth, R.id.a8x).setText("000000".equals(backend.store.smsCodes.get(MAIN)) ? "111111" : "000000");
         click(auth, R.id.a91);
         waitFor(() -> shown("短信验证码错误"));

@@ -1,5 +1,7 @@
 package com.jalnovia.app.mvp.module.opencard.fuka2;
 
+import app.framework.base.util.PreferenceStore;
+
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -141,6 +143,8 @@ public class FuKa2AuthenticationFragment extends MvpBaseFragment<SmsCodePresente
             // The number is stored before loading auth info, so the bean carries it to the next
             // screen.
             bean.setMobile_no(phoneEdit.getText().toString());
+            // The discount screen reads the main number here, as after the older auth screen.
+            PreferenceStore.getInstance().putString("sp_fuka_temp_value", "key_sp_main_tel", phoneEdit.getText().toString());
             authInfoPresenter.loadAuthInfo(phoneEdit.getText().toString());
         } else {
             phoneEdit.setEnabled(true);
