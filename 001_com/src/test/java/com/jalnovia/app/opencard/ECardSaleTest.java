@@ -9,7 +9,6 @@ import com.jalnovia.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 9 job 3: an electronic white-card number sold onto a blank SIM, from the open-card menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +46,7 @@ public class ECardSaleTest extends MenuTestBase {
         Activity imsi = imsiScreenFor("13900002222");
         type(imsi, R.id.a8d, "89860098765432100002");
         click(imsi, R.id.a8e);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitForDialog("白卡IMSI解锁"); // the offer to unlock the blank card's IMSI
         assertEquals("", text(imsi, R.id.a8f));
         assertEquals(false, imsi.findViewById(R.id.a8h).isEnabled());
     }

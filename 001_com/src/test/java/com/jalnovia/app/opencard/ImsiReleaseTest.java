@@ -9,7 +9,6 @@ import com.jalnovia.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9 job 6: a blank SIM's IMSI released, from the open-card menu's query group. */
@@ -28,8 +27,8 @@ public class ImsiReleaseTest extends MenuTestBase {
 
         type(unlock, R.id.ajm, SIM);
         click(unlock, R.id.ajn);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(true, find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "解捆绑成功") != null);
+        waitForDialog("解捆绑成功");
+        assertEquals(true, shown("解捆绑成功"));
         clickText(unlock, "确定");
         assertEquals("", text(unlock, R.id.ajm));
         assertEquals("", backend.store.data("iot").getAsJsonObject("sims").getAsJsonObject(SIM).get("lockedTo").getAsString());

@@ -82,6 +82,14 @@ public abstract class MenuTestBase extends StartTestBase {
         return message.equals(toast()) || d != null && d.isShowing() && find(d.getWindow().getDecorView(), message) != null;
     }
 
+    /** Waits for a showing dialog with this text (an earlier test's dialog may still be the latest). */
+    protected static void waitForDialog(String text) throws InterruptedException {
+        waitFor(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+        });
+    }
+
     /** Taps the menu row labelled label. */
     protected static void tap(Activity menu, int label) {
         ArrayList<View> entry = new ArrayList<>();

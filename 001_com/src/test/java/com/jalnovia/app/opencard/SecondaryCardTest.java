@@ -51,10 +51,7 @@ public class SecondaryCardTest extends MenuTestBase {
         ActivityController<? extends Activity> check = follow(welcome, P + "FuKa2IsRealNameActivity");
         row(check.get(), R.id.a8w).setText("13900000004");
         click(check.get(), R.id.a91);
-        waitFor(() -> { // the number's check answered: the confirmation of the secondary card
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && find(d.getWindow().getDecorView(), "确定") != null;
-        });
+        waitForDialog("确定"); // the number's check answered: the confirmation of the secondary card
         clickText(check.get(), "确定");
         waitFor(() -> nextStarted(check.get()) != null);
         assertEquals("com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity", nextStarted(check.get()).getComponent().getClassName());

@@ -10,7 +10,6 @@ import com.jalnovia.app.opencard.MenuTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10 job 6: a customer's own phone registered by IMEI from the own-phone menu, then found by the query. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +27,7 @@ public class OwnPhoneRegisterTest extends MenuTestBase {
         type(reg, R.id.alz, IMEI);
         type(reg, R.id.am4, "13900000001");
         click(reg, R.id.amk);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitForDialog("否");
         clickText(reg, "否"); // no gift, no signing
         waitFor(() -> nextStarted(reg) != null);
         Activity result = follow(reg, P + "SelfPhoneResultActivity").get();
