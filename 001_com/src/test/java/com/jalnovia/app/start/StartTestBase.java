@@ -81,6 +81,7 @@ public abstract class StartTestBase {
         context.set(null, null);
         PreferenceStore.getInstance(app);
         AlertDialogBuilder.getInstance().dismiss(); // the shared dialog's settings
+        com.jalnovia.app.mvp.module.account.member.MemberAddFragment.memberMode = 1; // its field's start value
         if (compiled("com.jalnovia.app.mvp.prefs.UserSession")) {
             Object session = Class.forName("com.jalnovia.app.mvp.prefs.UserSession").getMethod("getInstance").invoke(null);
             for (String name : new String[]{"loginBean", "lastLoginDate"}) {
