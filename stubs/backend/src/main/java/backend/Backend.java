@@ -121,7 +121,8 @@ public final class Backend {
             Map<String, byte[]> files = new HashMap<>();
             parseQuery(ex.getRequestURI().getRawQuery(), params);
             String rawQuery = String.valueOf(ex.getRequestURI().getRawQuery());
-            if (rawQuery.matches("(.*&)?p1=.*")) { // a page's p1 is Base64 in the address: its '+' is no space
+            if ("GET".equals(ex.getRequestMethod()) && rawQuery.matches("(.*&)?p1=.*") && !rawQuery.contains("%2B")) {
+                // a page's p1 is Base64 as the web view puts it in the address: its '+' is no space
                 params.put("p1", URLDecoder.decode(rawQuery.replaceAll("^(.*&)?p1=([^&]*).*$", "$2").replace("+", "%2B"), "UTF-8"));
             }
             byte[] body = readAll(ex.getRequestBody());

@@ -135,7 +135,7 @@ public abstract class BaseTipFragment extends SimpleBaseFragment {
         @Override
         protected void onDebouncedClick(View v) {
             switch (v.getId()) {
-                case R.id.tv_top:
+                case R.id.xz:
                     // Routing depends on the button text. Changing the tip_go_sign string or the
                     // label set in showTipWithListener changes which branch runs.
                     if (tv_top.getText().toString().equals(getString(R.string.tip_go_sign))) {
@@ -164,7 +164,7 @@ public abstract class BaseTipFragment extends SimpleBaseFragment {
                     }
                     break;
 
-                case R.id.iv_error_log:
+                case R.id.xy:
 
                     new ErrorReportDialog().report((AppActivity) getActivity(), tipInfo.getErrorLog());
 
