@@ -124,6 +124,12 @@ public final class ESignPaths {
                 return orderList(c);
             case "apptelephone":
                 return signature(c);
+            case "templateQuery":
+                return templates(c);
+            case "templateDown":
+                return file(c, "/backend/esign/" + c.param("pdfId") + ".pdf", "application/pdf");
+            case "downstamp":
+                return file(c, "/backend/esign/stamp-" + c.param("areaCode") + ".png", "image/png");
             case "save":
             case "ordersave":
                 return saveForm(c);
@@ -223,6 +229,48 @@ public final class ESignPaths {
         answer.addProperty("gongdanId", gongdanId);
         answer.addProperty("msg", "");
         return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+    }
+
+    /**
+     * The form templates of the business types asked for (bussinessTypes, comma separated), from
+     * the stored templates by type, with the stamp's MD5 of the area and the photo/sign flags:
+     * {"businesstype_isphoto", "businesstype_issign", "imagesmd5", "pdf": [{pdfId, pdfName, position}]}.
+     */
+    static Object templates(Call c) throws Exception {
+        JsonArray pdfs = new JsonArray();
+        JsonObject byType = esign(c).getAsJsonObject("templates");
+        for (String type : c.param("bussinessTypes").split(",")) {
+            if (byType.has(type.trim())) {
+                pdfs.addAll(byType.getAsJsonArray(type.trim()));
+            }
+        }
+        JsonObject answer = esign(c).getAsJsonObject("templateFlags").deepCopy();
+        byte[] stamp = resource("/backend/esign/stamp-" + c.param("areaCode") + ".png");
+        answer.addProperty("imagesmd5", stamp == null ? "" : md5(stamp));
+        answer.add("pdf", pdfs);
+        return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+    }
+
+    /** A template or stamp file kept with the service; an unknown one answers an error status. */
+    static Object file(Call c, String name, String type) throws Exception {
+        byte[] bytes = resource(name);
+        if (bytes == null) {
+            throw new java.io.FileNotFoundException(name);
+        }
+        return new Reply.Raw(bytes, type);
+    }
+
+    static byte[] resource(String name) throws Exception {
+        try (java.io.InputStream in = ESignPaths.class.getResourceAsStream(name)) {
+            if (in == null) {
+                return null;
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0; ) {
+                out.write(b);
+            }
+            return out.toByteArray();
+        }
     }
 
     static String md5(byte[] bytes) throws Exception {

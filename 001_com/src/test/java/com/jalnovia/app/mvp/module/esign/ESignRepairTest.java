@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import app.framework.base.webview.WebTestBase;
-import app.framework.base.webview.WebViewLauncher;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,29 +24,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class ESignRepairTest extends WebTestBase {
-    static final String PDF = "com.evledex.dzfs.ui.activity.PDFActivity";
-
-    /** A past business whose sign info the server keeps (saved when it was done). */
-    void pastBusiness(String businessId) {
-        backend.store.data("esign").getAsJsonObject("signInfos").add(businessId, JsonParser.parseString(
-                "{businessId:'" + businessId + "',customerName:'张小二',mobile:'13900002222',idCard:'440101199001011234',"
-                        + "bussinessDate:'2026-12-01 10:20:30',businessContext:'业务名称：补卡&sect;',businessType:'RealName',"
-                        + "authType:'AuthCheckD',optCode:'GZ0001',areaCode:'200',systemCode:'007'}"));
-    }
-
-    Activity pageWithBridge() throws Exception {
-        Activity main = atMainWithMenus();
-        // the clerk's store as the sale tab caches it from /store/currentStore.jsps
-        com.jalnovia.app.mvp.prefs.StoreCache.getInstance().saveStore(new com.google.gson.Gson().fromJson(
-                "{store:{wayid:W0001,storeid:10010}}", com.jalnovia.app.mvp.model.bean.gsonbean.CurrentStoreGsonBean.class));
-        WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", null);
-        Activity web = follow(main, WEB).get();
-        WebView view = inner(web);
-        shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
-        return web;
-    }
-
+public class ESignRepairTest extends ESignTestBase {
     @Test
     public void repairFromThePageSignsAndSaves() throws Exception {
         pastBusiness("B1001");

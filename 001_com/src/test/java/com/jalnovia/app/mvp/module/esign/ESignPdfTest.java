@@ -1,0 +1,69 @@
+package com.jalnovia.app.mvp.module.esign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evledex.dzfs.R;
+import com.evledex.dzfs.common.WorkDirHelper;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Issue 14 job 1, the PDF screen: the form's templates fetched from the e-sign service with the
+ * area's stamp, merged into the form; it refuses to submit an unsigned form, and ends a form whose
+ * business has no template.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ESignPdfTest extends ESignTestBase {
+
+    /** The PDF screen as the repair from the page opens it, for a past business of this type. */
+    Activity pdfScreen(String businessId, String businessType) throws Exception {
+        pastBusiness(businessId);
+        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject(businessId).addProperty("businessType", businessType);
+        Activity web = pageWithBridge();
+        call(web, "callBackToESign", businessId, "M" + businessId);
+        waitFor(() -> nextStarted(web) != null);
+        return follow(web, PDF).get();
+    }
+
+    static java.util.function.BooleanSupplier dialogText(String text) {
+        return () -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
+    }
+
+    @Test
+    public void formIsBuiltFromTheTemplatesAndNeedsASignature() throws Exception {
+        Activity pdf = pdfScreen("B8001", "RealName");
+        File form = new File(WorkDirHelper.getInstance().getTmpDir(), "dzgd.pdf");
+        waitFor(form::exists);
+        assertTrue(form.length() > 0);
+        assertTrue(new File(WorkDirHelper.getInstance().getTemplatesDir(), "200.png").exists()); // the area's stamp
+        settle();
+        pdf.findViewById(R.id.tvSubmit).performClick();
+        idle();
+        waitFor(dialogText("不允许提交，必须签名"));
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不允许提交，必须签名"));
+    }
+
+    @Test
+    public void businessWithoutTemplateEndsTheForm() throws Exception {
+        Activity pdf = pdfScreen("B8002", "NoSuchForm");
+        waitFor(dialogText("服务端返回的模板数为0,请联系开发商"));
+        clickText(pdf, "确定");
+        assertTrue(pdf.isFinishing());
+        Intent result = shadowOf(pdf).getResultIntent();
+        assertEquals("0", result.getStringExtra("isSucceed"));
+    }
+}
