@@ -55,6 +55,18 @@ public class ESignPdfTest extends ESignTestBase {
         idle();
         waitFor(dialogText("不允许提交，必须签名"));
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不允许提交，必须签名"));
+        clickText(pdf, "确定");
+
+        // the customer signs on the pad
+        pdf.findViewById(R.id.tvSign).performClick();
+        idle();
+        android.view.View padDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.view.View pad = ((android.view.ViewGroup) padDialog.findViewById(R.id.tablet_view)).getChildAt(0);
+        ESignSignatureTest.stroke(pad, 100);
+        ESignSignatureTest.stroke(pad, 250);
+        padDialog.findViewById(R.id.tablet_ok).performClick();
+        waitFor(() -> "签名成功".equals(toast()));
+        assertEquals("签名成功", toast());
     }
 
     @Test
