@@ -167,7 +167,8 @@ public final class ESignPaths {
      * A signed form's package (part upfile): a zip with the form (dzgd.txt, the form's fields as a
      * query) and its PDFs. Kept under forms by gongdanId (the form's own for a re-signed one, else
      * a new one); its business counts as signed, so the order list shows it. The answer is the
-     * upload result {"iCode": 1, "gongdanId"}, iCode 0 when the package has no form.
+     * upload result as both of its readers take it: {"iCode": 1, "sussess": true, "gongdanId"},
+     * iCode 0 and sussess false when the package has no form.
      */
     static Object saveForm(Call c) throws Exception {
         byte[] zip = c.files.get("upfile");
@@ -196,6 +197,7 @@ public final class ESignPaths {
         String businessId = form.getOrDefault("bussinessIdArr", "");
         if (form.isEmpty() || businessId.isEmpty()) {
             answer.addProperty("iCode", 0);
+            answer.addProperty("sussess", false);
             answer.addProperty("msg", "工单数据不完整");
             return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
         }
@@ -226,6 +228,8 @@ public final class ESignPaths {
         record.addProperty("gongdanId", gongdanId);
         esign(c).getAsJsonObject("records").add(businessId, record);
         answer.addProperty("iCode", 1);
+        answer.addProperty("sussess", true);
+        answer.addProperty("code", "200");
         answer.addProperty("gongdanId", gongdanId);
         answer.addProperty("msg", "");
         return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");

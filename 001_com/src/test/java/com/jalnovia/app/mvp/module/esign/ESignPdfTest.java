@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 14 job 1, the PDF screen: the form's templates fetched from the e-sign service with the
- * area's stamp, merged into the form; it refuses to submit an unsigned form, and ends a form whose
- * business has no template.
+ * area's stamp and merged; an unsigned form is refused; signed on the pad, stamped with the
+ * certificate, packed and uploaded, the result 200 goes back; a business with no template ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -44,7 +44,7 @@ public class ESignPdfTest extends ESignTestBase {
     }
 
     @Test
-    public void formIsBuiltFromTheTemplatesAndNeedsASignature() throws Exception {
+    public void formIsBuiltSignedStampedAndUploaded() throws Exception {
         Activity pdf = pdfScreen("B8001", "RealName");
         File form = new File(WorkDirHelper.getInstance().getTmpDir(), "dzgd.pdf");
         waitFor(form::exists);
@@ -67,6 +67,18 @@ public class ESignPdfTest extends ESignTestBase {
         padDialog.findViewById(R.id.tablet_ok).performClick();
         waitFor(() -> "签名成功".equals(toast()));
         assertEquals("签名成功", toast());
+
+        // submitted: stamped, packed, uploaded; the caller hears of the saved form
+        settle();
+        pdf.findViewById(R.id.tvSubmit).performClick();
+        waitFor(() -> { // the screen closes three seconds after the service's answer
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            return pdf.isFinishing();
+        });
+        com.google.gson.JsonObject record = backend.store.data("esign").getAsJsonObject("records").getAsJsonObject("B8001");
+        assertEquals("1", record.get("issucceed").getAsString());
+        assertEquals(200, shadowOf(pdf).getResultCode());
+        assertEquals("1", shadowOf(pdf).getResultIntent().getStringExtra("isSucceed"));
     }
 
     @Test
