@@ -27,7 +27,7 @@ public class WebBridgeTest extends WebTestBase {
 
     /** The page screen as WebViewLauncher.openUrlWithTitle starts it, loaded to the end (the bridge injected). */
     Activity page(String title) throws InterruptedException {
-        Activity main = atMain();
+        Activity main = atMainWithMenus();
         WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", title);
         Activity web = follow(main, WEB).get();
         WebView view = inner(web);
@@ -78,6 +78,34 @@ public class WebBridgeTest extends WebTestBase {
         assertEquals("办理记录", call(web, "callBackToGetTitle").getString("result"));
         call(web, "callBackToSetTitle", "新标题");
         assertEquals("新标题", text(web, com.jalnovia.app.R.id.n5));
+    }
+
+    /** The page's window.link object (LinkJsInterface), called as the page's script calls it. */
+    static Object link(Activity web, String method, Object... args) throws Exception {
+        Object link = shadowOf(inner(web)).getJavascriptInterface("link");
+        for (java.lang.reflect.Method m : link.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                Object out = m.invoke(link, args);
+                idle();
+                return out;
+            }
+        }
+        throw new AssertionError("no " + method);
+    }
+
+    @Test
+    public void linkGivesTheTokenAndOpensTheMembersGuide() throws Exception {
+        Activity web = page(null);
+        String token = app.framework.base.util.PreferenceStore.getInstance().getString("hsh_config", "operatorToken");
+        link(web, "getTokenAccount");
+        assertEquals("javascript:callBackToEsopTokenResult('{\"token\":\"" + token + "\"}')",
+                shadowOf(inner(web)).getLastLoadedUrl());
+        assertEquals("{\"error_code\":-1,\"error_msg\":\"票据信息不正确\"}", link(web, "goBusExchMembersHandle", "other-ticket", "13900007777"));
+        assertEquals("{\"error_code\":-1,\"error_msg\":\"未获取到手机号码\"}", link(web, "goBusExchMembersHandle", "t=" + token, ""));
+        assertEquals("", link(web, "goBusExchMembersHandle", "t=" + token, "13900007777"));
+        Intent guide = nextStarted(web);
+        assertEquals("com.jalnovia.app.mvp.module.main.buyguide.MainShoppingGuideContentActivity", guide.getComponent().getClassName());
+        assertEquals("13900007777", guide.getStringExtra("mobileNo"));
     }
 
     @Test

@@ -21,7 +21,6 @@ import app.framework.base.bean.ShareBean;
 import app.framework.base.util.StoragePaths;
 
 import com.jalnovia.app.R;
-import com.jalnovia.app.start.StartTestBase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 /** Issue 7 jobs 3 and 4: share a page, pick a file for a page, and the screenshot guard of the real-name screens. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPageToolsTest extends StartTestBase {
+public class WebPageToolsTest extends WebTestBase {
 
     /** The system's media store as far as these screens use it: the newest image, and file scans. */
     static class MediaStoreStandIn extends ContentProvider {
@@ -71,7 +70,7 @@ public class WebPageToolsTest extends StartTestBase {
 
     @Test
     public void shareFromThePageMenuAsksForWeChat() throws Exception {
-        Activity main = atMain();
+        Activity main = atMainWithMenus();
         WebViewLauncher.openShareActivity(main, "/businessHsh/ctms/page/channel.jsps?type=9", "线上选号",
                 new ShareBean().setTitle("线上选号专属特惠").setContent("足不出户，线上选靓号"));
         Activity web = follow(main, "app.framework.base.webview.X5ShareActivity").get();
@@ -85,7 +84,7 @@ public class WebPageToolsTest extends StartTestBase {
     @Test
     public void pickedPictureGoesToThePage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Activity main = atMain();
+        Activity main = atMainWithMenus();
         WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", null);
         Activity web = follow(main, WebTestBase.WEB).get();
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shelf.jpg");
@@ -127,7 +126,7 @@ public class WebPageToolsTest extends StartTestBase {
     /** A screenshot taken on a real-name screen (opened from a page) is deleted at once, with a warning. */
     @Test
     public void screenshotOnTheRealNameScreenIsDestroyed() throws Exception {
-        Activity main = atMain();
+        Activity main = atMainWithMenus();
         WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", null);
         Activity web = follow(main, WebTestBase.WEB).get();
         WebView view = WebTestBase.inner(web);

@@ -40,13 +40,15 @@ public abstract class WebTestBase extends StartTestBase {
 
     /**
      * A new start of the e-sign SDK too: its singleton keeps the first test's application (and
-     * with it that test's preferences) in the test JVM.
+     * with it that test's preferences) in the test JVM; and its bill provider, created at process
+     * start as the system creates the manifest's providers (it names the table's authority).
      */
     @org.junit.Before
     public void newSdk() throws Exception {
         java.lang.reflect.Field instance = com.evledex.dzfs.Sdk.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        org.robolectric.Robolectric.setupContentProvider(com.evledex.dzfs.db.MyContentProvider.class, "com.jalnovia.app.provider");
     }
 
     /** Lays the sale tab's tiles out so that they exist (the grid lays out only what it shows). */

@@ -57,9 +57,7 @@ public class ESignUploadTest extends WebTestBase {
 
     @Test
     public void signedPackageIsUploadedAndListed() throws Exception {
-        // the bill provider, created at process start as the system creates the manifest's providers
-        Robolectric.setupContentProvider(com.evledex.dzfs.db.MyContentProvider.class, "com.jalnovia.app.provider");
-        Activity main = atMain();
+        Activity main = atMainWithMenus();
         File zip = signedPackage("B5001", "王五");
         ServiceController<FileUploadSystemService> service = Robolectric.buildService(FileUploadSystemService.class,
                 new Intent(main, FileUploadSystemService.class)).create().startCommand(0, 1);
