@@ -47,6 +47,12 @@ public class TerminalOrderTest extends CrmTestBase {
         assertEquals("1 Harbour Rd", order.get("shipAddress").getAsString());
         assertEquals("T2001", order.getAsJsonArray("listOrderGoodsDetailForm").get(0).getAsJsonObject().get("phoneId").getAsString());
         assertTrue(shows(done, done.getString(R.string.a1x) + order.get("orderId").getAsString()));
+        click(done, R.id.asj); // the clerk's orders
+        Activity orders = follow(done, CRM + "ordering.OrderInfoActivity").get();
+        ((android.widget.TextView) orders.findViewById(R.id.mu)).setText(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        click(orders, R.id.mz);
+        waitFor(() -> shows(orders, "Nimbus N5"));
+        assertTrue(shows(orders, "Nimbus N5"));
     }
 
     @Test
@@ -56,5 +62,25 @@ public class TerminalOrderTest extends CrmTestBase {
         settle();
         assertTrue(shows(submit, "请设置正确的收货地址"));
         assertTrue(!backend.store.data("crm").has("orders"));
+    }
+
+    @Test
+    public void addressNeedsNameNumberAndPlace() throws Exception {
+        atCrmMain();
+        String edit = CRM + "ordering.EditOrderingAddressActivity"; // as the address list's add button starts it
+        Activity a = launch(edit, new android.content.Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), edit)
+                .putExtra("ORDER_EDIT_TYPE", 1)).get();
+        layout(a);
+        click(a, R.id.aj8);
+        assertEquals("名字不能为空", toast());
+        java.util.List<android.widget.EditText> in = inputs(a.getWindow().getDecorView());
+        in.get(0).setText("Zhou");
+        click(a, R.id.aj8);
+        assertEquals("手机号码不能为空", toast());
+        in.get(1).setText("13700001111");
+        in.get(2).setText("1 Harbour Rd");
+        click(a, R.id.aj8);
+        waitFor(() -> backend.store.data("crm").has("addresses"));
+        assertEquals("1 Harbour Rd", backend.store.data("crm").getAsJsonArray("addresses").get(0).getAsJsonObject().get("shipAddress").getAsString());
     }
 }

@@ -28,14 +28,14 @@ public final class OpenCardPaths {
     private static final Map<String, String> PHOTOS = new ConcurrentHashMap<>();
 
     public static void register(Routes r) {
-        r.on("/store/currentStore.jsps", OpenCardPaths::currentStore)
-                .on("/appserver/realName/getRealNameConfigByBusstype.jsps", OpenCardPaths::config)
+        r.on("/appserver/realName/getRealNameConfigByBusstype.jsps", OpenCardPaths::config)
                 .on("/appserver/networkProtocol/getPath.jsps", c -> obj("url", data(c).get("agreementUrl").getAsString()))
                 .on("/face/faceDist/isOldEnough.jsps", OpenCardPaths::checkAge)
                 .on("/face/faceDist/imageMsgSave.jsps", OpenCardPaths::savePhotos)
                 .on("/face/faceDist/faceDist.jsps", OpenCardPaths::faceCheck)
                 .on("/face/faceNewFlow/faceDist.jsps", OpenCardPaths::faceCheck)
-                .on("/face/faceDist/getSwitchConfig.jsps", c -> obj("resultSet", "0"))
+                .on("/face/faceDist/getSwitchConfig.jsps", OpenCardPaths::manualCheck)
+                .on("/sso/onlineVideo/getToken.jsps", OpenCardPaths::videoToken)
                 .on("/appserver/realName/appendLogs.jsps", c -> null)
                 .on("/identification/checkMenuIdIsAuth.jsps", c -> obj("state", "0"))
                 .on("/identification/operAuthentication.jsps", c -> {
@@ -139,26 +139,38 @@ public final class OpenCardPaths {
         return cust;
     }
 
-    /** The clerk's shop (the home screen caches it; the real-name submits send its region). */
-    static Object currentStore(Call c) {
-        JsonObject op = c.requireOperator();
-        JsonObject store = new JsonObject();
-        store.addProperty("storeid", op.getAsJsonObject("employee").get("storeid").getAsInt());
-        store.addProperty("storename", op.get("wayname").getAsString());
-        store.addProperty("wayid", op.get("wayid").getAsString());
-        store.addProperty("region", op.get("region").getAsString());
-        store.addProperty("address", op.get("channelAddr").getAsString());
-        store.addProperty("telno", op.get("busphonenumber").getAsString());
-        store.addProperty("storestate", "1");
-        JsonObject out = new JsonObject();
-        out.add("store", store);
-        return out;
-    }
-
+    /** The business's real-name settings: the common ones, with what the business sets itself. */
     static Object config(Call c) {
         JsonObject cfg = data(c).getAsJsonObject("realNameConfig").deepCopy();
+        JsonObject own = data(c).getAsJsonObject("realNameConfigByType").getAsJsonObject(c.param("servType"));
+        if (own != null) {
+            for (Map.Entry<String, JsonElement> e : own.entrySet()) {
+                cfg.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
         cfg.addProperty("servtype", c.param("servType"));
         return cfg;
+    }
+
+    /** Whether the clerk's region lets a remote agent check the customer by video (resultSet 1). */
+    static Object manualCheck(Call c) {
+        String region = c.requireOperator().get("region").getAsString();
+        for (JsonElement e : data(c).getAsJsonArray("manualCheckRegions")) {
+            if (e.getAsString().equals(region)) {
+                return obj("resultSet", "1");
+            }
+        }
+        return obj("resultSet", "0");
+    }
+
+    /** The video check's token, for the work order (gongdanid) of uploaded photos. */
+    static Object videoToken(Call c) {
+        c.requireOperator();
+        String serial = c.require("gongdanid", "流水号为空");
+        if (!PHOTOS.containsKey(serial)) {
+            throw new Reply.Refused(Reply.fail(1, "工单不存在"));
+        }
+        return obj("onlineToken", "VT" + serial);
     }
 
     /** Age from the certificate's birth date (digits 7-14) against the configured limit. */
@@ -265,8 +277,11 @@ public final class OpenCardPaths {
     }
 
     /**
-     * Opens an O2O-ordered number on a blank SIM: the order's number, certificate and password
-     * must match, the SIM must be free; the SIM is then used and the number registered.
+     * Opens an O2O-ordered number on a blank SIM: the order's certificate must match, the SIM must
+     * be free and the photos known. The face check alone (no isartificalcheck) answers without
+     * opening: these businesses are opened after the remote agent's video check, whose resubmit
+     * carries isartificalcheck. Then the SIM is used and the number registered with the new
+     * service password.
      */
     static Object openOrderedNumber(Call c) {
         c.requireOperator();
@@ -277,9 +292,6 @@ public final class OpenCardPaths {
         if (!order.get("certId").getAsString().equalsIgnoreCase(c.param("custCertId"))) {
             throw new Reply.Refused(Reply.fail(1, "证件与订单不一致"));
         }
-        if (!order.get("password").getAsString().equals(c.param("password"))) {
-            throw new Reply.Refused(Reply.fail(1, "订单密码错误"));
-        }
         JsonObject sim = data(c).getAsJsonObject("sims").getAsJsonObject(c.require("simid", "SIM卡号为空"));
         if (sim == null || !"free".equals(sim.get("state").getAsString())) {
             throw new Reply.Refused(Reply.fail(1, "SIM卡不可用"));
@@ -287,11 +299,14 @@ public final class OpenCardPaths {
         if (!PHOTOS.containsKey(c.param("custFaceId"))) {
             throw new Reply.Refused(Reply.fail(1, "人像比对不通过，请重新拍照"));
         }
+        if (c.param("isartificalcheck").isEmpty()) {
+            return obj("mobileno", order.get("mobile").getAsString());
+        }
         sim.addProperty("state", "used");
         order.addProperty("state", "opened");
         String mobile = order.get("mobile").getAsString();
         JsonObject cust = new JsonObject();
-        cust.addProperty("password", order.get("password").getAsString());
+        cust.addProperty("password", c.require("password", "请输入服务密码"));
         cust.addProperty("region", c.requireOperator().get("region").getAsString());
         cust.addProperty("realName", true);
         cust.addProperty("isnew", "0");
@@ -391,7 +406,7 @@ public final class OpenCardPaths {
         for (Map.Entry<String, JsonElement> e : data(c).getAsJsonObject("numbers").entrySet()) {
             JsonObject n = e.getValue().getAsJsonObject();
             long price = n.get("price").getAsLong();
-            if ("free".equals(n.get("state").getAsString()) && e.getKey().contains(c.param("pattern")) && price >= min && price <= max) {
+            if ("free".equals(n.get("state").getAsString()) && likePattern(e.getKey(), c.param("pattern")) && price >= min && price <= max) {
                 JsonObject item = new JsonObject();
                 item.addProperty("telnum", e.getKey());
                 item.addProperty("price", price);
@@ -403,6 +418,17 @@ public final class OpenCardPaths {
         JsonObject out = new JsonObject();
         out.add("infoList", infoList);
         return out;
+    }
+
+    /**
+     * The screen's eleven digit boxes come as one character a box, "_" for an empty one; a
+     * shorter pattern is a part of the number. Empty matches all.
+     */
+    static boolean likePattern(String number, String pattern) {
+        if (pattern.length() == 11) {
+            return number.matches(pattern.replaceAll("[^\\d_]", "").replace("_", "\\d"));
+        }
+        return number.contains(pattern);
     }
 
     static Object pick(Call c, String from, String to, String refusal) {
@@ -438,11 +464,11 @@ public final class OpenCardPaths {
         return null;
     }
 
-    /** A service password of six digits, not all one digit and not a run. */
+    /** A service password of six or eight digits, not all one digit and not a run. */
     static Object passwordStrength(Call c) {
         String p = c.param("password");
         boolean run = "0123456789".contains(p) || "9876543210".contains(p);
-        if (!p.matches("\\d{6}") || p.matches("(\\d)\\1{5}") || run) {
+        if (!p.matches("\\d{6}|\\d{8}") || p.matches("(\\d)\\1+") || run) {
             throw new Reply.Refused(Reply.fail(1, "服务密码过于简单，请重新输入"));
         }
         return null;
@@ -705,6 +731,9 @@ public final class OpenCardPaths {
         JsonObject sim = sim(c, c.require("simid", "请输入SIM卡号"));
         if (!"free".equals(sim.get("state").getAsString())) {
             throw new Reply.Refused(Reply.fail(1, "SIM卡不可用"));
+        }
+        if (c.param("isartificalcheck").isEmpty()) {
+            return obj("mobileno", order.get("servnumber").getAsString()); // opened after the video check
         }
         sim.addProperty("state", "used");
         order.addProperty("state", "opened");

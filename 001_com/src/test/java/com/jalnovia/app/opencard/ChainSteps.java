@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -25,16 +26,47 @@ import org.robolectric.shadows.ShadowActivity;
  * answer (the id* extras a reader activity returns), the three photos the camera screen hands
  * back, and the screens after them.
  */
+@Config(qualifiers = "w360dp-h900dp") // a phone screen tall enough for the step screens' lists
 public abstract class ChainSteps extends StartTestBase {
     protected static final String RN = "com.jalnovia.app.mvp.module.opencard.realname.";
     protected static final String MENU = "com.jalnovia.app.mvp.module.opencard.OpenCardActivity";
 
+    /** The clerk let the app use the camera (the photo steps ask for it). */
+    @org.junit.Before
+    public void grantCamera() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+    }
+
     /** The open-card menu of the sale tab, with the clerk holding these menu tokens. */
     protected ActivityController<? extends Activity> openCardMenu(String... tokens) throws InterruptedException {
         atMain();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         TokenManager.getInstance().saveTokens(new ArrayList<>(Arrays.asList(tokens)), new ArrayList<>());
         return launch(MENU, null);
+    }
+
+    /** Whether the screen shows this view with some text (a step's view may not exist yet). */
+    protected static boolean filled(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v != null && v.isShown() && ((android.widget.TextView) v).getText().length() > 0;
+    }
+
+    /** Runs the main looper's clock on by some milliseconds (the screens post delayed starts). */
+    protected static void later(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** Waits for the app to ask for the named screen, then starts it. */
+    protected static Activity next(Activity from, String name) throws InterruptedException {
+        waitFor(() -> {
+            later(60);
+            android.content.Intent i = nextStarted(from);
+            return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(name);
+        });
+        android.content.Intent asked = nextStarted(from);
+        if (asked == null || asked.getComponent() == null || !asked.getComponent().getClassName().equals(name)) {
+            throw new AssertionError("expected " + name + " but started " + asked + "; last toast: " + toast());
+        }
+        return follow(from, name).get();
     }
 
     /** Taps the menu row showing this label. */
@@ -68,6 +100,7 @@ public abstract class ChainSteps extends StartTestBase {
         if (asked == null || !asked.intent.getComponent().getClassName().equals(name)) {
             throw new AssertionError("expected " + name + " for a result but started " + (asked == null ? null : asked.intent));
         }
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return asked;
     }
 
@@ -84,7 +117,11 @@ public abstract class ChainSteps extends StartTestBase {
 
     /** The photos uploaded, the auth screen's submit answered: the tip screen it opens. */
     protected static Activity photosAndSubmit(Activity read) throws InterruptedException {
-        Activity face = follow(read, RN + "RealNameFaceRecognitionActivity").get();
+        return submitPhotos(follow(read, RN + "RealNameFaceRecognitionActivity").get());
+    }
+
+    /** The photo screen's three photos uploaded and the auth screen's submit answered: the tip screen. */
+    protected static Activity submitPhotos(Activity face) throws InterruptedException {
         takePhotos(face);
         click(face, R.id.agy);
         waitFor(() -> nextStarted(face) != null);
