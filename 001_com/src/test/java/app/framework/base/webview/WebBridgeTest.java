@@ -117,6 +117,8 @@ public class WebBridgeTest extends WebTestBase {
         assertEquals("信息内容不能为空！", toast());
         call(web, "callbackToActivity", "H5_TO_O2O_REALNAME", "{\"param1\":\"O2O7788\",\"param2\":\"\",\"param3\":\"x\"}");
         assertEquals("手机号异常，请重试", toast());
+        call(web, "callbackToActivity", "H5_TO_NUMBER_OPEN", "{}"); // number order resume without its order
+        assertEquals("本地订单号异常，请重试", toast());
         assertEquals(404, call(web, "noSuchCall").getInt("code"));
         assertEquals(null, nextStarted(web));
     }
