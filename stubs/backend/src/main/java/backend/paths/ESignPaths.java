@@ -124,6 +124,12 @@ public final class ESignPaths {
                 return orderList(c);
             case "apptelephone":
                 return signature(c);
+            case "templateQuery":
+                return templates(c);
+            case "templateDown":
+                return file(c, "/backend/esign/" + c.param("pdfId") + ".pdf", "application/pdf");
+            case "downstamp":
+                return file(c, "/backend/esign/stamp-" + c.param("areaCode") + ".png", "image/png");
             case "save":
             case "ordersave":
                 return saveForm(c);
@@ -161,7 +167,8 @@ public final class ESignPaths {
      * A signed form's package (part upfile): a zip with the form (dzgd.txt, the form's fields as a
      * query) and its PDFs. Kept under forms by gongdanId (the form's own for a re-signed one, else
      * a new one); its business counts as signed, so the order list shows it. The answer is the
-     * upload result {"iCode": 1, "gongdanId"}, iCode 0 when the package has no form.
+     * upload result as both of its readers take it: {"iCode": 1, "sussess": true, "gongdanId"},
+     * iCode 0 and sussess false when the package has no form.
      */
     static Object saveForm(Call c) throws Exception {
         byte[] zip = c.files.get("upfile");
@@ -190,6 +197,7 @@ public final class ESignPaths {
         String businessId = form.getOrDefault("bussinessIdArr", "");
         if (form.isEmpty() || businessId.isEmpty()) {
             answer.addProperty("iCode", 0);
+            answer.addProperty("sussess", false);
             answer.addProperty("msg", "工单数据不完整");
             return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
         }
@@ -220,9 +228,53 @@ public final class ESignPaths {
         record.addProperty("gongdanId", gongdanId);
         esign(c).getAsJsonObject("records").add(businessId, record);
         answer.addProperty("iCode", 1);
+        answer.addProperty("sussess", true);
+        answer.addProperty("code", "200");
         answer.addProperty("gongdanId", gongdanId);
         answer.addProperty("msg", "");
         return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+    }
+
+    /**
+     * The form templates of the business types asked for (bussinessTypes, comma separated), from
+     * the stored templates by type, with the stamp's MD5 of the area and the photo/sign flags:
+     * {"businesstype_isphoto", "businesstype_issign", "imagesmd5", "pdf": [{pdfId, pdfName, position}]}.
+     */
+    static Object templates(Call c) throws Exception {
+        JsonArray pdfs = new JsonArray();
+        JsonObject byType = esign(c).getAsJsonObject("templates");
+        for (String type : c.param("bussinessTypes").split(",")) {
+            if (byType.has(type.trim())) {
+                pdfs.addAll(byType.getAsJsonArray(type.trim()));
+            }
+        }
+        JsonObject answer = esign(c).getAsJsonObject("templateFlags").deepCopy();
+        byte[] stamp = resource("/backend/esign/stamp-" + c.param("areaCode") + ".png");
+        answer.addProperty("imagesmd5", stamp == null ? "" : md5(stamp));
+        answer.add("pdf", pdfs);
+        return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+    }
+
+    /** A template or stamp file kept with the service; an unknown one answers an error status. */
+    static Object file(Call c, String name, String type) throws Exception {
+        byte[] bytes = resource(name);
+        if (bytes == null) {
+            throw new java.io.FileNotFoundException(name);
+        }
+        return new Reply.Raw(bytes, type);
+    }
+
+    static byte[] resource(String name) throws Exception {
+        try (java.io.InputStream in = ESignPaths.class.getResourceAsStream(name)) {
+            if (in == null) {
+                return null;
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0; ) {
+                out.write(b);
+            }
+            return out.toByteArray();
+        }
     }
 
     static String md5(byte[] bytes) throws Exception {
