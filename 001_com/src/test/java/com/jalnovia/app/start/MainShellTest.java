@@ -53,7 +53,12 @@ public class MainShellTest extends StartTestBase {
         click(main, R.id.bb3);
         clickText(main, main.getString(R.string.bc));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(LOGIN, shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        java.util.List<String> started = new java.util.ArrayList<>();
+        for (android.content.Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            started.add(i.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(LUNCH));
+        follow(launch(LUNCH, null).get(), LOGIN); // the launcher routes the logged-out clerk to the login
         assertFalse(PreferenceStore.getInstance().get("hsh_config", "__isLogin___", true));
     }
 }
