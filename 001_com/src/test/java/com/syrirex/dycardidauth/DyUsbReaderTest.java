@@ -93,6 +93,7 @@ public class DyUsbReaderTest extends StartTestBase {
 
     Activity plugged(boolean card) throws Exception {
         UsbReaderShadows.PACKETS.clear();
+        UsbReaderShadows.packets = true;
         UsbReaderShadows.reader = out -> reader(out, card);
         UsbInterface intf = new UsbInterface(0, 0, "reader", 3, 0, 0);
         intf.setEndpoints(new Parcelable[]{new UsbEndpoint(0x81, 2, 64, 0), new UsbEndpoint(0x01, 2, 64, 0)});

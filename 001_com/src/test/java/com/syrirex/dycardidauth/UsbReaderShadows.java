@@ -24,17 +24,23 @@ import org.robolectric.shadows.ShadowUsbManager;
  * A USB reader on the other end of the bulk endpoints, for the tests: Robolectric's own
  * UsbDeviceConnection shadow only records what goes out, so bulk reads are answered here by the
  * test's reader (the frames its function gives for each write, in 62-byte packets 02, type, 60
- * bytes), and a permission request is answered as the system does for a device already allowed.
+ * bytes, or whole), and a permission request is answered as the system does for a device already allowed.
  */
 public final class UsbReaderShadows {
-    static Function<byte[], byte[]> reader;
-    static final BlockingQueue<byte[]> PACKETS = new LinkedBlockingQueue<>();
+    public static Function<byte[], byte[]> reader;
+    /** False for a reader whose answer comes back whole in one bulk read. */
+    public static boolean packets = true;
+    public static final BlockingQueue<byte[]> PACKETS = new LinkedBlockingQueue<>();
 
     private UsbReaderShadows() {
     }
 
     /** Queues an answer: type 3 alone, else 1, 0 ..., 2. */
-    static void answer(byte[] data) {
+    public static void answer(byte[] data) {
+        if (!packets) {
+            PACKETS.add(data);
+            return;
+        }
         int n = Math.max(1, (data.length + 59) / 60);
         for (int i = 0; i < n; i++) {
             byte[] p = new byte[62];
