@@ -76,6 +76,10 @@ public class OnlineRealNameTest extends StartTestBase {
 
     /** The SAM server: login answered with loginStatus, then one A4 step, then the card. */
     static ServerSocket samServer(int loginStatus) throws Exception {
+        return samServer(loginStatus, new byte[]{1, 2, 3});
+    }
+
+    static ServerSocket samServer(int loginStatus, byte[] photo) throws Exception {
         ServerSocket server = new ServerSocket(0);
         System.setProperty("app.sam.port", String.valueOf(server.getLocalPort()));
         new Thread(() -> {
@@ -87,7 +91,7 @@ public class OnlineRealNameTest extends StartTestBase {
                 ApduResponse.read(in);
                 s.getOutputStream().write(new ApduResponse().setCmd((byte) 0xA4).setData((byte) 0x88).raw());
                 ApduResponse.read(in);
-                byte[] card = new SessionCipher().encrypt(cardData(new byte[]{1, 2, 3}), CryptoUtil.toBytes(KEY));
+                byte[] card = new SessionCipher().encrypt(cardData(photo), CryptoUtil.toBytes(KEY));
                 s.getOutputStream().write(new ApduResponse().setCmd((byte) 0xF4).setData(card).raw());
             } catch (Exception ignored) {
                 // the test checks what the screen shows
