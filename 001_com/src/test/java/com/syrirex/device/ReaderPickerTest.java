@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.syrirex.huashi") // its System.loadLibrary of the vendor's library: a no-op here
 public class ReaderPickerTest extends StartTestBase {
-    static final String HUASHI = "com.syrirex.huashi.IDCardIdentityActivity";
-    static final String[] CARD = {ReaderCard.NAME, "女", ReaderCard.NATION, "19880317", ReaderCard.ADDRESS,
+    public static final String HUASHI = "com.syrirex.huashi.IDCardIdentityActivity";
+    public static final String[] CARD = {ReaderCard.NAME, "女", ReaderCard.NATION, "19880317", ReaderCard.ADDRESS,
             ReaderCard.NUMBER, ReaderCard.POLICE, ReaderCard.BEGIN + "-" + ReaderCard.END};
 
     static void pick(Activity host, String reader, String confirm) {

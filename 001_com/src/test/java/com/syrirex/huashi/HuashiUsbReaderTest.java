@@ -1,0 +1,50 @@
+package com.syrirex.huashi;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cmcc.nativepackage.IDCard;
+import com.cmcc.nativepackage.UsbIDCard;
+import com.jalnovia.app.R;
+import com.jalnovia.app.start.StartTestBase;
+import com.syrirex.device.ReaderCard;
+import com.syrirex.device.ReaderPickerTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 17 job 2, the USB/OTG way of the Huashi reader, as the picker starts it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.syrirex.huashi") // its System.loadLibrary of the vendor's library: a no-op here
+public class HuashiUsbReaderTest extends StartTestBase {
+
+    @Test
+    public void otgReaderFoundAllowedAndRead() throws Exception {
+        UsbIDCard.otgPresent = true;
+        UsbIDCard.permission = true;
+        IDCard.putCard(ReaderPickerTest.CARD, null);
+        Activity reader = launch(ReaderPickerTest.HUASHI, new Intent()).get();
+        click(reader, R.id.jq);
+        assertEquals("已有设备连接到手机", toast());
+        click(reader, R.id.jr);
+        waitFor(() -> "获取USB权限成功".equals(toast()));
+        assertEquals("获取USB权限成功", toast());
+        click(reader, R.id.js);
+        waitFor(reader::isFinishing);
+        ReaderCard.assertRead(reader);
+    }
+
+    @Test
+    public void noOtgReaderIsSaid() throws Exception {
+        UsbIDCard.otgPresent = false;
+        Activity reader = launch(ReaderPickerTest.HUASHI, new Intent()).get();
+        click(reader, R.id.js);
+        waitFor(() -> "打开USB二代证失败".equals(toast()));
+        assertEquals("打开USB二代证失败", toast());
+        UsbIDCard.otgPresent = true;
+    }
+}
