@@ -34,7 +34,8 @@ public final class OpenCardPaths {
                 .on("/face/faceDist/imageMsgSave.jsps", OpenCardPaths::savePhotos)
                 .on("/face/faceDist/faceDist.jsps", OpenCardPaths::faceCheck)
                 .on("/face/faceNewFlow/faceDist.jsps", OpenCardPaths::faceCheck)
-                .on("/face/faceDist/getSwitchConfig.jsps", c -> obj("resultSet", "0"))
+                .on("/face/faceDist/getSwitchConfig.jsps", OpenCardPaths::manualCheck)
+                .on("/sso/onlineVideo/getToken.jsps", OpenCardPaths::videoToken)
                 .on("/appserver/realName/appendLogs.jsps", c -> null)
                 .on("/identification/checkMenuIdIsAuth.jsps", c -> obj("state", "0"))
                 .on("/identification/operAuthentication.jsps", c -> {
@@ -138,10 +139,38 @@ public final class OpenCardPaths {
         return cust;
     }
 
+    /** The business's real-name settings: the common ones, with what the business sets itself. */
     static Object config(Call c) {
         JsonObject cfg = data(c).getAsJsonObject("realNameConfig").deepCopy();
+        JsonObject own = data(c).getAsJsonObject("realNameConfigByType").getAsJsonObject(c.param("servType"));
+        if (own != null) {
+            for (Map.Entry<String, JsonElement> e : own.entrySet()) {
+                cfg.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
         cfg.addProperty("servtype", c.param("servType"));
         return cfg;
+    }
+
+    /** Whether the clerk's region lets a remote agent check the customer by video (resultSet 1). */
+    static Object manualCheck(Call c) {
+        String region = c.requireOperator().get("region").getAsString();
+        for (JsonElement e : data(c).getAsJsonArray("manualCheckRegions")) {
+            if (e.getAsString().equals(region)) {
+                return obj("resultSet", "1");
+            }
+        }
+        return obj("resultSet", "0");
+    }
+
+    /** The video check's token, for the work order (gongdanid) of uploaded photos. */
+    static Object videoToken(Call c) {
+        c.requireOperator();
+        String serial = c.require("gongdanid", "流水号为空");
+        if (!PHOTOS.containsKey(serial)) {
+            throw new Reply.Refused(Reply.fail(1, "工单不存在"));
+        }
+        return obj("onlineToken", "VT" + serial);
     }
 
     /** Age from the certificate's birth date (digits 7-14) against the configured limit. */
@@ -248,8 +277,11 @@ public final class OpenCardPaths {
     }
 
     /**
-     * Opens an O2O-ordered number on a blank SIM: the order's number, certificate and password
-     * must match, the SIM must be free; the SIM is then used and the number registered.
+     * Opens an O2O-ordered number on a blank SIM: the order's certificate must match, the SIM must
+     * be free and the photos known. The face check alone (no isartificalcheck) answers without
+     * opening: these businesses are opened after the remote agent's video check, whose resubmit
+     * carries isartificalcheck. Then the SIM is used and the number registered with the new
+     * service password.
      */
     static Object openOrderedNumber(Call c) {
         c.requireOperator();
@@ -260,9 +292,6 @@ public final class OpenCardPaths {
         if (!order.get("certId").getAsString().equalsIgnoreCase(c.param("custCertId"))) {
             throw new Reply.Refused(Reply.fail(1, "证件与订单不一致"));
         }
-        if (!order.get("password").getAsString().equals(c.param("password"))) {
-            throw new Reply.Refused(Reply.fail(1, "订单密码错误"));
-        }
         JsonObject sim = data(c).getAsJsonObject("sims").getAsJsonObject(c.require("simid", "SIM卡号为空"));
         if (sim == null || !"free".equals(sim.get("state").getAsString())) {
             throw new Reply.Refused(Reply.fail(1, "SIM卡不可用"));
@@ -270,11 +299,14 @@ public final class OpenCardPaths {
         if (!PHOTOS.containsKey(c.param("custFaceId"))) {
             throw new Reply.Refused(Reply.fail(1, "人像比对不通过，请重新拍照"));
         }
+        if (c.param("isartificalcheck").isEmpty()) {
+            return obj("mobileno", order.get("mobile").getAsString());
+        }
         sim.addProperty("state", "used");
         order.addProperty("state", "opened");
         String mobile = order.get("mobile").getAsString();
         JsonObject cust = new JsonObject();
-        cust.addProperty("password", order.get("password").getAsString());
+        cust.addProperty("password", c.require("password", "请输入服务密码"));
         cust.addProperty("region", c.requireOperator().get("region").getAsString());
         cust.addProperty("realName", true);
         cust.addProperty("isnew", "0");
@@ -374,7 +406,7 @@ public final class OpenCardPaths {
         for (Map.Entry<String, JsonElement> e : data(c).getAsJsonObject("numbers").entrySet()) {
             JsonObject n = e.getValue().getAsJsonObject();
             long price = n.get("price").getAsLong();
-            if ("free".equals(n.get("state").getAsString()) && e.getKey().contains(c.param("pattern")) && price >= min && price <= max) {
+            if ("free".equals(n.get("state").getAsString()) && likePattern(e.getKey(), c.param("pattern")) && price >= min && price <= max) {
                 JsonObject item = new JsonObject();
                 item.addProperty("telnum", e.getKey());
                 item.addProperty("price", price);
@@ -386,6 +418,17 @@ public final class OpenCardPaths {
         JsonObject out = new JsonObject();
         out.add("infoList", infoList);
         return out;
+    }
+
+    /**
+     * The screen's eleven digit boxes come as one character a box, "_" for an empty one; a
+     * shorter pattern is a part of the number. Empty matches all.
+     */
+    static boolean likePattern(String number, String pattern) {
+        if (pattern.length() == 11) {
+            return number.matches(pattern.replaceAll("[^\\d_]", "").replace("_", "\\d"));
+        }
+        return number.contains(pattern);
     }
 
     static Object pick(Call c, String from, String to, String refusal) {
@@ -421,11 +464,11 @@ public final class OpenCardPaths {
         return null;
     }
 
-    /** A service password of six digits, not all one digit and not a run. */
+    /** A service password of six or eight digits, not all one digit and not a run. */
     static Object passwordStrength(Call c) {
         String p = c.param("password");
         boolean run = "0123456789".contains(p) || "9876543210".contains(p);
-        if (!p.matches("\\d{6}") || p.matches("(\\d)\\1{5}") || run) {
+        if (!p.matches("\\d{6}|\\d{8}") || p.matches("(\\d)\\1+") || run) {
             throw new Reply.Refused(Reply.fail(1, "服务密码过于简单，请重新输入"));
         }
         return null;
@@ -501,6 +544,8 @@ public final class OpenCardPaths {
         JsonObject op = c.requireOperator();
         JsonObject out = list("comcategorylist", data(c).get("cardGoods"));
         out.add("comrescardorderlist", data(c).get("cardLimits").deepCopy());
+        out.add("comressmporderlist", new JsonArray());
+        out.add("whitecardlist", new JsonArray());
         out.addProperty("wayid", op.get("wayid").getAsString());
         out.addProperty("wayname", op.get("wayname").getAsString());
         return out;
@@ -687,6 +732,9 @@ public final class OpenCardPaths {
         if (!"free".equals(sim.get("state").getAsString())) {
             throw new Reply.Refused(Reply.fail(1, "SIM卡不可用"));
         }
+        if (c.param("isartificalcheck").isEmpty()) {
+            return obj("mobileno", order.get("servnumber").getAsString()); // opened after the video check
+        }
         sim.addProperty("state", "used");
         order.addProperty("state", "opened");
         String mobile = order.get("servnumber").getAsString();
@@ -828,7 +876,7 @@ public final class OpenCardPaths {
         return out;
     }
 
-    /** Registers one IMEI for a number; answers the item with its result code (0 done, 1 refused). */
+    /** Registers one IMEI for a number; answers the item with its result code (0000 done, 1 refused). */
     static JsonObject registerPhone(Call c, String imei, JsonObject phone) {
         JsonObject item = new JsonObject();
         item.addProperty("imei", imei);
@@ -844,7 +892,7 @@ public final class OpenCardPaths {
             phone.addProperty("imei", imei);
             phone.addProperty("saleDate", item.get("saleDate").getAsString());
             phones.add(imei, phone);
-            item.addProperty("rspCode", "0");
+            item.addProperty("rspCode", "0000");
             item.addProperty("rspDesc", "登记成功");
         }
         return item;
@@ -859,7 +907,7 @@ public final class OpenCardPaths {
         JsonArray items = new JsonArray();
         items.add(registerPhone(c, c.require("imei", "请输入IMEI"), phone));
         JsonObject out = list("imeiList", items);
-        if ("0".equals(items.get(0).getAsJsonObject().get("rspCode").getAsString())) {
+        if ("0000".equals(items.get(0).getAsJsonObject().get("rspCode").getAsString())) {
             String orderid = newId("SP");
             data(c).add("phoneOrder:" + orderid, phone);
             out.addProperty("orderid", orderid);
@@ -886,7 +934,7 @@ public final class OpenCardPaths {
             boolean byPhone = !c.param("phoneno").isEmpty() && p.has("phoneno") && c.param("phoneno").equals(p.get("phoneno").getAsString());
             if (byImei || byPhone) {
                 JsonObject item = p.deepCopy();
-                item.addProperty("rspCode", "0");
+                item.addProperty("rspCode", "1"); // the query's code for "registered here"
                 items.add(item);
             }
         }
@@ -951,7 +999,7 @@ public final class OpenCardPaths {
 
     /**
      * The shop's phones on sale: search key in the name or brand, type, brand, colour, size, price
-     * between price1 and price2; sortprice 1 cheapest first, 2 dearest first; ten to a page.
+     * between price1 and price2; sortprice 1 cheapest first, 2 dearest first; six to a page from page 0.
      */
     static Object shopPhones(Call c) {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
@@ -968,9 +1016,9 @@ public final class OpenCardPaths {
         if (!c.param("sortprice").isEmpty()) {
             found.sort((a, b) -> Double.compare(a.get("sellprice").getAsDouble(), b.get("sellprice").getAsDouble()) * ("2".equals(c.param("sortprice")) ? -1 : 1));
         }
-        int page = c.param("page").matches("\\d+") ? Math.max(1, Integer.parseInt(c.param("page"))) : 1;
+        int page = c.param("page").matches("\\d+") ? Integer.parseInt(c.param("page")) : 0;
         JsonArray out = new JsonArray();
-        for (int i = (page - 1) * 10; i < Math.min(found.size(), page * 10); i++) {
+        for (int i = page * 6; i < Math.min(found.size(), page * 6 + 6); i++) {
             out.add(found.get(i).deepCopy());
         }
         return list("jsonlist", out);

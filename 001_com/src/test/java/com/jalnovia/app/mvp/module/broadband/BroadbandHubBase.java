@@ -1,0 +1,134 @@
+package com.jalnovia.app.mvp.module.broadband;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.prefs.StoreCache;
+import com.jalnovia.app.mvp.prefs.TokenManager;
+import com.jalnovia.app.mvp.model.bean.gsonbean.CurrentStoreGsonBean;
+import com.jalnovia.app.start.StartTestBase;
+
+/** The broadband jobs begin on the sale tab's broadband hub (BroadbandActivity), the clerk logged in. */
+public abstract class BroadbandHubBase extends StartTestBase {
+    protected static final String BB = "com.jalnovia.app.mvp.module.broadband.";
+
+    /** Main screen, the sale tab's broadband tile, the hub. */
+    protected Activity hub() throws InterruptedException {
+        return saleTile(R.string.w9, BB + "BroadbandActivity");
+    }
+
+    /** Main screen (the clerk's menu tokens and shop kept as the login keeps them), a sale-tab tile, its screen. */
+    protected Activity saleTile(int label, String screen) throws InterruptedException {
+        // the menu tokens the login keeps (atMain leaves them out)
+        JsonObject entry = backend.store.login(backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject());
+        backend.store.tokens.put("token-GZ0001", entry); // the login bean's token, known to the backend too
+        Type list = new TypeToken<List<String>>() { }.getType();
+        TokenManager.getInstance().saveTokens(new Gson().fromJson(entry.get("enableTokens"), list),
+                new Gson().fromJson(entry.get("displayTokens"), list));
+        // the clerk's shop, as the main screen keeps it once /store/currentStore.jsps answers
+        CurrentStoreGsonBean store = new CurrentStoreGsonBean();
+        store.setStore(new CurrentStoreGsonBean.StoreBean());
+        store.getStore().setStoreid(1);
+        store.getStore().setStorename("GZ0001");
+        StoreCache.getInstance().saveStore(store);
+        Activity main = atMain();
+        rows(main, R.id.b_b); // the sale tab's tiles
+        clickText(main, main.getString(label));
+        Activity hub = follow(main, screen).get();
+        settle();
+        return hub;
+    }
+
+    /** Taps the hub's menu item of this label and starts the screen it asks for. */
+    protected Activity open(Activity hub, int label, String next) throws InterruptedException {
+        rows(hub, R.id.hr);
+        clickText(hub, hub.getString(label));
+        waitFor(() -> nextStarted(hub) != null);
+        return follow(hub, next).get();
+    }
+
+    /** The code the backend sent to number after a tap on send. */
+    protected String code(Activity a, int send, String number) throws InterruptedException {
+        backend.store.smsCodes.remove(number);
+        click(a, send);
+        waitFor(() -> backend.store.smsCodes.containsKey(number));
+        return backend.store.smsCodes.get(number);
+    }
+
+    /** Waits until the list (laid out anew each time) shows this text, then taps it. */
+    protected static void tapRow(Activity a, int id, String text) throws InterruptedException {
+        tapIn(a, a.findViewById(id), text);
+    }
+
+    /** Waits until the view (laid out anew each time) shows this text, then taps it. */
+    protected static void tapIn(Activity a, android.view.View list, String text) throws InterruptedException {
+        waitFor(() -> {
+            list.measure(1000, 2000);
+            list.layout(0, 0, 1000, 2000);
+            return find(list, text) != null;
+        });
+        android.view.View v = find(list, text);
+        while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof android.view.View) {
+            v = (android.view.View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    /** Picks the cell of this name in the city/district grid dialog on top. */
+    protected static void pickInGrid(String name) throws InterruptedException {
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.GridView grid = d.findViewById(R.id.b9b);
+        grid.measure(1000, 2000);
+        grid.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (find(grid.getChildAt(i), name) != null) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + name);
+    }
+
+    /** The text of the edit or text row (an included holder layout) of this id. */
+    protected static android.widget.TextView row(Activity a, int id) {
+        android.view.View r = a.findViewById(id);
+        android.view.View t = r.findViewById(R.id._item_tv_et_iv__etr);
+        return (android.widget.TextView) (t != null ? t : r.findViewById(R.id._item_tv_tv_iv__tvr));
+    }
+
+    /** The fragment of this tag anywhere in the activity's fragment tree. */
+    protected static android.support.v4.app.Fragment fragment(Activity a, String tag) {
+        java.util.ArrayDeque<android.support.v4.app.FragmentManager> fms = new java.util.ArrayDeque<>();
+        fms.add(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager());
+        while (!fms.isEmpty()) {
+            android.support.v4.app.FragmentManager fm = fms.poll();
+            if (fm.findFragmentByTag(tag) != null) {
+                return fm.findFragmentByTag(tag);
+            }
+            for (android.support.v4.app.Fragment f : fm.getFragments()) {
+                fms.add(f.getChildFragmentManager());
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out so that its rows exist. */
+    protected static RecyclerView rows(Activity a, int id) throws InterruptedException {
+        RecyclerView list = a.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+}
