@@ -156,10 +156,8 @@ public final class Backend {
                 return;
             }
             String json = gson.toJson(out);
-            Reply reply = answer(call);
-            String json = reply.text != null ? reply.text : gson.toJson(reply);
             send(ex, 200, key == null ? json : Crypto.desEncrypt(json, key),
-                    key == null && reply.text == null ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
+                    key == null ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, e instanceof SecurityException ? 400 : 500, String.valueOf(e), "text/plain;charset=UTF-8");

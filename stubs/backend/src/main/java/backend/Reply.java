@@ -14,18 +14,10 @@ public final class Reply {
     public int remindType;
     public String errRegLogId = "";
     public Object data;
-    /** When set, the reply is this plain text instead of the envelope (servers that are not the backend's JSON API). */
-    public transient String text;
 
     public static Reply ok(Object data) {
         Reply r = new Reply();
         r.data = data;
-        return r;
-    }
-
-    public static Reply text(String text) {
-        Reply r = new Reply();
-        r.text = text;
         return r;
     }
 

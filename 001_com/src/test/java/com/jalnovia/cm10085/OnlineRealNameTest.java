@@ -74,12 +74,18 @@ public class OnlineRealNameTest extends StartTestBase {
         return data;
     }
 
+    /** As in a new start of the app: no reader manager state left by an earlier read. */
+    static void freshReaderManager() {
+        com.renletro.reader.ReaderManagerService.getManager().setManagerInfo(null).setServers(null);
+    }
+
     /** The SAM server: login answered with loginStatus, then one A4 step, then the card. */
     static ServerSocket samServer(int loginStatus) throws Exception {
         return samServer(loginStatus, new byte[]{1, 2, 3});
     }
 
     static ServerSocket samServer(int loginStatus, byte[] photo) throws Exception {
+        freshReaderManager();
         ServerSocket server = new ServerSocket(0);
         System.setProperty("app.sam.port", String.valueOf(server.getLocalPort()));
         new Thread(() -> {

@@ -39,6 +39,7 @@ public class OtgReadTest extends StartTestBase {
 
     /** The OTG reader on USB, answering each frame with the card's 90 00. */
     static void plugReader() {
+        OnlineRealNameTest.freshReaderManager();
         UsbReaderShadows.PACKETS.clear();
         UsbReaderShadows.packets = false;
         UsbReaderShadows.reader = out -> {
@@ -92,8 +93,7 @@ public class OtgReadTest extends StartTestBase {
         gone.close();
         clickText(reader, "开始读取身份证");
         TextView error = (TextView) reader.panel.readView.getErrorView().findViewById(app.idcard.ui.ReadStatusView.ERROR_TEXT_ID);
-        waitFor(error::isShown);
-        waitFor(error::isShown);
-        assertEquals("无法连接服务器", error.getText().toString());
+        for (int i = 0; i < 4 && !error.isShown(); i++) waitFor(error::isShown); // four attempts, each refused
+        assertEquals("shown " + error.isShown(), "无法连接服务器", error.getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import backend.Call;
 import backend.Reply;
 import backend.Routes;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -24,10 +25,10 @@ public final class ReaderPaths {
         PHOTOS.put(encodedBase64, imageBase64);
     }
 
-    static Reply decodeImage(Call c) {
+    static Reply.Raw decodeImage(Call c) {
         String key = c.params.get("key");
         String wlt = c.params.get("wlt");
         String image = key == null || key.isEmpty() || wlt == null ? null : PHOTOS.get(wlt);
-        return Reply.text(image == null ? "" : image);
+        return new Reply.Raw((image == null ? "" : image).getBytes(StandardCharsets.UTF_8), "text/plain;charset=UTF-8");
     }
 }
