@@ -85,15 +85,15 @@ public class OtgReadTest extends StartTestBase {
     }
 
     @Test
-    public void noSamServerAnswerIsSaid() throws Exception {
+    public void noCardOnTheOtgReaderIsSaid() throws Exception {
         plugReader();
+        UsbReaderShadows.reader = out -> new ApduResponse().setCmd(ApduResponse.parse(out).cmd()).setStatus((byte) 1).raw();
         OtgActivity reader = otgReader();
-        ServerSocket gone = new ServerSocket(0);
-        System.setProperty("app.sam.port", String.valueOf(gone.getLocalPort()));
-        gone.close();
-        clickText(reader, "开始读取身份证");
         TextView error = (TextView) reader.panel.readView.getErrorView().findViewById(app.idcard.ui.ReadStatusView.ERROR_TEXT_ID);
-        for (int i = 0; i < 4 && !error.isShown(); i++) waitFor(error::isShown); // four attempts, each refused
-        assertEquals("shown " + error.isShown(), "无法连接服务器", error.getText().toString());
+        try (ServerSocket sam = OnlineRealNameTest.samServer(0)) {
+            clickText(reader, "开始读取身份证");
+            waitFor(error::isShown);
+        }
+        assertEquals("打开身份证错误", error.getText().toString());
     }
 }
