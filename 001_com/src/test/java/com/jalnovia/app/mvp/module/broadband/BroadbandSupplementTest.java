@@ -1,0 +1,87 @@
+package com.jalnovia.app.mvp.module.broadband;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.jalnovia.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 11 job 2: the supplementary broadband order, from the hub, to the order number. */
+@RunWith(RobolectricTestRunner.class)
+public class BroadbandSupplementTest extends BroadbandHubBase {
+    private static final String BIZ = BB + "broadbandbusiness.";
+
+    private static int step(Activity a) {
+        return ((com.jalnovia.app.mvp.module.broadband.broadbandbusiness.BroadBandOpenActivity) a).currentStep;
+    }
+
+    private static android.widget.TextView value(Activity a, int id) {
+        View r = a.findViewById(id);
+        View t = r.findViewById(R.id._item_tv_et_iv__etr);
+        return (android.widget.TextView) (t != null ? t : r.findViewById(R.id._item_tv_tv_iv__tvr));
+    }
+
+    /** Checks the row of the scene popup and confirms it. */
+    private static void scene(Activity a, String name) throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.support.v7.widget.RecyclerView list = popup.findViewById(R.id.uy);
+        waitFor(() -> {
+            list.measure(1000, 2000);
+            list.layout(0, 0, 1000, 2000);
+            return find(list, name) != null;
+        });
+        ((View) find(list, name).getParent()).findViewById(R.id.ayc).performClick(); // the row's check box
+        popup.findViewById(R.id.v0).performClick();
+        idle();
+    }
+
+    @Test
+    public void supplementaryOrderSubmitted() throws Exception {
+        Activity open = open(hub(), R.string.bv, BIZ + "BroadBandOpenActivity");
+        settle();
+        click(open, R.id.a0c);
+        pickInGrid("天河区");
+        value(open, R.id.a0h).setText("体育西路");
+        click(open, R.id.a0f);
+        click(open, R.id.a0i);
+        tapRow(open, R.id.a0k, "广州市天河区体育西路3号");
+        waitFor(() -> "地址校验成功".equals(toast()));
+        click(open, R.id.a0n);
+        value(open, R.id.a11).setText("13900000001");
+        type(open, R.id.a12, code(open, R.id.a13, "13900000001"));
+        click(open, R.id.a14);
+        waitFor(() -> step(open) == 3);
+        assertEquals(toast(), 3, step(open));
+        // the business details
+        open.findViewById(R.id.a1u).performClick();
+        ((android.widget.CheckBox) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ta)).setChecked(true);
+        clickText(open, "确定");
+        value(open, R.id.a1v).setText("李四");
+        value(open, R.id.a23).setText("13900000001");
+        value(open, R.id.a24).setText("天河商户");
+        value(open, R.id.a25).setText("E1001");
+        open.findViewById(R.id.a26).performClick();
+        ((android.widget.CheckBox) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tc)).setChecked(true);
+        clickText(open, "确定");
+        value(open, R.id.a27).setText("A2001");
+        value(open, R.id.a28).setText("天河代理");
+        settle();
+        open.findViewById(R.id.a29).performClick();
+        scene(open, "行业");
+        open.findViewById(R.id.a2_).performClick();
+        scene(open, "教育");
+        open.findViewById(R.id.a22).performClick();
+        idle();
+        assertEquals(toast(), 6, step(open));
+    }
+}
