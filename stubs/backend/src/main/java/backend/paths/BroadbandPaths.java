@@ -52,7 +52,7 @@ public final class BroadbandPaths {
                 .on("/appserver/kdBiz/checkStandardAddress.jsps", c -> checkAddress(c, c.require("addrcode", "地址编码不能为空")))
                 .on("/appserver/kdBiz/checkKdBizCertification.jsps", BroadbandPaths::bizCertification)
                 .on("/appserver/kdBiz/qryProparalist.jsps", c -> arr("attrDictList", data(c).getAsJsonArray("industryAttrs")))
-                .on("/appserver/kdBiz/queryKdBizSolutions.jsps", BroadbandPaths::solutions)
+                .on("/appserver/kdBiz/queryKdBizSolutions.jsps", BroadbandPaths::bizSolutions)
                 .on("/appserver/kdBiz/kdBusiOtherFee.jsps", c -> otherFees(c, c.require("prodid", "请选择套餐")))
                 .on("/appserver/kdBiz/queryDiscountPrice.jsps", c -> obj("discountPrice", solution(c, c.require("solutionId", "请选择套餐")).get("discount").getAsString()))
                 .on("/appserver/kdBiz/kdBizCheckOrder.jsps", BroadbandPaths::bizCheckOrder)
@@ -255,7 +255,20 @@ public final class BroadbandPaths {
 
     /** Groups the packages as the app reads them: by customer type, then speed, then TV boxes. */
     static Object solutions(Call c) {
-        c.require("region", "地市不能为空");
+        return grouped(c, c.require("region", "地市不能为空"));
+    }
+
+    /** The packages for mobile's order; imsType 1 offers an IMS landline while the mobile has none. */
+    static Object bizSolutions(Call c) {
+        JsonObject r = (JsonObject) grouped(c, c.require("mobile", "请输入手机号码"));
+        for (JsonElement type : r.getAsJsonArray("solutionRespone")) {
+            type.getAsJsonObject().addProperty("imsType", state(c, "ims").has(c.param("mobile")) ? "0" : "1");
+        }
+        return r;
+    }
+
+    /** All packages grouped (the key the request was refused without is not used further). */
+    static Object grouped(Call c, String key) {
         JsonArray types = new JsonArray();
         for (JsonElement e : data(c).getAsJsonArray("solutions")) {
             JsonObject s = e.getAsJsonObject();

@@ -90,7 +90,7 @@ public class KdOrderPresenter extends ActivityPresenter<ResultContract.ResultVie
         // Link mobile and IMS number share one field, joined by a pipe: "111" and "222" give
         // "111|222". A null part becomes the text "null".
         params.put("linkMobile", kdBusinessBean.getBusinessBean().getLinkMobile() + "|" + kdBusinessBean.getBusinessBean().getImsTelNum());
-        params.put("linkName", kdBusinessBean.getBusinessBean().getContract());
+        params.put("linkName", kdBusinessBean.getBusinessBean().getLinkName());
         params.put("custChannelId", kdBusinessBean.getBusinessBean().getCustChannelId());
         params.put("custName", kdBusinessBean.getBusinessBean().getCustManage());
         params.put("instTime", kdBusinessBean.getBusinessBean().getInstTime());

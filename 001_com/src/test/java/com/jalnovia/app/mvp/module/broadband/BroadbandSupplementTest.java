@@ -83,5 +83,23 @@ public class BroadbandSupplementTest extends BroadbandHubBase {
         open.findViewById(R.id.a22).performClick();
         idle();
         assertEquals(toast(), 6, step(open));
+        // the package, without an IMS landline
+        tapRow(open, R.id.a0o, "300M宽带");
+        View packages = open.findViewById(R.id.a0o);
+        packages.measure(1000, 2000);
+        packages.layout(0, 0, 1000, 2000);
+        tapIn(open, (View) find(packages, "IMS固话：").getParent(), "不加装");
+        click(open, R.id.a0p);
+        waitFor(() -> step(open) == 4);
+        assertEquals(toast(), 4, step(open));
+        click(open, R.id.a1s);
+        waitFor(() -> step(open) == 5);
+        assertEquals(toast(), 5, step(open));
+        String orderNo = ((android.widget.TextView) open.findViewById(R.id.a2v).findViewById(R.id._item_tv_tv_iv__tvr)).getText().toString();
+        com.google.gson.JsonObject order = backend.store.data("broadband").getAsJsonObject("submitted").getAsJsonObject(orderNo);
+        assertEquals("KD300", order.get("solutionId").getAsString());
+        assertEquals("E1001", order.get("custJoinMan").getAsString());
+        assertEquals("李四", order.get("linkName").getAsString());
+        assertEquals("0101", order.get("industryAttr2").getAsString());
     }
 }
