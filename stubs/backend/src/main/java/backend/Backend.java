@@ -48,6 +48,10 @@ public final class Backend {
     private final Routes routes = new Routes();
     private final Gson gson = new Gson();
     public final Store store;
+    /** The push SDK's register and TCP push server stand-in (jpush/device/register on this host). */
+    public final backend.push.PushServer push;
+    /** The online video real-name service stand-in (videoCall/... on this host). */
+    public final backend.push.VideoService video;
 
     /** Every path group; a new group is one more line here. */
     private void registerPaths() {
@@ -69,14 +73,20 @@ public final class Backend {
         backend.paths.ESignPaths.register(routes);
         backend.paths.CrmPaths.register(routes);
         backend.paths.ClerkPaths.register(routes);
+        backend.paths.ReaderPaths.register(routes);
+        backend.paths.VideoPaths.register(routes, video);
     }
 
     private Backend(int port) throws Exception {
         store = Store.fromResource("/backend/seed.json");
         privateKey = Crypto.privateKey(resource("/backend/private.key"));
+        push = new backend.push.PushServer();
+        video = new backend.push.VideoService(push);
         registerPaths();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+        server.createContext("/jpush/", push::serveRegister);
+        server.createContext("/videoCall/", video::serve);
         server.start();
     }
 
@@ -96,6 +106,7 @@ public final class Backend {
 
     public void stop() {
         server.stop(0);
+        push.stop();
     }
 
     public static void main(String[] args) throws Exception {
@@ -144,9 +155,10 @@ public final class Backend {
                 send(ex, 200, ((Reply.Raw) out).body, ((Reply.Raw) out).type);
                 return;
             }
-            String json = gson.toJson(out);
+            Reply reply = (Reply) out;
+            String json = reply.text != null ? reply.text : gson.toJson(reply);
             send(ex, 200, key == null ? json : Crypto.desEncrypt(json, key),
-                    key == null ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
+                    key == null && reply.text == null ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, e instanceof SecurityException ? 400 : 500, String.valueOf(e), "text/plain;charset=UTF-8");

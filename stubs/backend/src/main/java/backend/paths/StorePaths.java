@@ -33,14 +33,14 @@ public final class StorePaths {
                 .on("/account/employeeExtInfo/getStatusAndNotice.jsps", StorePaths::online)
                 .on("/integral/integralManage/querySignStatus.jsps", StorePaths::signStatus)
                 .on("/integral/integralManage/signInAndQueryDays.jsps", StorePaths::signIn)
-                .on("/client/clientManage/clientList.jsps", StorePaths::clients)
-                .on("/client/clientManage/deleteClient.jsps", StorePaths::deleteClients)
                 .on("/chat/hasNewMsg.jsps", StorePaths::hasNewMsg)
                 .on("/store/currentPayment.jsps", StorePaths::payment)
                 .on("/pay/bankAccount/requireSmsVerification.jsps", StorePaths::requireSms)
                 .on("/pay/bankAccount/sendSms.jsps", StorePaths::sendSms)
                 .on("/pay/bankAccount/smsCodeAuth.jsps", StorePaths::smsAuth)
-                .on("/weiShopSelect/findProdInfoByBarCode.jsps", StorePaths::barCode);
+                .on("/weiShopSelect/findProdInfoByBarCode.jsps", StorePaths::barCode)
+                .on("/qrygrpexcludiscount/qrygrpExcluDiscount/search.jsps", StorePaths::groupDiscounts)
+                .on("/qrybusinesshanded/qryBusinessHanded/qryBusinessHandedInfo.jsps", StorePaths::handled);
     }
 
     private static JsonObject data(Call c) {
@@ -90,7 +90,7 @@ public final class StorePaths {
      * The store's orders: the stored ones (kind card, kd or sale, time yyyyMMddHHmmss, amount) and
      * one sale per stock-out shipped.
      */
-    private static JsonArray orders(Call c) {
+    static JsonArray orders(Call c) {
         JsonArray all = new JsonArray();
         all.addAll(data(c).getAsJsonArray("orders"));
         JsonArray outs = c.store.data("stock").getAsJsonArray("stockOuts");
@@ -236,37 +236,6 @@ public final class StorePaths {
         return data;
     }
 
-    /** key: the store's customers whose name or number holds it. */
-    static synchronized Object clients(Call c) {
-        int id = store(c).get("storeid").getAsInt();
-        JsonArray list = new JsonArray();
-        for (JsonElement e : data(c).getAsJsonArray("clients")) {
-            JsonObject k = e.getAsJsonObject();
-            if (k.get("storeid").getAsInt() == id && (k.get("name").getAsString().contains(c.param("key"))
-                    || k.get("number").getAsString().contains(c.param("key")))) {
-                list.add(k);
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.add("clientList", list);
-        return data;
-    }
-
-    /** clientids: ids joined by commas; each is removed from the store's customers. */
-    static synchronized Object deleteClients(Call c) {
-        int id = store(c).get("storeid").getAsInt();
-        JsonArray all = data(c).getAsJsonArray("clients");
-        for (String s : c.require("clientids", "请选择客户").split(",")) {
-            for (int i = all.size() - 1; i >= 0; i--) {
-                JsonObject k = all.get(i).getAsJsonObject();
-                if (k.get("storeid").getAsInt() == id && String.valueOf(k.get("clientid").getAsInt()).equals(s.trim())) {
-                    all.remove(i);
-                }
-            }
-        }
-        return new JsonObject();
-    }
-
     /** Whether a stored message to the store is unread. */
     static synchronized Object hasNewMsg(Call c) {
         int id = store(c).get("storeid").getAsInt();
@@ -339,5 +308,30 @@ public final class StorePaths {
             }
         }
         return Reply.fail(400, "无此商品");
+    }
+
+    /** The group discounts of the clerk's region. */
+    static Object groupDiscounts(Call c) {
+        String region = c.requireOperator().get("region").getAsString();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("groupDiscounts")) {
+            if (e.getAsJsonObject().get("region").getAsString().equals(region)) {
+                list.add(e);
+            }
+        }
+        JsonObject resp = new JsonObject();
+        resp.add("qrygrpExcluDiscountInfoList", list);
+        JsonObject data = new JsonObject();
+        data.add("qrygrpExcluDiscountResp", resp);
+        return data;
+    }
+
+    /** mobile: the business the customer has in force. */
+    static Object handled(Call c) {
+        c.requireOperator();
+        JsonElement list = data(c).getAsJsonObject("handledBusiness").get(c.require("mobile", "请输入手机号码"));
+        JsonObject data = new JsonObject();
+        data.add("commlist", list == null ? new JsonArray() : list.deepCopy());
+        return data;
     }
 }
