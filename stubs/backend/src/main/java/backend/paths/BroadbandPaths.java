@@ -664,10 +664,15 @@ public final class BroadbandPaths {
         return o;
     }
 
-    /** A customer's registration of an address to be covered (commonStrParam..5), kept. */
+    /**
+     * A customer's registration of an address to be covered, kept: commonStrParam city,
+     * commonStrParam1 district, commonStrParam2 address, commonStrParam3 estate, commonStrParam4
+     * mobile, commonStrParam5 remark.
+     */
     static Object customerReg(Call c) {
-        c.require("commonStrParam", "请输入联系人");
-        c.require("commonStrParam1", "请输入联系电话");
+        c.require("commonStrParam", "请先选择地市！");
+        c.require("commonStrParam2", "请输入详细地址！");
+        c.require("commonStrParam4", "请输入联系电话");
         state(c, "customerRegs").add("REG" + ORDER_SEQ.incrementAndGet(), new com.google.gson.Gson().toJsonTree(c.params));
         return null;
     }

@@ -32,7 +32,7 @@ public class BroadbandAddTvTest extends BroadbandHubBase {
         waitFor(() -> nextStarted(login) != null);
         Activity pkg = follow(login, TV + "KDAddTvChoosePackageActivity").get();
         assertEquals("13800000001", text(pkg, R.id.y6));
-        rows(pkg, R.id.y8).findViewById(R.id.b2h).performClick();
+        packageRow(pkg, R.id.y8).performClick();
         click(pkg, R.id.y_);
         waitFor(() -> nextStarted(pkg) != null);
         Activity order = follow(pkg, TV + "KDAddTvOrderInfoActivity").get();

@@ -123,6 +123,17 @@ public abstract class BroadbandHubBase extends StartTestBase {
         return null;
     }
 
+    /** The package row (its check area b2h) of the list, once the list shows one. */
+    protected static android.view.View packageRow(Activity a, int id) throws InterruptedException {
+        RecyclerView list = a.findViewById(id);
+        waitFor(() -> {
+            list.measure(1000, 2000);
+            list.layout(0, 0, 1000, 2000);
+            return list.findViewById(R.id.b2h) != null;
+        });
+        return list.findViewById(R.id.b2h);
+    }
+
     /** Lays a list out so that its rows exist. */
     protected static RecyclerView rows(Activity a, int id) throws InterruptedException {
         RecyclerView list = a.findViewById(id);

@@ -74,4 +74,29 @@ public class BroadbandMoveTest extends BroadbandHubBase {
         assertTrue(orders.entrySet().stream().anyMatch(o -> o.getKey().startsWith("MVO")
                 && "GZ0003".equals(o.getValue().getAsJsonObject().get("addrid").getAsString())));
     }
+
+    /** Issue 11 job 3's variant: from the move's address chooser, an address without coverage is registered. */
+    @Test
+    public void uncoveredAddressRegisteredFromTheChooser() throws Exception {
+        Activity sub = loggedIn("13800000001");
+        click(sub, R.id.yw);
+        Activity choose = follow(sub, MOVE + "BroadBandMoveChooseAddressActivity").get();
+        click(choose, R.id.a0c);
+        pickInGrid("白云区");
+        row(choose, R.id.a0h).setText("新市镇");
+        click(choose, R.id.a0m);
+        Activity add = follow(choose, BB + "broadbandopen.AddAddressActivity").get();
+        assertEquals("白云区", row(add, R.id.a00).getText().toString());
+        assertEquals("新市镇", row(add, R.id.a01).getText().toString());
+        click(add, R.id.a09);
+        assertEquals("请输入所在住宅小区！", toast());
+        row(add, R.id.a02).setText("新市花园");
+        row(add, R.id.a03).setText("13900000002");
+        click(add, R.id.a09);
+        waitFor(() -> shadowOf(add).getResultCode() == Activity.RESULT_OK);
+        assertTrue(add.isFinishing());
+        JsonObject reg = backend.store.data("broadband").getAsJsonObject("customerRegs").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("新市花园", reg.get("commonStrParam3").getAsString());
+        assertEquals("13900000002", reg.get("commonStrParam4").getAsString());
+    }
 }

@@ -35,12 +35,12 @@ public class BroadbandTvImsTest extends BroadbandHubBase {
         View tvTags = pkg.findViewById(R.id.afa);
         tapIn(pkg, tvTags, "报装一部");
         tapIn(pkg, pkg.findViewById(R.id.afc), "电视加装");
-        rows(pkg, R.id.afc).findViewById(R.id.b2h).performClick();
+        packageRow(pkg, R.id.afc).performClick();
         tapIn(pkg, pkg.findViewById(R.id.afb), "加装");
         click(pkg, R.id.afe);
         Activity telnum = follow(pkg, TI + "KDAddTvImsChooseTelnumActivity").get();
         tapIn(telnum, telnum.findViewById(R.id.afm), "02088880001");
-        rows(telnum, R.id.afn).findViewById(R.id.b2h).performClick();
+        packageRow(telnum, R.id.afn).performClick();
         click(telnum, R.id.afd);
         waitFor(() -> nextStarted(telnum) != null);
         Activity detail = follow(telnum, TI + "KDAddTvImsOrderDetailActivity").get();

@@ -39,7 +39,7 @@ public class DigitalHomeTest extends BroadbandHubBase {
         Activity auth = auth("13800000001");
         waitFor(() -> nextStarted(auth) != null);
         Activity pkg = follow(auth, SN + "SmartNetworkingChoosePkgActivity").get();
-        rows(pkg, R.id.aof).findViewById(R.id.b2h).performClick();
+        packageRow(pkg, R.id.aof).performClick();
         click(pkg, R.id.aog);
         waitFor(() -> nextStarted(pkg) != null);
         Activity order = follow(pkg, SN + "SmartNetworkingOrderActivity").get();
