@@ -84,10 +84,17 @@ public abstract class BroadbandHubBase extends StartTestBase {
 
     /** Picks the cell of this name in the city/district grid dialog on top. */
     protected static void pickInGrid(String name) throws InterruptedException {
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.GridView grid = d.findViewById(R.id.b9b);
+        android.widget.GridView[] found = new android.widget.GridView[1];
+        waitFor(() -> {
+            java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.b9b) != null) {
+                    found[0] = shown.get(i).findViewById(R.id.b9b); // the newest grid dialog showing
+                }
+            }
+            return found[0] != null;
+        });
+        android.widget.GridView grid = found[0];
         grid.measure(1000, 2000);
         grid.layout(0, 0, 1000, 2000);
         for (int i = 0; i < grid.getChildCount(); i++) {
