@@ -42,7 +42,7 @@ public final class StockPaths {
                 .on("/ctms/ctms/queryRecvbyCode.jsps", StockPaths::receipts)
                 .on("/ctms/ctms/queryRecvbyRecvCode.jsps", StockPaths::receipt)
                 .on("/ctms/ctms/updateRecv.jsps", StockPaths::received)
-                .on("/erp/erpGoodsManage/queryAllProductClass.jsps", StockPaths::deviceClasses)
+                .on("/erp/erpGoodsManage/queryAllProductClass.jsps", StockPaths::productClasses)
                 .on("/erp/erpGoodsManage/addDeviceClass.jsps", StockPaths::addDeviceClass)
                 .on("/erp/erpInventoryManage/queryProductBrand.jsps", c -> list(c, "brands", "productBrandResVOList", "brandType"))
                 .on("/erp/erpInventoryManage/addProductBrand.jsps", c -> add(c, "brands", "brandId", "brandName"))
@@ -504,6 +504,20 @@ public final class StockPaths {
         }
         r.addProperty("recvState", "1");
         return null;
+    }
+
+    /** Every product class: phones (classId 1, productType 1), then the accessory classes. */
+    static Object productClasses(Call c) {
+        c.requireOperator();
+        JsonArray list = new JsonArray();
+        JsonObject phones = new JsonObject();
+        phones.addProperty("classId", "1");
+        phones.addProperty("className", "Phones");
+        list.add(phones);
+        list.addAll(stock(c.store).getAsJsonArray("deviceClasses"));
+        JsonObject data = new JsonObject();
+        data.add("deviceClassResVOList", list);
+        return data;
     }
 
     /** className: a new accessory class; the answer lists them all. */

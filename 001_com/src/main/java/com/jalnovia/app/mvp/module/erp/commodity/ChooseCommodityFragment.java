@@ -101,8 +101,8 @@ public class ChooseCommodityFragment extends MvpBaseFragment implements HeaderFo
         Intent i = new Intent();
         // The position indexes items, so items must stay in the same order as the adapter shows
         // them.
-        i.putExtra("cId", items.get(position).getCode());
-        i.putExtra("cName", items.get(position).getName());
+        i.putExtra("cId", items.get(position).getName());
+        i.putExtra("cName", items.get(position).getCode());
         i.putExtra("selected", position);
         getActivity().setResult(Activity.RESULT_OK, i);
         getActivity().finish();

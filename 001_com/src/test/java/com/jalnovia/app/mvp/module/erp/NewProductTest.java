@@ -1,0 +1,86 @@
+package com.jalnovia.app.mvp.module.erp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.module.main.MainTabTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Issue 13 job 5: a catalogue phone added to the store's goods from the stock screen's new-goods entry. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class NewProductTest extends MainTabTestBase {
+
+    /** Opens the chooser of this row, picks the entry and hands the choice back. */
+    private static void choose(Activity add, int row, String entry) throws InterruptedException {
+        Thread.sleep(510); // past the debounce of the last tap
+        add.findViewById(row).performClick();
+        idle();
+        Intent chooser = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // taken here
+        Activity list = launch(chooser.getComponent().getClassName(), chooser).get();
+        waitFor(() -> find(list.getWindow().getDecorView(), entry) != null);
+        clickText(list, entry);
+        shadowOf(add).receiveResult(chooser, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle();
+    }
+
+    /** A photo picked in the album and cropped, as the album and crop screens hand them back. */
+    private static void photo(Activity add) throws Exception {
+        java.io.File file = new java.io.File(add.getCacheDir(), "phone.jpg");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(file));
+        Thread.sleep(510);
+        add.findViewById(R.id.ww).performClick();
+        idle();
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>(java.util.Collections.singletonList(file.getPath()));
+        app.framework.base.util.ImagePicker.getInstance().onActivityResult(add, 999, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("picked_paths", paths), Activity.RESULT_OK); // the album's choice
+        Intent crop = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(crop, Activity.RESULT_OK, new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", paths));
+        idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the album and crop screens, answered above
+        }
+    }
+
+    @Test
+    public void addCataloguePhone() throws Exception {
+        Activity main = main();
+        click(main, R.id.bay);
+        clickText(main, main.getString(R.string.i7));
+        Activity manage = open(main, StockInTest.ERP + "commodity.CommodityManageMainActivity");
+        click(manage, R.id.tv_new_goods);
+        Activity add = open(manage, StockInTest.ERP + "commodity.AddCommodityActivity");
+        click(add, R.id.xf);
+        assertTrue(toast().startsWith(add.getString(R.string.jo))); // nothing chosen yet
+        choose(add, R.id.wy, "Phones");
+        choose(add, R.id.x4, "A");
+        choose(add, R.id.x7, "A1");
+        choose(add, R.id.x_, "128G");
+        choose(add, R.id.xc, "Blue");
+        click(add, R.id.xf);
+        assertEquals(add.getString(R.string.jo) + add.getString(R.string.hu), toast()); // no photo yet
+        photo(add);
+        click(add, R.id.xf);
+        open(add, StockInTest.ERP + "inventory.InventoryDetailActivity");
+        boolean added = false;
+        for (JsonElement e : backend.store.data("stock").getAsJsonArray("products")) {
+            added |= "PUB-A1-128-BL".equals(e.getAsJsonObject().get("categoryId").getAsString());
+        }
+        assertTrue(added);
+        assertEquals("A A1 128G Blue", backend.store.data("stock").getAsJsonArray("products")
+                .get(backend.store.data("stock").getAsJsonArray("products").size() - 1).getAsJsonObject().get("productName").getAsString());
+    }
+}
