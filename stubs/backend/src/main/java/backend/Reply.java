@@ -14,10 +14,18 @@ public final class Reply {
     public int remindType;
     public String errRegLogId = "";
     public Object data;
+    /** When set, the reply is this plain text instead of the envelope (servers that are not the backend's JSON API). */
+    public transient String text;
 
     public static Reply ok(Object data) {
         Reply r = new Reply();
         r.data = data;
+        return r;
+    }
+
+    public static Reply text(String text) {
+        Reply r = new Reply();
+        r.text = text;
         return r;
     }
 
@@ -42,6 +50,21 @@ public final class Reply {
         public Refused(Reply reply) {
             super(reply.retmsg, null, false, false);
             this.reply = reply;
+        }
+    }
+
+    /** A reply that is no envelope: sent as these bytes with this content type. */
+    public static final class Raw {
+        public final byte[] body;
+        public final String type;
+
+        public Raw(byte[] body, String type) {
+            this.body = body;
+            this.type = type;
+        }
+
+        public static Raw html(String html) {
+            return new Raw(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=UTF-8");
         }
     }
 }

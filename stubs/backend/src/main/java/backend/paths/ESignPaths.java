@@ -1,0 +1,296 @@
+package backend.paths;
+
+import backend.Call;
+import backend.Reply;
+import backend.Routes;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * E-sign: the business's sign info saved before the form is signed, the sign results, the history
+ * a repair starts from, and the e-sign service's order list (gongdanservice). Kept in
+ * store.data("esign"): signInfos by businessId, records (sign results) by businessId.
+ */
+public final class ESignPaths {
+
+    public static void register(Routes r) {
+        r.on("/account/storeElectricSign/saveElectronicSignInfo.jsps", ESignPaths::saveSignInfo)
+                .on("/account/storeElectricSign/save.jsps", ESignPaths::saveResult)
+                .on("/account/storeElectricSign/saveRealNameSign.jsps", ESignPaths::saveResult)
+                .on("/account/storeElectricSign/queryESignHistory.jsps", ESignPaths::history)
+                .on("/sign/gongdanservice", ESignPaths::service)
+                .on("/sign/jsp/auditcenterAPP/APPauditOrderQuery.jsp", c -> auditPage(c, "pending"))
+                .on("/sign/jsp/auditcenterAPP/APPauditOrderQueryDeal.jsp", c -> auditPage(c, "done"));
+    }
+
+    /**
+     * The audit centre's page of forms sent back for rectification (pending) or already rectified
+     * (done) in the clerk's area: store.data("esign").audits entries {gondanid, businessid,
+     * areacode, optcode, mobile, customername, reason, auditState}. Each row carries the OrderInfo JSON
+     * its button hands to jsObject.updateOrder.
+     */
+    static Object auditPage(Call c, String state) {
+        StringBuilder html = new StringBuilder("<html><head><title>工单整改</title></head><body><ul>");
+        for (com.google.gson.JsonElement e : esign(c).getAsJsonArray("audits")) {
+            JsonObject a = e.getAsJsonObject();
+            if (state.equals(str(a, "auditState")) && c.param("areaCode").equals(str(a, "areacode"))
+                    && c.param("OperatorCode").equals(str(a, "optcode"))) {
+                String json = new Gson().toJson(a).replace("\"", "&quot;");
+                html.append("<li data-order=\"").append(json).append("\">").append(str(a, "mobile")).append(' ')
+                        .append(str(a, "customername")).append("：").append(str(a, "reason"))
+                        .append(" <button onclick=\"jsObject.updateOrder(this.parentNode.dataset.order)\">补录</button></li>");
+            }
+        }
+        return Reply.Raw.html(html.append("</ul></body></html>").toString());
+    }
+
+    static JsonObject esign(Call c) {
+        return c.store.data("esign");
+    }
+
+    /** The form's fields as the app built them (ESignParams.buildSignParams), under their businessId. */
+    static Object saveSignInfo(Call c) {
+        c.requireOperator();
+        JsonObject info = new JsonObject();
+        for (Map.Entry<String, String> e : c.params.entrySet()) {
+            info.addProperty(e.getKey(), e.getValue());
+        }
+        info.remove("token");
+        esign(c).getAsJsonObject("signInfos").add(c.require("businessId", "业务流水号不能为空"), info);
+        return null;
+    }
+
+    /** The signed form's result for a business (save.jsps, or saveRealNameSign.jsps with crmOrderId). */
+    static Object saveResult(Call c) {
+        JsonObject op = c.requireOperator();
+        String businessId = c.require("businessId", "业务流水号不能为空");
+        JsonObject record = new JsonObject();
+        for (Map.Entry<String, String> e : c.params.entrySet()) {
+            record.addProperty(e.getKey(), e.getValue());
+        }
+        record.remove("token");
+        record.addProperty("crmoperId", op.get("operid").getAsString());
+        record.addProperty("orderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        esign(c).getAsJsonObject("records").add(businessId, record);
+        return null;
+    }
+
+    /**
+     * businessId, mciOrderId → the saved sign info (business date as the app's date bean) and the
+     * order's sign record; an unknown business answers with neither.
+     */
+    static Object history(Call c) {
+        c.requireOperator();
+        JsonObject info = esign(c).getAsJsonObject("signInfos").getAsJsonObject(c.param("businessId"));
+        JsonObject data = new JsonObject();
+        if (info == null) {
+            return data;
+        }
+        JsonObject signInfo = info.deepCopy();
+        JsonObject date = new JsonObject();
+        try {
+            date.addProperty("milliTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(info.get("bussinessDate").getAsString()).getTime());
+        } catch (Exception e) {
+            date.addProperty("milliTime", System.currentTimeMillis());
+        }
+        signInfo.add("bussinessDate", date);
+        data.add("eSignInfo", signInfo);
+        JsonObject record = new JsonObject();
+        record.addProperty("businessId", c.param("businessId"));
+        record.addProperty("orderId", c.param("mciOrderId"));
+        record.addProperty("orderType", info.has("businessType") ? info.get("businessType").getAsString() : "");
+        record.addProperty("custNumber", info.has("mobile") ? info.get("mobile").getAsString() : "");
+        record.addProperty("custName", info.has("customerName") ? info.get("customerName").getAsString() : "");
+        JsonObject saved = esign(c).getAsJsonObject("records").getAsJsonObject(c.param("businessId"));
+        record.addProperty("issucceed", saved != null && "1".equals(saved.get("issucceed").getAsString()) ? 1 : 0);
+        data.add("signRecord", record);
+        return data;
+    }
+
+    /** The e-sign service: GET/POST gongdanservice?action=...; its replies are its own, not the envelope. */
+    static Object service(Call c) throws Exception {
+        switch (c.param("action")) {
+            case "orderupdateQuery":
+                return orderList(c);
+            case "apptelephone":
+                return signature(c);
+            case "save":
+            case "ordersave":
+                return saveForm(c);
+            default:
+                return Reply.Raw.html("unknown action " + c.param("action"));
+        }
+    }
+
+    /**
+     * A signature captured alone (SignActivity): iemi (the devices and phones it is for), value (the
+     * MD5 of the picture) and the picture as part upfile; kept under signatures by iemi when the
+     * MD5 matches. The answer is the service's upload result ({"sussess", "code", "msg"}).
+     */
+    static Object signature(Call c) throws Exception {
+        byte[] picture = c.files.get("upfile");
+        JsonObject answer = new JsonObject();
+        String md5 = picture == null ? "" : md5(picture);
+        boolean ok = picture != null && picture.length > 0 && md5.equalsIgnoreCase(c.param("value")) && !c.param("iemi").isEmpty();
+        if (ok) {
+            JsonObject signature = new JsonObject();
+            signature.addProperty("md5", md5);
+            signature.addProperty("size", picture.length);
+            if (!esign(c).has("signatures")) {
+                esign(c).add("signatures", new JsonObject());
+            }
+            esign(c).getAsJsonObject("signatures").add(c.param("iemi"), signature);
+        }
+        answer.addProperty("sussess", ok);
+        answer.addProperty("code", ok ? "200" : "500");
+        answer.addProperty("msg", ok ? "" : "签名图片校验失败");
+        return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+    }
+
+    /**
+     * A signed form's package (part upfile): a zip with the form (dzgd.txt, the form's fields as a
+     * query) and its PDFs. Kept under forms by gongdanId (the form's own for a re-signed one, else
+     * a new one); its business counts as signed, so the order list shows it. The answer is the
+     * upload result {"iCode": 1, "gongdanId"}, iCode 0 when the package has no form.
+     */
+    static Object saveForm(Call c) throws Exception {
+        byte[] zip = c.files.get("upfile");
+        Map<String, String> form = new java.util.LinkedHashMap<>();
+        java.util.List<String> entries = new java.util.ArrayList<>();
+        if (zip != null) {
+            try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(zip))) {
+                for (java.util.zip.ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                    entries.add(e.getName());
+                    if (e.getName().endsWith("dzgd.txt")) {
+                        java.io.ByteArrayOutputStream text = new java.io.ByteArrayOutputStream();
+                        for (int b; (b = in.read()) >= 0; ) {
+                            text.write(b);
+                        }
+                        for (String pair : text.toString("UTF-8").split("&")) {
+                            int eq = pair.indexOf('=');
+                            if (eq > 0) {
+                                form.put(pair.substring(0, eq), pair.substring(eq + 1));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        String businessId = form.getOrDefault("bussinessIdArr", "");
+        if (form.isEmpty() || businessId.isEmpty()) {
+            answer.addProperty("iCode", 0);
+            answer.addProperty("msg", "工单数据不完整");
+            return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+        }
+        JsonObject forms = esign(c).has("forms") ? esign(c).getAsJsonObject("forms") : new JsonObject();
+        esign(c).add("forms", forms);
+        String gongdanId = form.getOrDefault("gongDanId", "");
+        if (gongdanId.isEmpty()) {
+            gongdanId = "GD" + (10001 + forms.size());
+        }
+        JsonObject saved = new Gson().toJsonTree(form).getAsJsonObject();
+        saved.add("files", new Gson().toJsonTree(entries));
+        saved.addProperty("action", c.param("action"));
+        forms.add(gongdanId, saved);
+        JsonObject infos = esign(c).getAsJsonObject("signInfos");
+        if (!infos.has(businessId)) {
+            JsonObject info = new JsonObject();
+            info.addProperty("businessId", businessId);
+            info.addProperty("customerName", form.getOrDefault("customerName", ""));
+            info.addProperty("mobile", form.getOrDefault("mobile", ""));
+            info.addProperty("areaCode", form.getOrDefault("areaCode", ""));
+            info.addProperty("bussinessDate", form.getOrDefault("bussinessDate", ""));
+            info.addProperty("optCode", form.getOrDefault("optCode", ""));
+            infos.add(businessId, info);
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("businessId", businessId);
+        record.addProperty("issucceed", "1");
+        record.addProperty("gongdanId", gongdanId);
+        esign(c).getAsJsonObject("records").add(businessId, record);
+        answer.addProperty("iCode", 1);
+        answer.addProperty("gongdanId", gongdanId);
+        answer.addProperty("msg", "");
+        return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+    }
+
+    static String md5(byte[] bytes) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * The signed forms of an area and channel, optionally one business (businessId) or one mobile,
+     * both DES-hex as the list screen sends them; the answer {"order": [...]} DES-hex too.
+     */
+    static Object orderList(Call c) throws Exception {
+        String businessId = des(c.param("businessId"), Cipher.DECRYPT_MODE);
+        String mobile = des(c.param("mobile"), Cipher.DECRYPT_MODE);
+        JsonArray orders = new JsonArray();
+        JsonObject infos = esign(c).getAsJsonObject("signInfos");
+        for (Map.Entry<String, com.google.gson.JsonElement> e : esign(c).getAsJsonObject("records").entrySet()) {
+            JsonObject record = e.getValue().getAsJsonObject();
+            JsonObject info = infos.getAsJsonObject(e.getKey());
+            if (info == null || !"1".equals(record.get("issucceed").getAsString())
+                    || !businessId.isEmpty() && !businessId.equals(e.getKey())
+                    || !mobile.isEmpty() && !mobile.equals(info.get("mobile").getAsString())
+                    || !c.param("areacode").isEmpty() && !c.param("areacode").equals(str(info, "areaCode"))) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("businessid", e.getKey());
+            String gongdanId = record.has("gongdanId") ? record.get("gongdanId").getAsString() : e.getKey();
+            o.addProperty("gondanid", gongdanId);
+            o.addProperty("gongdanname", gongdanId + ".pdf");
+            o.addProperty("customername", str(info, "customerName"));
+            o.addProperty("mobile", str(info, "mobile"));
+            o.addProperty("businesstype", str(info, "businessType"));
+            o.addProperty("bussinessdate", str(info, "bussinessDate"));
+            o.addProperty("optcode", str(info, "optCode"));
+            o.addProperty("isupdate", "00");
+            orders.add(o);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("order", orders);
+        return new Reply.Raw(des(new Gson().toJson(answer), Cipher.ENCRYPT_MODE).getBytes(StandardCharsets.UTF_8), "text/plain;charset=UTF-8");
+    }
+
+    static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    /** The e-sign service's DES/ECB with upper-case hex, under the key it shares with the app. */
+    static String des(String text, int mode) throws Exception {
+        if (text.isEmpty()) {
+            return text;
+        }
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec("dzfs_key".getBytes(StandardCharsets.UTF_8), "DES"));
+        if (mode == Cipher.DECRYPT_MODE) {
+            byte[] in = new byte[text.length() / 2];
+            for (int i = 0; i < in.length; i++) {
+                in[i] = (byte) Integer.parseInt(text.substring(i * 2, i * 2 + 2), 16);
+            }
+            return new String(cipher.doFinal(in), StandardCharsets.UTF_8);
+        }
+        StringBuilder sb = new StringBuilder();
+        for (byte b : cipher.doFinal(text.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02X", b & 0xff));
+        }
+        return sb.toString();
+    }
+}
