@@ -155,8 +155,7 @@ public final class Backend {
                 send(ex, 200, ((Reply.Raw) out).body, ((Reply.Raw) out).type);
                 return;
             }
-            String json = gson.toJson(out);
-            Reply reply = answer(call);
+            Reply reply = (Reply) out;
             String json = reply.text != null ? reply.text : gson.toJson(reply);
             send(ex, 200, key == null ? json : Crypto.desEncrypt(json, key),
                     key == null && reply.text == null ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");

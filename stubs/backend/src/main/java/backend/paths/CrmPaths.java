@@ -238,12 +238,15 @@ public final class CrmPaths {
         return null;
     }
 
+    /** clientids: one id, or several joined by commas, as the app sends them. */
     static synchronized Object deleteClient(Call c) {
-        JsonObject client = client(c, c.require("clientid", "客户编号不能为空"));
-        for (String g : groupsOf(c, c.param("clientid"))) {
-            member(c, g, c.param("clientid"), false);
+        for (String id : c.require("clientids", "客户编号不能为空").split(",")) {
+            JsonObject client = client(c, id.trim());
+            for (String g : groupsOf(c, id.trim())) {
+                member(c, g, id.trim(), false);
+            }
+            clients(c).remove(client);
         }
-        clients(c).remove(client);
         return null;
     }
 

@@ -16,8 +16,8 @@ import java.util.Random;
 
 /**
  * The sale and store dashboards: the clerk's store (resources/backend/store.json), banners, order
- * counts and statistics from the stored orders and stock-outs, switches, online status, daily
- * sign-in, the customer list, the wallet's SMS check and bar-code lookup.
+ * counts and statistics from the stored orders and stock-outs, the e-sign switches, online status, daily
+ * sign-in, the new-message mark of the customer tab, the wallet's SMS check and bar-code lookup.
  */
 public final class StorePaths {
 
@@ -28,13 +28,10 @@ public final class StorePaths {
                 .on("/orderGoodsNew/queryGoodsStatistics.jsps", StorePaths::statistics)
                 .on("/salesDetail/getOrderData.jsps", StorePaths::orderData)
                 .on("/appserver/sys/getSwitchEsign.jsps", c -> c.store.data("store").getAsJsonObject("esignSwitches").deepCopy())
-                .on("/appserver/sys/getSwitch4Region.jsps", StorePaths::regionSwitches)
                 .on("/o2o/appConfig/isStoreExist.jsps", StorePaths::o2oExists)
                 .on("/account/employeeExtInfo/getStatusAndNotice.jsps", StorePaths::online)
                 .on("/integral/integralManage/querySignStatus.jsps", StorePaths::signStatus)
                 .on("/integral/integralManage/signInAndQueryDays.jsps", StorePaths::signIn)
-                .on("/client/clientManage/clientList.jsps", StorePaths::clients)
-                .on("/client/clientManage/deleteClient.jsps", StorePaths::deleteClients)
                 .on("/chat/hasNewMsg.jsps", StorePaths::hasNewMsg)
                 .on("/store/currentPayment.jsps", StorePaths::payment)
                 .on("/pay/bankAccount/requireSmsVerification.jsps", StorePaths::requireSms)
@@ -186,11 +183,6 @@ public final class StorePaths {
         return data;
     }
 
-    static Object regionSwitches(Call c) {
-        JsonElement s = data(c).getAsJsonObject("regionSwitches").get(c.param("region"));
-        return s == null ? new JsonObject() : s.deepCopy();
-    }
-
     static Object o2oExists(Call c) {
         JsonObject data = new JsonObject();
         data.addProperty("isExist", store(c).get("o2o").getAsInt());
@@ -236,37 +228,6 @@ public final class StorePaths {
         JsonObject data = new JsonObject();
         data.add("signDaysOfCurrentMonth", days.deepCopy());
         return data;
-    }
-
-    /** key: the store's customers whose name or number holds it. */
-    static synchronized Object clients(Call c) {
-        int id = store(c).get("storeid").getAsInt();
-        JsonArray list = new JsonArray();
-        for (JsonElement e : data(c).getAsJsonArray("clients")) {
-            JsonObject k = e.getAsJsonObject();
-            if (k.get("storeid").getAsInt() == id && (k.get("name").getAsString().contains(c.param("key"))
-                    || k.get("number").getAsString().contains(c.param("key")))) {
-                list.add(k);
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.add("clientList", list);
-        return data;
-    }
-
-    /** clientids: ids joined by commas; each is removed from the store's customers. */
-    static synchronized Object deleteClients(Call c) {
-        int id = store(c).get("storeid").getAsInt();
-        JsonArray all = data(c).getAsJsonArray("clients");
-        for (String s : c.require("clientids", "请选择客户").split(",")) {
-            for (int i = all.size() - 1; i >= 0; i--) {
-                JsonObject k = all.get(i).getAsJsonObject();
-                if (k.get("storeid").getAsInt() == id && String.valueOf(k.get("clientid").getAsInt()).equals(s.trim())) {
-                    all.remove(i);
-                }
-            }
-        }
-        return new JsonObject();
     }
 
     /** Whether a stored message to the store is unread. */

@@ -20,6 +20,8 @@ public class CustomerListTest extends MainTabTestBase {
 
     @Test
     public void listAndDelete() throws Exception {
+        backend.store.data("crm").add("clients", com.google.gson.JsonParser.parseString("[{clientid:1,name:'Li Lei',number:'13900000011',sex:1},"
+                + "{clientid:2,name:'Han Meimei',number:'13900000012',sex:2}]"));
         Activity main = main();
         click(main, R.id.baz);
         waitFor(() -> find(main.getWindow().getDecorView(), "Han Meimei") != null);
@@ -33,6 +35,6 @@ public class CustomerListTest extends MainTabTestBase {
         clickInDialog(main.getString(R.string.bc));
         waitFor(() -> find(main.getWindow().getDecorView(), "Han Meimei") == null);
         assertNull(find(main.getWindow().getDecorView(), "Han Meimei"));
-        assertEquals(1, backend.store.data("store").getAsJsonArray("clients").size());
+        assertEquals(1, backend.store.data("crm").getAsJsonArray("clients").size());
     }
 }
