@@ -39,7 +39,10 @@ public final class StorePaths {
                 .on("/pay/bankAccount/smsCodeAuth.jsps", StorePaths::smsAuth)
                 .on("/weiShopSelect/findProdInfoByBarCode.jsps", StorePaths::barCode)
                 .on("/qrygrpexcludiscount/qrygrpExcluDiscount/search.jsps", StorePaths::groupDiscounts)
-                .on("/qrybusinesshanded/qryBusinessHanded/qryBusinessHandedInfo.jsps", StorePaths::handled);
+                .on("/qrybusinesshanded/qryBusinessHanded/qryBusinessHandedInfo.jsps", StorePaths::handled)
+                .on("/o2o/appConfig/queryBusiConfigByStore.jsps", StorePaths::o2oBusiness)
+                .on("/o2o/appConfig/storeBusiConfigSummit.jsps", StorePaths::o2oBusinessSubmit)
+                .on("/o2o/mciPcHotConfig/findHotConfig.jsps", StorePaths::hotConfigs);
     }
 
     private static JsonObject data(Call c) {
@@ -326,6 +329,34 @@ public final class StorePaths {
         JsonElement list = data(c).getAsJsonObject("handledBusiness").get(c.require("mobile", "请输入手机号码"));
         JsonObject data = new JsonObject();
         data.add("commlist", list == null ? new JsonArray() : list.deepCopy());
+        return data;
+    }
+
+    /** The store's O2O businesses (busiType 1 phones, 2 accessories, 3 repair, 4 number cards), joined or not. */
+    static synchronized Object o2oBusiness(Call c) {
+        JsonObject data = new JsonObject();
+        data.add("mciSaO2oconfigList", data(c).getAsJsonObject("o2oBusiness").get(store(c).get("storeid").getAsString()).deepCopy());
+        return data;
+    }
+
+    /** mciSaO2oconfigListJson: [{join, busiType}]: each business joined (1) or left (0). */
+    static synchronized Object o2oBusinessSubmit(Call c) {
+        JsonArray mine = data(c).getAsJsonObject("o2oBusiness").getAsJsonArray(store(c).get("storeid").getAsString());
+        for (JsonElement e : com.google.gson.JsonParser.parseString(c.require("mciSaO2oconfigListJson", "请选择业务")).getAsJsonArray()) {
+            for (JsonElement m : mine) {
+                if (m.getAsJsonObject().get("busiType").getAsInt() == e.getAsJsonObject().get("busiType").getAsInt()) {
+                    m.getAsJsonObject().addProperty("join", e.getAsJsonObject().get("join").getAsInt());
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The store's hot phone models. */
+    static synchronized Object hotConfigs(Call c) {
+        JsonElement list = data(c).getAsJsonObject("hotConfigs").get(store(c).get("storeid").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("mciPcHotConfigList", list == null ? new JsonArray() : list.deepCopy());
         return data;
     }
 }
