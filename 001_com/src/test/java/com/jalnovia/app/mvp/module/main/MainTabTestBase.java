@@ -52,6 +52,12 @@ public abstract class MainTabTestBase extends StartTestBase {
         return a;
     }
 
+    /** The shared dialog builder is left as a new process finds it, for the tests that follow. */
+    @org.junit.After
+    public void dropSharedDialog() {
+        app.framework.main.view.dialog.AlertDialogBuilder.getInstance().dismiss();
+    }
+
     /** Back from another screen: the main screen pauses and resumes. */
     protected void comeBack() throws InterruptedException {
         mainController.pause().stop().restart().start().resume();
