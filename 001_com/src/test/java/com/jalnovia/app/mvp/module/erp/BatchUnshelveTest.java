@@ -1,0 +1,44 @@
+package com.jalnovia.app.mvp.module.erp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.module.main.MainTabTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 13 job 4: phones on the shelf taken off together from the stock screen's batch edit. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class BatchUnshelveTest extends MainTabTestBase {
+
+    @Test
+    public void batchUnshelve() throws Exception {
+        JsonObject stock = backend.store.data("stock");
+        stock.add("quantities", JsonParser.parseString("{P1001:2,P1002:1}"));
+        stock.add("shelf", JsonParser.parseString("{P1001:'1',P1002:'1'}"));
+        Activity main = main();
+        click(main, R.id.bay);
+        clickText(main, main.getString(R.string.i7));
+        Activity manage = open(main, StockInTest.ERP + "commodity.CommodityManageMainActivity");
+        click(manage, R.id.rb_sj); // the goods on the shelf
+        waitFor(() -> find(manage.getWindow().getDecorView(), "Phone B2 128G White") != null);
+        StockInTest.side(manage, R.id.ly_bottom, true);
+        Activity batch = open(manage, StockInTest.ERP + "commodity.BatchEditCommodityActivity");
+        click(batch, R.id.y3);
+        assertEquals(batch.getString(R.string.i_), toast()); // nothing chosen
+        clickText(batch, "Phone B2 128G White");
+        click(batch, R.id.y3);
+        clickInDialog(batch.getString(R.string.i2));
+        waitFor(() -> "0".equals(stock.getAsJsonObject("shelf").get("P1002").getAsString()));
+        assertEquals("0", stock.getAsJsonObject("shelf").get("P1002").getAsString());
+        assertEquals("1", stock.getAsJsonObject("shelf").get("P1001").getAsString());
+    }
+}
