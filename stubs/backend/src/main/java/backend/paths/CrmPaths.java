@@ -114,9 +114,12 @@ public final class CrmPaths {
 
     // ---- customers and groups
 
-    /** The store's customers (resources/backend/store.json, which the customer tab lists too). */
     static JsonArray clients(Call c) {
-        return c.store.data("store").getAsJsonArray("clients");
+        JsonObject d = data(c);
+        if (!d.has("clients")) {
+            d.add("clients", new JsonArray());
+        }
+        return d.getAsJsonArray("clients");
     }
 
     static JsonObject groupMap(Call c) {
@@ -170,7 +173,7 @@ public final class CrmPaths {
         for (String f : new String[]{"isaccepre", "ismobpre", "isphopre"}) {
             client.addProperty(f, c.param(f).isEmpty() ? 0 : Integer.parseInt(c.param(f)));
         }
-        client.add("storeid", c.store.data("store").getAsJsonArray("stores").get(0).getAsJsonObject().get("storeid"));
+        client.addProperty("storeid", 1);
         client.addProperty("entityState", "1");
         client.addProperty("picture", "");
         clients(c).add(client);
@@ -235,9 +238,9 @@ public final class CrmPaths {
         return null;
     }
 
-    /** clientids: ids joined by commas; each leaves the customers and their groups. */
+    /** clientids: one id, or several joined by commas, as the app sends them. */
     static synchronized Object deleteClient(Call c) {
-        for (String id : c.require("clientids", "请选择客户").split(",")) {
+        for (String id : c.require("clientids", "客户编号不能为空").split(",")) {
             JsonObject client = client(c, id.trim());
             for (String g : groupsOf(c, id.trim())) {
                 member(c, g, id.trim(), false);
