@@ -21,10 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MainShellTest extends StartTestBase {
 
     private Activity mainScreen() throws InterruptedException {
-        loggedIn(0);
-        Activity main = follow(launch(LUNCH, null).get(), MAIN).get();
-        settle(); // the tabs' first requests answer meanwhile
-        return main;
+        return atMain(); // the tabs' first requests answer meanwhile
     }
 
     private String opened(Activity main, int drawerItem) throws InterruptedException {
