@@ -122,6 +122,10 @@ public final class ESignPaths {
         switch (c.param("action")) {
             case "orderupdateQuery":
                 return orderList(c);
+            case "orderquery":
+                return savedPdf(c);
+            case "faceimages":
+                return facePhotos(c);
             case "apptelephone":
                 return signature(c);
             case "templateQuery":
@@ -165,7 +169,7 @@ public final class ESignPaths {
 
     /**
      * A signed form's package (part upfile): a zip with the form (dzgd.txt, the form's fields as a
-     * query) and its PDFs. Kept under forms by gongdanId (the form's own for a re-signed one, else
+     * query) and its PDFs and photos (kept base64 under contents by name). Kept under forms by gongdanId (the form's own for a re-signed one, else
      * a new one); its business counts as signed, so the order list shows it. The answer is the
      * upload result as both of its readers take it: {"iCode": 1, "sussess": true, "gongdanId"},
      * iCode 0 and sussess false when the package has no form.
@@ -174,11 +178,15 @@ public final class ESignPaths {
         byte[] zip = c.files.get("upfile");
         Map<String, String> form = new java.util.LinkedHashMap<>();
         java.util.List<String> entries = new java.util.ArrayList<>();
+        JsonObject contents = new JsonObject();
         if (zip != null) {
             try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(zip))) {
                 for (java.util.zip.ZipEntry e; (e = in.getNextEntry()) != null; ) {
                     entries.add(e.getName());
-                    if (e.getName().endsWith("dzgd.txt")) {
+                    String name = e.getName().substring(e.getName().lastIndexOf('/') + 1);
+                    if (name.matches(".+\\.(pdf|jpg|png)")) {
+                        contents.addProperty(name, java.util.Base64.getEncoder().encodeToString(readAll(in)));
+                    } else if (e.getName().endsWith("dzgd.txt")) {
                         java.io.ByteArrayOutputStream text = new java.io.ByteArrayOutputStream();
                         for (int b; (b = in.read()) >= 0; ) {
                             text.write(b);
@@ -209,6 +217,7 @@ public final class ESignPaths {
         }
         JsonObject saved = new Gson().toJsonTree(form).getAsJsonObject();
         saved.add("files", new Gson().toJsonTree(entries));
+        saved.add("contents", contents);
         saved.addProperty("action", c.param("action"));
         forms.add(gongdanId, saved);
         JsonObject infos = esign(c).getAsJsonObject("signInfos");
@@ -220,6 +229,7 @@ public final class ESignPaths {
             info.addProperty("areaCode", form.getOrDefault("areaCode", ""));
             info.addProperty("bussinessDate", form.getOrDefault("bussinessDate", ""));
             info.addProperty("optCode", form.getOrDefault("optCode", ""));
+            info.addProperty("ext3", form.getOrDefault("ext3", ""));
             infos.add(businessId, info);
         }
         JsonObject record = new JsonObject();
@@ -264,6 +274,49 @@ public final class ESignPaths {
         return new Reply.Raw(bytes, type);
     }
 
+    /**
+     * A saved form's PDF (orderquery: gongDanId, isupdate "01" for its re-signed cover update.pdf
+     * where it has one); an unknown form answers an error status.
+     */
+    static Object savedPdf(Call c) throws Exception {
+        JsonObject forms = esign(c).getAsJsonObject("forms");
+        JsonObject form = forms == null ? null : forms.getAsJsonObject(c.param("gongDanId"));
+        JsonObject contents = form == null || !form.has("contents") ? new JsonObject() : form.getAsJsonObject("contents");
+        String name = "01".equals(c.param("isupdate")) && contents.has("update.pdf") ? "update.pdf" : "dzgd.pdf";
+        if (!contents.has(name)) {
+            throw new java.io.FileNotFoundException("gongdan " + c.param("gongDanId"));
+        }
+        return new Reply.Raw(java.util.Base64.getDecoder().decode(contents.get(name).getAsString()), "application/pdf");
+    }
+
+    /**
+     * The photos saved with a form (faceimages: gongdanId), up to three, base64 as imageA..imageC:
+     * {"success", "imageA", "imageB", "imageC"}; success false for an unknown form or one without photos.
+     */
+    static Object facePhotos(Call c) {
+        JsonObject forms = esign(c).getAsJsonObject("forms");
+        JsonObject form = forms == null ? null : forms.getAsJsonObject(c.param("gongdanId"));
+        JsonObject answer = new JsonObject();
+        int n = 0;
+        if (form != null && form.has("contents")) {
+            for (Map.Entry<String, com.google.gson.JsonElement> e : form.getAsJsonObject("contents").entrySet()) {
+                if (!e.getKey().endsWith(".pdf") && n < 3) {
+                    answer.add("image" + (char) ('A' + n++), e.getValue());
+                }
+            }
+        }
+        answer.addProperty("success", n > 0);
+        return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+    }
+
+    static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (int b; (b = in.read()) >= 0; ) {
+            out.write(b);
+        }
+        return out.toByteArray();
+    }
+
     static byte[] resource(String name) throws Exception {
         try (java.io.InputStream in = ESignPaths.class.getResourceAsStream(name)) {
             if (in == null) {
@@ -286,8 +339,10 @@ public final class ESignPaths {
     }
 
     /**
-     * The signed forms of an area and channel, optionally one business (businessId) or one mobile,
-     * both DES-hex as the list screen sends them; the answer {"order": [...]} DES-hex too.
+     * The signed forms of an area and channel (the business's ext3) whose business day is within
+     * bussinessDate..bussinessDate2, optionally one business (businessId) or one mobile, both
+     * DES-hex as the list screen sends them; none are awaiting a repair (isupdate "01"). The
+     * answer {"order": [...]} DES-hex too.
      */
     static Object orderList(Call c) throws Exception {
         String businessId = des(c.param("businessId"), Cipher.DECRYPT_MODE);
@@ -300,7 +355,10 @@ public final class ESignPaths {
             if (info == null || !"1".equals(record.get("issucceed").getAsString())
                     || !businessId.isEmpty() && !businessId.equals(e.getKey())
                     || !mobile.isEmpty() && !mobile.equals(info.get("mobile").getAsString())
-                    || !c.param("areacode").isEmpty() && !c.param("areacode").equals(str(info, "areaCode"))) {
+                    || !c.param("areacode").isEmpty() && !c.param("areacode").equals(str(info, "areaCode"))
+                    || !c.param("channelcode").isEmpty() && !c.param("channelcode").equals(str(info, "ext3"))
+                    || !inDates(str(info, "bussinessDate"), c.param("bussinessDate"), c.param("bussinessDate2"))
+                    || !c.param("isupdate").isEmpty() && !"00".equals(c.param("isupdate"))) {
                 continue;
             }
             JsonObject o = new JsonObject();
@@ -313,12 +371,19 @@ public final class ESignPaths {
             o.addProperty("businesstype", str(info, "businessType"));
             o.addProperty("bussinessdate", str(info, "bussinessDate"));
             o.addProperty("optcode", str(info, "optCode"));
+            o.addProperty("channelcode", str(info, "ext3"));
             o.addProperty("isupdate", "00");
             orders.add(o);
         }
         JsonObject answer = new JsonObject();
         answer.add("order", orders);
         return new Reply.Raw(des(new Gson().toJson(answer), Cipher.ENCRYPT_MODE).getBytes(StandardCharsets.UTF_8), "text/plain;charset=UTF-8");
+    }
+
+    /** A business date (yyyy-MM-dd HH:mm:ss) on or between the days asked for (yyyy-MM-dd, either may be empty). */
+    static boolean inDates(String date, String from, String to) {
+        String day = date.length() >= 10 ? date.substring(0, 10) : date;
+        return (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
     }
 
     static String str(JsonObject o, String name) {

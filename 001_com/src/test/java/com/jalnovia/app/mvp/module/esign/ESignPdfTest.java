@@ -1,6 +1,7 @@
 package com.jalnovia.app.mvp.module.esign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,8 +31,14 @@ public class ESignPdfTest extends ESignTestBase {
 
     /** The PDF screen as the repair from the page opens it, for a past business of this type. */
     Activity pdfScreen(String businessId, String businessType) throws Exception {
+        return pdfScreen(businessId, businessType, "");
+    }
+
+    /** ... whose face check (gongdanid) is the one of a saved form. */
+    Activity pdfScreen(String businessId, String businessType, String gongdanid) throws Exception {
         pastBusiness(businessId);
         backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject(businessId).addProperty("businessType", businessType);
+        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject(businessId).addProperty("gongdanid", gongdanid);
         Activity web = pageWithBridge();
         call(web, "callBackToESign", businessId, "M" + businessId);
         waitFor(() -> nextStarted(web) != null);
@@ -89,5 +96,27 @@ public class ESignPdfTest extends ESignTestBase {
         assertTrue(pdf.isFinishing());
         Intent result = shadowOf(pdf).getResultIntent();
         assertEquals("0", result.getStringExtra("isSucceed"));
+    }
+
+    @Test
+    public void facePhotosOfTheSavedFormAreAdded() throws Exception {
+        java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        savedForm("GD8003", "B7003", "face.jpg", jpg.toByteArray());
+        Activity pdf = pdfScreen("B8003", "RealName", "GD8003");
+        waitFor(dialogText("人证照片下载成功，无需重复拍照"));
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "人证照片下载成功，无需重复拍照"));
+        File form = new File(WorkDirHelper.getInstance().getTmpDir(), "dzgd.pdf");
+        waitFor(form::exists);
+        assertFalse(com.evledex.dzfs.Sdk.getInstance().gongDanBean.needPhoto);
+    }
+
+    @Test
+    public void unknownFaceCheckOffersOnlyRetryOrExit() throws Exception {
+        Activity pdf = pdfScreen("B8004", "RealName", "GD404");
+        waitFor(dialogText("人证照片下载失败"));
+        clickText(pdf, "退出");
+        assertTrue(pdf.isFinishing());
+        assertEquals("0", shadowOf(pdf).getResultIntent().getStringExtra("isSucceed"));
     }
 }

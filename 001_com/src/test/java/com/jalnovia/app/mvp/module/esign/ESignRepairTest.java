@@ -1,7 +1,9 @@
 package com.jalnovia.app.mvp.module.esign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,9 +11,12 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 
+import com.evledex.dzfs.common.WorkDirHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnovia.app.R;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Issue 14 jobs 2 and 3: a page asks for the missing e-signed form of a past order; the signed
- * form's result is saved, and the store tab's order list shows it.
+ * form's result is saved; the store tab's order list shows the channel's forms of the days or
+ * customer asked for, and reprints one from the e-sign service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -64,20 +70,58 @@ public class ESignRepairTest extends ESignTestBase {
     @Test
     public void storeOrderListShowsTheSignedFormsAndReprints() throws Exception {
         pastBusiness("B3001");
-        backend.store.data("esign").getAsJsonObject("records").add("B3001", JsonParser.parseString("{businessId:B3001,issucceed:'1'}"));
+        savedForm("GD3001", "B3001", "dzgd.pdf", pdfBytes());
+        pastBusiness("B3002"); // the same customer's form in another channel
+        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3002").addProperty("ext3", "W0002");
+        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3002").addProperty("bussinessDate", "2026-12-02 09:00:00");
+        savedForm("GD3002", "B3002", "dzgd.pdf", pdfBytes());
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        pastBusiness("B3003"); // another customer's form of today
+        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3003").addProperty("bussinessDate", today);
+        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3003").addProperty("mobile", "13900003333");
+        savedForm("GD3003", "B3003", "dzgd.pdf", pdfBytes());
         Activity main = atMainWithMenus();
+        com.jalnovia.app.mvp.prefs.UserSession.getInstance().getLoginBean().setChannelId("W0001"); // as the clerk's login keeps it
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xi));
         Intent open = nextStarted(main);
         assertEquals("200", open.getStringExtra("areaCode"));
+        assertEquals("W0001", open.getStringExtra("channelCode"));
         Activity list = follow(main, "com.evledex.dzfs.ui.activity.OrderListActivity").get();
+        android.view.View rows = list.findViewById(com.evledex.dzfs.R.id.rvOrder);
         ((android.widget.EditText) list.findViewById(com.evledex.dzfs.R.id.edtPhone)).setText("13900002222");
         list.findViewById(com.evledex.dzfs.R.id.btnQuery).performClick();
-        waitFor(() -> find(list.getWindow().getDecorView(), "2026-12-01 10:20:30") != null);
-        assertNotNull(find(list.getWindow().getDecorView(), "2026-12-01 10:20:30"));
+        waitFor(() -> find(rows, "2026-12-01 10:20:30") != null);
+        assertNull(find(rows, "2026-12-02 09:00:00"));
+        assertNull(find(rows, today));
         clickText(list, "2026-12-01 10:20:30");
-        Intent reprint = nextStarted(list);
-        assertEquals("com.evledex.dzfs.ui.activity.PdfOrderActivity", reprint.getComponent().getClassName());
-        assertEquals("B3001", reprint.getStringExtra("order_id"));
+        follow(list, "com.evledex.dzfs.ui.activity.PdfOrderActivity").get();
+        File copy = new File(WorkDirHelper.getInstance().getOrderTempDir(), "GD3001");
+        byte[] pdf = pdfBytes();
+        waitFor(() -> copy.length() == pdf.length);
+        assertArrayEquals(pdf, java.nio.file.Files.readAllBytes(copy.toPath()));
+
+        ((android.widget.EditText) list.findViewById(com.evledex.dzfs.R.id.edtPhone)).setText("");
+        list.findViewById(com.evledex.dzfs.R.id.btnQuery).performClick(); // no input: this week's forms
+        waitFor(() -> find(rows, today) != null);
+        assertNull(find(rows, "2026-12-01 10:20:30"));
+    }
+
+    @Test
+    public void unknownOrderIsNotShown() throws Exception {
+        atMainWithMenus();
+        launch("com.evledex.dzfs.ui.activity.PdfOrderActivity", new Intent().putExtra("order_id", "GD404"));
+        waitFor(() -> "加载工单失败".equals(toast()));
+        assertEquals("加载工单失败", toast());
+    }
+
+    static byte[] pdfBytes() throws Exception {
+        try (java.io.InputStream in = ESignRepairTest.class.getResourceAsStream("/backend/esign/T1001.pdf")) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0; ) {
+                out.write(b);
+            }
+            return out.toByteArray();
+        }
     }
 }

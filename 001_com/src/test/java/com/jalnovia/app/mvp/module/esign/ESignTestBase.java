@@ -19,7 +19,19 @@ public abstract class ESignTestBase extends WebTestBase {
         backend.store.data("esign").getAsJsonObject("signInfos").add(businessId, JsonParser.parseString(
                 "{businessId:'" + businessId + "',customerName:'张小二',mobile:'13900002222',idCard:'440101199001011234',"
                         + "bussinessDate:'2026-12-01 10:20:30',businessContext:'业务名称：补卡&sect;',businessType:'RealName',"
-                        + "authType:'AuthCheckD',optCode:'GZ0001',areaCode:'200',systemCode:'007'}"));
+                        + "authType:'AuthCheckD',optCode:'GZ0001',areaCode:'200',systemCode:'007',ext3:'W0001'}"));
+    }
+
+    /** A form the e-sign service keeps (signed and uploaded before) with a file of its package. */
+    void savedForm(String gongdanId, String businessId, String file, byte[] bytes) {
+        com.google.gson.JsonObject esign = backend.store.data("esign");
+        if (!esign.has("forms")) {
+            esign.add("forms", new com.google.gson.JsonObject());
+        }
+        esign.getAsJsonObject("forms").add(gongdanId, JsonParser.parseString("{bussinessIdArr:'" + businessId + "',contents:{'"
+                + file + "':'" + java.util.Base64.getEncoder().encodeToString(bytes) + "'}}"));
+        esign.getAsJsonObject("records").add(businessId, JsonParser.parseString(
+                "{businessId:'" + businessId + "',issucceed:'1',gongdanId:'" + gongdanId + "'}"));
     }
 
     Activity pageWithBridge() throws Exception {
