@@ -103,7 +103,7 @@ public class ESignPdfTest extends ESignTestBase {
         java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpg);
         savedForm("GD8003", "B7003", "face.jpg", jpg.toByteArray());
-        Activity pdf = pdfScreen("B8003", "RealName", "GD8003");
+        pdfScreen("B8003", "RealName", "GD8003");
         waitFor(dialogText("人证照片下载成功，无需重复拍照"));
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "人证照片下载成功，无需重复拍照"));
         File form = new File(WorkDirHelper.getInstance().getTmpDir(), "dzgd.pdf");
