@@ -69,9 +69,15 @@ public class ESignFormTest extends WebTestBase {
         JsonObject record = backend.store.data("esign").getAsJsonObject("records").getAsJsonObject("PR9001");
         assertEquals("j", record.get("orderType").getAsString());
         assertEquals("赵六", record.get("custName").getAsString());
-        waitFor(() -> nextStarted(tip) != null);
-        assertEquals("com.jalnovia.app.mvp.module.sensebusiness.password.PasswordAuthActivity",
-                nextStarted(tip).getComponent().getClassName());
+        java.util.List<String> started = new java.util.ArrayList<>(); // the tip also opens the form itself when shown
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(tip).getNextStartedActivity()) != null
+                    || (i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(i.getComponent().getClassName());
+            }
+            return started.contains("com.jalnovia.app.mvp.module.sensebusiness.password.PasswordAuthActivity");
+        });
+        assertTrue(started.toString(), started.contains("com.jalnovia.app.mvp.module.sensebusiness.password.PasswordAuthActivity"));
     }
 
     @Test
