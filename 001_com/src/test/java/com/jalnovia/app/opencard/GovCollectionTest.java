@@ -22,11 +22,13 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Issue 9 job 5: a government/enterprise voice-card collection order, from the open-card menu's
  * government entry: the company form, the handler's card (the real-name chain's card-read answer,
- * type 4), the certificate photo, the stored order.
+ * type 4), the certificate photo, the stored order; then its member (the chain, type 5), the
+ * confirmation captured from the confirm screen, and the close with the SMS code sent to a phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GovCollectionTest extends MenuTestBase {
     private static final String P = "com.jalnovia.app.mvp.module.opencard.gov.";
+    private static final String RN = "com.jalnovia.app.mvp.module.opencard.realname.";
 
     /** The add form filled for this company, the certificate type chosen from the dictionary. */
     private ActivityController<? extends Activity> form(String company) throws Exception {
@@ -47,7 +49,7 @@ public class GovCollectionTest extends MenuTestBase {
         type(a, R.id.et_card_name, company);
         type(a, R.id.et_card_no, "91440101MA5TEST01X");
         type(a, R.id.et_card_address, "广州市天河区测试路1号");
-        type(a, R.id.et_tel_num, "3");
+        type(a, R.id.et_tel_num, "1");
         return add;
     }
 
@@ -59,7 +61,12 @@ public class GovCollectionTest extends MenuTestBase {
     }
 
     private static void next(Activity a) throws InterruptedException {
-        ViewGroup bottom = (ViewGroup) a.findViewById(R.id.ly_bottom);
+        next(a, R.id.ly_bottom);
+    }
+
+    /** Taps the right button of the screen's bottom bar (this id). */
+    private static void next(Activity a, int bar) throws InterruptedException {
+        ViewGroup bottom = (ViewGroup) a.findViewById(bar);
         android.view.View right = bottom.getChildAt(bottom.getChildCount() - 1);
         if (right.getTag(com.app.jaf.Resources2.Ids.jaf_tag_click) != null) {
             Thread.sleep(510); // a second tap, after the debounce time
@@ -82,7 +89,7 @@ public class GovCollectionTest extends MenuTestBase {
     }
 
     @Test
-    public void orderIsStoredWithItsCertificatePhoto() throws Exception {
+    public void orderIsCollectedConfirmedAndClosedWithItsSmsCode() throws Exception {
         ActivityController<? extends Activity> add = form("测试科技有限公司");
         next(add.get());
         assertEquals("经办人为空", toast());
@@ -98,11 +105,61 @@ public class GovCollectionTest extends MenuTestBase {
         shadowOf(photo).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         click(photo, R.id.a3a);
         waitFor(() -> nextStarted(photo) != null);
-        Activity detail = follow(photo, P + "GovVoiceDetailActivity").get();
+        ActivityController<? extends Activity> details = follow(photo, P + "GovVoiceDetailActivity");
+        Activity detail = details.get();
         assertEquals("GOV1001", text(detail, R.id.ac5));
         JsonObject order = backend.store.data("gov").getAsJsonObject("orders").getAsJsonObject("GOV1001");
         assertEquals("测试科技有限公司", order.get("custname").getAsString());
         assertEquals("李四", order.get("delegatename").getAsString());
+
+        click(detail, R.id.acg); // no member yet: the chain reads the member's card
+        assertEquals(RN + "RealNameReadCardActivity", nextStarted(details.get()).getComponent().getClassName());
+        chainRead("王五", "440101199202021111");
+        Activity auth = launch(RN + "RealNameAuthActivity", null).get();
+        click(auth, R.id.agy);
+        waitFor(() -> nextStarted(auth) != null);
+        follow(auth, RN + "RealNameTipActivity");
+        chainDone(details);
+        Activity users = follow(details.get(), P + "GovVoiceUserActivity").get();
+        waitFor(() -> find(users.getWindow().getDecorView(), "王五") != null);
+        assertEquals("440101199202021111", backend.store.data("gov").getAsJsonObject("members").getAsJsonArray("GOV1001")
+                .get(0).getAsJsonObject().get("dutycertid").getAsString());
+
+        next(detail, R.id.jv);
+        Activity close = follow(details.get(), P + "GovVoiceCloseActivity").get();
+        click(close, R.id.tv_to_confirm);
+        ShadowActivity.IntentForResult asked = shadowOf(close).getNextStartedActivityForResult();
+        Activity confirm = launch(P + "GovVoiceConfirmActivity", asked.intent).get();
+        waitFor(() -> text(confirm, R.id.tv_confirm_content).contains("GOV1001"));
+        click(confirm, R.id.rb_confirm);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11)); // the 10 s reading time
+        click(confirm, R.id.tv_submit);
+        waitFor(confirm::isFinishing);
+        shadowOf(close).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
+        next(close);
+        waitFor(() -> nextStarted(close) != null);
+        Activity submit = follow(close, P + "GovVoiceSubmitActivity").get();
+        assertEquals(true, order.get("signed").getAsBoolean());
+
+        type(submit, R.id.qr, "13912345678");
+        click(submit, R.id.a3_);
+        waitFor(() -> "验证短信发送成功".equals(toast()));
+        String code = backend.store.smsCodes.get("gov:13912345678").split(":")[0];
+        type(submit, R.id.a39, "111111".equals(code) ? "222222" : "111111");
+        click(submit, R.id.a3a);
+        waitFor(() -> shown("验证码错误或已失效，请重新获取"));
+        assertEquals(true, shown("验证码错误或已失效，请重新获取"));
+        assertEquals("0", order.get("state").getAsString());
+        type(submit, R.id.a39, code);
+        click(submit, R.id.a3a);
+        waitFor(() -> "工单关闭成功".equals(toast()));
+        assertEquals("2", order.get("state").getAsString());
+        Activity query = follow(submit, P + "GovVoiceQueryActivity").get();
+        type(query, R.id.acn, "GOV1001");
+        click(query, R.id.acp);
+        Activity found = follow(query, P + "GovVoiceQueryResultActivity").get();
+        waitFor(() -> find(found.getWindow().getDecorView(), "GOV1001") != null);
+        assertEquals(true, find(found.getWindow().getDecorView(), "GOV1001") != null);
     }
 
     @Test
