@@ -81,6 +81,23 @@ public class SecondaryCardTest extends MenuTestBase {
     }
 
     @Test
+    public void secondaryCardChangesItsPlan() throws Exception {
+        Activity auth = loggedIn("13900000001");
+        Activity list = follow(auth, P + "FuKa2ListActivity").get();
+        waitFor(() -> find(list.getWindow().getDecorView(), "变更") != null);
+        clickText(list, "变更");
+        Activity change = follow(list, P + "FuKa2ChangeActivity").get();
+        waitFor(() -> find(change.getWindow().getDecorView(), "平板卡") != null);
+        clickText(change, "平板卡");
+        clickText(change, "副卡20元");
+        click(change, R.id.a9l);
+        waitFor(() -> "操作成功".equals(toast()));
+        assertEquals(true, change.isFinishing());
+        assertEquals("FK002", backend.store.data("fuka").getAsJsonObject("mains").getAsJsonObject("13900000001")
+                .getAsJsonArray("secMembers").get(0).getAsJsonObject().get("prodid").getAsString());
+    }
+
+    @Test
     public void wrongLoginCodeIsRefused() throws Exception {
         Activity auth = codeSent(MAIN);
         row(auth, R.id.a8x).setText("000000".equals(backend.store.smsCodes.get(MAIN)) ? "111111" : "000000");
