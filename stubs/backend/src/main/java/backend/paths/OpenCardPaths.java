@@ -32,6 +32,11 @@ public final class OpenCardPaths {
                 .on("/appserver/networkProtocol/getPath.jsps", c -> obj("url", data(c).get("agreementUrl").getAsString()))
                 .on("/face/faceDist/isOldEnough.jsps", OpenCardPaths::checkAge)
                 .on("/face/faceDist/imageMsgSave.jsps", OpenCardPaths::savePhotos)
+                .on("/appserver/anonymous/ewaychkfacephoto.jsps", OpenCardPaths::clerkFaceCheck)
+                .on("/appserver/myShop/ewaychkfacephoto.jsps", c -> {
+                    c.requireOperator();
+                    return clerkFaceCheck(c);
+                })
                 .on("/face/faceDist/faceDist.jsps", OpenCardPaths::faceCheck)
                 .on("/face/faceNewFlow/faceDist.jsps", OpenCardPaths::faceCheck)
                 .on("/face/faceDist/faceDistWithoutProving.jsps", c -> checked(c, OpenCardPaths::faceCheck))
@@ -155,9 +160,12 @@ public final class OpenCardPaths {
         return cfg;
     }
 
-    /** Whether the clerk's region lets a remote agent check the customer by video (resultSet 1). */
+    /**
+     * Whether the clerk's region lets a remote agent check the customer by video (resultSet 1); a
+     * caller sending no token (a clerk registering before any login) has no region.
+     */
     static Object manualCheck(Call c) {
-        String region = c.requireOperator().get("region").getAsString();
+        String region = c.param("token").isEmpty() ? "" : c.requireOperator().get("region").getAsString();
         for (JsonElement e : data(c).getAsJsonArray("manualCheckRegions")) {
             if (e.getAsString().equals(region)) {
                 return obj("resultSet", "1");
@@ -198,9 +206,14 @@ public final class OpenCardPaths {
         return out;
     }
 
-    /** The three photos (head, ID front, ID back) must all be there; answers their serial. */
+    /**
+     * The three photos (head, ID front, ID back) must all be there; answers their serial. A caller
+     * sending no token is a clerk registering before any login (the chain's login flow).
+     */
     static Object savePhotos(Call c) {
-        c.requireOperator();
+        if (!c.param("token").isEmpty()) {
+            c.requireOperator();
+        }
         for (String k : new String[]{"imageA", "imageB", "imageC"}) {
             if (c.param(k).isEmpty() && !c.files.containsKey(k)) {
                 throw new Reply.Refused(Reply.fail(1, "照片不完整，请重新拍摄"));
@@ -223,6 +236,20 @@ public final class OpenCardPaths {
             }
         }
         return submit.handle(c);
+    }
+
+    /** A new clerk's face check (faceid, checkcertid): the photos saved for that card pass. */
+    static Object clerkFaceCheck(Call c) {
+        String certId = c.require("checkcertid", "证件号码为空");
+        if (!certId.equals(PHOTOS.get(c.require("faceid", "人像比对流水号为空")))) {
+            Reply r = Reply.fail(1, "人像比对不通过，请重新拍照");
+            JsonObject d = new JsonObject();
+            d.addProperty("resultSet", "1");
+            d.addProperty("times", Integer.parseInt(c.param("times").isEmpty() ? "0" : c.param("times")) + 1);
+            r.data = d;
+            return r;
+        }
+        return new JsonObject();
     }
 
     /** The face check: a known photo serial passes and registers the customer's number. */

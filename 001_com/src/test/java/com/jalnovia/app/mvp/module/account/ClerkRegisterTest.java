@@ -13,6 +13,7 @@ import app.framework.base.util.PreferenceStore;
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.module.account.member.MemberAddFragment;
+import com.jalnovia.app.mvp.module.opencard.realname.RealNameFaceRecognitionFragment;
 import com.jalnovia.app.mvp.model.bean.gsonbean.CurrentStoreGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
 import com.jalnovia.app.mvp.prefs.StoreCache;
@@ -38,7 +39,14 @@ import org.robolectric.shadows.ShadowActivity;
 public class ClerkRegisterTest extends StartTestBase {
     private static final String SELECT = "com.jalnovia.app.mvp.module.base.BaseSelectActivity";
     private static final String ADD = "com.jalnovia.app.mvp.module.account.member.MemberAddActivity";
-    private static final String READ = "com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity";
+    private static final String RN = "com.jalnovia.app.mvp.module.opencard.realname.";
+    private static final String READ = RN + "RealNameReadCardActivity";
+
+    /** The clerk let the app use the camera (the photo step asks for it). */
+    @org.junit.Before
+    public void grantCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+    }
 
     /** The member-mode flag is a static the next test's "new process" must not inherit. */
     @After
@@ -62,6 +70,24 @@ public class ClerkRegisterTest extends StartTestBase {
         return new Intent().putExtra("idname", name).putExtra("idcardno", number).putExtra("idaddress", "佛山市禅城区测试路9号")
                 .putExtra("idpolice", "佛山市公安局").putExtra("idborn", "19900101").putExtra("idsex", "1")
                 .putExtra("idnation", "汉").putExtra("idtime", "2015010120350101").putExtra("idphoto", new byte[]{1, 2, 3});
+    }
+
+    /** The chain's photo step: the three photos saved, their face check passed, the tip screen. */
+    private static void photos(Activity read) throws InterruptedException {
+        Activity face = follow(read, RN + "RealNameFaceRecognitionActivity").get();
+        for (int tap : new int[]{R.id.ajg, R.id.aji, R.id.ajk}) {
+            click(face, tap);
+            ShadowActivity.IntentForResult camera = shadowOf(face).getNextStartedActivityForResult();
+            RealNameFaceRecognitionFragment.pendingImageData = android.util.Base64.encodeToString(("photo" + tap).getBytes(), android.util.Base64.NO_WRAP);
+            shadowOf(face).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(face, R.id.agy);
+        waitFor(() -> nextStarted(face) != null);
+        Activity auth = follow(face, RN + "RealNameAuthActivity").get();
+        click(auth, R.id.agy);
+        waitFor(() -> nextStarted(auth) != null);
+        follow(auth, RN + "RealNameTipActivity");
     }
 
     /** The registration form: post, phone, SMS code, agreement; then submit. */
@@ -97,11 +123,9 @@ public class ClerkRegisterTest extends StartTestBase {
         shadowOf(read).receiveResult(shadowOf(read).getNextStartedActivity(), Activity.RESULT_OK, card("王小明", "440604199001011230"));
         waitFor(() -> "王小明".equals(text(read, R.id.aju)));
         click(read, R.id.agy);
-        assertEquals("com.jalnovia.app.mvp.module.opencard.realname.RealNameFaceRecognitionActivity",
-                shadowOf(read).getNextStartedActivity().getComponent().getClassName());
+        photos(read); // no clerk logged in: the anonymous face check
 
-        // The chain's face check keeps its photo serial and hands back to the login screen (tip 0).
-        PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_IMAGE_RETURN_NUMBER", "IMG-REG-1");
+        // The chain's tip screen hands back to the login screen (tip 0).
         loginScreen.newIntent(new Intent(login, login.getClass()).putExtra("tipType", 0));
         Activity add = follow(login, ADD).get();
         assertEquals("王小明", text(add, R.id.x3));
@@ -162,8 +186,7 @@ public class ClerkRegisterTest extends StartTestBase {
         shadowOf(read).receiveResult(shadowOf(read).getNextStartedActivity(), Activity.RESULT_OK, card("钱店员", "440106199505051238"));
         waitFor(() -> "钱店员".equals(text(read, R.id.aju)));
         click(read, R.id.agy);
-        shadowOf(read).getNextStartedActivity(); // the chain's face check, which hands back to the main screen (tip 0)
-        PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_IMAGE_RETURN_NUMBER", "IMG-OP-1");
+        photos(read); // the chain's face check, which hands back to the main screen (tip 0)
         mainScreen.newIntent(new Intent(main, main.getClass()).putExtra("tipType", 0));
         Activity add = follow(main, ADD).get();
         assertEquals("测试营业厅", text(add, R.id.aon));
