@@ -156,10 +156,9 @@ public final class Backend {
                 send(ex, 200, ((Reply.Raw) out).body, ((Reply.Raw) out).type);
                 return;
             }
-            Reply reply = (Reply) out;
-            String json = reply.text != null ? reply.text : gson.toJson(reply);
+            String json = gson.toJson(out);
             send(ex, 200, key == null ? json : Crypto.desEncrypt(json, key),
-                    key == null && reply.text == null ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
+                    key == null ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, e instanceof SecurityException ? 400 : 500, String.valueOf(e), "text/plain;charset=UTF-8");

@@ -84,11 +84,17 @@ public abstract class BroadbandHubBase extends StartTestBase {
 
     /** Picks the cell of this name in the city/district grid dialog on top. */
     protected static void pickInGrid(String name) throws InterruptedException {
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.b9b) != null);
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.GridView grid = d.findViewById(R.id.b9b);
+        android.widget.GridView[] found = new android.widget.GridView[1];
+        waitFor(() -> {
+            java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.b9b) != null) {
+                    found[0] = shown.get(i).findViewById(R.id.b9b); // the newest grid dialog showing
+                }
+            }
+            return found[0] != null;
+        });
+        android.widget.GridView grid = found[0];
         grid.measure(1000, 2000);
         grid.layout(0, 0, 1000, 2000);
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -122,6 +128,17 @@ public abstract class BroadbandHubBase extends StartTestBase {
             }
         }
         return null;
+    }
+
+    /** The package row (its check area b2h) of the list, once the list shows one. */
+    protected static android.view.View packageRow(Activity a, int id) throws InterruptedException {
+        RecyclerView list = a.findViewById(id);
+        waitFor(() -> {
+            list.measure(1000, 2000);
+            list.layout(0, 0, 1000, 2000);
+            return list.findViewById(R.id.b2h) != null;
+        });
+        return list.findViewById(R.id.b2h);
     }
 
     /** Lays a list out so that its rows exist. */
