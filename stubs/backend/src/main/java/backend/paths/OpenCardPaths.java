@@ -162,10 +162,11 @@ public final class OpenCardPaths {
 
     /**
      * Whether the clerk's region lets a remote agent check the customer by video (resultSet 1); a
-     * caller sending no token (a clerk registering before any login) has no region.
+     * caller with no token and no session (a clerk registering before any login) has no region.
      */
     static Object manualCheck(Call c) {
-        String region = c.param("token").isEmpty() ? "" : c.requireOperator().get("region").getAsString();
+        JsonObject op = c.param("token").isEmpty() ? c.operator() : c.requireOperator();
+        String region = op == null ? "" : op.get("region").getAsString();
         for (JsonElement e : data(c).getAsJsonArray("manualCheckRegions")) {
             if (e.getAsString().equals(region)) {
                 return obj("resultSet", "1");
@@ -208,10 +209,10 @@ public final class OpenCardPaths {
 
     /**
      * The three photos (head, ID front, ID back) must all be there; answers their serial. A caller
-     * sending no token is a clerk registering before any login (the chain's login flow).
+     * with no token and no session is a clerk registering before any login (the chain's login flow).
      */
     static Object savePhotos(Call c) {
-        if (!c.param("token").isEmpty()) {
+        if (c.operator() == null && !c.param("token").isEmpty()) {
             c.requireOperator();
         }
         for (String k : new String[]{"imageA", "imageB", "imageC"}) {
