@@ -42,7 +42,13 @@ public final class StorePaths {
                 .on("/qrybusinesshanded/qryBusinessHanded/qryBusinessHandedInfo.jsps", StorePaths::handled)
                 .on("/o2o/appConfig/queryBusiConfigByStore.jsps", StorePaths::o2oBusiness)
                 .on("/o2o/appConfig/storeBusiConfigSummit.jsps", StorePaths::o2oBusinessSubmit)
-                .on("/o2o/mciPcHotConfig/findHotConfig.jsps", StorePaths::hotConfigs);
+                .on("/o2o/mciPcHotConfig/findHotConfig.jsps", StorePaths::hotConfigs)
+                .on("/shoppingGuide/getRealdata.jsps", StorePaths::guideRealName)
+                .on("/marketing/businessRecommendation/qryMarketingCampaign.jsps", c -> guide(c, "mobileno", "subactList"))
+                .on("/shoppingGuide/getViceNumMemberdata.jsps", c -> guide(c, "mobile", "richManStatus", "richManStatusDescription"))
+                .on("/shoppingGuide/getKddata.jsps", c -> guide(c, "mobile", "kdStatus", "mobileKdStatusDescription", "kdName", "startDate"))
+                .on("/shoppingGuide/getBigdata.jsps", c -> guide(c, "mobile", "mobileStatus", "mobileStatusDescription"))
+                .on("/marketing/businessRecommendation/saveFeedback.jsps", StorePaths::guideFeedback);
     }
 
     private static JsonObject data(Call c) {
@@ -358,5 +364,39 @@ public final class StorePaths {
         JsonObject data = new JsonObject();
         data.add("mciPcHotConfigList", list == null ? new JsonArray() : list.deepCopy());
         return data;
+    }
+
+    /** The sales guide of a number: is its customer registered under a real name (the opened numbers' customers). */
+    static Object guideRealName(Call c) {
+        c.requireOperator();
+        JsonObject cust = OpenCardPaths.customer(c, c.require("mobile", "请输入手机号码"));
+        JsonObject out = new JsonObject();
+        out.addProperty("isRealName", cust.get("realName").getAsBoolean() ? 1 : 0);
+        return out;
+    }
+
+    /** These fields of the number's stored guide (campaigns, vice-number membership, broadband, status). */
+    static synchronized Object guide(Call c, String key, String... fields) {
+        c.requireOperator();
+        JsonObject g = data(c).getAsJsonObject("guides").getAsJsonObject(c.require(key, "请输入手机号码"));
+        if (g == null) {
+            return Reply.fail(1, "暂无该号码的数据");
+        }
+        JsonObject out = new JsonObject();
+        for (String f : fields) {
+            out.add(f, g.get(f).deepCopy());
+        }
+        return out;
+    }
+
+    /** The clerk's order of a campaign's product for the number, kept. */
+    static synchronized Object guideFeedback(Call c) {
+        c.requireOperator();
+        JsonObject f = new JsonObject();
+        for (String k : new String[] {"subactCode", "targetCode", "productCode", "mobileno", "tpID", "region"}) {
+            f.addProperty(k, c.param(k));
+        }
+        data(c).getAsJsonArray("feedback").add(f);
+        return null;
     }
 }
