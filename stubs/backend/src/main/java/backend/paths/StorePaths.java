@@ -48,7 +48,9 @@ public final class StorePaths {
                 .on("/shoppingGuide/getViceNumMemberdata.jsps", c -> guide(c, "mobile", "richManStatus", "richManStatusDescription"))
                 .on("/shoppingGuide/getKddata.jsps", c -> guide(c, "mobile", "kdStatus", "mobileKdStatusDescription", "kdName", "startDate"))
                 .on("/shoppingGuide/getBigdata.jsps", c -> guide(c, "mobile", "mobileStatus", "mobileStatusDescription"))
-                .on("/marketing/businessRecommendation/saveFeedback.jsps", StorePaths::guideFeedback);
+                .on("/marketing/businessRecommendation/saveFeedback.jsps", StorePaths::guideFeedback)
+                .on("/customerextension/cMExtensionRegist/qryTargetNum.jsps", StorePaths::expandTargets)
+                .on("/customerextension/cMExtensionRegist/qryExtensionRecords.jsps", StorePaths::expandRecords);
     }
 
     private static JsonObject data(Call c) {
@@ -398,5 +400,53 @@ public final class StorePaths {
         }
         data(c).getAsJsonArray("feedback").add(f);
         return null;
+    }
+
+    /** The stored target numbers of a customer's number, those of the chosen kind, carrier and home city, a page of them. */
+    static synchronized Object expandTargets(Call c) {
+        c.requireOperator();
+        JsonArray all = data(c).getAsJsonObject("expandTargets").getAsJsonArray(c.require("tarnum", "请输入正确的电话号码"));
+        JsonArray found = new JsonArray();
+        for (JsonElement e : all == null ? new JsonArray() : all) {
+            JsonObject t = e.getAsJsonObject();
+            if (matches(c, t, "tarnumtype") && matches(c, t, "carrier") && matches(c, t, "hlocation")) {
+                found.add(t.deepCopy());
+            }
+        }
+        return expandPage(c, found);
+    }
+
+    /** The clerk's stored expansion records, of the number typed (if any) within the dates (yyyyMMdd, either may be empty). */
+    static synchronized Object expandRecords(Call c) {
+        String clerk = c.requireOperator().get("operid").getAsString();
+        JsonArray found = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("expandRecords")) {
+            JsonObject r = e.getAsJsonObject();
+            String day = r.get("opertime").getAsString().substring(0, 10).replace("-", "");
+            if (clerk.equals(r.get("operator").getAsString()) && matches(c, r, "tarnum")
+                    && (c.param("starDate").isEmpty() || day.compareTo(c.param("starDate")) >= 0)
+                    && (c.param("endDate").isEmpty() || day.compareTo(c.param("endDate")) <= 0)) {
+                found.add(r.deepCopy());
+            }
+        }
+        return expandPage(c, found);
+    }
+
+    private static boolean matches(Call c, JsonObject o, String key) {
+        return c.param(key).isEmpty() || c.param(key).equals(o.get(key).getAsString());
+    }
+
+    private static JsonObject expandPage(Call c, JsonArray found) {
+        int size = c.param("pageSize").matches("\\d+") ? Integer.parseInt(c.param("pageSize")) : 10;
+        int page = c.param("currentPage").matches("\\d+") ? Integer.parseInt(c.param("currentPage")) : 1;
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < found.size() && rows.size() < size; i++) {
+            rows.add(found.get(i));
+        }
+        JsonObject list = new JsonObject();
+        list.add("tarnuminfo", rows);
+        JsonObject out = new JsonObject();
+        out.add("tarnuminfolist", list);
+        return out;
     }
 }
