@@ -50,7 +50,8 @@ public final class StorePaths {
                 .on("/shoppingGuide/getBigdata.jsps", c -> guide(c, "mobile", "mobileStatus", "mobileStatusDescription"))
                 .on("/marketing/businessRecommendation/saveFeedback.jsps", StorePaths::guideFeedback)
                 .on("/customerextension/cMExtensionRegist/qryTargetNum.jsps", StorePaths::expandTargets)
-                .on("/customerextension/cMExtensionRegist/qryExtensionRecords.jsps", StorePaths::expandRecords);
+                .on("/customerextension/cMExtensionRegist/qryExtensionRecords.jsps", StorePaths::expandRecords)
+                .on("/flow/flow/queryAllFlow.jsps", StorePaths::flows);
     }
 
     private static JsonObject data(Call c) {
@@ -448,5 +449,15 @@ public final class StorePaths {
         JsonObject out = new JsonObject();
         out.add("tarnuminfolist", list);
         return out;
+    }
+
+    /** The stored data-plan usage of a customer's number (its totals, plans and data kinds). */
+    static synchronized Object flows(Call c) {
+        c.requireOperator();
+        JsonObject f = data(c).getAsJsonObject("flows").getAsJsonObject(c.require("mobile", "请输入手机号码"));
+        if (f == null) {
+            return Reply.fail(1, "查询不到客户相关的流量业务！");
+        }
+        return f.deepCopy();
     }
 }

@@ -39,4 +39,21 @@ public class CustomerCheckTest extends MainTabTestBase {
         waitFor(() -> find(business.getWindow().getDecorView(), "58 plan") != null);
         assertNotNull(find(business.getWindow().getDecorView(), "Broadband 200M"));
     }
+
+    /** Type 1 from the drawer: after the customer's code, the number's data-plan usage. */
+    @Test
+    public void dataPlanProducts() throws Exception {
+        Activity main = main();
+        click(main, R.id.bb7);
+        Activity check = open(main, "com.jalnovia.app.mvp.module.yiban.CustomerCheckActivity");
+        type(check, R.id.j3, "13900000002");
+        click(check, R.id.j5);
+        waitFor(() -> backend.store.smsCodes.containsKey("13900000002"));
+        type(check, R.id.j4, backend.store.smsCodes.get("13900000002"));
+        click(check, R.id.j6);
+        Activity flow = open(check, "com.jalnovia.app.mvp.module.flowmanager.FlowManagerActivity");
+        waitFor(() -> "20480.00 MB".equals(text(flow, R.id.b92)));
+        assertEquals("15360.00 MB", text(flow, R.id.b93));
+        assertEquals("5120.00 MB", text(flow, R.id.b94));
+    }
 }
