@@ -51,7 +51,9 @@ public final class StorePaths {
                 .on("/marketing/businessRecommendation/saveFeedback.jsps", StorePaths::guideFeedback)
                 .on("/customerextension/cMExtensionRegist/qryTargetNum.jsps", StorePaths::expandTargets)
                 .on("/customerextension/cMExtensionRegist/qryExtensionRecords.jsps", StorePaths::expandRecords)
-                .on("/flow/flow/queryAllFlow.jsps", StorePaths::flows);
+                .on("/flow/flow/queryAllFlow.jsps", StorePaths::flows)
+                .on("/shoppingGuide/getChinaphonequery.jsps", StorePaths::certNumbers)
+                .on("/shoppingGuide/qrymobilelocal.jsps", c -> OpenCardPaths.customer(c, c.require("mobile", "请输入手机号码")) == null ? null : new JsonObject());
     }
 
     private static JsonObject data(Call c) {
@@ -459,5 +461,30 @@ public final class StorePaths {
             return Reply.fail(1, "查询不到客户相关的流量业务！");
         }
         return f.deepCopy();
+    }
+
+    /** The numbers registered under an ID card (the opened numbers' customers, all of this province). */
+    static synchronized Object certNumbers(Call c) {
+        c.requireOperator();
+        String cert = c.require("certid", "证件号码为空");
+        JsonArray in = new JsonArray();
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : c.store.data("opencard").getAsJsonObject("customers").entrySet()) {
+            JsonObject cust = e.getValue().getAsJsonObject();
+            if (cust.has("certId") && cert.equals(cust.get("certId").getAsString())) {
+                JsonObject m = new JsonObject();
+                m.addProperty("noname", e.getKey());
+                m.addProperty("novalue", e.getKey());
+                in.add(m);
+                out.add("certName", cust.get("name"));
+            }
+        }
+        if (in.size() == 0) {
+            return Reply.fail(1, "该证件下没有登记号码");
+        }
+        out.addProperty("certId", cert);
+        out.add("listInGd", in);
+        out.add("listOutOfGd", new JsonArray());
+        return out;
     }
 }

@@ -17,6 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 @org.robolectric.annotation.Config(qualifiers = "h3000dp")
 public class SalesGuideTest extends MainTabTestBase {
 
+    /** The guide tab's pages are singletons: each test's main screen gets new ones, as a new process does. */
+    @org.junit.Before
+    @org.junit.After
+    public void newPages() throws Exception {
+        for (Class<?> page : new Class<?>[] {com.jalnovia.app.mvp.module.main.buyguide.ShoppingGuideNumberFragment.class,
+                com.jalnovia.app.mvp.module.main.buyguide.ShoppingGuideCertFragment.class}) {
+            java.lang.reflect.Field instance = page.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
     static final String GUIDE = "com.jalnovia.app.mvp.module.main.buyguide.MainShoppingGuideContentActivity";
 
     @Test
@@ -36,5 +48,22 @@ public class SalesGuideTest extends MainTabTestBase {
         waitFor(() -> find(guide.getWindow().getDecorView(), "Upgrade to 88 plan") != null);
         waitFor(() -> find(guide.getWindow().getDecorView(), "已是副号会员") != null);
         assertNotNull(find(guide.getWindow().getDecorView(), "13900000002"));
+    }
+
+    /** By ID card: the card the reader gives back opens the numbers registered under it. */
+    @Test
+    public void idCardOpensItsNumbers() throws Exception {
+        Activity main = main();
+        click(main, R.id.baw);
+        clickText(main, "查证件");
+        click(main, R.id.a40);
+        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.readers_huashi)).performClick();
+        clickText(main, "确定");
+        android.content.Intent asked = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(main).receiveResult(asked, Activity.RESULT_OK,
+                new android.content.Intent().putExtra("idcardno", "440101 199001011234"));
+        Activity numbers = open(main, "com.jalnovia.app.mvp.module.main.buyguide.ShoppingGuideCertContentActivity");
+        assertEquals("440101199001011234", numbers.getIntent().getStringExtra("idCard"));
+        waitFor(() -> find(numbers.getWindow().getDecorView(), "13900000002") != null);
     }
 }
