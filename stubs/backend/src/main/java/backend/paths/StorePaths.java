@@ -42,7 +42,18 @@ public final class StorePaths {
                 .on("/qrybusinesshanded/qryBusinessHanded/qryBusinessHandedInfo.jsps", StorePaths::handled)
                 .on("/o2o/appConfig/queryBusiConfigByStore.jsps", StorePaths::o2oBusiness)
                 .on("/o2o/appConfig/storeBusiConfigSummit.jsps", StorePaths::o2oBusinessSubmit)
-                .on("/o2o/mciPcHotConfig/findHotConfig.jsps", StorePaths::hotConfigs);
+                .on("/o2o/mciPcHotConfig/findHotConfig.jsps", StorePaths::hotConfigs)
+                .on("/shoppingGuide/getRealdata.jsps", StorePaths::guideRealName)
+                .on("/marketing/businessRecommendation/qryMarketingCampaign.jsps", c -> guide(c, "mobileno", "subactList"))
+                .on("/shoppingGuide/getViceNumMemberdata.jsps", c -> guide(c, "mobile", "richManStatus", "richManStatusDescription"))
+                .on("/shoppingGuide/getKddata.jsps", c -> guide(c, "mobile", "kdStatus", "mobileKdStatusDescription", "kdName", "startDate"))
+                .on("/shoppingGuide/getBigdata.jsps", c -> guide(c, "mobile", "mobileStatus", "mobileStatusDescription"))
+                .on("/marketing/businessRecommendation/saveFeedback.jsps", StorePaths::guideFeedback)
+                .on("/customerextension/cMExtensionRegist/qryTargetNum.jsps", StorePaths::expandTargets)
+                .on("/customerextension/cMExtensionRegist/qryExtensionRecords.jsps", StorePaths::expandRecords)
+                .on("/flow/flow/queryAllFlow.jsps", StorePaths::flows)
+                .on("/shoppingGuide/getChinaphonequery.jsps", StorePaths::certNumbers)
+                .on("/shoppingGuide/qrymobilelocal.jsps", c -> OpenCardPaths.customer(c, c.require("mobile", "请输入手机号码")) == null ? null : new JsonObject());
     }
 
     private static JsonObject data(Call c) {
@@ -358,5 +369,122 @@ public final class StorePaths {
         JsonObject data = new JsonObject();
         data.add("mciPcHotConfigList", list == null ? new JsonArray() : list.deepCopy());
         return data;
+    }
+
+    /** The sales guide of a number: is its customer registered under a real name (the opened numbers' customers). */
+    static Object guideRealName(Call c) {
+        c.requireOperator();
+        JsonObject cust = OpenCardPaths.customer(c, c.require("mobile", "请输入手机号码"));
+        JsonObject out = new JsonObject();
+        out.addProperty("isRealName", cust.get("realName").getAsBoolean() ? 1 : 0);
+        return out;
+    }
+
+    /** These fields of the number's stored guide (campaigns, vice-number membership, broadband, status). */
+    static synchronized Object guide(Call c, String key, String... fields) {
+        c.requireOperator();
+        JsonObject g = data(c).getAsJsonObject("guides").getAsJsonObject(c.require(key, "请输入手机号码"));
+        if (g == null) {
+            return Reply.fail(1, "暂无该号码的数据");
+        }
+        JsonObject out = new JsonObject();
+        for (String f : fields) {
+            out.add(f, g.get(f).deepCopy());
+        }
+        return out;
+    }
+
+    /** The clerk's order of a campaign's product for the number, kept. */
+    static synchronized Object guideFeedback(Call c) {
+        c.requireOperator();
+        JsonObject f = new JsonObject();
+        for (String k : new String[] {"subactCode", "targetCode", "productCode", "mobileno", "tpID", "region"}) {
+            f.addProperty(k, c.param(k));
+        }
+        data(c).getAsJsonArray("feedback").add(f);
+        return null;
+    }
+
+    /** The stored target numbers of a customer's number, those of the chosen kind, carrier and home city, a page of them. */
+    static synchronized Object expandTargets(Call c) {
+        c.requireOperator();
+        JsonArray all = data(c).getAsJsonObject("expandTargets").getAsJsonArray(c.require("tarnum", "请输入正确的电话号码"));
+        JsonArray found = new JsonArray();
+        for (JsonElement e : all == null ? new JsonArray() : all) {
+            JsonObject t = e.getAsJsonObject();
+            if (matches(c, t, "tarnumtype") && matches(c, t, "carrier") && matches(c, t, "hlocation")) {
+                found.add(t.deepCopy());
+            }
+        }
+        return expandPage(c, found);
+    }
+
+    /** The clerk's stored expansion records, of the number typed (if any) within the dates (yyyyMMdd, either may be empty). */
+    static synchronized Object expandRecords(Call c) {
+        String clerk = c.requireOperator().get("operid").getAsString();
+        JsonArray found = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("expandRecords")) {
+            JsonObject r = e.getAsJsonObject();
+            String day = r.get("opertime").getAsString().substring(0, 10).replace("-", "");
+            if (clerk.equals(r.get("operator").getAsString()) && matches(c, r, "tarnum")
+                    && (c.param("starDate").isEmpty() || day.compareTo(c.param("starDate")) >= 0)
+                    && (c.param("endDate").isEmpty() || day.compareTo(c.param("endDate")) <= 0)) {
+                found.add(r.deepCopy());
+            }
+        }
+        return expandPage(c, found);
+    }
+
+    private static boolean matches(Call c, JsonObject o, String key) {
+        return c.param(key).isEmpty() || c.param(key).equals(o.get(key).getAsString());
+    }
+
+    private static JsonObject expandPage(Call c, JsonArray found) {
+        int size = c.param("pageSize").matches("\\d+") ? Integer.parseInt(c.param("pageSize")) : 10;
+        int page = c.param("currentPage").matches("\\d+") ? Integer.parseInt(c.param("currentPage")) : 1;
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < found.size() && rows.size() < size; i++) {
+            rows.add(found.get(i));
+        }
+        JsonObject list = new JsonObject();
+        list.add("tarnuminfo", rows);
+        JsonObject out = new JsonObject();
+        out.add("tarnuminfolist", list);
+        return out;
+    }
+
+    /** The stored data-plan usage of a customer's number (its totals, plans and data kinds). */
+    static synchronized Object flows(Call c) {
+        c.requireOperator();
+        JsonObject f = data(c).getAsJsonObject("flows").getAsJsonObject(c.require("mobile", "请输入手机号码"));
+        if (f == null) {
+            return Reply.fail(1, "查询不到客户相关的流量业务！");
+        }
+        return f.deepCopy();
+    }
+
+    /** The numbers registered under an ID card (the opened numbers' customers, all of this province). */
+    static synchronized Object certNumbers(Call c) {
+        c.requireOperator();
+        String cert = c.require("certid", "证件号码为空");
+        JsonArray in = new JsonArray();
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : c.store.data("opencard").getAsJsonObject("customers").entrySet()) {
+            JsonObject cust = e.getValue().getAsJsonObject();
+            if (cust.has("certId") && cert.equals(cust.get("certId").getAsString())) {
+                JsonObject m = new JsonObject();
+                m.addProperty("noname", e.getKey());
+                m.addProperty("novalue", e.getKey());
+                in.add(m);
+                out.add("certName", cust.get("name"));
+            }
+        }
+        if (in.size() == 0) {
+            return Reply.fail(1, "该证件下没有登记号码");
+        }
+        out.addProperty("certId", cert);
+        out.add("listInGd", in);
+        out.add("listOutOfGd", new JsonArray());
+        return out;
     }
 }
