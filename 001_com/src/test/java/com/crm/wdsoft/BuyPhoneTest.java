@@ -40,7 +40,7 @@ public class BuyPhoneTest extends CrmTestBase {
         Activity select = phones();
         detailOf(select, "Nimbus N5");
         Activity detail = follow(select, CRM + "buyingmobile.BuyPhoneDetailActivity").get();
-        waitFor(() -> "Blue".equals(text(detail, R.id.i8)));
+        waitFor(() -> "Blue".equals(text(detail, R.id.i8)) && "Nimbus N5".equals(text(detail, R.id.ht)));
         assertEquals("Nimbus N5", text(detail, R.id.ht));
         click(detail, R.id.buy_btn);
         assertEquals("请首先选择颜色", toast());

@@ -113,7 +113,8 @@ public class GovCollectionTest extends MenuTestBase {
         assertEquals("李四", order.get("delegatename").getAsString());
 
         click(detail, R.id.acg); // no member yet: the chain reads the member's card
-        assertEquals(RN + "RealNameReadCardActivity", nextStarted(details.get()).getComponent().getClassName());
+        assertEquals(RN + "RealNameReadCardActivity", shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName()); // taken: the chain is fed below
         chainRead("王五", "440101199202021111");
         Activity auth = launch(RN + "RealNameAuthActivity", null).get();
         click(auth, R.id.agy);
