@@ -2,73 +2,30 @@ package app.framework.base.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.webkit.CookieManager;
 
-import com.app.jaf.nohttp.ApiRequest;
 import com.app.jaf.nohttp.HttpResponse;
 import com.jalnovia.app.mvp.model.bean.gsonbean.login.LoginCMOPGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.ordering.GetOrdersUrlGsonBean;
-import com.yanzhenjie.nohttp.InitializationConfig;
-import com.yanzhenjie.nohttp.NoHttp;
-import com.yanzhenjie.nohttp.rest.Response;
-import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.Backend;
 
 /** A menu's OrderUrl(n) answer with the session cookies for the page; a page's share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class WebPagesTest {
-    private Backend backend;
-
+public class WebPagesTest extends com.jalnovia.app.mvp.module.erp.BackendCalls {
     @Before
-    public void up() throws Exception {
-        backend = Backend.start(0);
+    public void pointAppAtIt() {
         System.setProperty("app.server", backend.baseUrl());
-        NoHttp.initialize(InitializationConfig.newBuilder(RuntimeEnvironment.getApplication()).build());
-    }
-
-    @After
-    public void down() {
-        backend.stop();
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private <T extends HttpResponse> T send(String path, T bean, String... params) throws Exception {
-        ApiRequest<T> request = new ApiRequest<>(backend.baseUrl() + "/businessHsh" + path, bean);
-        for (int i = 0; i < params.length; i += 2) {
-            request.set(params[i], params[i + 1]);
-        }
-        List<Object> results = new ArrayList<>();
-        NoHttp.getRequestQueueInstance().add(0, request, new SimpleResponseListener() {
-            @Override
-            public void onSucceed(int what, Response response) {
-                results.add(response.get());
-            }
-        });
-        for (int i = 0; i < 250 && results.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return (T) results.get(0);
     }
 
     @Test

@@ -1,29 +1,17 @@
 package com.app.jaf.nohttp;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.jalnovia.app.mvp.model.bean.gsonbean.login.LoginCMOPGsonBean;
-import com.yanzhenjie.nohttp.InitializationConfig;
-import com.yanzhenjie.nohttp.NoHttp;
-import com.yanzhenjie.nohttp.rest.Response;
-import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import backend.Backend;
 
 /**
  * The app's signed requests (ApiRequest: p1/p0 with the project's public key, the reply decrypted
@@ -31,39 +19,7 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ApiRequestBackendTest {
-    private Backend backend;
-
-    @Before
-    public void up() throws Exception {
-        backend = Backend.start(0);
-        NoHttp.initialize(InitializationConfig.newBuilder(RuntimeEnvironment.getApplication()).build());
-    }
-
-    @After
-    public void down() {
-        backend.stop();
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private <T extends HttpResponse> T send(String path, T bean, String... params) throws Exception {
-        ApiRequest<T> request = new ApiRequest<>(backend.baseUrl() + "/businessHsh" + path, bean);
-        for (int i = 0; i < params.length; i += 2) {
-            request.set(params[i], params[i + 1]);
-        }
-        List<Object> results = new ArrayList<>();
-        NoHttp.getRequestQueueInstance().add(0, request, new SimpleResponseListener() {
-            @Override
-            public void onSucceed(int what, Response response) {
-                results.add(response.get());
-            }
-        });
-        for (int i = 0; i < 250 && results.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return (T) results.get(0);
-    }
+public class ApiRequestBackendTest extends com.jalnovia.app.mvp.module.erp.BackendCalls {
 
     @Test
     public void smsCodeLogin() throws Exception {
