@@ -350,29 +350,41 @@ public final class OpenCardPaths {
         sim.addProperty("state", "used");
         order.addProperty("state", "opened");
         String mobile = order.get("mobile").getAsString();
-        JsonObject cust = new JsonObject();
-        cust.addProperty("password", c.require("password", "请输入服务密码"));
-        cust.addProperty("region", c.requireOperator().get("region").getAsString());
-        cust.addProperty("realName", true);
-        cust.addProperty("isnew", "0");
-        cust.addProperty("secCard", "0");
-        cust.addProperty("active", true);
-        cust.addProperty("certId", c.param("custCertId"));
-        cust.addProperty("name", c.param("custName"));
-        cust.addProperty("simid", c.param("simid"));
-        data(c).getAsJsonObject("customers").add(mobile, cust);
-        JsonObject out = new JsonObject();
-        out.addProperty("mobileno", mobile);
-        out.addProperty("simid", c.param("simid"));
-        out.addProperty("imsi", sim.get("imsi").getAsString());
-        out.addProperty("crmOrderId", "CRM" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + SEQ.getAndIncrement());
-        return out;
+        openCustomer(c, mobile, c.require("password", "请输入服务密码"), c.param("custName"), c.param("custCertId"), c.param("simid"));
+        return openedAnswer(c, mobile, sim);
     }
 
     static JsonObject list(String key, JsonElement items) {
         JsonObject o = new JsonObject();
         o.add(key, items.deepCopy());
         return o;
+    }
+
+    /** A number opened for a real-name customer: kept under the number, so the next checks find it. */
+    static void openCustomer(Call c, String mobile, String password, String name, String certId, String simid) {
+        JsonObject cust = new JsonObject();
+        cust.addProperty("password", password);
+        cust.addProperty("region", c.requireOperator().get("region").getAsString());
+        cust.addProperty("realName", true);
+        cust.addProperty("isnew", "0");
+        cust.addProperty("secCard", "0");
+        cust.addProperty("active", true);
+        if (certId != null) {
+            cust.addProperty("certId", certId);
+        }
+        cust.addProperty("name", name);
+        cust.addProperty("simid", simid);
+        data(c).getAsJsonObject("customers").add(mobile, cust);
+    }
+
+    /** What an opening answers: the number, its SIM and IMSI, the CRM order id. */
+    static JsonObject openedAnswer(Call c, String mobile, JsonObject sim) {
+        JsonObject out = new JsonObject();
+        out.addProperty("mobileno", mobile);
+        out.addProperty("simid", c.param("simid"));
+        out.addProperty("imsi", sim.get("imsi").getAsString());
+        out.addProperty("crmOrderId", newId("CRM"));
+        return out;
     }
 
     static String newId(String prefix) {
@@ -565,16 +577,8 @@ public final class OpenCardPaths {
         String mobile = order.get("servnumber").getAsString();
         number(c, mobile).addProperty("state", "opened");
         sim(c, order.get("iccid").getAsString()).addProperty("state", "used");
-        JsonObject cust = new JsonObject();
-        cust.addProperty("password", order.get("password").getAsString());
-        cust.addProperty("region", c.requireOperator().get("region").getAsString());
-        cust.addProperty("realName", true);
-        cust.addProperty("isnew", "0");
-        cust.addProperty("secCard", "0");
-        cust.addProperty("active", true);
-        cust.addProperty("name", order.get("custName").getAsString());
-        cust.addProperty("simid", order.get("iccid").getAsString());
-        data(c).getAsJsonObject("customers").add(mobile, cust);
+        openCustomer(c, mobile, order.get("password").getAsString(), order.get("custName").getAsString(), null,
+                order.get("iccid").getAsString());
         JsonObject prod = new JsonObject();
         prod.addProperty("prodid", order.get("mainPro").getAsString());
         prod.addProperty("prodname", order.get("pkgName").getAsString());
@@ -784,23 +788,8 @@ public final class OpenCardPaths {
         order.addProperty("state", "opened");
         String mobile = order.get("servnumber").getAsString();
         whiteNumber(c, mobile).addProperty("state", "opened");
-        JsonObject cust = new JsonObject();
-        cust.addProperty("password", c.param("password"));
-        cust.addProperty("region", c.requireOperator().get("region").getAsString());
-        cust.addProperty("realName", true);
-        cust.addProperty("isnew", "0");
-        cust.addProperty("secCard", "0");
-        cust.addProperty("active", true);
-        cust.addProperty("certId", c.param("custCertId"));
-        cust.addProperty("name", c.param("custName"));
-        cust.addProperty("simid", c.param("simid"));
-        data(c).getAsJsonObject("customers").add(mobile, cust);
-        JsonObject out = new JsonObject();
-        out.addProperty("mobileno", mobile);
-        out.addProperty("simid", c.param("simid"));
-        out.addProperty("imsi", sim.get("imsi").getAsString());
-        out.addProperty("crmOrderId", newId("CRM"));
-        return out;
+        openCustomer(c, mobile, c.param("password"), c.param("custName"), c.param("custCertId"), c.param("simid"));
+        return openedAnswer(c, mobile, sim);
     }
 
     /** Numbers in arrears held under the certificate. */
