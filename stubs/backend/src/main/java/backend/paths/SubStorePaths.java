@@ -8,11 +8,23 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.security.SecureRandom;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 /**
  * Sub-stores of the clerk's store: list, search, add/edit (with an SMS code sent to the leader's
- * mobile), delete; the store-type dictionary; the packages a sub-store distributes. Seed data in
+ * mobile), delete; the store-type dictionary; the packages a sub-store distributes and the pages
+ * sharing them (the page lists its query). Seed data in
  * resources/backend/substore.json.
  */
 public final class SubStorePaths {
@@ -26,7 +38,9 @@ public final class SubStorePaths {
                 .on("/storeinfo/subStore/addSubStore.jsps", c -> save(c, false))
                 .on("/storeinfo/subStore/editSubStore.jsps", c -> save(c, true))
                 .on("/storeinfo/subStore/deleteSubStore.jsps", SubStorePaths::delete)
-                .on("/order/mobileOrder/getFxCommList.jsps", SubStorePaths::packages);
+                .on("/order/mobileOrder/getFxCommList.jsps", SubStorePaths::packages)
+                .on("/order/mobileOrder/fxQrCodePage.jsps", WebPaths::page)
+                .on("/marketing/businessRecommendation/goToHotRecommendPage.jsps", WebPaths::page);
     }
 
     /** groupId (empty for all). */
@@ -57,7 +71,7 @@ public final class SubStorePaths {
             }
         }
         JsonObject data = new JsonObject();
-        data.addProperty("qrcode", "store-" + op.get("wayid").getAsString());
+        data.addProperty("qrcode", qrPng("store-" + op.get("wayid").getAsString()));
         data.addProperty("qrurl", c.store.seed.has("shareBase") ? c.store.seed.get("shareBase").getAsString() : "");
         data.add("subStore", list);
         return data;
@@ -95,10 +109,28 @@ public final class SubStorePaths {
         s.addProperty("certId", c.param("idCard"));
         s.addProperty("phoneNum", mobile);
         s.addProperty("storeProperty", c.param("storeTypeId"));
-        s.addProperty("qrcode", "substore-" + s.get("subStoreId").getAsString());
+        s.addProperty("qrcode", qrPng("substore-" + s.get("subStoreId").getAsString()));
         Reply r = Reply.ok(new JsonObject());
         r.retmsg = edit ? "修改成功" : "添加成功";
         return r;
+    }
+
+    /** A QR code of the text, as the PNG (Base64) the app shows and saves. */
+    public static String qrPng(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject find(Call c, String id) {

@@ -34,6 +34,6 @@ public class StorePkgRecAdapter extends HeaderFooterAdapter<SubStorePkgRecBean> 
         // The image URL is the base URL plus the bean's relative path. The adapter's class name is
         // passed as the cache key argument, and R.drawable.nm is the placeholder.
         AppImageLoader.getInstance().displayImageWithCacheKey(ApiUrls.getBaseUrl() + subStorePkgRecBean.getImagePath(), (ImageView) holder.getView(R.id.b72), R.drawable.nm, getClass().getName());
-        holder.setText(R.id.b73, subStorePkgRecBean.getName());
+        holder.setText(R.id.b73, subStorePkgRecBean.getCommodityName());
     }
 }

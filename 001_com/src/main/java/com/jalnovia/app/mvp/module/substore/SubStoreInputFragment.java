@@ -108,13 +108,13 @@ public class SubStoreInputFragment extends MvpBaseFragment
             mSmsView.setEnabled(false);
         }else if(type == 2 && storeBean !=null){
             mSubmitBtn.setText(R.string.a78);
-            mFormAddr.setText(storeBean.getAddress());
-            mFormName.setText(storeBean.getName());
-            mFormLeader.setText(storeBean.getLeader());
-            mFormIdCard.setText(storeBean.getIdCard());
-            mFormMobile.setText(storeBean.getMobile());
+            mFormAddr.setText(storeBean.getSubStoreAddr());
+            mFormName.setText(storeBean.getSubStoreName());
+            mFormLeader.setText(storeBean.getManager());
+            mFormIdCard.setText(storeBean.getCertId());
+            mFormMobile.setText(storeBean.getPhoneNum());
 
-            storeTypeId =storeBean.getStoreTypeId();
+            storeTypeId =storeBean.getStoreProperty();
             // Cached map from store type id to type name. If nothing is cached, the type name
             // stays blank and validateForm rejects the form until a type is picked.
             Map<String, String> map=(Map<String, String>) PreferenceStore.getInstance().get("sp_store_type","sp_store_type_map",HashMap.class);
@@ -192,7 +192,7 @@ public class SubStoreInputFragment extends MvpBaseFragment
                         ((SubStorePresenter) presenter).addStore(bean);
                     }else if(type ==2) {
                         // An update keeps the id of the store that was passed in.
-                        bean.setId(storeBean.getId());
+                        bean.setId(storeBean.getSubStoreId());
                         ((SubStorePresenter) presenter).updateStore(bean);
                     }
                     break;

@@ -54,10 +54,10 @@ public class SubStoreManagementActivity extends SimpleBaseActivity {
                     getString(R.string.a7g), null, R.drawable.yl, new BaseTitleFragment.RightTitleListener() {
                         @Override
                         public void onTitleClick() {
-                            // The QR popup needs a store id. Without one, a toast is shown
+                            // The QR popup needs the store's code. Without one, a toast is shown
                             // instead.
-                            if(storeBean !=null && !TextUtils.isEmpty(storeBean.getStoreId()))
-                                QrcodeShareHelper.getInstance().showQrcodePopup((AppActivity) getHostActivity(),storeBean.getStoreId(),storeBean.getName(),storeBean.getStoreAddr());
+                            if(storeBean !=null && !TextUtils.isEmpty(storeBean.getQrcode()))
+                                QrcodeShareHelper.getInstance().showQrcodePopup((AppActivity) getHostActivity(),storeBean.getQrcode(),storeBean.getSubStoreName(),storeBean.getQrurl());
                             else
                                 ToastHelper.getInstance().showLong("未查询到店铺二维码");
                         }

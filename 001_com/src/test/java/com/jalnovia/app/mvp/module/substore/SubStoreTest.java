@@ -1,17 +1,29 @@
 package com.jalnovia.app.mvp.module.substore;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 
 import app.framework.base.bean2.Payload;
 
+import backend.paths.SubStorePaths;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.Address2;
 import com.jalnovia.app.mvp.module.main.MainTabTestBase;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +32,10 @@ import org.robolectric.annotation.Config;
 
 import xiaofei.library.hermeseventbus.HermesEventBus;
 
-/** Issue 15 job 5: a sub-store added from the store tab's sub-store tile, with its manager's SMS code. */
+/**
+ * Issue 15 job 5: sub-stores managed from the store tab's sub-store tile: added and edited with
+ * the manager's SMS code, shown, deleted, and their QR codes.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SubStoreTest extends MainTabTestBase {
@@ -66,5 +81,122 @@ public class SubStoreTest extends MainTabTestBase {
         waitFor(() -> find(list.getWindow().getDecorView(), "HarbourKiosk") != null);
         assertNotNull(find(list.getWindow().getDecorView(), "HarbourKiosk"));
         assertEquals("2", backend.store.data("substore").getAsJsonArray("subStores").get(0).getAsJsonObject().get("storeProperty").getAsString());
+    }
+
+    /** A sub-store of the clerk's, stored as an earlier add left it. */
+    private JsonObject stored(String id, String name) {
+        JsonObject s = new JsonObject();
+        s.addProperty("subStoreId", id);
+        s.addProperty("id", id);
+        s.addProperty("owner", "GZ0001");
+        s.addProperty("subStoreName", name);
+        s.addProperty("subStoreAddr", "3 Hill Street");
+        s.addProperty("manager", "ZhouMing");
+        s.addProperty("certId", "11010119900307663X");
+        s.addProperty("phoneNum", "13955556666");
+        s.addProperty("storeProperty", "1");
+        s.addProperty("qrcode", SubStorePaths.qrPng("substore-" + id));
+        stores().add(s);
+        return s;
+    }
+
+    private JsonArray stores() {
+        return backend.store.data("substore").getAsJsonArray("subStores");
+    }
+
+    /** The sub-store list as the tile opens it, once it shows this store. */
+    private Activity index(String name) throws Exception {
+        Activity main = main();
+        click(main, R.id.bay);
+        clickText(main, main.getString(R.string.xr));
+        Activity index = open(main, SUB + "SubStoreIndexActivity");
+        waitFor(() -> find(index.getWindow().getDecorView(), name) != null);
+        return index;
+    }
+
+    /** The image of the QR popup showing. */
+    private static android.graphics.drawable.Drawable qrShown() {
+        android.view.View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return ((android.widget.ImageView) popup.findViewById(R.id.bdx)).getDrawable();
+    }
+
+    @Test
+    public void editSubStore() throws Exception {
+        stored("SS71", "HillKiosk");
+        Activity index = index("HillKiosk");
+        clickText(index, index.getString(R.string.store_edit));
+        Activity form = open(index, SUB + "SubStoreManagementActivity");
+        assertEquals("HillKiosk", text(form, R.id.apz)); // the stored store, filled in
+        assertEquals("Franchise", text(form, R.id.aq2));
+        type(form, R.id.apz, "HillShop");
+        click(form, R.id.a3_);
+        waitFor(() -> backend.store.smsCodes.containsKey("substore:13955556666"));
+        type(form, R.id.aq8, backend.store.smsCodes.get("substore:13955556666"));
+        click(form, R.id.aeq);
+        Activity list = open(form, SUB + "SubStoreIndexActivity");
+        waitFor(() -> find(list.getWindow().getDecorView(), "HillShop") != null);
+        assertNull(find(list.getWindow().getDecorView(), "HillKiosk"));
+        assertEquals("HillShop", stores().get(0).getAsJsonObject().get("subStoreName").getAsString());
+        assertEquals(1, stores().size());
+    }
+
+    @Test
+    public void detailThenDelete() throws Exception {
+        stored("SS72", "PierKiosk");
+        Activity index = index("PierKiosk");
+        clickText(index, index.getString(R.string.store_discount_detail));
+        Activity detail = open(index, SUB + "SubStoreManagementActivity");
+        assertEquals("PierKiosk", text(detail, R.id.apk));
+        assertEquals("Franchise", text(detail, R.id.apm));
+        assertEquals("ZhouMing", text(detail, R.id.apn));
+        click(detail, R.id.y1); // the title's QR icon
+        assertNotNull(qrShown());
+        clickText(detail, detail.getString(R.string.store_delete));
+        clickInDialog("确定");
+        Activity list = open(detail, SUB + "SubStoreIndexActivity");
+        assertNull(find(list.getWindow().getDecorView(), "PierKiosk"));
+        assertEquals(0, stores().size());
+    }
+
+    @Test
+    public void deleteFromList() throws Exception {
+        stored("SS73", "DockKiosk");
+        stored("SS74", "MillKiosk");
+        Activity index = index("MillKiosk");
+        clickText(index, index.getString(R.string.store_delete)); // the first row's
+        clickInDialog("确定");
+        waitFor(() -> find(index.getWindow().getDecorView(), "DockKiosk") == null);
+        assertNull(find(index.getWindow().getDecorView(), "DockKiosk"));
+        assertNotNull(find(index.getWindow().getDecorView(), "MillKiosk"));
+        assertEquals("SS74", stores().get(0).getAsJsonObject().get("subStoreId").getAsString());
+    }
+
+    @Test
+    public void qrCodeSaved() throws Exception {
+        String code = stored("SS75", "BayKiosk").get("qrcode").getAsString();
+        Activity index = index("BayKiosk");
+        clickText(index, "BayKiosk");
+        assertNotNull(qrShown());
+        File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+        camera.mkdirs(); // the device's camera folder
+        clickText(index, index.getString(R.string.crm_save_qrcode));
+        File saved = new File(camera, "BayKiosk.png");
+        assertArrayEquals(Base64.getDecoder().decode(code), Files.readAllBytes(saved.toPath()));
+        assertNotNull(find(index.getWindow().getDecorView(), "图片保存成功！路径[" + saved + "]"));
+    }
+
+    @Test
+    public void qrCodeScreen() throws Exception {
+        stored("SS76", "ParkKiosk");
+        Activity index = index("ParkKiosk");
+        clickText(index, index.getString(R.string.a6t) + "：ZhouMing");
+        Activity qr = open(index, SUB + "SubStoreQrcodeActivity");
+        assertEquals("ParkKiosk", text(qr, R.id.n5));
+        click(qr, R.id.aqb); // the packages it distributes
+        waitFor(() -> find(qr.getWindow().getDecorView(), "58 plan") != null);
+        clickText(qr, "58 plan");
+        String page = nextStarted(qr).getStringExtra("H5_URL");
+        assertTrue(page, page.contains("/order/mobileOrder/fxQrCodePage.jsps?locationName=ParkKiosk&locationAddr=3 Hill Street"));
+        assertTrue(page, page.contains("&commodityCode=PKG58&commodityName=58 plan"));
     }
 }
