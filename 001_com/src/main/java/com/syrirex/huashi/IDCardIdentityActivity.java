@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -21,10 +22,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.app.jaf.util.UiUtils;
 import com.jalnovia.app.R;
 import com.cmcc.nativepackage.IDCard;
 import com.cmcc.nativepackage.UsbIDCard;
 import com.crm.wdsoft.activity.common.BasicActivity;
+import com.taltavik.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 import java.util.Set;
@@ -103,6 +106,7 @@ public class IDCardIdentityActivity extends BasicActivity {
                         result.putExtra("idcardno", info[5]);
                         result.putExtra("idpolice", info[6]);
                         result.putExtra("idtime", validDate);
+                        putPhoto(result, msg.getData().getByteArray("photo"));
                         setResult(RESULT_OK, result);
                         finish();
 
@@ -157,6 +161,7 @@ public class IDCardIdentityActivity extends BasicActivity {
                     result.putExtra("idcardno", infoList[5]);
                     result.putExtra("idpolice", infoList[6]);
                     result.putExtra("idtime", validDate);
+                    putPhoto(result, bundle.getByteArray("photo"));
                     setResult(RESULT_OK, result);
                     finish();
                     break;
@@ -242,6 +247,7 @@ public class IDCardIdentityActivity extends BasicActivity {
                                 msg.what = MSG_USB_READ_SUCCESS;
                                 Bundle bundle = new Bundle();
                                 bundle.putStringArray("info", info);
+                                bundle.putByteArray("photo", outPhotoData);
                                 msg.setData(bundle);
                                 handler.sendMessage(msg);
                             } else {
@@ -406,6 +412,12 @@ public class IDCardIdentityActivity extends BasicActivity {
         }
     }
 
+    /** The photo the reader decoded into its buffer, as PNG bytes under idphoto; none when the buffer holds no image. */
+    private static void putPhoto(Intent result, byte[] photoData) {
+        Bitmap photo = BitmapFactoryInstrumentation.decodeByteArray(photoData, 0, photoData.length);
+        if (photo != null) result.putExtra("idphoto", UiUtils.toPngBytes(photo));
+    }
+
     private void startDiscovery() {
         Log.d("ListDataActivity", "doDiscovery()");
 
@@ -519,6 +531,9 @@ public class IDCardIdentityActivity extends BasicActivity {
                 msg.what = 0;
                 msg.arg1 = readState;
                 msg.obj = info;
+                Bundle bundle = new Bundle();
+                bundle.putByteArray("photo", outPhotoData);
+                msg.setData(bundle);
                 handler.sendMessage(msg);
             }
         }

@@ -2,6 +2,7 @@ package com.syrirex.huaxujinka;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -11,12 +12,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.view.View;
 
+import com.app.jaf.util.UiUtils;
+
 import java.util.Arrays;
 
 /**
  * Reads a card with the Huaxu BLE reader ("HX-BLE" or "ID-BLE"): scans, connects, then sends the
  * SAM commands find card (20 01), select card (20 02) and read (30 01); the card packet becomes
- * the id* extras (IdCardParser.parseIdInfo) returned with RESULT_OK.
+ * the id* extras (IdCardParser.parseIdInfo), with its photo (IdCardParser.decodePhoto) as PNG bytes
+ * under idphoto, returned with RESULT_OK.
  */
 public class HxjkMainActivity extends Activity {
     static final byte[] FIND = {(byte) 0xAA, (byte) 0xAA, (byte) 0xAA, (byte) 0x96, 0x69, 0x00, 0x03, 0x20, 0x01, 0x22};
@@ -114,6 +118,8 @@ public class HxjkMainActivity extends Activity {
             byte[] card = exchange(READ);
             Intent extras = card != null && card.length >= 10 && IdCardParser.isIdInfoPacket(card)
                     ? IdCardParser.parseIdInfo(card) : null;
+            Bitmap photo = extras == null ? null : IdCardParser.decodePhoto(card);
+            if (photo != null) extras.putExtra("idphoto", UiUtils.toPngBytes(photo));
             if (extras == null) uiHandler.obtainMessage(2, "读卡失败，请重试").sendToTarget();
             else uiHandler.obtainMessage(1, extras).sendToTarget();
         } catch (InterruptedException e) {

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.framework.base.util.PreferenceStore;
 
 import com.jalnovia.app.mvp.model.bean.IdCard;
+import com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseSwitchGsonBean;
 
 import org.robolectric.Shadows;
 
@@ -19,6 +24,12 @@ public final class ReaderCard {
     public static final String POLICE = "广州市公安局天河分局";
     public static final String BEGIN = "20160405";
     public static final String END = "20360405";
+    /** The card's encoded photo as it lies on the chip. */
+    public static final byte[] PHOTO = new byte[1024];
+
+    static {
+        for (int i = 0; i < PHOTO.length; i++) PHOTO[i] = (byte) (i * 7);
+    }
 
     private ReaderCard() {
     }
@@ -37,5 +48,21 @@ public final class ReaderCard {
         assertEquals(POLICE, card.idPolice);
         assertEquals("2016.04.05-2036.04.05", card.idTime);
         return card;
+    }
+
+    /**
+     * With the card-photo switch on (as the server sets it), the picker's callers get the card's photo:
+     * the 102x126 image the reader's decoder (its stand-in: grey pixels from the photo bytes) made of PHOTO.
+     */
+    public static void assertPhoto(Activity reader) {
+        BaseSwitchGsonBean switches = new BaseSwitchGsonBean();
+        switches.setSwitch4app_card_photo(1);
+        PreferenceStore.getInstance().put("sp_switch_from_server", "KEY_SWITCH", switches);
+        IdCard card = IdCardHelper.parseIdCard(Shadows.shadowOf(reader).getResultIntent());
+        assertNotNull(card);
+        Bitmap photo = BitmapFactory.decodeByteArray(card.photo, 0, card.photo.length);
+        assertEquals(102, photo.getWidth());
+        assertEquals(126, photo.getHeight());
+        assertEquals(PHOTO[5] & 0xff, photo.getPixel(5, 125) & 0xff); // the BMP's first row is the image's last
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 17 job 1 (the shopping guide's copy of the picker, from the main screen's guide tab) and
- * job 2: the Huashi Bluetooth reader picked, remembered, paired and read.
+ * job 2: the Huashi Bluetooth reader picked, remembered, paired and read, with the card's photo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.syrirex.huashi") // its System.loadLibrary of the vendor's library: a no-op here
@@ -69,10 +69,11 @@ public class ReaderPickerTest extends StartTestBase {
         waitFor(() -> String.valueOf(toast()).startsWith("获取失败"));
         assertEquals("获取失败  (如果连续读取，请将二代证拿起来再放下)", toast());
 
-        IDCard.putCard(CARD, null);
+        IDCard.putCard(CARD, ReaderCard.PHOTO);
         click(reader, R.id.jp);
         waitFor(reader::isFinishing);
         ReaderCard.assertRead(reader);
+        ReaderCard.assertPhoto(reader);
         assertEquals("1988-03-17", shadowOf(reader).getResultIntent().getStringExtra("idborn"));
 
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(reader).getResultIntent());

@@ -26,7 +26,7 @@ public class HuashiUsbReaderTest extends StartTestBase {
     public void otgReaderFoundAllowedAndRead() throws Exception {
         UsbIDCard.otgPresent = true;
         UsbIDCard.permission = true;
-        IDCard.putCard(ReaderPickerTest.CARD, null);
+        IDCard.putCard(ReaderPickerTest.CARD, ReaderCard.PHOTO);
         Activity reader = launch(ReaderPickerTest.HUASHI, new Intent()).get();
         click(reader, R.id.jq);
         assertEquals("已有设备连接到手机", toast());
@@ -36,6 +36,7 @@ public class HuashiUsbReaderTest extends StartTestBase {
         click(reader, R.id.js);
         waitFor(reader::isFinishing);
         ReaderCard.assertRead(reader);
+        ReaderCard.assertPhoto(reader);
     }
 
     @Test

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
-/** Issue 17 job 5: the Huaxu BLE reader ("HX-BLE") found by the scan, connected and read. */
+/** Issue 17 job 5: the Huaxu BLE reader ("HX-BLE") found by the scan, connected and read, with the card's photo. */
 @RunWith(RobolectricTestRunner.class)
 public class HuaxuReaderTest extends StartTestBase {
     static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
@@ -55,11 +55,12 @@ public class HuaxuReaderTest extends StartTestBase {
         System.arraycopy(b, 0, card, at, b.length);
     }
 
-    /** The card packet: text from offset 16 (name, sex, nation, birth, address, number, office, validity), photo after. */
+    /** The card packet: text, photo and fingerprint lengths, text from offset 16 (name, sex, nation, birth, address, number, office, validity), photo after. */
     static byte[] cardPacket() {
         byte[] body = new byte[6 + 256 + 1024];
-        body[2] = 1; // text length 256
-        body[4] = 4; // photo length 1024
+        body[0] = 1; // text length 256
+        body[2] = 4; // photo length 1024
+        System.arraycopy(ReaderCard.PHOTO, 0, body, 6 + 256, 1024);
         Object[][] f = {{ReaderCard.NAME, 30}, {"2", 2}, {"01", 4}, {"19880317", 16}, {ReaderCard.ADDRESS, 70},
                 {ReaderCard.NUMBER, 36}, {ReaderCard.POLICE, 30}, {ReaderCard.BEGIN, 16}, {ReaderCard.END, 16}};
         int at = 6;
@@ -133,6 +134,7 @@ public class HuaxuReaderTest extends StartTestBase {
         clickText(reader, "读卡");
         waitFor(reader::isFinishing);
         ReaderCard.assertRead(reader);
+        ReaderCard.assertPhoto(reader);
         assertEquals("1988年03月17日", shadowOf(reader).getResultIntent().getStringExtra("idborn"));
     }
 
