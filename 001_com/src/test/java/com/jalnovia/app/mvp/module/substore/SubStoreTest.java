@@ -172,6 +172,18 @@ public class SubStoreTest extends MainTabTestBase {
     }
 
     @Test
+    public void searchSubStores() throws Exception {
+        stored("SS77", "DockKiosk");
+        stored("SS78", "MillKiosk");
+        Activity index = index("MillKiosk");
+        type(index, R.id.xu, "Mill");
+        ((android.widget.EditText) index.findViewById(R.id.xu)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> find(index.getWindow().getDecorView(), "DockKiosk") == null);
+        assertNull(find(index.getWindow().getDecorView(), "DockKiosk"));
+        assertNotNull(find(index.getWindow().getDecorView(), "MillKiosk"));
+    }
+
+    @Test
     public void qrCodeSaved() throws Exception {
         String code = stored("SS75", "BayKiosk").get("qrcode").getAsString();
         Activity index = index("BayKiosk");
