@@ -104,13 +104,14 @@ public class SubStoreTest extends MainTabTestBase {
         return backend.store.data("substore").getAsJsonArray("subStores");
     }
 
-    /** The sub-store list as the tile opens it, once it shows this store. */
+    /** The sub-store list as the tile opens it, once it shows this store and has kept the store types. */
     private Activity index(String name) throws Exception {
         Activity main = main();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xr));
         Activity index = open(main, SUB + "SubStoreIndexActivity");
-        waitFor(() -> find(index.getWindow().getDecorView(), name) != null);
+        waitFor(() -> find(index.getWindow().getDecorView(), name) != null && app.framework.base.util.PreferenceStore
+                .getInstance().getObject("sp_store_type", "sp_store_type_map", java.util.HashMap.class) != null);
         return index;
     }
 
