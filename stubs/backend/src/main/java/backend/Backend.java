@@ -74,6 +74,7 @@ public final class Backend {
         backend.paths.CrmPaths.register(routes);
         backend.paths.ClerkPaths.register(routes);
         backend.paths.ReaderPaths.register(routes);
+        backend.paths.O2oPaths.register(routes);
         backend.paths.VideoPaths.register(routes, video);
     }
 

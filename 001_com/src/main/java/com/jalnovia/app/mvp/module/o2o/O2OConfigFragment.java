@@ -116,12 +116,15 @@ public class O2OConfigFragment extends MvpBaseFragment
                 } else if (type == 5) {//热门品牌
                     O2OConfigActivity.startWithBrand(getActivity(), 6, userBean.getName(), userBean.getCode());
                 } else if (type == 6) {//热推机型
-                    // Single choice: save this tag's flag, clear every flag without redrawing,
-                    // then invert the saved flag. Tapping the chosen model therefore deselects it.
-                    // This item's level follows its new flag, because submitPhoneModel selects by
-                    // level.
+                    // Single choice: save this tag's flag, clear every flag and level without
+                    // redrawing, then invert the saved flag. Tapping the chosen model therefore
+                    // deselects it. This item's level follows its new flag, because
+                    // submitPhoneModel selects by level.
                     boolean enabled = userBean.isEnabled();//只选一个
                     resetSelection(false);
+                    for (QueryParam item : items) {
+                        item.setLevel(0);
+                    }
                     userBean.setEnabled(!enabled);
                     userBean.setLevel(userBean.isEnabled() ? 1 : 0);
                     adapter.notifyDataChanged();

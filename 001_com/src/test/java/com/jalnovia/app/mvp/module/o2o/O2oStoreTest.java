@@ -2,38 +2,71 @@ package com.jalnovia.app.mvp.module.o2o;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.module.main.MainTabTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 15 job 4: the O2O store's businesses set from the store tab's store icon. */
+/**
+ * Issue 15 job 4: the O2O store set from the store tab's store icon: its businesses, the phone
+ * models of a brand, the accessory types, the hot models; the brands as a whole (type 1).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class O2oStoreTest extends MainTabTestBase {
     private static final String O2O = "com.jalnovia.app.mvp.module.o2o.";
+    private static final String CONFIG = O2O + "O2OConfigActivity";
 
     private JsonArray business() {
         return backend.store.data("store").getAsJsonObject("o2oBusiness").getAsJsonArray("10010");
     }
 
-    @Test
-    public void joinPhoneSales() throws Exception {
+    private JsonArray o2o(String key) {
+        return backend.store.data("o2o").getAsJsonObject(key).getAsJsonArray("10010");
+    }
+
+    private JsonObject hot() {
+        return backend.store.data("store").getAsJsonObject("hotConfigs").getAsJsonArray("10010").get(0).getAsJsonObject();
+    }
+
+    /** Main screen → store tab → the store icon → store settings: the join screen. */
+    private ActivityController<? extends Activity> join() throws Exception {
         Activity main = main();
         click(main, R.id.bay);
         settle();
         click(main, R.id.bap); // the store icon, shown with the O2O store
         Activity home = open(main, O2O + "MyStoreHomeActivity");
         clickText(home, home.getString(R.string.a1));
-        Activity join = open(home, O2O + "JoinO2ONewRetailActivity");
+        waitFor(() -> nextStarted(home) != null);
+        ActivityController<? extends Activity> join = follow(home, O2O + "JoinO2ONewRetailActivity");
+        settle();
+        return join;
+    }
+
+    /** The config screen opened next, once it shows this tag. */
+    private static Activity config(Activity from, String tag) throws InterruptedException {
+        Activity a = open(from, CONFIG);
+        waitFor(() -> find(a.getWindow().getDecorView(), tag) != null);
+        return a;
+    }
+
+    @Test
+    public void joinPhoneSales() throws Exception {
+        Activity join = join().get();
         waitFor(() -> find(join.getWindow().getDecorView(), "A A1") != null); // the stored hot model
         click(join, R.id.ahk); // the O2O switch on
         View row = find(join.getWindow().getDecorView(), "手机");
@@ -48,5 +81,85 @@ public class O2oStoreTest extends MainTabTestBase {
         waitFor(() -> business().get(0).getAsJsonObject().get("join").getAsInt() == 0);
         assertEquals(0, business().get(0).getAsJsonObject().get("join").getAsInt());
         assertNotNull(find(join.getWindow().getDecorView(), "A A1"));
+    }
+
+    @Test
+    public void phoneModelsOfBrand() throws Exception {
+        business().get(0).getAsJsonObject().addProperty("join", 1); // the store sells phones
+        Activity join = join().get();
+        clickText(join, "手机");
+        Activity brands = config(join, "B"); // type 3: the brands
+        clickText(brands, "A");
+        Activity models = config(brands, "A2"); // type 4: brand A's models, A1 sold
+        click(models, R.id.ai1); // select all
+        clickText(models, "A1"); // and A1 off again
+        click(models, R.id.ahw);
+        waitFor(() -> "保存成功".equals(toast()));
+        assertEquals("[\"M2\"]", o2o("phones").toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(O2O + "JoinO2ONewRetailActivity", nextStarted(models).getComponent().getClassName());
+    }
+
+    @Test
+    public void accessoryTypes() throws Exception {
+        business().get(1).getAsJsonObject().addProperty("join", 1); // the store sells accessories
+        Activity join = join().get();
+        clickText(join, "配件");
+        Activity types = config(join, "Cases"); // type 2, chargers sold
+        clickText(types, "Earphones");
+        clickText(types, "Chargers");
+        click(types, R.id.ahw);
+        waitFor(() -> "配置成功".equals(toast()));
+        assertEquals(1, o2o("accessories").get(0).getAsJsonObject().get("isAreadyChoosed").getAsInt());
+        assertEquals(0, o2o("accessories").get(1).getAsJsonObject().get("isAreadyChoosed").getAsInt());
+        assertEquals(0, o2o("accessories").get(2).getAsJsonObject().get("isAreadyChoosed").getAsInt());
+    }
+
+    @Test
+    public void hotModelReplaced() throws Exception {
+        business().get(0).getAsJsonObject().addProperty("join", 1);
+        ActivityController<? extends Activity> join = join();
+        clickText(join.get(), "A A1"); // the first hot model's tag
+        Activity brands = config(join.get(), "B"); // type 5
+        clickText(brands, "A");
+        Activity models = config(brands, "A2"); // type 6, A1 the hot one
+        clickText(models, "A2");
+        click(models, R.id.ahw);
+        waitFor(() -> "配置成功".equals(toast()));
+        assertEquals("M2", hot().get("MODELID").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        join.newIntent(nextStarted(models)); // back to the join screen, which asks again
+        waitFor(() -> find(join.get().getWindow().getDecorView(), "A A2") != null);
+        assertNotNull(find(join.get().getWindow().getDecorView(), "A A2"));
+    }
+
+    /** Type 1, which no screen of the app opens: the brands chosen as a whole, from the intent O2OConfigActivity.start builds. */
+    @Test
+    public void brandsAsWhole() throws Exception {
+        main();
+        Activity brands = start(CONFIG, new Intent().putExtra("type", 1));
+        waitFor(() -> find(brands.getWindow().getDecorView(), "B") != null);
+        clickText(brands, "B");
+        click(brands, R.id.ahw);
+        waitFor(() -> "保存成功".equals(toast()));
+        assertEquals("[\"B2\"]", o2o("brands").toString());
+    }
+
+    @Test
+    public void nothingChosenNothingOpensOrSaves() throws Exception {
+        business().get(1).getAsJsonObject().addProperty("join", 1); // accessories only
+        Activity join = join().get();
+        clickText(join, "手机"); // phones not sold: the row opens nothing
+        assertNull(nextStarted(join));
+        clickText(join, "A A1");
+        Activity brands = config(join, "B");
+        clickText(brands, "B");
+        Activity models = config(brands, "B6"); // none of B's models hot
+        clickText(models, "B5");
+        clickText(models, "B5"); // chosen and dropped again
+        click(models, R.id.ahw);
+        settle();
+        assertEquals("M1", hot().get("MODELID").getAsString());
+        assertNull(nextStarted(models));
     }
 }
