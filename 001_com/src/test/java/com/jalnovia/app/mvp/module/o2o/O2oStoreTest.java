@@ -146,11 +146,18 @@ public class O2oStoreTest extends MainTabTestBase {
     }
 
     @Test
-    public void nothingChosenNothingOpensOrSaves() throws Exception {
+    public void nothingToChooseOrChosen() throws Exception {
         business().get(1).getAsJsonObject().addProperty("join", 1); // accessories only
+        while (o2o("accessories").size() > 0) {
+            o2o("accessories").remove(0); // no accessory types to offer
+        }
         Activity join = join().get();
         clickText(join, "手机"); // phones not sold: the row opens nothing
         assertNull(nextStarted(join));
+        clickText(join, "配件");
+        open(join, CONFIG);
+        waitFor(() -> "查询成功，无数据！".equals(toast()));
+        assertEquals("查询成功，无数据！", toast());
         clickText(join, "A A1");
         Activity brands = config(join, "B");
         clickText(brands, "B");
