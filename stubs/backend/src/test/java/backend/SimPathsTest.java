@@ -104,10 +104,13 @@ public class SimPathsTest {
     }
 
     @Test
-    public void secondaryCardNeedsTheMainNumbersCode() throws Exception {
+    public void secondaryCardNeedsTheMainNumbersLoginAndCode() throws Exception {
         String p = "/multiFuntionalSecCard/";
+        assertEquals(401, code(post(p + "addSecMember.jsps", "mainNumber", "13900000003", "secMemberNumber", "13800000013", "smsCode", "", "password", "123456")));
+        assertEquals(0, code(post("/commonAuth/sendSms.jsps", "mobile", "13900000003")));
+        assertEquals(0, code(post("/commonAuth/auth.jsps", "mobile", "13900000003", "loginType", "1", "smsCode", backend.store.smsCodes.get("13900000003"), "servType", "MultiSecCard_Main")));
         assertEquals(0, code(post(p + "sendMainMemberSms.jsps", "mobile", "13900000003")));
-        assertEquals(1, code(post(p + "addSecMember.jsps", "mainNumber", "13900000003", "secMemberNumber", "13800000013", "smsCode", "x", "password", "123456")));
+        assertEquals(405, code(post(p + "addSecMember.jsps", "mainNumber", "13900000003", "secMemberNumber", "13800000013", "smsCode", "x", "password", "123456")));
         String sms = backend.store.smsCodes.get("13900000003");
         assertEquals(0, code(post(p + "addSecMember.jsps", "mainNumber", "13900000003", "secMemberNumber", "13800000013", "smsCode", sms, "password", "123456")));
         assertEquals(true, post(p + "rightAuthAndQueryInformation.jsps", "mobile", "13900000003").getAsJsonObject("data").get("isOrder").getAsBoolean());

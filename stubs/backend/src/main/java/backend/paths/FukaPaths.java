@@ -70,12 +70,27 @@ public final class FukaPaths {
         return out;
     }
 
-    /** The main number's SMS code and a 6-digit service password add the secondary number. */
+    /** The main number's SMS login (/commonAuth/auth, servType MultiSecCard_Main), kept for the operator token that did it. */
+    static void authorised(Call c, String mobile) {
+        main(c, mobile).addProperty("authToken", c.requireOperator().get("operatorToken").getAsString());
+    }
+
+    /**
+     * Adds the secondary number with its 6-digit service password to a main number logged in by SMS
+     * under this operator token; a consent code, when one comes, must be the one last sent to the
+     * main number (the new add screen hides its code row and sends none).
+     */
     static Object addMember(Call c) {
         String mainNo = mobile(c, "mainNumber"), sec = mobile(c, "secMemberNumber");
+        if (!c.requireOperator().get("operatorToken").equals(main(c, mainNo).get("authToken"))) {
+            return Reply.fail(401, "客户鉴权信息不一致或者已过期，请重新进行鉴权");
+        }
         String code = c.store.smsCodes.get(mainNo);
-        if (code == null || !code.equals(c.param("smsCode"))) {
-            return Reply.fail(1, "验证码错误或已失效，请重新获取");
+        if (!c.param("smsCode").isEmpty() && code == null) {
+            return Reply.fail(404, "主号短信验证码已失效，请重新获取");
+        }
+        if (!c.param("smsCode").isEmpty() && !code.equals(c.param("smsCode"))) {
+            return Reply.fail(405, "请输入正确的动态密码");
         }
         if (!c.param("password").matches("\\d{6}")) {
             return Reply.fail(1, "服务密码须为6位数字");

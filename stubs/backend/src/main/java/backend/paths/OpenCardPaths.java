@@ -299,6 +299,9 @@ public final class OpenCardPaths {
         String mobile = c.require("mobile", "请输入手机号码");
         JsonObject cust = customer(c, mobile);
         checkCustomer(c, mobile, cust, c.param("loginType"), c.param("smsCode"), c.param("password"));
+        if ("MultiSecCard_Main".equals(c.param("servType"))) {
+            FukaPaths.authorised(c, mobile);
+        }
         JsonObject out = new JsonObject();
         out.addProperty("realnamestatus", cust.get("realName").getAsBoolean() ? 1 : 0);
         return out;

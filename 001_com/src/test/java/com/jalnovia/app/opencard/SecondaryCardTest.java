@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
 
 import org.junit.Test;
@@ -15,13 +17,15 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Issue 9 job 4: a multi-function secondary card, from the open-card menu: the main number's SMS
  * login; without secondary cards the welcome, the secondary number checked and its holder through
- * the real-name chain (fed the card it read and its return with tipType 0); with them the list
- * and the discount offer, taken once.
+ * the real-name chain (fed the card it read and its return with tipType 0), its service password
+ * changed and the card added on that login (the add screen asks no consent code), the upgrade
+ * left for later, the list and the discount offer taken once, the result leading to the older
+ * screens' login; with secondary cards a plan changed from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecondaryCardTest extends MenuTestBase {
     private static final String P = "com.jalnovia.app.mvp.module.opencard.fuka2.";
-    private static final String MAIN = "13900000003";
+    private static final String MAIN = "13900000003", SEC = "13900000004";
 
     private static TextView row(Activity a, int row) {
         return (TextView) a.findViewById(row).findViewById(R.id._item_tv_et_iv__etr);
@@ -43,13 +47,13 @@ public class SecondaryCardTest extends MenuTestBase {
         return auth;
     }
 
-    @Test
-    public void newSecondaryNumberGoesToItsCard() throws Exception {
+    /** Logged in as MAIN without secondary cards: the welcome, SEC checked and its holder read by the chain, the add screen. */
+    private Activity addScreen() throws Exception {
         Activity auth = loggedIn(MAIN);
         Activity welcome = follow(auth, P + "FuKa2WelcomeActivity2").get();
         click(welcome, R.id.a_a);
         ActivityController<? extends Activity> check = follow(welcome, P + "FuKa2IsRealNameActivity");
-        row(check.get(), R.id.a8w).setText("13900000004");
+        row(check.get(), R.id.a8w).setText(SEC);
         click(check.get(), R.id.a91);
         waitForDialog("确定"); // the number's check answered: the confirmation of the secondary card
         clickText(check.get(), "确定");
@@ -57,14 +61,34 @@ public class SecondaryCardTest extends MenuTestBase {
         assertEquals("com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity", nextStarted(check.get()).getComponent().getClassName());
         chainRead("王五", "440101199202021111");
         chainDone(check);
-        Activity add = follow(check.get(), P + "FuKa2AddCardActivity").get();
-        assertEquals(true, find(add.getWindow().getDecorView(), "13900000004") != null);
+        return follow(check.get(), P + "FuKa2AddCardActivity").get();
+    }
+
+    /** Types the secondary number's old service password and the new one twice, then taps the add button. */
+    private static void passwords(Activity add, String old, String pwd) throws InterruptedException {
+        row(add, R.id.a8q).setText(old);
+        row(add, R.id.a8r).setText(pwd);
+        row(add, R.id.a8s).setText(pwd);
+        click(add, R.id.a8u);
+    }
+
+    private JsonArray members() {
+        JsonObject mains = backend.store.data("fuka").getAsJsonObject("mains");
+        return mains.has(MAIN) ? mains.getAsJsonObject(MAIN).getAsJsonArray("secMembers") : new JsonArray();
     }
 
     @Test
-    public void mainWithSecondaryCardsTakesTheOfferOnce() throws Exception {
-        Activity auth = loggedIn("13900000001");
-        Activity list = follow(auth, P + "FuKa2ListActivity").get();
+    public void newSecondaryCardIsAddedAndTakesTheOfferOnce() throws Exception {
+        Activity add = addScreen();
+        passwords(add, "222333", "135790");
+        waitForDialog(add.getString(R.string.bc)); // the confirmation of the secondary number; no consent code is asked
+        clickText(add, add.getString(R.string.bc));
+        waitFor(() -> nextStarted(add) != null);
+        assertEquals(SEC, members().get(0).getAsJsonObject().get("mobileNumber").getAsString());
+        assertEquals("135790", backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject(SEC).get("password").getAsString());
+        Activity change = follow(add, P + "FuKa2ChangeActivity").get();
+        click(change, R.id.a96); // upgrade later: the main number's list
+        Activity list = follow(change, P + "FuKa2ListActivity").get();
         click(list, R.id.a_6);
         Activity offers = follow(list, "com.jalnovia.app.mvp.module.opencard.fuka.FukaDiscountActivity").get();
         waitFor(() -> find(offers.getWindow().getDecorView(), "副卡合账优惠") != null);
@@ -72,12 +96,24 @@ public class SecondaryCardTest extends MenuTestBase {
         android.view.ViewGroup bottom = (android.view.ViewGroup) offers.findViewById(R.id.jv);
         bottom.getChildAt(bottom.getChildCount() - 1).performClick();
         waitFor(() -> nextStarted(offers) != null);
-        follow(offers, "com.jalnovia.app.mvp.module.opencard.fuka.FukaSuccessActivity");
+        Activity success = follow(offers, "com.jalnovia.app.mvp.module.opencard.fuka.FukaSuccessActivity").get();
+        click(success, R.id.xz); // leaving the result: the older secondary-card screens' main-number login
+        follow(success, "com.crm.wdsoft.activity.fuka.FukaAuthActivity");
         Thread.sleep(510);
         bottom.getChildAt(bottom.getChildCount() - 1).performClick(); // the same offer again
         waitFor(() -> shown("已办理该优惠"));
         assertEquals(true, shown("已办理该优惠"));
         assertEquals(null, nextStarted(offers));
+    }
+
+    @Test
+    public void wrongOldPasswordAddsNoCard() throws Exception {
+        Activity add = addScreen();
+        passwords(add, "999999", "135790");
+        waitFor(() -> "原服务密码错误".equals(toast()));
+        assertEquals("原服务密码错误", toast());
+        assertEquals(0, members().size());
+        assertEquals(null, nextStarted(add));
     }
 
     @Test
