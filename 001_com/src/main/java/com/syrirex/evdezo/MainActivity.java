@@ -1,6 +1,9 @@
 package com.syrirex.evdezo;
 
 import android.app.Activity;
+import android.app.PendingIntent;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
@@ -18,12 +21,13 @@ import device.ht30x.HT303Reader;
 import device.ht30x.IDCardInfo;
 
 /**
- * Reads a card with the HT30x reader: over Bluetooth (SPP, the device chosen in the device list)
+ * Reads a card with the HT30x reader: over Bluetooth (the device chosen in the device list: BLE
+ * for a Bluetooth LE device, else SPP), over USB (OTG) or the phone's serial port (their buttons),
  * or, when a card touches the phone, over the phone's NFC; the decoding server is the host of the
  * app's setting on the reader's port 8885. The card is returned as the id* extras with RESULT_OK.
  */
 public class MainActivity extends Activity {
-    static final int SPP = 10, NFC = 30;
+    static final int SPP = 10, BLE = 20, NFC = 30, OTG = 40, SERIAL = 50;
     private HT303Reader reader;
     private TextView status;
 
@@ -57,16 +61,48 @@ public class MainActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(choose);
+        root.addView(transportButton("OTG读卡", OTG));
+        root.addView(transportButton("串口读卡", SERIAL));
         root.addView(status);
         setContentView(root);
         reader = HT303Reader.getIstance(this, new Handler());
+    }
+
+    private Button transportButton(String text, final int transport) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                read(transport, "");
+            }
+        });
+        return button;
+    }
+
+    /** A card touching the phone comes to this screen while it is shown (onNewIntent). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        NfcAdapter nfc = NfcAdapter.getDefaultAdapter(this);
+        if (nfc != null) nfc.enableForegroundDispatch(this, PendingIntent.getActivity(this, 0,
+                new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE), null, null);
+    }
+
+    @Override
+    protected void onPause() {
+        NfcAdapter nfc = NfcAdapter.getDefaultAdapter(this);
+        if (nfc != null) nfc.disableForegroundDispatch(this);
+        super.onPause();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            read(SPP, data.getStringExtra(DeviceListActivity.EXTRA_DEVICE_ADDRESS));
+            String address = data.getStringExtra(DeviceListActivity.EXTRA_DEVICE_ADDRESS);
+            int type = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address).getType();
+            read(type == BluetoothDevice.DEVICE_TYPE_LE ? BLE : SPP, address);
         }
     }
 
