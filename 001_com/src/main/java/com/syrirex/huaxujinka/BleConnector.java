@@ -127,7 +127,7 @@ public class BleConnector extends BleCallback
 		if(packetLength == 0 && recvOffset >= 7)
 		{
 			packetLength = recvBuffer[5]<<8;
-			packetLength += recvBuffer[6];
+			packetLength += recvBuffer[6] & 0xFF;
 		}
 		
 		if(packetLength != 0)

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 
 import app.framework.base.util.PreferenceStore;
 
+import com.guoguang.jni.JniCall;
 import com.jalnovia.app.mvp.model.bean.IdCard;
 import com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseSwitchGsonBean;
 
@@ -32,6 +33,13 @@ public final class ReaderCard {
     }
 
     private ReaderCard() {
+    }
+
+    /** The image a decoder's stand-in makes of PHOTO (JniCall's plain BMP), as a reader's SDK or decoding server hands it on. */
+    public static byte[] image() {
+        byte[] bmp = new byte[38862];
+        JniCall.hxgc_Wlt2Bmp(PHOTO, bmp, 0);
+        return bmp;
     }
 
     /** The reader finished with RESULT_OK and extras that IdCardHelper.parseIdCard turns into this card. */

@@ -102,8 +102,10 @@ public class ReaderPickerTest extends StartTestBase {
         YipusenMainActivity.putCard(new Intent().putExtra("idname", ReaderCard.NAME).putExtra("idsex", "0")
                 .putExtra("idnation", ReaderCard.NATION).putExtra("idborn", "1988-03-17").putExtra("idaddress", ReaderCard.ADDRESS)
                 .putExtra("idcardno", ReaderCard.NUMBER).putExtra("idpolice", ReaderCard.POLICE)
-                .putExtra("idtime", ReaderCard.BEGIN + ReaderCard.END));
-        ReaderCard.assertRead(launch(YipusenMainActivity.class.getName(), asked.intent).get());
+                .putExtra("idtime", ReaderCard.BEGIN + ReaderCard.END).putExtra("idphoto", ReaderCard.image()));
+        reader = launch(YipusenMainActivity.class.getName(), asked.intent).get();
+        ReaderCard.assertRead(reader);
+        ReaderCard.assertPhoto(reader);
 
         IdCardHelper.openSavedDevice(fragment);
         assertEquals(YipusenMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());

@@ -1,6 +1,5 @@
 package com.syrirex.dycardidauth;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,12 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 public class DyBleReaderTest extends StartTestBase {
     static final byte[] OK = {(byte) 0x90, 0, 0, 0x0D, 0x0A};
     static final byte[] NO_CARD = {0x4E, 0x43, 0x0D, 0x0A};
-    static final byte[] PHOTO = new byte[1024]; // the card's encoded photo
-    static final byte[] IMAGE = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-
-    static {
-        Arrays.fill(PHOTO, (byte) 0x5A);
-    }
 
     static byte[] join(byte[] a, byte[] b) {
         byte[] out = Arrays.copyOf(a, a.length + b.length);
@@ -135,7 +128,7 @@ public class DyBleReaderTest extends StartTestBase {
             put(p, at, (String) x[0], (Integer) x[1]);
             at += (Integer) x[1];
         }
-        System.arraycopy(PHOTO, 0, p, 270, 1024);
+        System.arraycopy(ReaderCard.PHOTO, 0, p, 270, 1024);
         return p;
     }
 
@@ -201,14 +194,14 @@ public class DyBleReaderTest extends StartTestBase {
 
     @Test
     public void cardIsDecodedByTheServerWithItsPhoto() throws Exception {
-        ReaderPaths.knowPhoto(Base64.encodeToString(PHOTO, Base64.NO_WRAP), Base64.encodeToString(IMAGE, Base64.NO_WRAP));
+        ReaderPaths.knowPhoto(Base64.encodeToString(ReaderCard.PHOTO, Base64.NO_WRAP), Base64.encodeToString(ReaderCard.image(), Base64.NO_WRAP));
         try (ServerSocket server = server(true)) {
             BluetoothLeActivity reader = connected(true);
             click(reader, R.id.k3);
             waitFor(reader::isFinishing);
             waitFor(reader::isFinishing);
             ReaderCard.assertRead(reader);
-            assertArrayEquals(IMAGE, shadowOf(reader).getResultIntent().getByteArrayExtra("idphoto"));
+            ReaderCard.assertPhoto(reader);
         }
     }
 

@@ -1,12 +1,10 @@
 package com.syrirex.dycardidauth;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
@@ -22,7 +20,6 @@ import com.jalnovia.app.R;
 import com.jalnovia.app.start.StartTestBase;
 import com.syrirex.device.ReaderCard;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -119,15 +116,12 @@ public class DyUsbReaderTest extends StartTestBase {
 
     @Test
     public void cardIsReadThroughTheServerWithItsPhoto() throws Exception {
-        Bitmap face = Bitmap.createBitmap(8, 10, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        face.compress(Bitmap.CompressFormat.PNG, 100, png);
-        ReaderPaths.knowPhoto(Base64.encodeToString(DyBleReaderTest.PHOTO, Base64.NO_WRAP), Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+        ReaderPaths.knowPhoto(Base64.encodeToString(ReaderCard.PHOTO, Base64.NO_WRAP), Base64.encodeToString(ReaderCard.image(), Base64.NO_WRAP));
         try (ServerSocket server = server()) {
             Activity reader = plugged(true);
             waitFor(reader::isFinishing);
             ReaderCard.assertRead(reader);
-            assertTrue(shadowOf(reader).getResultIntent().getByteArrayExtra("idphoto").length > 0);
+            ReaderCard.assertPhoto(reader);
         }
     }
 

@@ -55,11 +55,15 @@ public class HuaxuReaderTest extends StartTestBase {
         System.arraycopy(b, 0, card, at, b.length);
     }
 
-    /** The card packet: text, photo and fingerprint lengths, text from offset 16 (name, sex, nation, birth, address, number, office, validity), photo after. */
+    /**
+     * The card packet: text, photo and fingerprint lengths, text from offset 16 (name, sex, nation, birth, address, number,
+     * office, validity), photo, then 150 bytes of fingerprint: its length 0x05A0 has a low byte of 0x80 or more.
+     */
     static byte[] cardPacket() {
-        byte[] body = new byte[6 + 256 + 1024];
+        byte[] body = new byte[6 + 256 + 1024 + 150];
         body[0] = 1; // text length 256
         body[2] = 4; // photo length 1024
+        body[5] = (byte) 150; // fingerprint length
         System.arraycopy(ReaderCard.PHOTO, 0, body, 6 + 256, 1024);
         Object[][] f = {{ReaderCard.NAME, 30}, {"2", 2}, {"01", 4}, {"19880317", 16}, {ReaderCard.ADDRESS, 70},
                 {ReaderCard.NUMBER, 36}, {ReaderCard.POLICE, 30}, {ReaderCard.BEGIN, 16}, {ReaderCard.END, 16}};
@@ -87,6 +91,7 @@ public class HuaxuReaderTest extends StartTestBase {
                     byte[] reply = cmd[7] == 0x20 && cmd[8] == 0x01 ? packet(cardOnReader ? 0x9F : 0x80, new byte[4])
                             : cmd[7] == 0x20 ? packet(0x90, new byte[8]) : cardPacket();
                     for (int i = 0; i < reply.length; i += 20) { // BLE notifications of 20 bytes
+                        if (i == 1280) Thread.sleep(200); // a pause before the photo ends: a packet taken as whole too soon lacks it
                         notify.setValue(Arrays.copyOfRange(reply, i, Math.min(reply.length, i + 20)));
                         shadow.getGattCallback().onCharacteristicChanged(gatt, notify);
                     }

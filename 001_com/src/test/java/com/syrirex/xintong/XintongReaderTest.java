@@ -24,7 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class XintongReaderTest extends StartTestBase {
     static final String CARD = String.join("|", ReaderCard.NAME, "0", ReaderCard.NATION, "19880317",
-            ReaderCard.ADDRESS, ReaderCard.NUMBER, ReaderCard.POLICE, "2016.04.05-2036.04.05", "AQID");
+            ReaderCard.ADDRESS, ReaderCard.NUMBER, ReaderCard.POLICE, "2016.04.05-2036.04.05",
+            android.util.Base64.encodeToString(ReaderCard.image(), android.util.Base64.NO_WRAP));
 
     static Intent tagDiscovered() {
         Tag tag = Tag.createMockTag(new byte[]{1, 2, 3, 4}, new int[]{TagTechnology.NFC_B}, new Bundle[]{new Bundle()}, 0L);
@@ -42,7 +43,7 @@ public class XintongReaderTest extends StartTestBase {
         NFCardReader.putCard(CARD);
         Activity reader = touch(launch("com.syrirex.xintong.MainActivity", new Intent()));
         ReaderCard.assertRead(reader);
-        assertEquals(3, org.robolectric.Shadows.shadowOf(reader).getResultIntent().getByteArrayExtra("idphoto").length);
+        ReaderCard.assertPhoto(reader);
     }
 
     @Test
