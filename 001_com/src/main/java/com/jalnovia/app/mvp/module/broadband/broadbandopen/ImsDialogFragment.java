@@ -1,13 +1,6 @@
 package com.jalnovia.app.mvp.module.broadband.broadbandopen;
 
-import android.content.DialogInterface;
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.support.v4.app.Fragment;
 
 import com.jalnovia.app.mvp.model.bean.gsonbean.kd.AddTvImsBean;
 
@@ -16,7 +9,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.kd.AddTvImsBean;
  * dialog's arguments ("BEAN") and reports the number and package it saved, or that it closed
  * (the IMS step of opening broadband and of the He-family IMS order).
  */
-public class ImsDialogFragment extends DialogFragment implements TvImsChooseTelnumDialogView.TvImsChooseListener {
+public class ImsDialogFragment extends HostDialogFragment implements TvImsChooseTelnumDialogView.TvImsChooseListener {
 
     public interface Callback {
         void showImsSolution(AddTvImsBean bean);
@@ -25,43 +18,30 @@ public class ImsDialogFragment extends DialogFragment implements TvImsChooseTeln
     }
 
     private Callback listener;
-    private boolean chosen;
 
     public void setCallback(Callback listener) {
         this.listener = listener;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FrameLayout frame = new FrameLayout(inflater.getContext());
-        frame.setId(View.generateViewId());
+    protected Fragment content() {
         TvImsChooseTelnumDialogView content = new TvImsChooseTelnumDialogView();
         content.setArguments(getArguments());
         content.setListener(this);
-        chosen = false;
-        getChildFragmentManager().beginTransaction().add(frame.getId(), content).commit();
-        return frame;
+        return content;
     }
 
     @Override
     public void onSave(AddTvImsBean bean) {
-        chosen = true;
         if (listener != null) {
             listener.showImsSolution(bean);
         }
-        dismiss();
+        chose();
     }
 
     @Override
-    public void onCancel() {
-        dismiss();
-    }
-
-    @Override
-    public void onDismiss(DialogInterface dialog) {
-        super.onDismiss(dialog);
-        if (!chosen && listener != null) {
+    protected void closed() {
+        if (listener != null) {
             listener.enableButtons();
         }
     }
