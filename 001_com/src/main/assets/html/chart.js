@@ -1,3 +1,8 @@
+// The head and canvas of the three chart pages, written where each page loads this script.
+document.write('<meta name="viewport" content="width=device-width,initial-scale=1,user-scalable=no">'
+    + '<style>html,body{margin:0;padding:0;background:#fff}canvas{display:block;width:100%;height:100%}</style>'
+    + '<canvas id="chart"></canvas>');
+
 // The chart the three pages draw: points [{label, v}], kind 'bar' or 'line'.
 function draw(points, kind) {
   var c = document.getElementById('chart');
