@@ -85,6 +85,22 @@ public final class CrmPaths {
         return out;
     }
 
+    /** A number param, or the given one when it was not sent. */
+    static int number(Call c, String name, int absent) {
+        return c.param(name).isEmpty() ? absent : Integer.parseInt(c.param(name));
+    }
+
+    /** The page of a list that the named params ask for: its size (else the given one) and page, from 1. */
+    static JsonArray pageOf(Call c, JsonArray all, String sizeParam, int size, String pageParam) {
+        size = number(c, sizeParam, size);
+        int page = number(c, pageParam, 1);
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
     /** Every value a repeated param was sent with (the server keeps them under name[]). */
     static List<String> values(Call c, String name) {
         String all = c.params.get(name + "[]");
@@ -376,14 +392,9 @@ public final class CrmPaths {
                 all.add(item);
             }
         }
-        int size = c.param("pagesize").isEmpty() ? 20 : Integer.parseInt(c.param("pagesize"));
-        int page = c.param("curpage").isEmpty() ? 1 : Integer.parseInt(c.param("curpage"));
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            out.add(all.get(i));
-        }
+        JsonArray out = pageOf(c, all, "pagesize", 20, "curpage");
         JsonObject r = new JsonObject();
-        r.addProperty("curpage", page);
+        r.addProperty("curpage", number(c, "curpage", 1));
         r.addProperty("result", true);
         r.addProperty("retCode", "0");
         r.addProperty("retMsg", "");
@@ -519,22 +530,27 @@ public final class CrmPaths {
 
     static synchronized Object imeiRecords(Call c) {
         data(c);
-        String from = c.param("timeStart"), to = c.param("timeEnd"), who = account(c);
+        return recordPage(c, clerkRecords(c, "imeis", account(c)), "pageNum");
+    }
+
+    /** The records a clerk made between timeStart and timeEnd (days, either may be empty). */
+    static JsonArray clerkRecords(Call c, String name, String clerk) {
+        String from = c.param("timeStart"), to = c.param("timeEnd");
         JsonArray all = new JsonArray();
-        for (JsonElement e : records(c, "imeis")) {
+        for (JsonElement e : records(c, name)) {
             String day = str(e.getAsJsonObject(), "recdate").substring(0, 10);
-            if (str(e.getAsJsonObject(), "oprcode").equals(who)
+            if (str(e.getAsJsonObject(), "oprcode").equals(clerk)
                     && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) {
                 all.add(e);
             }
         }
-        int size = c.param("pageNum").isEmpty() ? 6 : Integer.parseInt(c.param("pageNum"));
-        int page = c.param("currentPage").isEmpty() ? 1 : Integer.parseInt(c.param("currentPage"));
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            out.add(all.get(i));
-        }
-        JsonObject r = list("recordList", out);
+        return all;
+    }
+
+    /** The currentPage of records (6 a page unless the named param asks) with their totals. */
+    static JsonObject recordPage(Call c, JsonArray all, String sizeParam) {
+        int size = number(c, sizeParam, 6);
+        JsonObject r = list("recordList", pageOf(c, all, sizeParam, 6, "currentPage"));
         r.addProperty("totalRecords", all.size());
         r.addProperty("totalPages", (all.size() + size - 1) / size);
         return r;
@@ -664,25 +680,7 @@ public final class CrmPaths {
     }
 
     static synchronized Object volteRecords(Call c) {
-        String from = c.param("timeStart"), to = c.param("timeEnd");
-        JsonArray all = new JsonArray();
-        for (JsonElement e : records(c, "volte")) {
-            String day = str(e.getAsJsonObject(), "recdate").substring(0, 10);
-            if (str(e.getAsJsonObject(), "oprcode").equals(c.param("oprcode"))
-                    && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) {
-                all.add(e);
-            }
-        }
-        int size = c.param("pageSize").isEmpty() ? 6 : Integer.parseInt(c.param("pageSize"));
-        int page = c.param("currentPage").isEmpty() ? 1 : Integer.parseInt(c.param("currentPage"));
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            out.add(all.get(i));
-        }
-        JsonObject r = list("recordList", out);
-        r.addProperty("totalRecords", all.size());
-        r.addProperty("totalPages", (all.size() + size - 1) / size);
-        return r;
+        return recordPage(c, clerkRecords(c, "volte", c.param("oprcode")), "pageSize");
     }
 
     static JsonArray records(Call c, String name) {
@@ -800,13 +798,7 @@ public final class CrmPaths {
                 out.add(o);
             }
         }
-        int size = c.param("pageSize").isEmpty() ? 20 : Integer.parseInt(c.param("pageSize"));
-        int first = ((c.param("firstRow").isEmpty() ? 1 : Integer.parseInt(c.param("firstRow"))) - 1) * size; // firstRow is the page, from 1
-        JsonArray page = new JsonArray();
-        for (int i = first; i < Math.min(out.size(), first + size); i++) {
-            page.add(out.get(i));
-        }
-        return list("orderGoodsFormList", page);
+        return list("orderGoodsFormList", pageOf(c, out, "pageSize", 20, "firstRow")); // firstRow is the page, from 1
     }
 
     static JsonArray addresses(Call c) {
