@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BuyPhoneTest extends CrmTestBase {
 
     private Activity phones() throws InterruptedException {
-        Activity main = atCrmMain();
+        Activity main = atMain();
         layout(main);
         clickText(main, main.getString(R.string.ws));
         Activity select = follow(main, CRM + "buyingmobile.SelectPhoneActivity").get();

@@ -14,23 +14,6 @@ import java.util.List;
 public abstract class CrmTestBase extends StartTestBase {
     protected static final String CRM = "com.crm.wdsoft.activity.";
 
-    /**
-     * atMain with the clerk's menu tokens kept as the real login keeps them; the operator token of
-     * the stored login bean (which some of the main screen's requests send) is the clerk's too.
-     */
-    protected Activity atCrmMain() throws InterruptedException {
-        com.google.gson.JsonObject entry = backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject();
-        backend.store.tokens.put("token-GZ0001", backend.store.tokens.get(backend.store.login(entry).get("operatorToken").getAsString()));
-        com.google.gson.JsonObject sets = backend.store.seed.getAsJsonObject("tokenSets");
-        String set = backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject().get("tokens").getAsString();
-        java.lang.reflect.Type list = new com.google.gson.reflect.TypeToken<List<String>>() { }.getType();
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        com.jalnovia.app.mvp.prefs.TokenManager.getInstance().saveTokens(
-                gson.fromJson(sets.getAsJsonObject(set).get("enableTokens"), list),
-                gson.fromJson(sets.getAsJsonObject(set).get("displayTokens"), list));
-        return atMain();
-    }
-
     /** Lays the screen out at a tall size, so that lists bind all their rows. */
     protected static void layout(Activity a) {
         View root = a.getWindow().getDecorView();

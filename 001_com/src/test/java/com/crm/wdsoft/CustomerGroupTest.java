@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CustomerGroupTest extends CrmTestBase {
 
     private Activity addScreen() throws InterruptedException {
-        Activity main = atCrmMain();
+        Activity main = atMain();
         click(main, R.id.baz);
         click(main, R.id.a_e);
         Activity add = follow(main, CRM + "consumer.ConsumerAddActivity").get();
@@ -75,7 +75,7 @@ public class CustomerGroupTest extends CrmTestBase {
     public void customerRenamedFromItsDetail() throws Exception {
         backend.store.data("crm").add("clients", com.google.gson.JsonParser.parseString(
                 "[{clientid:41,name:'Wang Lei',number:'13911112222',sex:0,comment:'',isaccepre:0,ismobpre:0,isphopre:0,storeid:1,entityState:'1',picture:''}]"));
-        Activity main = atCrmMain();
+        Activity main = atMain();
         click(main, R.id.baz);
         waitFor(() -> shows(main, "Wang Lei"));
         tapRow(main, "Wang Lei");

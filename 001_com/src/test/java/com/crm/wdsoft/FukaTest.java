@@ -27,7 +27,7 @@ public class FukaTest extends CrmTestBase {
     }
 
     private Activity addScreen() throws InterruptedException {
-        atCrmMain();
+        atMain();
         String auth = CRM + "fuka.FukaAuthActivity"; // as FukaSuccessActivity starts it
         Activity a = launch(auth, new Intent().setClassName(RuntimeEnvironment.getApplication(), auth)
                 .putExtra("KEY_IS_ADD_FUKA_SUCCESS", true)).get();

@@ -27,7 +27,7 @@ public class ProductSearchTest extends CrmTestBase {
     }
 
     private Activity fromGrid(int label, String screen) throws InterruptedException {
-        Activity main = atCrmMain();
+        Activity main = atMain();
         layout(main);
         clickText(main, main.getString(label));
         return follow(main, CRM + screen).get();

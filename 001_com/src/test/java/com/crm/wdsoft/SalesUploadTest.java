@@ -26,7 +26,7 @@ public class SalesUploadTest extends CrmTestBase {
     private static final String UPLOAD = CRM + "upload.UpLoadFileActivity";
 
     private Activity upload() throws InterruptedException {
-        atCrmMain();
+        atMain();
         return launch(UPLOAD, new Intent().setClassName(RuntimeEnvironment.getApplication(), UPLOAD)).get();
     }
 
@@ -40,7 +40,7 @@ public class SalesUploadTest extends CrmTestBase {
         waitFor(() -> "登记成功！".equals(toast()));
         assertEquals(2, backend.store.data("crm").getAsJsonArray("imeis").size());
 
-        Activity main = atCrmMain();
+        Activity main = atMain();
         click(main, R.id.bb8);
         Activity register = follow(main, CRM + "sellerregister.SellerRegisterActivityV2").get();
         waitFor(() -> shows(register, "356789012345689"));
@@ -63,7 +63,7 @@ public class SalesUploadTest extends CrmTestBase {
 
     @Test
     public void bigDataTileOpensItsPage() throws Exception {
-        Activity main = atCrmMain();
+        Activity main = atMain();
         click(main, R.id.bay);
         layout(main);
         clickText(main, main.getString(R.string.xf));
@@ -76,7 +76,7 @@ public class SalesUploadTest extends CrmTestBase {
 
     @Test
     public void stopOpenEntryShowsItsTitle() throws Exception {
-        Activity main = atCrmMain();
+        Activity main = atMain();
         click(main, R.id.bb_);
         Activity stop = follow(main, CRM + "stopopenmobile.ShutdownActivity").get();
         assertTrue(shows(stop, stop.getString(R.string.crm_stop_open)));

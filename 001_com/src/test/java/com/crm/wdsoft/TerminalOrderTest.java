@@ -19,7 +19,7 @@ public class TerminalOrderTest extends CrmTestBase {
     private static final String ORDERING = "com.jalnovia.app.mvp.module.ordering.OrderingActivity";
 
     private Activity submitScreen() throws InterruptedException {
-        atCrmMain();
+        atMain();
         Activity ordering = launch(ORDERING, null).get();
         settle();
         clickText(ordering, ordering.getString(R.string.pr));
@@ -66,7 +66,7 @@ public class TerminalOrderTest extends CrmTestBase {
 
     @Test
     public void addressNeedsNameNumberAndPlace() throws Exception {
-        atCrmMain();
+        atMain();
         String edit = CRM + "ordering.EditOrderingAddressActivity"; // as the address list's add button starts it
         Activity a = launch(edit, new android.content.Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), edit)
                 .putExtra("ORDER_EDIT_TYPE", 1)).get();

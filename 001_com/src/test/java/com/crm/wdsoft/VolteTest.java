@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class VolteTest extends CrmTestBase {
 
     private Activity register() throws InterruptedException {
-        Activity main = atCrmMain();
+        Activity main = atMain();
         click(main, R.id.bb9);
         return follow(main, CRM + "volte.VolteRegisterActivity").get();
     }

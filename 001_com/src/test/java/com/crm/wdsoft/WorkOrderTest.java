@@ -40,7 +40,7 @@ public class WorkOrderTest extends CrmTestBase {
     }
 
     private ActivityController<? extends Activity> form(Activity[] query) throws InterruptedException {
-        atCrmMain();
+        atMain();
         query[0] = launch(QUERY, new Intent().setClassName(RuntimeEnvironment.getApplication(), QUERY)).get();
         click(query[0], R.id.y1);
         ActivityController<? extends Activity> add = follow(query[0], CRM + "zhengqi.WorkOrderAddActivity");

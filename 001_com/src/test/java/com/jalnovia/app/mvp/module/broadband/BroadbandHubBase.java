@@ -3,16 +3,7 @@ package com.jalnovia.app.mvp.module.broadband;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
-import java.lang.reflect.Type;
-import java.util.List;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.prefs.StoreCache;
-import com.jalnovia.app.mvp.prefs.TokenManager;
-import com.jalnovia.app.mvp.model.bean.gsonbean.CurrentStoreGsonBean;
 import com.jalnovia.app.start.StartTestBase;
 
 /** The broadband jobs begin on the sale tab's broadband hub (BroadbandActivity), the clerk logged in. */
@@ -24,20 +15,8 @@ public abstract class BroadbandHubBase extends StartTestBase {
         return saleTile(R.string.w9, BB + "BroadbandActivity");
     }
 
-    /** Main screen (the clerk's menu tokens and shop kept as the login keeps them), a sale-tab tile, its screen. */
+    /** Main screen, a sale-tab tile, its screen. */
     protected Activity saleTile(int label, String screen) throws InterruptedException {
-        // the menu tokens the login keeps (atMain leaves them out)
-        JsonObject entry = backend.store.login(backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject());
-        backend.store.tokens.put("token-GZ0001", entry); // the login bean's token, known to the backend too
-        Type list = new TypeToken<List<String>>() { }.getType();
-        TokenManager.getInstance().saveTokens(new Gson().fromJson(entry.get("enableTokens"), list),
-                new Gson().fromJson(entry.get("displayTokens"), list));
-        // the clerk's shop, as the main screen keeps it once /store/currentStore.jsps answers
-        CurrentStoreGsonBean store = new CurrentStoreGsonBean();
-        store.setStore(new CurrentStoreGsonBean.StoreBean());
-        store.getStore().setStoreid(1);
-        store.getStore().setStorename("GZ0001");
-        StoreCache.getInstance().saveStore(store);
         Activity main = atMain();
         rows(main, R.id.b_b); // the sale tab's tiles
         clickText(main, main.getString(label));
