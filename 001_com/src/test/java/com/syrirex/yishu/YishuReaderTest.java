@@ -1,26 +1,252 @@
 package com.syrirex.yishu;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.ListView;
 
 import com.jalnovia.app.R;
 import com.jalnovia.app.start.StartTestBase;
+import com.syrirex.device.ReaderCard;
 
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 17 job 7, as far as the screen goes: the Yishu reader's decoding-server addresses set from
- * its screen, and a read refused while no reader is chosen.
+ * Issue 17 job 7: the Yishu reader's decoding-server addresses set from its screen, and a card read
+ * through the Bluetooth reader, relayed to the decoding server on this machine and fetched back.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.fenravo.dycardidauth.bluetooth") // the link's ReadCard: its System.loadLibrary a no-op here
 public class YishuReaderTest extends StartTestBase {
+    static final Charset UTF16 = Charset.forName("UTF-16LE");
+    static final byte[] OK = {(byte) 0x90, 0}, NO_CARD = {0x6A, (byte) 0x82};
+    static final byte FIND = 0x05, READ = 0x30; // the server's commands to the reader
+
+    @Before
+    public void noReaderYet() {
+        interfaceActivity.bluetoothService = null; // the static link outlives a test
+    }
+
+    /** The card as the reader holds it: the 256-byte text block and the encoded photo (1024). */
+    static byte[] cardData() {
+        byte[] d = new byte[256 + 1024];
+        Object[][] fields = {{ReaderCard.NAME, 30}, {"2", 2}, {"01", 4}, {"19880317", 16}, {ReaderCard.ADDRESS, 70},
+                {ReaderCard.NUMBER, 36}, {ReaderCard.POLICE, 30}, {ReaderCard.BEGIN, 16}, {ReaderCard.END, 16}};
+        int at = 0;
+        for (Object[] f : fields) {
+            for (int i = 0; i < (Integer) f[1]; i += 2) d[at + i] = 0x20;
+            byte[] b = ((String) f[0]).getBytes(UTF16);
+            System.arraycopy(b, 0, d, at, b.length);
+            at += (Integer) f[1];
+        }
+        Arrays.fill(d, 256, d.length, (byte) 0x5A);
+        return d;
+    }
+
+    /** The photo the server decodes from the encoded one: a BMP (its size at bytes 2..5). */
+    static byte[] bmp(byte[] encoded) {
+        byte[] b = Arrays.copyOf(new byte[]{'B', 'M', 0, 0, 0, 0}, 54 + encoded.length);
+        b[2] = (byte) b.length;
+        b[3] = (byte) (b.length >> 8);
+        System.arraycopy(encoded, 0, b, 54, encoded.length);
+        return b;
+    }
+
+    static byte[] frame(int type, byte[] payload) {
+        byte[] f = new byte[65];
+        f[0] = (byte) type;
+        System.arraycopy(payload, 0, f, 1, payload.length);
+        return f;
+    }
+
+    /**
+     * The decoding server: on a relay connection it drives the reader (0x00 frames), then names the
+     * decoded card (0x01) or fails (0x02); a request (1 text / 2 photo, then the name) answers the
+     * named card's part and closes.
+     */
+    static ServerSocket server() throws Exception {
+        ServerSocket server = new ServerSocket(0);
+        System.setProperty("app.yishu.port", String.valueOf(server.getLocalPort()));
+        Map<String, byte[][]> decoded = new ConcurrentHashMap<>();
+        Thread t = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket s = server.accept();
+                    new Thread(() -> serve(s, decoded)).start();
+                }
+            } catch (Exception e) {
+                // the test is over
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return server;
+    }
+
+    static void serve(Socket s, Map<String, byte[][]> decoded) {
+        try (Socket c = s) {
+            DataInputStream in = new DataInputStream(c.getInputStream());
+            OutputStream out = c.getOutputStream();
+            byte[] ask = new byte[65];
+            c.setSoTimeout(300);
+            try {
+                in.readFully(ask);
+                out.write(decoded.get(new String(ask, 1, 64, "UTF-8").trim())[ask[0] - 1]);
+                return;
+            } catch (SocketTimeoutException relay) {
+                c.setSoTimeout(5000);
+            }
+            out.write(frame(0, new byte[]{FIND}));
+            byte[] status = new byte[2];
+            in.readFully(status);
+            if (!Arrays.equals(OK, status)) {
+                out.write(frame(2, new byte[0]));
+                return;
+            }
+            out.write(frame(0, new byte[]{READ}));
+            byte[] card = new byte[256 + 1024 + 2];
+            in.readFully(card);
+            String name = "card" + decoded.size() + ".txt";
+            decoded.put(name, new byte[][]{Arrays.copyOf(card, 256), bmp(Arrays.copyOfRange(card, 256, 1280))});
+            out.write(frame(1, name.getBytes("UTF-8")));
+            while (in.read() >= 0) {
+                // until the phone closes the relay
+            }
+        } catch (Exception e) {
+            // the phone closed the connection
+        }
+    }
+
+    /** The reader at the other end of the SPP link: answers the server's 64-byte commands. */
+    static void reader(boolean cardOnReader) throws Exception {
+        BluetoothSocket socket = null;
+        for (int i = 0; i < 300 && socket == null; i++) {
+            socket = ReflectionHelpers.getField(interfaceActivity.bluetoothService, "socket");
+            Thread.sleep(10);
+        }
+        ShadowBluetoothSocket shadow = Shadow.extract(socket);
+        Thread t = new Thread(() -> {
+            try {
+                DataInputStream in = new DataInputStream(shadow.getOutputStreamSink());
+                OutputStream out = shadow.getInputStreamFeeder();
+                byte[] command = new byte[64];
+                for (int idle = 0; idle < 5000; idle++) {
+                    if (in.available() < 64) { // the phone's writes come unflushed: look for them
+                        Thread.sleep(2);
+                        continue;
+                    }
+                    idle = 0;
+                    in.readFully(command);
+                    if (command[0] == FIND) out.write(cardOnReader ? OK : NO_CARD);
+                    else if (command[0] == READ) {
+                        byte[] answer = Arrays.copyOf(cardData(), 1282);
+                        System.arraycopy(OK, 0, answer, 1280, 2);
+                        for (int at = 0; at < answer.length; at += 128) { // in packets, as over the air
+                            out.write(answer, at, Math.min(128, answer.length - at));
+                            out.flush(); // wakes the phone's read
+                            Thread.sleep(2);
+                        }
+                    }
+                    out.flush();
+                }
+            } catch (Exception ignored) {
+                // the phone closed the link
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** The reader screen as the picker opens it, server address B set, the paired reader chosen. */
+    Activity readerChosen(boolean cardOnReader) throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:77");
+        shadowOf(device).setName("YS-BT");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        Activity yishu = launch(interfaceActivity.class.getName(), new Intent()).get();
+        yishu.getSharedPreferences("yishu", Context.MODE_PRIVATE).edit().putString("ip2", "127.0.0.1").commit();
+        clickText(yishu, "选择设备");
+        Intent asked = nextStarted(yishu);
+        Activity list = follow(yishu, DeviceListActivity.class.getName()).get();
+        listIn(list.getWindow().getDecorView()).performItemClick(null, 0, 0);
+        shadowOf(yishu).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        reader(cardOnReader);
+        return yishu;
+    }
+
+    static ListView listIn(android.view.View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView l = listIn(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cardOnTheReaderIsDecodedByTheServerAndReturned() throws Exception {
+        try (ServerSocket server = server()) {
+            Activity yishu = readerChosen(true);
+            clickText(yishu, "读卡");
+            waitFor(yishu::isFinishing);
+            ReaderCard.assertRead(yishu);
+            assertArrayEquals(bmp(Arrays.copyOfRange(cardData(), 256, 1280)),
+                    shadowOf(yishu).getResultIntent().getByteArrayExtra("idphoto"));
+        }
+    }
+
+    @Test
+    public void noCardOnTheReaderFails() throws Exception {
+        try (ServerSocket server = server()) {
+            Activity yishu = readerChosen(false);
+            clickText(yishu, "读卡");
+            waitFor(() -> find(yishu.getWindow().getDecorView(), "读卡失败，请重试") != null);
+            assertNotNull(find(yishu.getWindow().getDecorView(), "读卡失败，请重试"));
+            assertFalse(yishu.isFinishing());
+        }
+    }
+
+    @Test
+    public void noServerAnsweringIsSaid() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        System.setProperty("app.yishu.port", String.valueOf(closed.getLocalPort()));
+        closed.close();
+        Activity yishu = readerChosen(true);
+        clickText(yishu, "读卡");
+        waitFor(() -> find(yishu.getWindow().getDecorView(), "无法连接服务器，请检查服务器设置") != null);
+        assertNotNull(find(yishu.getWindow().getDecorView(), "无法连接服务器，请检查服务器设置"));
+    }
 
     @Test
     public void serverAddressesAreKeptAndAReadNeedsAReader() throws Exception {
