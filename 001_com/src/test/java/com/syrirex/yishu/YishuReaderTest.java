@@ -116,7 +116,7 @@ public class YishuReaderTest extends StartTestBase {
             DataInputStream in = new DataInputStream(c.getInputStream());
             OutputStream out = c.getOutputStream();
             byte[] ask = new byte[65];
-            c.setSoTimeout(300);
+            c.setSoTimeout(500); // a request comes at once; a relay waits for the server
             try {
                 in.readFully(ask);
                 out.write(decoded.get(new String(ask, 1, 64, "UTF-8").trim())[ask[0] - 1]);
