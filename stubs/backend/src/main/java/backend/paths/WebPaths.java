@@ -5,8 +5,16 @@ import backend.Reply;
 import backend.Routes;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** The web-page entries: the page address configured for each OrderUrl type, and the pages themselves. */
 public final class WebPaths {
@@ -14,9 +22,11 @@ public final class WebPaths {
     public static void register(Routes r) {
         r.on("/ctms/ctms/getChannelId.jsps", WebPaths::channelUrl);
         for (String page : new String[]{"/ctms/page/channel.jsps", "/order/orderQuery/orderquery.jsps",
-                "/customer/customerSearch/index.jsps"}) {
+                "/customer/customerSearch/index.jsps", "/wochacha/index.jsps"}) {
             r.on(page, WebPaths::page);
         }
+        r.on("/pay/orderPay/checkoutCounter.jsps", WebPaths::checkout);
+        r.on("/share/share/getqrcodebyurl.jsps", WebPaths::qrCode);
     }
 
     /**
@@ -25,6 +35,18 @@ public final class WebPaths {
      * Without a logged-in session it asks to log in.
      */
     static Object page(Call c) {
+        return page(c, "");
+    }
+
+    /**
+     * The checkout counter a payment opens: the order, fee and type it was opened with, unpaid. A
+     * stand-in of a payment service: it takes no payment and reports none.
+     */
+    static Object checkout(Call c) {
+        return page(c, "<p id=\"state\">未支付</p>");
+    }
+
+    private static Object page(Call c, String more) {
         JsonObject op = c.operator();
         StringBuilder html = new StringBuilder("<html><head><title>").append(c.path).append("</title></head><body>");
         if (op == null || !c.fromApp) {
@@ -34,9 +56,26 @@ public final class WebPaths {
             for (Map.Entry<String, String> e : c.params.entrySet()) {
                 html.append("<li>").append(e.getKey()).append('=').append(e.getValue()).append("</li>");
             }
-            html.append("</ul>");
+            html.append("</ul>").append(more);
         }
         return Reply.Raw.html(html.append("</body></html>").toString());
+    }
+
+    /** A QR code of the url param: {"base64img": a PNG, Base64}. */
+    static Object qrCode(Call c) throws Exception {
+        String url = c.require("url", "url不能为空");
+        BitMatrix m = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                img.setRGB(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        JsonObject data = new JsonObject();
+        data.addProperty("base64img", Base64.getEncoder().encodeToString(png.toByteArray()));
+        return data;
     }
 
     /** type n → {"url": the page configured for it in web.json, "shareUrl": ""}; an unconfigured type gets url "". */

@@ -20,8 +20,8 @@ public class TextBeanAdapter extends BaseRecAdapter<BaseRecTextBean> {
     @Override
     protected int getLayoutId(int position, BaseRecTextBean bean) {
 
-        // Only view type 1 has a layout. Any other type returns 0 as its layout id.
-        return bean.getViewType() == 1 ? R.layout.nc : 0;
+        // View type 1 is a section header; other rows are titled rows with a right icon.
+        return bean.getViewType() == 1 ? R.layout.nc : R.layout.qe;
     }
 
     @Override
@@ -38,6 +38,10 @@ public class TextBeanAdapter extends BaseRecAdapter<BaseRecTextBean> {
                 holder.setTextSize(R.id.f5, 12);
                 holder.setTextSize(R.id.f6, 12);
             }
+        } else {
+            // The right icon is passed as maxLines, as RoundedListAdapter reads it.
+            holder.setText(R.id.f5, bean.getTitle());
+            holder.setImageResource(R.id.f7, bean.getMaxLines());
         }
     }
 }

@@ -1,0 +1,123 @@
+package com.jalnovia.app.mvp.module.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.framework.base.webview.WebTestBase;
+
+import com.app.jaf.util.CryptoUtils;
+import com.jalnovia.app.R;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Issue 15 job 11: the finance, year-package and provincial hubs open their pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // every tile of the tabs is laid out
+public class HubPagesTest extends WebTestBase {
+    private static final String O = "com.jalnovia.app.mvp.module.other.";
+
+    /** The store tab's finance tile: the value-added hub. */
+    private Activity finance() throws Exception {
+        Activity main = atMainWithMenus();
+        click(main, R.id.bay);
+        clickText(main, main.getString(R.string.xj));
+        Activity hub = follow(main, O + "IncrementActivity").get();
+        settle();
+        return hub;
+    }
+
+    /** The page the web screen opened, as the web engine fetches it with the view's cookies; its opened query first. */
+    private String[] page(Activity from, String title) throws Exception {
+        waitFor(() -> nextStarted(from) != null);
+        Activity web = follow(from, WEB).get();
+        assertEquals(title, text(web, R.id.n5));
+        WebView view = inner(web);
+        String url = shadowOf(view).getLastLoadedUrl();
+        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+        Uri u = Uri.parse(url);
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + u.getEncodedPath() + "?" + u.getEncodedQuery().replace(" ", "%20")).openConnection();
+        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(backend.baseUrl() + "/"));
+        String query = CryptoUtils.decryptWithKey(url.substring(url.indexOf("?p1=") + 4), CryptoUtils.key);
+        return new String[]{query, new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()};
+    }
+
+    @Test
+    public void financeRowsOpenTheirConfiguredPages() throws Exception {
+        Activity hub = finance();
+        for (int row : new int[]{R.string.ph, R.string.ra}) {
+            clickText(hub, hub.getString(row));
+            String[] page = page(hub, hub.getString(row));
+            String type = row == R.string.ph ? "5" : "8";
+            assertTrue(page[0], page[0].startsWith("type=" + type + "&fromNative=1&"));
+            assertTrue(page[1], page[1].contains("<p id=\"clerk\">测试店员</p>") && page[1].contains("<li>type=" + type + "</li>"));
+        }
+    }
+
+    @Test
+    public void installmentAppliesOnline() throws Exception {
+        Activity hub = finance();
+        clickText(hub, hub.getString(R.string.mj));
+        Activity installment = follow(hub, O + "InstallmentActivity").get();
+        settle();
+        TextView apply = installment.findViewById(R.id.adz);
+        Spanned text = (Spanned) apply.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(apply); // the tap on 在线申请
+        idle();
+        String[] page = page(installment, installment.getString(R.string.mj));
+        assertTrue(page[1], page[1].contains("<li>type=6</li>"));
+    }
+
+    @Test
+    public void puFaCardShowsItsPageAndItsQrCode() throws Exception {
+        Activity hub = finance();
+        clickText(hub, hub.getString(R.string.mi));
+        Activity card = follow(hub, O + "PuFaCardActivity").get();
+        settle();
+        String url = shadowOf(webView(card.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("&itemcode=1001")); // the clerk's employee id
+        click(card, R.id.y1);
+        waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.vg) != null);
+        PopupWindow popup = popup();
+        ImageView code = popup.getContentView().findViewById(R.id.vg);
+        assertTrue(code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(240, ((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
+        popup.getContentView().findViewById(R.id.vh).performClick();
+        assertTrue(!popup.isShowing());
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static WebView webView(android.view.View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((android.view.ViewGroup) v).getChildAt(i));
+            if (w != null) {
+                return w;
+            }
+        }
+        return null;
+    }
+}
