@@ -44,6 +44,12 @@ public class GroupDiscountTest extends MainTabTestBase {
         assertNotNull(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
                 "Staff of the group get 20G extra data a month."));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        button(hub, "City Schools", R.id.b0d).performClick();
+        assertEquals("二维码海报为空", toast()); // a discount without a poster
+        button(hub, "Harbour Logistics", R.id.b0d).performClick();
+        idle();
+        assertNotNull(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Harbour Logistics"));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         clickText(hub, "Staff plan");
         android.os.Bundle extras = nextStarted(hub).getExtras();
         boolean opened = false;
@@ -51,5 +57,21 @@ public class GroupDiscountTest extends MainTabTestBase {
             opened |= String.valueOf(extras.get(key)).contains("/groupDiscount/S1.jsps"); // the discount's page
         }
         assertTrue(opened);
+    }
+
+    /** The hub's real-name activation entry (configured page type 13): its share page, and its QR code. */
+    @Test
+    public void activationLinkSharedAndAsQrCode() throws Exception {
+        Activity main = main();
+        clickText(main, main.getString(R.string.wg));
+        Activity hub = open(main, "com.jalnovia.app.mvp.module.groupdiscount.GroupDiscountAcitvity");
+        click(hub, R.id.f5);
+        Activity share = open(hub, "app.framework.base.webview.X5ShareActivity");
+        assertEquals(share.getString(R.string.zx), text(share, R.id.n5));
+        String url = shadowOf(app.framework.base.webview.WebTestBase.inner(share)).getLastLoadedUrl();
+        assertTrue(url, com.app.jaf.util.CryptoUtils.decryptWithKey(url.substring(url.indexOf("?p1=") + 4),
+                com.app.jaf.util.CryptoUtils.key).startsWith("type=13&fromNative=1&"));
+        click(hub, R.id.acv);
+        assertNotNull(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "实名激活链接"));
     }
 }

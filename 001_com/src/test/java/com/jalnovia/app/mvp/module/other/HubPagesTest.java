@@ -104,6 +104,45 @@ public class HubPagesTest extends WebTestBase {
         assertTrue(!popup.isShowing());
     }
 
+    @Test
+    public void yearPackageRowsOpenTheirScreens() throws Exception {
+        Activity main = atMainWithMenus();
+        saleTiles(main);
+        clickText(main, main.getString(R.string.wu)); // shown to the clerk of region GZ
+        Activity hub = follow(main, "com.jalnovia.app.mvp.module.yearpackage.YearPackageActivity").get();
+        settle();
+        clickText(hub, hub.getString(R.string.wm));
+        String[] page = page(hub, hub.getString(R.string.wm));
+        assertTrue(page[0], page[0].matches("_randomNum_wv=\\d+&fromNative=1"));
+        assertTrue(page[1], page[1].contains("/wochacha/index.jsps</title>") && page[1].contains("测试店员"));
+        String[][] rows = {{hub.getString(R.string.zq), "opencard.realname.RealNameReadCardActivity"},
+                {hub.getString(R.string.zp), "opencard.fuka2.FuKa2AuthenticationActivity"},
+                {hub.getString(R.string.bv), "broadband.broadbandbusiness.BroadBandOpenActivity"}};
+        for (String[] row : rows) {
+            clickText(hub, row[0]);
+            waitFor(() -> nextStarted(hub) != null); // the card read waits for its configuration
+            assertEquals("com.jalnovia.app.mvp.module." + row[1], nextStarted(hub).getComponent().getClassName());
+            shadowOf(hub).clearNextStartedActivities();
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        }
+    }
+
+    @Test
+    public void provincialBusinessOpensTheCityPage() throws Exception {
+        Activity main = atMainWithMenus();
+        saleTiles(main);
+        clickText(main, main.getString(R.string.wn));
+        Activity hub = follow(main, "com.jalnovia.app.mvp.module.provincialbusiness.ProvincialBusinessActivity").get();
+        settle();
+        clickText(hub, "广州市");
+        Activity web = follow(hub, WEB).get();
+        assertEquals("全省业务办理(广州市)", text(web, R.id.n5));
+        String url = shadowOf(inner(web)).getLastLoadedUrl();
+        String query = CryptoUtils.decryptWithKey(url.substring(url.indexOf("?p1=") + 4), CryptoUtils.key);
+        assertTrue(url, url.contains("/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?p1="));
+        assertTrue(query, query.startsWith("jnumber=f7oT6QbnE8ckFFRsp7HGHA==&from=singlemessage"));
+    }
+
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
