@@ -109,14 +109,14 @@ public class HubPagesTest extends WebTestBase {
         Activity main = atMainWithMenus();
         saleTiles(main);
         clickText(main, main.getString(R.string.wu)); // shown to the clerk of region GZ
-        Activity hub = follow(main, "com.jalnovia.app.mvp.module.yearpackage.YearPackageActivity").get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> back = follow(main, "com.jalnovia.app.mvp.module.yearpackage.YearPackageActivity");
+        Activity hub = back.get();
         settle();
         clickText(hub, hub.getString(R.string.wm));
         String[] page = page(hub, hub.getString(R.string.wm));
         assertTrue(page[0], page[0].matches("_randomNum_wv=\\d+&fromNative=1"));
         assertTrue(page[1], page[1].contains("/wochacha/index.jsps</title>") && page[1].contains("测试店员"));
-        String[][] rows = {{hub.getString(R.string.zq), "opencard.realname.RealNameReadCardActivity"},
-                {hub.getString(R.string.zp), "opencard.fuka2.FuKa2AuthenticationActivity"},
+        String[][] rows = {{hub.getString(R.string.zq), "opencard.realname.RealNameReadCardActivity"}, {hub.getString(R.string.zp), "opencard.fuka2.FuKa2AuthenticationActivity"},
                 {hub.getString(R.string.bv), "broadband.broadbandbusiness.BroadBandOpenActivity"}};
         for (String[] row : rows) {
             clickText(hub, row[0]);
@@ -125,6 +125,10 @@ public class HubPagesTest extends WebTestBase {
             shadowOf(hub).clearNextStartedActivities();
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         }
+        // the card read of row one comes back to the hub, which goes on to open the account
+        back.newIntent(new android.content.Intent(hub, hub.getClass()).putExtra("tipType", 0));
+        idle();
+        assertEquals("com.jalnovia.app.mvp.module.opencard.gotone.GoToneOpenActivity", nextStarted(hub).getComponent().getClassName());
     }
 
     @Test
