@@ -70,6 +70,10 @@ public class HubPagesTest extends WebTestBase {
             assertTrue(page[0], page[0].startsWith("type=" + type + "&fromNative=1&"));
             assertTrue(page[1], page[1].contains("<p id=\"clerk\">测试店员</p>") && page[1].contains("<li>type=" + type + "</li>"));
         }
+        clickText(hub, hub.getString(R.string.mk)); // the partner's own sign-in page
+        Activity partner = follow(hub, WEB).get();
+        assertEquals(hub.getString(R.string.mk), text(partner, R.id.n5));
+        assertEquals("https://www.hivedata.com.cn/hxyf/login.html", shadowOf(inner(partner)).getLastLoadedUrl());
     }
 
     @Test
