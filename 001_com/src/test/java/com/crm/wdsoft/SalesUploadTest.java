@@ -65,7 +65,10 @@ public class SalesUploadTest extends CrmTestBase {
     public void bigDataTileOpensItsPage() throws Exception {
         Activity main = atMain();
         click(main, R.id.bay);
-        layout(main);
+        waitFor(() -> {
+            layout(main);
+            return find(main.getWindow().getDecorView(), main.getString(R.string.xf)) != null;
+        });
         clickText(main, main.getString(R.string.xf));
         Activity big = follow(main, CRM + "store.StoreBigDataAnalysisActivity").get();
         layout(big);

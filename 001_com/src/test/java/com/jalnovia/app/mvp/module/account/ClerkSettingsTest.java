@@ -128,8 +128,9 @@ public class ClerkSettingsTest extends StartTestBase {
         click(bind, R.id.lt);
         assertEquals(bind.getString(R.string.vy), toast());
         click(bind, R.id.j5);
-        waitFor(() -> backend.store.smsCodes.containsKey("13800000001"));
-        type(bind, R.id.m8, backend.store.smsCodes.get("13800000001").equals("000000") ? "111111" : "000000");
+        String[] sent = new String[1];
+        waitFor(() -> (sent[0] = backend.store.smsCodes.get("13800000001")) != null);
+        type(bind, R.id.m8, sent[0].equals("000000") ? "111111" : "000000");
         click(bind, R.id.lt);
         settle();
         assertNull(backend.store.devices.get("13800000001"));
