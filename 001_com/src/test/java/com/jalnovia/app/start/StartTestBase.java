@@ -216,8 +216,22 @@ public abstract class StartTestBase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** Clicks the view showing this text: in the activity, or in the dialog or popup on top of it. */
+    /**
+     * Clicks the view showing this text: in the activity, or in the dialog or popup on top of it;
+     * waits up to six seconds for a screen whose rows come from a request still in flight.
+     */
     protected static void clickText(Activity a, String text) {
+        for (int i = 0; i < 300; i++) {
+            if (tryClickText(a, text)) {
+                return;
+            }
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+            idle();
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    private static boolean tryClickText(Activity a, String text) {
         java.util.List<View> roots = new java.util.ArrayList<>();
         if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null) {
             roots.add(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -234,10 +248,10 @@ public abstract class StartTestBase {
             if (v != null) {
                 v.performClick();
                 idle();
-                return;
+                return true;
             }
         }
-        throw new AssertionError("no view shows " + text);
+        return false;
     }
 
     protected static View find(View v, String text) {
