@@ -24,7 +24,8 @@ import device.ht30x.IDCardInfo;
  * Reads a card with the HT30x reader: over Bluetooth (the device chosen in the device list: BLE
  * for a Bluetooth LE device, else SPP), over USB (OTG) or the phone's serial port (their buttons),
  * or, when a card touches the phone, over the phone's NFC; the decoding server is the host of the
- * app's setting on the reader's port 8885. The card is returned as the id* extras with RESULT_OK.
+ * app's setting on port app.ht30x.port (the reader's 8885 by default). The card is returned as the
+ * id* extras with RESULT_OK.
  */
 public class MainActivity extends Activity {
     static final int SPP = 10, BLE = 20, NFC = 30, OTG = 40, SERIAL = 50;
@@ -118,7 +119,7 @@ public class MainActivity extends Activity {
             @Override
             public void run() {
                 reader.RegisteReader(transport);
-                reader.SetServer(URI.create(ServerConfig.getBaseUrl()).getHost(), 8885);
+                reader.SetServer(URI.create(ServerConfig.getBaseUrl()).getHost(), Integer.getInteger("app.ht30x.port", 8885));
                 if (reader.ConnectReader(device) != 10000005) {
                     handler.obtainMessage(2, "连接读卡设备失败").sendToTarget();
                     return;

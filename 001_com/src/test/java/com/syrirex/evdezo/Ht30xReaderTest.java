@@ -11,16 +11,24 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.guoguang.jni.JniCall;
 import com.jalnovia.app.start.StartTestBase;
 import com.syrirex.device.ReaderCard;
 
 import device.ht30x.HT303Reader;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.Charset;
 import java.util.Collections;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +39,41 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 17 job 8: the HT30x reader over Bluetooth SPP, picked from the paired devices and read. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "evdezo.cc.samclient") // its System.loadLibrary of the vendor's library: a no-op here
+@Config(instrumentedPackages = "evdezo.cc.samclient", shadows = SamClientShadow.class) // its System.loadLibrary: a no-op here
 public class Ht30xReaderTest extends StartTestBase {
+    private ServerSocket decoder;
+
+    /** The photo decoding server on this machine (port app.ht30x.port): the decoder stand-in's plain image of the photo sent. */
+    static ServerSocket decoder() throws IOException {
+        ServerSocket server = new ServerSocket(0);
+        System.setProperty("app.ht30x.port", String.valueOf(server.getLocalPort()));
+        Thread t = new Thread(() -> {
+            while (true) {
+                try (Socket s = server.accept()) {
+                    ByteArrayOutputStream photo = new ByteArrayOutputStream();
+                    InputStream in = s.getInputStream();
+                    for (int b; (b = in.read()) >= 0; ) photo.write(b);
+                    byte[] bmp = new byte[38862];
+                    if (JniCall.hxgc_Wlt2Bmp(photo.toByteArray(), bmp, 0) == 1) s.getOutputStream().write(bmp);
+                } catch (IOException e) {
+                    return; // the test closed it
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return server;
+    }
+
+    @Before
+    public void startDecoder() throws IOException {
+        decoder = decoder();
+    }
+
+    @After
+    public void stopDecoder() throws IOException {
+        decoder.close();
+    }
 
     static void put(byte[] f, int at, String text, int len) {
         byte[] b = text.getBytes(Charset.forName("UTF-16LE"));
@@ -52,6 +93,7 @@ public class Ht30xReaderTest extends StartTestBase {
             put(f, at, (String) x[0], (Integer) x[1]);
             at += (Integer) x[1];
         }
+        System.arraycopy(ReaderCard.PHOTO, 0, f, 3 + 256, 1024);
         return f;
     }
 
@@ -136,6 +178,7 @@ public class Ht30xReaderTest extends StartTestBase {
         Activity main = pickAndRead(true);
         waitFor(main::isFinishing);
         ReaderCard.assertRead(main);
+        ReaderCard.assertPhoto(main);
     }
 
     @Test

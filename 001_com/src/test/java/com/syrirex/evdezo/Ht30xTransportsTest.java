@@ -34,11 +34,14 @@ import device.ht30x.HT303Reader;
 import evdezo.cc.htserialport.SerialPort;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.UUID;
 import java.util.function.Function;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -56,13 +59,19 @@ import org.robolectric.util.ReflectionHelpers;
 /** Issue 17 job 8: the HT30x reader over BLE (a Bluetooth LE device picked), NFC, OTG (USB) and the serial port. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "evdezo.cc.samclient",
-        shadows = {Ch34xShadow.class, NfcCardShadows.Link.class, NfcCardShadows.Card.class})
+        shadows = {Ch34xShadow.class, NfcCardShadows.Link.class, NfcCardShadows.Card.class, SamClientShadow.class})
 public class Ht30xTransportsTest extends StartTestBase {
     static final UUID SERVICE = UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb");
 
     @Rule
     public TemporaryFolder dev = new TemporaryFolder();
     private Thread bleReader;
+    private ServerSocket decoder;
+
+    @Before
+    public void startDecoder() throws IOException {
+        decoder = Ht30xReaderTest.decoder();
+    }
 
     /** The reader's answer to a frame: device info (53), the card or "no card" (10), else a status. */
     static Function<byte[], byte[]> reader(boolean cardOnReader) {
@@ -71,7 +80,8 @@ public class Ht30xTransportsTest extends StartTestBase {
     }
 
     @After
-    public void forgetReader() {
+    public void forgetReader() throws IOException {
+        decoder.close();
         HT303Reader.getIstance(null, null).UnRegisteReader(); // the singleton outlives a test
         if (bleReader != null) bleReader.interrupt();
         SerialPort.detachAll();
@@ -151,6 +161,7 @@ public class Ht30xTransportsTest extends StartTestBase {
         Activity main = bleRead(true);
         waitFor(main::isFinishing);
         ReaderCard.assertRead(main);
+        ReaderCard.assertPhoto(main);
         assertEquals("1988年03月17日", shadowOf(main).getResultIntent().getStringExtra("idborn"));
     }
 
@@ -179,6 +190,7 @@ public class Ht30xTransportsTest extends StartTestBase {
         Activity main = touched(TagTechnology.NFC_B, reader(true)).get();
         waitFor(main::isFinishing);
         ReaderCard.assertRead(main);
+        ReaderCard.assertPhoto(main);
     }
 
     @Test
@@ -214,6 +226,7 @@ public class Ht30xTransportsTest extends StartTestBase {
         Activity main = otgRead(true, true);
         waitFor(main::isFinishing);
         ReaderCard.assertRead(main);
+        ReaderCard.assertPhoto(main);
     }
 
     @Test
@@ -236,6 +249,7 @@ public class Ht30xTransportsTest extends StartTestBase {
         Activity main = serialRead(true);
         waitFor(main::isFinishing);
         ReaderCard.assertRead(main);
+        ReaderCard.assertPhoto(main);
     }
 
     @Test

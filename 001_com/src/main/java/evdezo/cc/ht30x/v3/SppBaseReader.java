@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import device.ht30x.DeviceInfo;
 import device.ht30x.IDCardInfo;
+import evdezo.cc.common.Config;
 import evdezo.cc.ht30x.CardReader;
 import evdezo.cc.samclient.Connecter;
 
@@ -16,7 +17,8 @@ import java.util.Arrays;
  * a frame is 0x7F, command, data length, data; the answer is the same, except the full card read
  * (command 0x10), whose answer carries the card text (256 bytes, UTF-16LE: name 30, sex 2, nation
  * 4, birth 16, address 70, number 36, office 30, valid from 16, valid to 16) and the encoded photo
- * (1024 bytes) after its 3-byte head. Subclasses send and receive the bytes.
+ * (1024 bytes) after its 3-byte head; the photo is decoded by the server set with setParam
+ * (Connecter.Wlt2BmpByServer, this reader's serial or MAC naming it). Subclasses send and receive the bytes.
  */
 public abstract class SppBaseReader implements CardReader, Connecter.ApduCallback {
     static final byte HEAD = 0x7F, CMD_INFO = 0x53, CMD_READ = 0x10, CMD_APDU = 0x12, CMD_AUTH = 0x20;
@@ -108,7 +110,8 @@ public abstract class SppBaseReader implements CardReader, Connecter.ApduCallbac
         card.police = f[6];
         card.validStart = f[7];
         card.validEnd = f[8];
-        card.photo = Arrays.copyOfRange(reply, 3 + 256, 3 + 256 + 1024);
+        card.photo = new Connecter(this).Wlt2BmpByServer(Config.sdcardPath, 0, serverAddr, String.valueOf(serverPort),
+                deviceSerial, Arrays.copyOfRange(reply, 3 + 256, 3 + 256 + 1024));
         lastStatus = 0;
         return card;
     }
