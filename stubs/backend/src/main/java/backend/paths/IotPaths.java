@@ -16,7 +16,8 @@ import com.google.gson.JsonObject;
 public final class IotPaths {
     /**
      * State kept in the store's copy of iot.json: held (number to the operid that picked it),
-     * opened (number to ICCID), authed (operid to the IoT number it authenticated), orderSeq.
+     * opened (number to ICCID), authed (operid to the IoT number it authenticated), orderSeq,
+     * customers (custid to name and certid), orders (order id to its number, SIM and customer).
      */
     static JsonObject state(Call c, String name) {
         JsonObject d = data(c);
@@ -76,6 +77,10 @@ public final class IotPaths {
             r.data = d;
             return r;
         }
+        JsonObject cust = new JsonObject();
+        cust.addProperty("custname", c.param("custname"));
+        cust.addProperty("certid", certId);
+        state(c, "customers").add("IOTCUST" + certId.substring(Math.max(0, certId.length() - 6)), cust);
         JsonObject out = new JsonObject();
         out.addProperty("resultSet", "IOTCUST" + certId.substring(Math.max(0, certId.length() - 6)));
         out.addProperty("crmOrderId", "");
@@ -192,7 +197,13 @@ public final class IotPaths {
         state(c, "held").remove(n);
         state(c, "opened").addProperty(n, c.param("iccid"));
         sim.addProperty("lockedTo", n);
-        return order(c);
+        JsonObject out = order(c);
+        JsonObject kept = new JsonObject();
+        kept.addProperty("servnumber", n);
+        kept.addProperty("iccid", c.param("iccid"));
+        kept.addProperty("custid", c.param("custid"));
+        state(c, "orders").add(out.get("orderid").getAsString(), kept);
+        return out;
     }
 
     static JsonObject order(Call c) {
