@@ -224,7 +224,12 @@ public final class IotPaths {
         if ("[]".equals(c.param("prodList"))) {
             return Reply.fail(1, "请选择套餐");
         }
-        return order(c);
+        JsonObject out = order(c);
+        JsonObject kept = new JsonObject();
+        kept.addProperty("servnumber", n);
+        kept.add("prodList", com.google.gson.JsonParser.parseString(c.param("prodList")));
+        state(c, "orders").add(out.get("orderid").getAsString(), kept);
+        return out;
     }
 
     static Object area(Call c) {

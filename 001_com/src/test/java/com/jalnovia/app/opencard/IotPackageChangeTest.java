@@ -37,6 +37,9 @@ public class IotPackageChangeTest extends MenuTestBase {
         clickText(pkg, "IoT basic 5");
         waitFor(() -> find(pkg.getWindow().getDecorView(), "IoT voice add-on") != null);
         clickText(pkg, "IoT voice add-on");
+        imei(pkg, "86012345678901"); // the tracker's terminal IMEI: 14 digits are refused
+        assertEquals("请输入正确的15位IMEI", toast());
+        imei(pkg, "860123456789012");
         click(pkg, R.id.aeh);
         clickText(pkg, "确定");
         waitFor(() -> nextStarted(pkg) != null);
@@ -44,6 +47,20 @@ public class IotPackageChangeTest extends MenuTestBase {
         assertEquals("IOT1001", text(done, R.id.aes));
         assertEquals("IOT1002", text(done, R.id.aeu));
         assertEquals("14400005005", text(done, R.id.aev));
+        assertEquals("860123456789012", backend.store.data("iot").getAsJsonObject("orders").getAsJsonObject("IOT1002")
+                .getAsJsonArray("prodList").get(0).getAsJsonObject().get("imei").getAsString());
+    }
+
+    /** Types an IMEI into the dialog of the terminal row's IMEI button and confirms it. */
+    private static void imei(Activity pkg, String imei) {
+        android.view.View row = find(pkg.getWindow().getDecorView(), "IoT tracker");
+        while (row.findViewById(R.id.f2) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.f2).performClick();
+        idle();
+        ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().getCurrentFocus()).setText(imei);
+        clickText(pkg, "确定");
     }
 
     @Test
