@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.IdCard;
 import com.jalnovia.app.mvp.module.opencard.gov.GovVoicePhotoFragment;
 
 import com.google.gson.JsonObject;
@@ -75,17 +74,20 @@ public class GovCollectionTest extends MenuTestBase {
         idle();
     }
 
-    /** The handler's card read: the chain hands the card back to the form. */
+    /** The handler's card read: the chain (type 4) hands the card back to the form. */
     private static void handler(ActivityController<? extends Activity> add) throws Exception {
         click(add.get(), R.id.btn_manager);
-        assertEquals("com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity", nextStarted(add.get()).getComponent().getClassName());
-        IdCard card = new IdCard();
-        card.idName = "李四";
-        card.idCardNo = "440101198505051234";
-        card.idAddress = "广州市越秀区测试街2号";
-        add.newIntent(new Intent().putExtra("idCard", card));
+        Activity read = follow(add.get(), RN + "RealNameReadCardActivity").get();
+        ChainSteps.readCard(read, ChainSteps.card("李四", "440101198505051234", "1"));
+        click(read, R.id.agy);
+        add.newIntent(nextStarted(read));
         idle();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @org.junit.Before
+    public void grantCamera() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
     }
 
     @Test
@@ -112,14 +114,12 @@ public class GovCollectionTest extends MenuTestBase {
         assertEquals("测试科技有限公司", order.get("custname").getAsString());
         assertEquals("李四", order.get("delegatename").getAsString());
 
-        click(detail, R.id.acg); // no member yet: the chain reads the member's card
-        assertEquals(RN + "RealNameReadCardActivity", shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getComponent().getClassName()); // taken: the chain is fed below
-        chainRead("王五", "440101199202021111");
-        Activity auth = launch(RN + "RealNameAuthActivity", null).get();
-        click(auth, R.id.agy);
-        waitFor(() -> nextStarted(auth) != null);
-        follow(auth, RN + "RealNameTipActivity");
+        click(detail, R.id.acg); // no member yet: the chain (type 5) reads the member's card, photos, submit
+        Activity read = follow(detail, RN + "RealNameReadCardActivity").get();
+        ChainSteps.readCard(read, ChainSteps.card("王五", "440101199202021111", "1"));
+        type(read, R.id.qr, "13912340000");
+        click(read, R.id.agy);
+        ChainSteps.photosAndSubmit(read);
         chainDone(details);
         Activity users = follow(details.get(), P + "GovVoiceUserActivity").get();
         waitFor(() -> find(users.getWindow().getDecorView(), "王五") != null);
