@@ -68,11 +68,19 @@ public class PointsTest extends MainTabTestBase {
         clickInDialog("兑换");
         waitFor(() -> account().get("points").getAsInt() == 100);
         assertEquals(100, account().get("points").getAsInt());
+        gifts.findViewById(R.id.b14).performClick(); // the earning rules
+        Activity rules = open(gifts, JIFEN + "JifenRuleActivity");
+        waitFor(() -> find(rules.getWindow().getDecorView(), "Open a card，累计5次，可获得10积分") != null);
+        assertNotNull(find(rules.getWindow().getDecorView(), "渠道日常积分上限为500分/天。"));
         gifts.findViewById(R.id.b17).performClick();
         Activity history = open(gifts, JIFEN + "JiFenDetailActivity");
         click(history, R.id.ki);
         waitFor(() -> find(history.getWindow().getDecorView(), "Phone case") != null);
         assertNotNull(find(history.getWindow().getDecorView(), "Phone case"));
+        click(history, R.id.kr); // the exchange rules
+        Activity giftRules = open(history, JIFEN + "JiFenRuleOfExchangeActivity");
+        waitFor(() -> find(giftRules.getWindow().getDecorView(), "Phone case，需要200积分") != null);
+        assertNotNull(find(giftRules.getWindow().getDecorView(), "Phone case，需要200积分"));
     }
 
     private static void exchange(Activity gifts, String gift) {

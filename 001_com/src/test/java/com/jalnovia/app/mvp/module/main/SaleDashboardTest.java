@@ -46,6 +46,9 @@ public class SaleDashboardTest extends MainTabTestBase {
         assertEquals("2", figure(main, R.string.x6, R.id.b_t));
         assertEquals(View.VISIBLE, main.findViewById(R.id.b_c).getVisibility()); // the region's banner
         assertEquals(View.VISIBLE, main.findViewById(R.id.ba5).getVisibility()); // the O2O store is online
+        main.findViewById(R.id.ba5).performClick(); // the clerk's online notice
+        assertTrue(find(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView(), "You are online for O2O orders") != null);
 
         TextView signIn = null;
         ViewPager pager = main.findViewById(R.id.ba0);
