@@ -51,6 +51,7 @@ public final class StorePaths {
                 .on("/marketing/businessRecommendation/saveFeedback.jsps", StorePaths::guideFeedback)
                 .on("/customerextension/cMExtensionRegist/qryTargetNum.jsps", StorePaths::expandTargets)
                 .on("/customerextension/cMExtensionRegist/qryExtensionRecords.jsps", StorePaths::expandRecords)
+                .on("/customerextension/cMExtensionRegist/associateNumber.jsps", StorePaths::associate)
                 .on("/flow/flow/queryAllFlow.jsps", StorePaths::flows)
                 .on("/shoppingGuide/getChinaphonequery.jsps", StorePaths::certNumbers)
                 .on("/shoppingGuide/qrymobilelocal.jsps", c -> OpenCardPaths.customer(c, c.require("mobile", "请输入手机号码")) == null ? null : new JsonObject());
@@ -433,6 +434,27 @@ public final class StorePaths {
             }
         }
         return expandPage(c, found);
+    }
+
+    /** A target number (tarnum) won as the new number newcmccnum: kept as the clerk's expansion record. */
+    static synchronized Object associate(Call c) {
+        String clerk = c.requireOperator().get("operid").getAsString();
+        String tarnum = c.require("tarnum", "目标号码为空");
+        for (java.util.Map.Entry<String, JsonElement> list : data(c).getAsJsonObject("expandTargets").entrySet()) {
+            for (JsonElement e : list.getValue().getAsJsonArray()) {
+                if (tarnum.equals(e.getAsJsonObject().get("tarnum").getAsString())) {
+                    JsonObject r = e.getAsJsonObject().deepCopy();
+                    r.addProperty("operator", clerk);
+                    r.addProperty("newcmccnum", c.require("newcmccnum", "新号码为空"));
+                    r.addProperty("opertime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                    data(c).getAsJsonArray("expandRecords").add(r);
+                    Reply ok = Reply.ok(null);
+                    ok.retmsg = "关联成功";
+                    return ok;
+                }
+            }
+        }
+        return Reply.fail(1, "目标号码不存在");
     }
 
     private static boolean matches(Call c, JsonObject o, String key) {

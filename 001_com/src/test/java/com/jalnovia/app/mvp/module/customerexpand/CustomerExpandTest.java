@@ -7,35 +7,38 @@ import android.app.Activity;
 import android.view.View;
 
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.module.main.MainTabTestBase;
+import com.jalnovia.app.opencard.ChainSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 15 job 10: the open-card menu's customer expansion finds a customer's target numbers, goes on to the number's card screen, and lists the clerk's records. */
+/**
+ * Issue 15 job 10: the open-card menu's customer expansion finds a customer's target numbers; the
+ * target goes on to the card screen, whose registration (the real-name chain) ties the new number
+ * to it; the clerk's records list it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h3000dp")
-public class CustomerExpandTest extends MainTabTestBase {
+public class CustomerExpandTest extends ChainSteps {
 
     static final String P = "com.jalnovia.app.mvp.module.";
 
     @Test
     public void targetsOfANumberAndRecords() throws Exception {
-        main();
-        Activity menu = launch(P + "opencard.OpenCardActivity", null).get();
+        Activity menu = openCardMenu("NEW_CUST_EXT_ENABLE").get();
         settle();
         row(menu, menu.getString(R.string.wa)).performClick();
-        Activity expand = open(menu, P + "customerexpand.CustomerExpandMainActivity");
+        Activity expand = next(menu, P + "customerexpand.CustomerExpandMainActivity");
 
         type(expand, R.id.a6v, "1390000");
         click(expand, R.id.a6w);
         assertNotNull(clickableDialog("请输入正确的电话号码"));
-        dropSharedDialog();
+        app.framework.main.view.dialog.AlertDialogBuilder.getInstance().dismiss();
         type(expand, R.id.a6v, "13900000009");
         click(expand, R.id.a6w);
         waitFor(() -> clickableDialog("-没有符合条件的号码-") != null);
-        dropSharedDialog();
+        app.framework.main.view.dialog.AlertDialogBuilder.getInstance().dismiss();
 
         type(expand, R.id.a6v, "13900000002");
         click(expand, R.id.a6w);
@@ -44,13 +47,23 @@ public class CustomerExpandTest extends MainTabTestBase {
         ((View) find(expand.getWindow().getDecorView(), "18900000021").getParent()).performClick(); // the row around its check box
         idle();
         click(expand, R.id.a7a);
-        Activity card = open(expand, P + "opencard.cardactivate.CardTelActivity");
-        assertEquals("18900000021", card.getIntent().getStringExtra("tarTel"));
+        Activity tel = next(expand, P + "opencard.cardactivate.CardTelActivity");
+        assertEquals("18900000021", tel.getIntent().getStringExtra("tarTel"));
+        type(tel, R.id.qr, "13900000001");
+        type(tel, R.id.j4, "123456");
+        click(tel, R.id.ajo);
+        Activity read = next(tel, RN + "RealNameReadCardActivity");
+        readCard(read, card("王五", "440101199202023456", "0"));
+        click(read, R.id.agy);
+        photosAndSubmit(read);
+        waitFor(() -> "关联成功".equals(toast())); // the new number tied to the target
 
         clickText(expand, expand.getString(R.string.fo));
-        Activity records = open(expand, P + "customerexpand.CustomerExpandRecordActivity");
+        Activity records = next(expand, P + "customerexpand.CustomerExpandRecordActivity");
         click(records, R.id.a7c);
-        waitFor(() -> find(records.getWindow().getDecorView(), "18900000031") != null);
+        waitFor(() -> find(records.getWindow().getDecorView(), "189****0021") != null); // the new record, masked
+        assertNotNull(find(records.getWindow().getDecorView(), "189****0021"));
+        assertNotNull(find(records.getWindow().getDecorView(), "189****0031"));
     }
 
     /** The clickable view holding this text. */
