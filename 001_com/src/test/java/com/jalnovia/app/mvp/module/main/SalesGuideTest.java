@@ -46,8 +46,14 @@ public class SalesGuideTest extends MainTabTestBase {
         click(main, R.id.a3v);
         Activity guide = open(main, GUIDE);
         waitFor(() -> find(guide.getWindow().getDecorView(), "Upgrade to 88 plan") != null);
-        waitFor(() -> find(guide.getWindow().getDecorView(), "已是副号会员") != null);
         assertNotNull(find(guide.getWindow().getDecorView(), "13900000002"));
+        assertNotNull(find(guide.getWindow().getDecorView(), "Upgrade to 88 plan"));
+        android.support.v7.widget.RecyclerView list = guide.findViewById(R.id.nc);
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the services, below the campaigns
+            return find(guide.getWindow().getDecorView(), "已是副号会员") != null;
+        });
+        assertNotNull(find(guide.getWindow().getDecorView(), "已是副号会员"));
     }
 
     /** By ID card: the card the reader gives back opens the numbers registered under it. */
@@ -65,5 +71,6 @@ public class SalesGuideTest extends MainTabTestBase {
         Activity numbers = open(main, "com.jalnovia.app.mvp.module.main.buyguide.ShoppingGuideCertContentActivity");
         assertEquals("440101199001011234", numbers.getIntent().getStringExtra("idCard"));
         waitFor(() -> find(numbers.getWindow().getDecorView(), "13900000002") != null);
+        assertNotNull(find(numbers.getWindow().getDecorView(), "13900000002"));
     }
 }
