@@ -123,6 +123,7 @@ public class GovCollectionTest extends MenuTestBase {
         chainDone(details);
         Activity users = follow(details.get(), P + "GovVoiceUserActivity").get();
         waitFor(() -> find(users.getWindow().getDecorView(), "王五") != null);
+        assertEquals(true, find(users.getWindow().getDecorView(), "王五") != null);
         assertEquals("440101199202021111", backend.store.data("gov").getAsJsonObject("members").getAsJsonArray("GOV1001")
                 .get(0).getAsJsonObject().get("dutycertid").getAsString());
 
