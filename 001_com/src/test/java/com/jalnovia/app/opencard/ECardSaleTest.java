@@ -29,6 +29,8 @@ public class ECardSaleTest extends MenuTestBase {
     @Test
     public void numberIsWrittenToTheSimAndShown() throws Exception {
         Activity imsi = imsiScreenFor("15000003333");
+        click(imsi, R.id.a8e);
+        assertEquals("请先输入SIM卡号", toast());
         type(imsi, R.id.a8d, "89860098765432100001");
         click(imsi, R.id.a8e);
         waitFor(() -> !text(imsi, R.id.a8f).isEmpty());
@@ -42,12 +44,16 @@ public class ECardSaleTest extends MenuTestBase {
     }
 
     @Test
-    public void simLockedToAnotherSegmentShowsNoImsi() throws Exception {
+    public void simLockedToAnotherSegmentIsUnlockedFirst() throws Exception {
         Activity imsi = imsiScreenFor("13900002222");
         type(imsi, R.id.a8d, "89860098765432100002");
         click(imsi, R.id.a8e);
         waitForDialog("白卡IMSI解锁"); // the offer to unlock the blank card's IMSI
         assertEquals("", text(imsi, R.id.a8f));
         assertEquals(false, imsi.findViewById(R.id.a8h).isEnabled());
+        clickText(imsi, "白卡IMSI解锁"); // released, then the IMSI fetched again
+        waitFor(() -> !text(imsi, R.id.a8f).isEmpty());
+        assertEquals("460021234500002", text(imsi, R.id.a8f));
+        assertEquals("", backend.store.data("ecard").getAsJsonObject("sims").getAsJsonObject("89860098765432100002").get("lockedTo").getAsString());
     }
 }
