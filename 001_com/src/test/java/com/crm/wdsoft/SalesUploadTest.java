@@ -38,12 +38,14 @@ public class SalesUploadTest extends CrmTestBase {
         in.get(1).setText("356789012345689");
         click(up, R.id.an9);
         waitFor(() -> "登记成功！".equals(toast()));
+        assertEquals("登记成功！", toast());
         assertEquals(2, backend.store.data("crm").getAsJsonArray("imeis").size());
 
         Activity main = atMain();
         click(main, R.id.bb8);
         Activity register = follow(main, CRM + "sellerregister.SellerRegisterActivityV2").get();
         waitFor(() -> shows(register, "356789012345689"));
+        assertTrue(shows(register, "356789012345689"));
         assertTrue(shows(register, "356789012345671"));
     }
 
