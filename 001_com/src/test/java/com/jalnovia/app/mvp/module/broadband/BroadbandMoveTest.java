@@ -94,6 +94,7 @@ public class BroadbandMoveTest extends BroadbandHubBase {
         row(add, R.id.a03).setText("13900000002");
         click(add, R.id.a09);
         waitFor(() -> shadowOf(add).getResultCode() == Activity.RESULT_OK);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         assertTrue(add.isFinishing());
         JsonObject reg = backend.store.data("broadband").getAsJsonObject("customerRegs").entrySet().iterator().next().getValue().getAsJsonObject();
         assertEquals("新市花园", reg.get("commonStrParam3").getAsString());
