@@ -92,6 +92,7 @@ public class ESignPdfTest extends ESignTestBase {
     public void businessWithoutTemplateEndsTheForm() throws Exception {
         Activity pdf = pdfScreen("B8002", "NoSuchForm");
         waitFor(dialogText("服务端返回的模板数为0,请联系开发商"));
+        assertTrue(dialogText("服务端返回的模板数为0,请联系开发商").getAsBoolean());
         clickText(pdf, "确定");
         assertTrue(pdf.isFinishing());
         Intent result = shadowOf(pdf).getResultIntent();
@@ -108,6 +109,7 @@ public class ESignPdfTest extends ESignTestBase {
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "人证照片下载成功，无需重复拍照"));
         File form = new File(WorkDirHelper.getInstance().getTmpDir(), "dzgd.pdf");
         waitFor(form::exists);
+        assertTrue(form.exists());
         assertFalse(com.evledex.dzfs.Sdk.getInstance().gongDanBean.needPhoto);
     }
 
@@ -115,6 +117,7 @@ public class ESignPdfTest extends ESignTestBase {
     public void unknownFaceCheckOffersOnlyRetryOrExit() throws Exception {
         Activity pdf = pdfScreen("B8004", "RealName", "GD404");
         waitFor(dialogText("人证照片下载失败"));
+        assertTrue(dialogText("人证照片下载失败").getAsBoolean());
         clickText(pdf, "退出");
         assertTrue(pdf.isFinishing());
         assertEquals("0", shadowOf(pdf).getResultIntent().getStringExtra("isSucceed"));

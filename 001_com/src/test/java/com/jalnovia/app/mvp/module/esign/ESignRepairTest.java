@@ -104,6 +104,7 @@ public class ESignRepairTest extends ESignTestBase {
         ((android.widget.EditText) list.findViewById(com.evledex.dzfs.R.id.edtPhone)).setText("");
         list.findViewById(com.evledex.dzfs.R.id.btnQuery).performClick(); // no input: this week's forms
         waitFor(() -> find(rows, today) != null);
+        assertNotNull(find(rows, today));
         assertNull(find(rows, "2026-12-01 10:20:30"));
     }
 

@@ -76,6 +76,7 @@ public class ESignUploadTest extends WebTestBase {
         Intent list = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
         Activity uploads = launch("com.evledex.dzfs.ui.activity.UploadMrgActivity", list).get();
         waitFor(() -> find(uploads.getWindow().getDecorView(), "客户：王五") != null);
+        assertNotNull(find(uploads.getWindow().getDecorView(), "客户：王五"));
         assertNotNull(find(uploads.getWindow().getDecorView(), "ID：B5001"));
         service.destroy();
     }
