@@ -28,6 +28,7 @@ public class ComebackMineTest extends MenuTestBase {
         clickText(mine, "134****0002");
         Activity detail = follow(mine, P + "ComebackMineDetailActivity").get();
         waitFor(() -> "134****0002".equals(text(detail, R.id.a5a)));
+        assertEquals("134****0002", text(detail, R.id.a5a));
         assertEquals("待处理", text(detail, R.id.a5_));
     }
 }

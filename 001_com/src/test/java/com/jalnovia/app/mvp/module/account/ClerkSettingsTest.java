@@ -76,6 +76,7 @@ public class ClerkSettingsTest extends StartTestBase {
         assertEquals("13800000001", text(modify, R.id.a5a));
         resetWith(modify, backend.store.smsCodes.get("13800000001"));
         waitFor(() -> "密码修改成功".equals(toast()));
+        assertEquals("密码修改成功", toast());
         assertEquals("new-pass-7", backend.store.clerk("13800000001").get("password").getAsString());
         assertEquals("com.jalnovia.app.mvp.module.login.LoginActivity", nextStarted(modify).getComponent().getClassName());
     }
@@ -112,6 +113,7 @@ public class ClerkSettingsTest extends StartTestBase {
         click(bind, R.id.lt);
         waitFor(() -> backend.store.devices.containsKey("13800000001"));
         settle();
+        assertTrue(backend.store.devices.containsKey("13800000001"));
         assertTrue(PreferenceStore.getInstance().getBoolean("hsh_config", "IS_NEED_PUSH", false));
     }
 
