@@ -38,6 +38,7 @@ public class CustomerExpandTest extends ChainSteps {
         type(expand, R.id.a6v, "13900000009");
         click(expand, R.id.a6w);
         waitFor(() -> clickableDialog("-没有符合条件的号码-") != null);
+        assertNotNull(clickableDialog("-没有符合条件的号码-"));
         app.framework.main.view.dialog.AlertDialogBuilder.getInstance().dismiss();
 
         type(expand, R.id.a6v, "13900000002");
@@ -57,6 +58,7 @@ public class CustomerExpandTest extends ChainSteps {
         click(read, R.id.agy);
         photosAndSubmit(read);
         waitFor(() -> "关联成功".equals(toast())); // the new number tied to the target
+        assertEquals("关联成功", toast());
 
         clickText(expand, expand.getString(R.string.fo));
         Activity records = next(expand, P + "customerexpand.CustomerExpandRecordActivity");

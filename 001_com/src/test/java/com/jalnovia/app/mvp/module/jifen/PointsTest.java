@@ -71,6 +71,7 @@ public class PointsTest extends MainTabTestBase {
         gifts.findViewById(R.id.b14).performClick(); // the earning rules
         Activity rules = open(gifts, JIFEN + "JifenRuleActivity");
         waitFor(() -> find(rules.getWindow().getDecorView(), "Open a card，累计5次，可获得10积分") != null);
+        assertNotNull(find(rules.getWindow().getDecorView(), "Open a card，累计5次，可获得10积分"));
         assertNotNull(find(rules.getWindow().getDecorView(), "渠道日常积分上限为500分/天。"));
         gifts.findViewById(R.id.b17).performClick();
         Activity history = open(gifts, JIFEN + "JiFenDetailActivity");

@@ -40,6 +40,7 @@ public class SalesGuideTest extends MainTabTestBase {
         type(main, R.id.a3u, "13900000009");
         click(main, R.id.a3v);
         waitFor(() -> "号码不存在".equals(toast()));
+        assertEquals("号码不存在", toast());
         assertNull(nextStarted(main));
 
         type(main, R.id.a3u, "13900000002");

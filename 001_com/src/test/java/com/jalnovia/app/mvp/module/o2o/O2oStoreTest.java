@@ -95,6 +95,7 @@ public class O2oStoreTest extends MainTabTestBase {
         clickText(models, "A1"); // and A1 off again
         click(models, R.id.ahw);
         waitFor(() -> "保存成功".equals(toast()));
+        assertEquals("保存成功", toast());
         assertEquals("[\"M2\"]", o2o("phones").toString());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals(O2O + "JoinO2ONewRetailActivity", nextStarted(models).getComponent().getClassName());
@@ -110,6 +111,7 @@ public class O2oStoreTest extends MainTabTestBase {
         clickText(types, "Chargers");
         click(types, R.id.ahw);
         waitFor(() -> "配置成功".equals(toast()));
+        assertEquals("配置成功", toast());
         assertEquals(1, o2o("accessories").get(0).getAsJsonObject().get("isAreadyChoosed").getAsInt());
         assertEquals(0, o2o("accessories").get(1).getAsJsonObject().get("isAreadyChoosed").getAsInt());
         assertEquals(0, o2o("accessories").get(2).getAsJsonObject().get("isAreadyChoosed").getAsInt());
@@ -126,6 +128,7 @@ public class O2oStoreTest extends MainTabTestBase {
         clickText(models, "A2");
         click(models, R.id.ahw);
         waitFor(() -> "配置成功".equals(toast()));
+        assertEquals("配置成功", toast());
         assertEquals("M2", hot().get("MODELID").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         join.newIntent(nextStarted(models)); // back to the join screen, which asks again
@@ -142,6 +145,7 @@ public class O2oStoreTest extends MainTabTestBase {
         clickText(brands, "B");
         click(brands, R.id.ahw);
         waitFor(() -> "保存成功".equals(toast()));
+        assertEquals("保存成功", toast());
         assertEquals("[\"B2\"]", o2o("brands").toString());
     }
 

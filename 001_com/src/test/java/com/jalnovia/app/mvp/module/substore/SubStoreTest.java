@@ -136,6 +136,7 @@ public class SubStoreTest extends MainTabTestBase {
         click(form, R.id.aeq);
         Activity list = open(form, SUB + "SubStoreIndexActivity");
         waitFor(() -> find(list.getWindow().getDecorView(), "HillShop") != null);
+        assertNotNull(find(list.getWindow().getDecorView(), "HillShop"));
         assertNull(find(list.getWindow().getDecorView(), "HillKiosk"));
         assertEquals("HillShop", stores().get(0).getAsJsonObject().get("subStoreName").getAsString());
         assertEquals(1, stores().size());

@@ -37,6 +37,7 @@ public class CustomerCheckTest extends MainTabTestBase {
         click(check, R.id.j6);
         Activity business = open(check, "com.jalnovia.app.mvp.module.yiban.YibanBusinessActivity");
         waitFor(() -> find(business.getWindow().getDecorView(), "58 plan") != null);
+        assertNotNull(find(business.getWindow().getDecorView(), "58 plan"));
         assertNotNull(find(business.getWindow().getDecorView(), "Broadband 200M"));
     }
 
@@ -53,6 +54,7 @@ public class CustomerCheckTest extends MainTabTestBase {
         click(check, R.id.j6);
         Activity flow = open(check, "com.jalnovia.app.mvp.module.flowmanager.FlowManagerActivity");
         waitFor(() -> "20480.00 MB".equals(text(flow, R.id.b92)));
+        assertEquals("20480.00 MB", text(flow, R.id.b92));
         assertEquals("15360.00 MB", text(flow, R.id.b93));
         assertEquals("5120.00 MB", text(flow, R.id.b94));
     }
