@@ -155,6 +155,7 @@ public class GovCollectionTest extends MenuTestBase {
         type(submit, R.id.a39, code);
         click(submit, R.id.a3a);
         waitFor(() -> "工单关闭成功".equals(toast()));
+        assertEquals("工单关闭成功", toast());
         assertEquals("2", order.get("state").getAsString());
         Activity query = follow(submit, P + "GovVoiceQueryActivity").get();
         type(query, R.id.acn, "GOV1001");

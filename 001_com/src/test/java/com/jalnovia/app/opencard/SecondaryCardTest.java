@@ -128,6 +128,7 @@ public class SecondaryCardTest extends MenuTestBase {
         clickText(change, "副卡20元");
         click(change, R.id.a9l);
         waitFor(() -> "操作成功".equals(toast()));
+        assertEquals("操作成功", toast());
         assertEquals(true, change.isFinishing());
         assertEquals("FK002", backend.store.data("fuka").getAsJsonObject("mains").getAsJsonObject("13900000001")
                 .getAsJsonArray("secMembers").get(0).getAsJsonObject().get("prodid").getAsString());

@@ -27,6 +27,7 @@ public class PhonePriceListTest extends MenuTestBase {
         Intent intent = new Intent().setClassName("com.jalnovia.app", "com.jalnovia.app.mvp.module.sellphone.SellPhoneListActivity").putExtra("type", 1);
         Activity list = launch("com.jalnovia.app.mvp.module.sellphone.SellPhoneListActivity", intent).get();
         waitFor(() -> find(list.getWindow().getDecorView(), "星河X1 128G 黑色 128G") != null);
+        assertEquals(true, find(list.getWindow().getDecorView(), "星河X1 128G 黑色 128G") != null);
         assertEquals(true, find(list.getWindow().getDecorView(), "星河X1 256G 白色 256G") != null);
         assertEquals(null, find(list.getWindow().getDecorView(), "远山Pad 10 灰色 64G"));
 
@@ -35,6 +36,7 @@ public class PhonePriceListTest extends MenuTestBase {
         assertEquals("com.jalnovia.app.mvp.module.base.BaseSearchActivity", search.intent.getComponent().getClassName());
         shadowOf(list).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("searchKey", "256G"));
         waitFor(() -> find(list.getWindow().getDecorView(), "星河X1 128G 黑色 128G") == null);
+        assertEquals(null, find(list.getWindow().getDecorView(), "星河X1 128G 黑色 128G"));
         assertEquals(true, find(list.getWindow().getDecorView(), "星河X1 256G 白色 256G") != null);
     }
 }

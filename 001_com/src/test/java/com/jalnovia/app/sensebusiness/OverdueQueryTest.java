@@ -30,6 +30,7 @@ public class OverdueQueryTest extends MenuTestBase {
         chainDone(menu);
         Activity overdue = follow(menu.get(), OVERDUE).get();
         waitFor(() -> find(overdue.getWindow().getDecorView(), "欠费58.50元") != null);
+        assertEquals(true, find(overdue.getWindow().getDecorView(), "欠费58.50元") != null);
         assertEquals("139****0002", text(overdue, R.id.ay5));
         assertEquals("44*************34", text(overdue, R.id.a7n));
     }
