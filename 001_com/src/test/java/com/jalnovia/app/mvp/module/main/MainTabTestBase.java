@@ -6,11 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.framework.base.util.PreferenceStore;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.jalnovia.app.mvp.prefs.TokenManager;
 import com.jalnovia.app.start.StartTestBase;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,24 +19,18 @@ public abstract class MainTabTestBase extends StartTestBase {
 
     protected ActivityController<? extends Activity> mainController;
 
-    /** Clerk 13800000001 logged in for real; the login bean's token is known to the backend too. */
+    /** atMain, with the controller that started the main screen kept (comeBack takes it through pause and resume). */
+    @SuppressWarnings("unchecked")
     protected Activity main() throws InterruptedException {
-        loggedIn(0);
-        app.framework.main.view.dialog.AlertDialogBuilder.getInstance().dismiss(); // a new process has a fresh shared dialog
-        JsonObject entry = backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject();
-        backend.store.tokens.put("token-GZ0001", backend.store.login(entry));
-        JsonObject login = backend.store.login(entry);
-        String token = login.get("operatorToken").getAsString();
-        java.lang.reflect.Type list = new com.google.gson.reflect.TypeToken<java.util.List<String>>() { }.getType();
-        TokenManager.getInstance().saveTokens(new Gson().fromJson(login.get("enableTokens"), list),
-                new Gson().fromJson(login.get("displayTokens"), list)); // the menu tokens the login keeps
-        PreferenceStore.getInstance().put("hsh_config", "operatorToken", token);
-        mainController = follow(launch(LUNCH, null).get(), MAIN);
-        settle();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the main screen's own starts are not the job's
+        Activity main = atMain();
+        try {
+            java.lang.reflect.Field kept = org.robolectric.shadows.ShadowActivity.class.getDeclaredField("controller");
+            kept.setAccessible(true);
+            mainController = (ActivityController<? extends Activity>) kept.get(shadowOf(main));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        return mainController.get();
+        return main;
     }
 
     /** The activity the app asked for next, started (it must be the named one). */
