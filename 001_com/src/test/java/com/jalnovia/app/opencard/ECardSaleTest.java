@@ -16,7 +16,7 @@ public class ECardSaleTest extends MenuTestBase {
     private static final String P = "com.jalnovia.app.mvp.module.opencard.ecardsell.";
 
     private Activity imsiScreenFor(String number) throws Exception {
-        Activity choose = fromMenu(OPEN_CARD, R.string.zn, P + "ECardChooseNumActivity", "ELEC_WHITECARD_ENABLE");
+        Activity choose = fromMenu(OPEN_CARD, R.string.zn, P + "ECardChooseNumActivity");
         waitFor(() -> find(choose.getWindow().getDecorView(), number) != null);
         click(choose, R.id.a7r);
         assertEquals("请先选择您的号码", toast());

@@ -32,7 +32,7 @@ public class GovCollectionTest extends MenuTestBase {
 
     /** The add form filled for this company, the certificate type chosen from the dictionary. */
     private ActivityController<? extends Activity> form(String company) throws Exception {
-        Activity gov = fromMenu(OPEN_CARD, R.string.a03, P + "GovActivity", "VOICECARDINFO_COLLECT_ENABLE");
+        Activity gov = fromMenu(OPEN_CARD, R.string.a03, P + "GovActivity");
         tap(gov, R.string.p2);
         Activity query = follow(gov, P + "GovVoiceQueryActivity").get();
         click(query, R.id.y1);

@@ -18,7 +18,7 @@ public class ImsiReleaseTest extends MenuTestBase {
 
     @Test
     public void lockedSimIsReleasedThenRefusedAsNotLocked() throws Exception {
-        Activity unlock = fromMenu(OPEN_CARD, R.string.zr, "com.jalnovia.app.mvp.module.opencard.imsi.ImsiUnlockActivity", "IMSI_RELEASE_URL_ENABLE");
+        Activity unlock = fromMenu(OPEN_CARD, R.string.zr, "com.jalnovia.app.mvp.module.opencard.imsi.ImsiUnlockActivity");
         click(unlock, R.id.ajn);
         assertEquals("请先输入SIM卡号", toast());
         type(unlock, R.id.ajm, "8986-0012");

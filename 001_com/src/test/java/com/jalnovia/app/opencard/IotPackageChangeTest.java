@@ -17,7 +17,7 @@ public class IotPackageChangeTest extends MenuTestBase {
     private static final String P = "com.jalnovia.app.mvp.module.opencard.iotopen.";
 
     private Activity verify() throws Exception {
-        Activity v = fromMenu(OPEN_CARD, R.string.zu, P + "IotTelNumVerifyActivity", "IOT_TRANS_ENABLE");
+        Activity v = fromMenu(OPEN_CARD, R.string.zu, P + "IotTelNumVerifyActivity");
         type(v, R.id.aem, "14400005005");
         type(v, R.id.aen, "905005");
         type(v, R.id.aeo, "13800000002");

@@ -3,16 +3,14 @@ package com.jalnovia.app.opencard;
 import android.app.Activity;
 import android.view.View;
 
-import com.jalnovia.app.mvp.prefs.TokenManager;
 import com.jalnovia.app.start.StartTestBase;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.robolectric.annotation.Config;
 
 /**
- * Job tests that begin at a menu row: the clerk at the main screen holding the row's token. The
+ * Job tests that begin at a menu row: the clerk at the main screen, logged in for real. The
  * screen is a tall one, so that lists below a screen's form get rows.
  */
 @Config(qualifiers = "h1600dp")
@@ -58,21 +56,20 @@ public abstract class MenuTestBase extends StartTestBase {
         idle();
     }
 
-    /** Logs in, grants the tokens, opens the menu screen and taps the row labelled label; returns the screen it opens. */
-    protected Activity fromMenu(String menuScreen, int label, String next, String... tokens) throws Exception {
-        return menuEntry(menuScreen, label, next, tokens).get();
+    /** Logs in, opens the menu screen and taps the row labelled label; returns the screen it opens. */
+    protected Activity fromMenu(String menuScreen, int label, String next) throws Exception {
+        return menuEntry(menuScreen, label, next).get();
     }
 
-    protected org.robolectric.android.controller.ActivityController<? extends Activity> menuEntry(String menuScreen, int label, String next, String... tokens) throws Exception {
-        Activity menu = openMenu(menuScreen, tokens).get();
+    protected org.robolectric.android.controller.ActivityController<? extends Activity> menuEntry(String menuScreen, int label, String next) throws Exception {
+        Activity menu = openMenu(menuScreen).get();
         tap(menu, label);
         return follow(menu, next);
     }
 
-    /** Logs in, grants the tokens and opens the menu screen. */
-    protected org.robolectric.android.controller.ActivityController<? extends Activity> openMenu(String menuScreen, String... tokens) throws Exception {
+    /** Logs in (the clerk holds the menu tokens of the login) and opens the menu screen. */
+    protected org.robolectric.android.controller.ActivityController<? extends Activity> openMenu(String menuScreen) throws Exception {
         atMain();
-        TokenManager.getInstance().saveTokens(new ArrayList<>(Arrays.asList(tokens)), new ArrayList<>());
         return launch(menuScreen, null);
     }
 

@@ -32,7 +32,7 @@ public class SecondaryCardTest extends MenuTestBase {
     }
 
     private Activity codeSent(String main) throws Exception {
-        Activity auth = fromMenu(OPEN_CARD, R.string.zp, P + "FuKa2AuthenticationActivity", "MULTIFUNTIONAL_SECCARD_ENABLE");
+        Activity auth = fromMenu(OPEN_CARD, R.string.zp, P + "FuKa2AuthenticationActivity");
         row(auth, R.id.a8w).setText(main);
         click(auth, R.id.a8z);
         waitFor(() -> backend.store.smsCodes.containsKey(main));

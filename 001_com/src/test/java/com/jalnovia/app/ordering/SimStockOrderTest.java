@@ -27,7 +27,7 @@ public class SimStockOrderTest extends MenuTestBase {
     /** The goods screen with these counts chosen for the two card kinds, added to the cart; the cart opened. */
     private Activity cartWith(String white, String sim) throws Exception {
         com.jalnovia.app.mvp.module.ordering.card.ShoppingCartManager.getInstance().clear(); // a new process's empty cart
-        Activity main = fromMenu("com.jalnovia.app.mvp.module.ordering.OrderingActivity", R.string.pm, P + "CardMainActivity", "CMOP_CARD_ORDER_ENABLE");
+        Activity main = fromMenu("com.jalnovia.app.mvp.module.ordering.OrderingActivity", R.string.pm, P + "CardMainActivity");
         waitFor(() -> find(main.getWindow().getDecorView(), "4G白卡") != null);
         row(main, 0, R.id.b4b).performClick(); // the 4G白卡 row's order button
         idle();

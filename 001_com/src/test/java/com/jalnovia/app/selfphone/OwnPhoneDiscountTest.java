@@ -24,7 +24,7 @@ public class OwnPhoneDiscountTest extends MenuTestBase {
 
     /** The plans of the registered phone; the free plan's transact button tapped: the code popup open. */
     private Activity planPopup() throws Exception {
-        Activity choose = fromMenu("com.jalnovia.app.mvp.module.selfphone.SelfPhoneHomeActivity", R.string.a44, P + "ChooseDiscountActivity", "PERSONAL_CELLPHONEYXPLAN_ENABLE");
+        Activity choose = fromMenu("com.jalnovia.app.mvp.module.selfphone.SelfPhoneHomeActivity", R.string.a44, P + "ChooseDiscountActivity");
         type(choose, R.id.al4, TEL);
         click(choose, R.id.al8);
         assertEquals("请输入或者扫码IMEI号！", toast());

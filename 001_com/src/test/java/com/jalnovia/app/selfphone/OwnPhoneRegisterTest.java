@@ -18,7 +18,7 @@ public class OwnPhoneRegisterTest extends MenuTestBase {
     private static final String IMEI = "861234567890127";
 
     private Activity register() throws Exception {
-        return fromMenu("com.jalnovia.app.mvp.module.selfphone.SelfPhoneHomeActivity", R.string.a4a, P + "SelfPhoneRegisterActivity", "PERSONAL_CELLPHONE_ENABLE");
+        return fromMenu("com.jalnovia.app.mvp.module.selfphone.SelfPhoneHomeActivity", R.string.a4a, P + "SelfPhoneRegisterActivity");
     }
 
     @Test

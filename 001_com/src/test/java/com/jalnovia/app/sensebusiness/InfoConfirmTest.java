@@ -22,7 +22,7 @@ public class InfoConfirmTest extends MenuTestBase {
     private static final String TEL = "13900000001";
 
     private Activity codeSent() throws Exception {
-        Activity confirm = fromMenu(PasswordResetTest.MENU, R.string.zm, "com.jalnovia.app.mvp.module.sensebusiness.confirm.ConfirmActivity", "OLD_USER_IDENTITY_ENABLE");
+        Activity confirm = fromMenu(PasswordResetTest.MENU, R.string.zm, "com.jalnovia.app.mvp.module.sensebusiness.confirm.ConfirmActivity");
         type(confirm, R.id.qr, TEL);
         click(confirm, R.id.a3_);
         waitFor(() -> backend.store.smsCodes.containsKey(TEL));

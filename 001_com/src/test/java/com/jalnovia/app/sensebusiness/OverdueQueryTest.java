@@ -22,7 +22,7 @@ public class OverdueQueryTest extends MenuTestBase {
 
     @Test
     public void numbersInArrearsOfTheCardAreListed() throws Exception {
-        ActivityController<? extends Activity> menu = openMenu(PasswordResetTest.MENU, "NEW_CUSTOMEROVERDUE_CHECK_ENABLE");
+        ActivityController<? extends Activity> menu = openMenu(PasswordResetTest.MENU);
         tap(menu.get(), R.string.zj);
         waitFor(() -> nextStarted(menu.get()) != null);
         assertEquals("com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity", nextStarted(menu.get()).getComponent().getClassName());

@@ -25,7 +25,7 @@ public class PasswordResetTest extends MenuTestBase {
 
     /** The number checked, the chain entered and done: the new-password screen. */
     private Activity submitScreen() throws Exception {
-        ActivityController<? extends Activity> auth = menuEntry(MENU, R.string.a5u, P + "PasswordAuthActivity", "OLD_RESET_PASSWORD_ENABLE");
+        ActivityController<? extends Activity> auth = menuEntry(MENU, R.string.a5u, P + "PasswordAuthActivity");
         type(auth.get(), R.id.qr, "12345678901");
         click(auth.get(), R.id.agy);
         assertEquals("请输入正确的手机号码！", toast());

@@ -23,7 +23,7 @@ public class SimReplaceTest extends MenuTestBase {
 
     private Activity replaceWith(String certId) throws Exception {
         ActivityController<? extends Activity> main = menuEntry(PasswordResetTest.MENU, R.string.a5v,
-                "com.jalnovia.app.mvp.module.sensebusiness.sim.SimMainActivity", "OLD_CHANGE_ENUM_ENABLE");
+                "com.jalnovia.app.mvp.module.sensebusiness.sim.SimMainActivity");
         Activity a = main.get();
         type(a, R.id.qr, "13900000002");
         click(a, R.id.agy);

@@ -46,7 +46,7 @@ public class CheckoutTest extends MenuTestBase {
     @Test
     public void paidPlanOpensTheUnpaidCheckoutPage() throws Exception {
         // an own phone's plan that costs 200 yuan, confirmed with the SMS code
-        Activity choose = fromMenu("com.jalnovia.app.mvp.module.selfphone.SelfPhoneHomeActivity", R.string.a44, P + "ChooseDiscountActivity", "PERSONAL_CELLPHONEYXPLAN_ENABLE");
+        Activity choose = fromMenu("com.jalnovia.app.mvp.module.selfphone.SelfPhoneHomeActivity", R.string.a44, P + "ChooseDiscountActivity");
         type(choose, R.id.al4, TEL);
         type(choose, R.id.al7, "869876543210987");
         click(choose, R.id.al8);
