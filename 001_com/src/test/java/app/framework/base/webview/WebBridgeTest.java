@@ -27,7 +27,7 @@ public class WebBridgeTest extends WebTestBase {
 
     /** The page screen as WebViewLauncher.openUrlWithTitle starts it, loaded to the end (the bridge injected). */
     Activity page(String title) throws InterruptedException {
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", title);
         Activity web = follow(main, WEB).get();
         WebView view = inner(web);

@@ -56,7 +56,7 @@ public class WebMenuTest extends WebTestBase {
 
     @Test
     public void storeOrderItemOpensTheOrderPageWithTheSession() throws Exception {
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xp));
         Activity web = follow(main, WEB).get();
@@ -69,7 +69,7 @@ public class WebMenuTest extends WebTestBase {
 
     @Test
     public void saleOrderUrlItemOpensTheConfiguredPage() throws Exception {
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         saleTiles(main);
         clickText(main, main.getString(R.string.ww));
         waitFor(() -> nextStarted(main) != null);
@@ -81,7 +81,7 @@ public class WebMenuTest extends WebTestBase {
 
     @Test
     public void customerSearchOpensWithItsTitle() throws Exception {
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         saleTiles(main);
         clickText(main, main.getString(R.string.wm));
         Activity web = follow(main, WEB).get();
@@ -93,7 +93,7 @@ public class WebMenuTest extends WebTestBase {
     @Test
     public void orderUrlWithoutAConfiguredPageSaysSo() throws Exception {
         backend.store.data("web").getAsJsonObject("channelPages").remove("29");
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         saleTiles(main);
         clickText(main, main.getString(R.string.wh));
         waitFor(() -> "配置的url为空，请检查配置！".equals(toast()));

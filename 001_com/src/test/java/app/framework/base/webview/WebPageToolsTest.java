@@ -70,7 +70,7 @@ public class WebPageToolsTest extends WebTestBase {
 
     @Test
     public void shareFromThePageMenuAsksForWeChat() throws Exception {
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         WebViewLauncher.openShareActivity(main, "/businessHsh/ctms/page/channel.jsps?type=9", "线上选号",
                 new ShareBean().setTitle("线上选号专属特惠").setContent("足不出户，线上选靓号"));
         Activity web = follow(main, "app.framework.base.webview.X5ShareActivity").get();
@@ -84,7 +84,7 @@ public class WebPageToolsTest extends WebTestBase {
     @Test
     public void pickedPictureGoesToThePage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", null);
         Activity web = follow(main, WebTestBase.WEB).get();
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shelf.jpg");
@@ -126,7 +126,7 @@ public class WebPageToolsTest extends WebTestBase {
     /** A screenshot taken on a real-name screen (opened from a page) is deleted at once, with a warning. */
     @Test
     public void screenshotOnTheRealNameScreenIsDestroyed() throws Exception {
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", null);
         Activity web = follow(main, WebTestBase.WEB).get();
         WebView view = WebTestBase.inner(web);

@@ -24,21 +24,6 @@ public abstract class WebTestBase extends StartTestBase {
     }
 
     /**
-     * atMain with the menu tokens of the clerk's login kept, as the login screen keeps them, and
-     * the token of the cached login bean known to the backend too (the main screen's requests send it).
-     */
-    protected Activity atMainWithMenus() throws InterruptedException {
-        com.google.gson.JsonObject entry = backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject();
-        com.google.gson.JsonObject login = backend.store.login(entry);
-        backend.store.tokens.put("token-GZ0001", backend.store.tokens.get(login.get("operatorToken").getAsString()));
-        java.lang.reflect.Type list = new com.google.gson.reflect.TypeToken<java.util.List<String>>() { }.getType();
-        com.jalnovia.app.mvp.prefs.TokenManager.getInstance().saveTokens(
-                new com.google.gson.Gson().fromJson(login.get("enableTokens"), list),
-                new com.google.gson.Gson().fromJson(login.get("displayTokens"), list));
-        return atMain();
-    }
-
-    /**
      * A new start of the e-sign SDK too: its singleton keeps the first test's application (and
      * with it that test's preferences) in the test JVM; and its bill provider, created at process
      * start as the system creates the manifest's providers (it names the table's authority).

@@ -33,7 +33,7 @@ public class ESignAuditTest extends WebTestBase {
         backend.store.data("esign").getAsJsonArray("audits").add(JsonParser.parseString("{gondanid:G7001,businessid:B7001,"
                 + "areacode:'200',optcode:GZ0001,mobile:'13900003333',customername:'李四',reason:'签名不清晰',auditState:pending,"
                 + "bussinessdate:'2026-12-02 09:00:00',authtype:AuthCheckD,isupdate:'01'}"));
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xc));
         Activity select = follow(main, "com.evledex.dzfs.ui.activity.AuditOrderSelectActivity").get();

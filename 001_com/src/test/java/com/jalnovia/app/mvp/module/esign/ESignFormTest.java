@@ -34,7 +34,7 @@ public class ESignFormTest extends WebTestBase {
     /** The reset done for this business, as the password flow leaves it, and its result screen. */
     Activity resetResult(String businessId) throws Exception {
         backend.store.data("store").getAsJsonObject("esignSwitches").addProperty("switch4_PWDReset_esign", 1);
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         PasswordBean reset = new PasswordBean();
         reset.setPhone("13900006666");
         reset.setRemark(businessId);

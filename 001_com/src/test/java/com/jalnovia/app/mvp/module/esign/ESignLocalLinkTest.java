@@ -38,7 +38,7 @@ public class ESignLocalLinkTest extends WebTestBase {
     }
 
     Activity addressScreen() throws Exception {
-        atMainWithMenus();
+        atMain();
         Activity splash = launch("com.evledex.dzfs.ui.activity.SplashActivity", null).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Activity mode = follow(splash, "com.evledex.dzfs.ui.activity.ModeActivity").get();

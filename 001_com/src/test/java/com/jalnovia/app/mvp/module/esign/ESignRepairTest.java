@@ -80,7 +80,7 @@ public class ESignRepairTest extends ESignTestBase {
         backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3003").addProperty("bussinessDate", today);
         backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3003").addProperty("mobile", "13900003333");
         savedForm("GD3003", "B3003", "dzgd.pdf", pdfBytes());
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         com.jalnovia.app.mvp.prefs.UserSession.getInstance().getLoginBean().setChannelId("W0001"); // as the clerk's login keeps it
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xi));
@@ -109,7 +109,7 @@ public class ESignRepairTest extends ESignTestBase {
 
     @Test
     public void unknownOrderIsNotShown() throws Exception {
-        atMainWithMenus();
+        atMain();
         launch("com.evledex.dzfs.ui.activity.PdfOrderActivity", new Intent().putExtra("order_id", "GD404"));
         waitFor(() -> "加载工单失败".equals(toast()));
         assertEquals("加载工单失败", toast());

@@ -29,7 +29,7 @@ public class ESignSignatureTest extends WebTestBase {
     static final String IEMI = "[{\"iemi\":\"861000000000009\",\"phones\":[\"13900004444\"]}]";
 
     Activity signScreen(String iemi) throws InterruptedException {
-        atMainWithMenus();
+        atMain();
         return launch(SignActivity.class.getName(), new Intent(RuntimeEnvironment.getApplication(), SignActivity.class)
                 .putExtra("iemi", iemi)).get();
     }

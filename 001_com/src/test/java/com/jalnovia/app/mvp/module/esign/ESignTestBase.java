@@ -35,7 +35,7 @@ public abstract class ESignTestBase extends WebTestBase {
     }
 
     Activity pageWithBridge() throws Exception {
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", null);
         Activity web = follow(main, WEB).get();
         WebView view = inner(web);

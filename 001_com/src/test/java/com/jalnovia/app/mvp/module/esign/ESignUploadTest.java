@@ -57,7 +57,7 @@ public class ESignUploadTest extends WebTestBase {
 
     @Test
     public void signedPackageIsUploadedAndListed() throws Exception {
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         File zip = signedPackage("B5001", "王五");
         ServiceController<FileUploadSystemService> service = Robolectric.buildService(FileUploadSystemService.class,
                 new Intent(main, FileUploadSystemService.class)).create().startCommand(0, 1);

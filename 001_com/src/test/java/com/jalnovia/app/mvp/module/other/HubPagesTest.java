@@ -37,7 +37,7 @@ public class HubPagesTest extends WebTestBase {
 
     /** The store tab's finance tile: the value-added hub. */
     private Activity finance() throws Exception {
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xj));
         Activity hub = follow(main, O + "IncrementActivity").get();
@@ -110,7 +110,7 @@ public class HubPagesTest extends WebTestBase {
 
     @Test
     public void yearPackageRowsOpenTheirScreens() throws Exception {
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         saleTiles(main);
         clickText(main, main.getString(R.string.wu)); // shown to the clerk of region GZ
         org.robolectric.android.controller.ActivityController<? extends Activity> back = follow(main, "com.jalnovia.app.mvp.module.yearpackage.YearPackageActivity");
@@ -137,7 +137,7 @@ public class HubPagesTest extends WebTestBase {
 
     @Test
     public void provincialBusinessOpensTheCityPage() throws Exception {
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         saleTiles(main);
         clickText(main, main.getString(R.string.wn));
         Activity hub = follow(main, "com.jalnovia.app.mvp.module.provincialbusiness.ProvincialBusinessActivity").get();
