@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -19,14 +18,10 @@ public class StockRecordTest extends StartTestBase {
 
     @Test
     public void stockInHistoryToDetail() throws Exception {
-        loggedIn(0);
-        JsonObject entry = backend.store.clerk("13800000001").getAsJsonArray("entries").get(0).getAsJsonObject();
-        backend.store.tokens.put("token-GZ0001", backend.store.tokens.get(backend.store.login(entry).get("operatorToken").getAsString()));
         String time = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
         backend.store.data("stock").add("stockIns", JsonParser.parseString("[{orderNo:RK1,supplier:Acme,stockInTime:'" + time
                 + "',totalAmount:'3600.00',data:[{productType:1,orderNo:RK1,categoryId:P1001,fullName:PhoneA1,stockInNum:2,unitPrice:1800,supplier:Acme}]}]"));
-        follow(launch(LUNCH, null).get(), MAIN);
-        settle();
+        atMain();
         String goods = "com.jalnovia.app.mvp.module.erp.commodity.CommodityManageMainActivity"; // the store tab's stock tile
         Activity manage = launch(goods, new android.content.Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication().getPackageName(), goods).putExtra("type", 1)).get();
         settle();
