@@ -26,7 +26,7 @@ public class CardActivateTest extends ChainSteps {
 
     @Test
     public void kitIsRegisteredAndItsPasswordChanged() throws Exception {
-        Activity menu = openCardMenu("CARD_REALNAME_ENABLE").get();
+        Activity menu = openCardMenu().get();
         // the switches the login screen stores from the server, with the number-only mode
         BaseSwitchGsonBean switches = new BaseSwitchGsonBean();
         switches.setSwitch4app_realname_isauth(0);
@@ -61,7 +61,7 @@ public class CardActivateTest extends ChainSteps {
     /** The default password mode: a secondary card is sent to its own menu, a kit with its password goes on to the card reading. */
     @Test
     public void passwordModeRefusesASecondaryCard() throws Exception {
-        Activity menu = openCardMenu("CARD_REALNAME_ENABLE").get();
+        Activity menu = openCardMenu().get();
         menuItem(menu, R.string.a01);
         Activity tel = next(menu, CA + "CardTelActivity");
         type(tel, R.id.qr, "13900000004");

@@ -23,7 +23,7 @@ public class ChainRefusalTest extends ChainSteps {
     /** An under-age customer's card needs a handler's card; an empty contact field is named. */
     @Test
     public void underAgeCardNeedsAnAdultHandler() throws Exception {
-        Activity menu = openCardMenu("GOTONE_OPENACCOUNT_ENABLE").get();
+        Activity menu = openCardMenu().get();
         menuItem(menu, R.string.zq);
         Activity read = next(menu, RN + "RealNameReadCardActivity");
         readCard(read, card("赵小六", "440101201505051234", "1"));
@@ -40,7 +40,7 @@ public class ChainRefusalTest extends ChainSteps {
     /** With the card-photo switch on, a reader that returns no photo is refused; one with the photo is taken. */
     @Test
     public void cardWithoutItsPhotoIsReadAgain() throws Exception {
-        Activity menu = openCardMenu("GOTONE_OPENACCOUNT_ENABLE").get();
+        Activity menu = openCardMenu().get();
         BaseSwitchGsonBean switches = new BaseSwitchGsonBean(); // as the login stores them from the server
         switches.setSwitch4app_card_photo(1);
         PreferenceStore.getInstance().put("sp_switch_from_server", "KEY_SWITCH", switches);

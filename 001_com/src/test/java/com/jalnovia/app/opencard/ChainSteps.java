@@ -11,11 +11,9 @@ import app.framework.base.util.PreferenceStore;
 
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.module.opencard.realname.RealNameFaceRecognitionFragment;
-import com.jalnovia.app.mvp.prefs.TokenManager;
 import com.jalnovia.app.start.StartTestBase;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -37,10 +35,9 @@ public abstract class ChainSteps extends StartTestBase {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
     }
 
-    /** The open-card menu of the sale tab, with the clerk holding these menu tokens. */
-    protected ActivityController<? extends Activity> openCardMenu(String... tokens) throws InterruptedException {
+    /** The open-card menu of the sale tab, the clerk holding the menu tokens of the login. */
+    protected ActivityController<? extends Activity> openCardMenu() throws InterruptedException {
         atMain();
-        TokenManager.getInstance().saveTokens(new ArrayList<>(Arrays.asList(tokens)), new ArrayList<>());
         return launch(MENU, null);
     }
 

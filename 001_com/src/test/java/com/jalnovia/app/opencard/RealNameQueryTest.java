@@ -2,14 +2,8 @@ package com.jalnovia.app.opencard;
 
 import static org.junit.Assert.assertEquals;
 import android.app.Activity;
-import android.view.View;
 
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.prefs.TokenManager;
-import com.jalnovia.app.start.StartTestBase;
-
-import java.util.Arrays;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8 job 6: the real-name status query, from the open-card menu of the sale tab. */
 @RunWith(RobolectricTestRunner.class)
-public class RealNameQueryTest extends StartTestBase {
+public class RealNameQueryTest extends MenuTestBase {
 
     private static String check(Activity query, String tel) throws InterruptedException {
         ShadowToast.reset();
@@ -30,14 +24,7 @@ public class RealNameQueryTest extends StartTestBase {
 
     @Test
     public void queryShowsEachNumbersState() throws Exception {
-        atMain();
-        TokenManager.getInstance().saveTokens(new ArrayList<>(Arrays.asList("SALE_CHECK_REALNAME_ENABLE")), new ArrayList<>());
-        Activity menu = launch("com.jalnovia.app.mvp.module.opencard.OpenCardActivity", null).get();
-        ArrayList<View> entry = new ArrayList<>();
-        menu.getWindow().getDecorView().findViewsWithText(entry, menu.getString(R.string.a00), View.FIND_VIEWS_WITH_TEXT);
-        ((View) entry.get(0).getParent()).performClick(); // the menu row
-        idle();
-        Activity query = follow(menu, "com.jalnovia.app.mvp.module.opencard.query.RealNameQueryActivity").get();
+        Activity query = fromMenu(OPEN_CARD, R.string.a00, "com.jalnovia.app.mvp.module.opencard.query.RealNameQueryActivity");
         assertEquals("号码验证成功，用户可以进行实名登记", check(query, "13900000001"));
         assertEquals("用户当前已是实名用户，无须再进行实名登记!", check(query, "13900000002"));
         assertEquals("新用户不允许跨地级市实名登记", check(query, "13900000003"));

@@ -31,7 +31,7 @@ public class WhiteCardSaleTest extends ChainSteps {
     public void freeNumberIsSoldAndOpened() throws Exception {
         // the e-sign switches the main screen loads, with the white-card sale on
         backend.store.data("store").getAsJsonObject("esignSwitches").addProperty("switch4_whitecard_free", 1);
-        Activity menu = openCardMenu("PREFEE_WHITECARD_ENABLE").get();
+        Activity menu = openCardMenu().get();
         menuItem(menu, R.string.zv);
         Activity type = next(menu, N + "NumberTypeActivity");
         waitFor(() -> find(type.getWindow().getDecorView(), "普通号") != null);
