@@ -14,13 +14,10 @@ import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.module.account.member.MemberAddFragment;
 import com.jalnovia.app.mvp.module.opencard.realname.RealNameFaceRecognitionFragment;
-import com.jalnovia.app.mvp.model.bean.gsonbean.CurrentStoreGsonBean;
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
-import com.jalnovia.app.mvp.prefs.StoreCache;
-import com.jalnovia.app.mvp.prefs.TokenManager;
 import com.jalnovia.app.mvp.model.bean.result.CardResultBean;
 import com.jalnovia.app.mvp.util.ResultTipStore;
-import com.jalnovia.app.start.StartTestBase;
+import com.jalnovia.app.mvp.module.main.MainTabTestBase;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
  * logs in; a shop manager adds an operator from the store tab.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClerkRegisterTest extends StartTestBase {
+public class ClerkRegisterTest extends MainTabTestBase {
     private static final String SELECT = "com.jalnovia.app.mvp.module.base.BaseSelectActivity";
     private static final String ADD = "com.jalnovia.app.mvp.module.account.member.MemberAddActivity";
     private static final String RN = "com.jalnovia.app.mvp.module.opencard.realname.";
@@ -147,36 +144,19 @@ public class ClerkRegisterTest extends StartTestBase {
         assertEquals(MAIN, nextStarted(login).getComponent().getClassName());
     }
 
-    /** atMain, keeping the main screen's controller (the chain hands back to it with a new intent). */
-    private ActivityController<? extends Activity> mainScreen() throws InterruptedException {
-        loggedIn(0);
-        JsonObject login = backend.store.login(backend.store.clerk("13800000001").getAsJsonArray("entries")
-                .get(0).getAsJsonObject());
-        String token = login.get("operatorToken").getAsString();
-        java.lang.reflect.Type list = new com.google.gson.reflect.TypeToken<java.util.List<String>>() { }.getType();
-        TokenManager.getInstance().saveTokens(new com.google.gson.Gson().fromJson(login.get("enableTokens"), list),
-                new com.google.gson.Gson().fromJson(login.get("displayTokens"), list)); // the menu tokens the login keeps
-        PreferenceStore.getInstance().put("hsh_config", "operatorToken", token);
+    /** The main screen, with the way the real login keeps in the login bean. */
+    private Activity mainScreen() throws InterruptedException {
+        Activity main = main();
         TokenLoginBean bean = PreferenceStore.getInstance().getObject("BEAN", "TokenLoginBean", TokenLoginBean.class);
-        bean.setOperatorToken(token);
         bean.setChannelId("W0001");
         bean.setChannelName("测试营业厅");
         PreferenceStore.getInstance().put("BEAN", "TokenLoginBean", bean);
-        CurrentStoreGsonBean store = new CurrentStoreGsonBean();
-        store.setStore(new CurrentStoreGsonBean.StoreBean());
-        StoreCache.getInstance().saveStore(store); // what the sale tab keeps of the clerk's store
-        ActivityController<? extends Activity> main = follow(launch(LUNCH, null).get(), MAIN);
-        settle();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the main screen's own starts are not the job's
-        }
         return main;
     }
 
     @Test
     public void managerAddsAnOperatorFromTheStoreTab() throws Exception {
-        ActivityController<? extends Activity> mainScreen = mainScreen();
-        Activity main = mainScreen.get();
+        Activity main = mainScreen();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xm));
         waitFor(() -> nextStarted(main) != null);
@@ -187,7 +167,7 @@ public class ClerkRegisterTest extends StartTestBase {
         waitFor(() -> "钱店员".equals(text(read, R.id.aju)));
         click(read, R.id.agy);
         photos(read); // the chain's face check, which hands back to the main screen (tip 0)
-        mainScreen.newIntent(new Intent(main, main.getClass()).putExtra("tipType", 0));
+        mainController.newIntent(new Intent(main, main.getClass()).putExtra("tipType", 0));
         Activity add = follow(main, ADD).get();
         assertEquals("测试营业厅", text(add, R.id.aon));
         fill(add, "店员", "13712345678", true);

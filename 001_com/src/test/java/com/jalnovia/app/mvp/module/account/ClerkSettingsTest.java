@@ -41,8 +41,6 @@ public class ClerkSettingsTest extends StartTestBase {
 
     private Activity passwordScreen() throws Exception {
         Activity main = atMainAsClerk();
-        com.jalnovia.app.mvp.prefs.TokenManager.getInstance().saveTokens(
-                new java.util.ArrayList<>(java.util.Arrays.asList("CMOP_PASSWORD_MANAGE_ENABLE")), new java.util.ArrayList<>());
         click(main, R.id.bb5);
         Activity manager = follow(main, "com.jalnovia.app.mvp.module.main.nav.PasswordManagerActivity").get();
         clickText(manager, manager.getString(R.string.ym));
