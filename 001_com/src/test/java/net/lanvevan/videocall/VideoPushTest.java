@@ -21,7 +21,6 @@ import app.framework.base.util.PreferenceStore;
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.IdCard;
-import com.jalnovia.app.mvp.model.bean.gsonbean.CurrentStoreGsonBean;
 import com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity;
 import com.jalnovia.app.mvp.module.opencard.realname.RealNameTipActivity;
 import com.jalnovia.app.mvp.prefs.StoreCache;
@@ -112,9 +111,7 @@ public class VideoPushTest extends StartTestBase {
         backend.store.data("opencard").getAsJsonObject("realNameConfig").addProperty("video", videoMode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Activity main = atMain();
-        CurrentStoreGsonBean store = new CurrentStoreGsonBean();
-        store.setStore(new CurrentStoreGsonBean.StoreBean());
-        StoreCache.getInstance().saveStore(store); // what the sale tab keeps of the clerk's store
+        waitFor(() -> StoreCache.getInstance().getStore(false) != null); // the clerk's store, from the main screen's own request
         RealNameReadCardActivity.startOpenCardInstall((com.app.jaf.activity.AppActivity) main);
         waitFor(() -> nextStarted(main) != null);
         follow(main, RealNameReadCardActivity.class.getName());
