@@ -18,12 +18,7 @@ public class IotOpenScreensTest extends StartTestBase {
 
     @Test
     public void randomNumberOpensWithCrmOrderId() throws Exception {
-        loggedIn(0);
-        String token = backend.store.login(backend.store.clerk("13800000001").getAsJsonArray("entries")
-                .get(0).getAsJsonObject()).get("operatorToken").getAsString();
-        app.framework.base.util.PreferenceStore.getInstance().put("hsh_config", "operatorToken", token);
-        launch(LUNCH, null); // the app's start, then the chain's hand-off to the number screen
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        atMain(); // then the chain's hand-off to the number screen
         Activity choose = launch(P + "IotChooseNumActivity", null).get();
         click(choose, R.id.ae7);
         click(choose, R.id.aef);
