@@ -26,7 +26,7 @@ public class CustomerExpandTest extends ChainSteps {
 
     @Test
     public void targetsOfANumberAndRecords() throws Exception {
-        Activity menu = openCardMenu("NEW_CUST_EXT_ENABLE").get();
+        Activity menu = openCardMenu().get();
         settle();
         row(menu, menu.getString(R.string.wa)).performClick();
         Activity expand = next(menu, P + "customerexpand.CustomerExpandMainActivity");
