@@ -23,7 +23,6 @@ import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.IdCard;
 import com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity;
 import com.jalnovia.app.mvp.module.opencard.realname.RealNameTipActivity;
-import com.jalnovia.app.mvp.prefs.StoreCache;
 import com.jalnovia.app.mvp.prefs.UserSession;
 import com.jalnovia.app.start.StartTestBase;
 import com.melvirex.common.base.AppGlobal;
@@ -111,7 +110,6 @@ public class VideoPushTest extends StartTestBase {
         backend.store.data("opencard").getAsJsonObject("realNameConfig").addProperty("video", videoMode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Activity main = atMain();
-        waitFor(() -> StoreCache.getInstance().getStore(false) != null); // the clerk's store, from the main screen's own request
         RealNameReadCardActivity.startOpenCardInstall((com.app.jaf.activity.AppActivity) main);
         waitFor(() -> nextStarted(main) != null);
         follow(main, RealNameReadCardActivity.class.getName());

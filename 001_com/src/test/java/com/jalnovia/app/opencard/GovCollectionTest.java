@@ -130,7 +130,7 @@ public class GovCollectionTest extends MenuTestBase {
         next(detail, R.id.jv);
         Activity close = follow(details.get(), P + "GovVoiceCloseActivity").get();
         click(close, R.id.tv_to_confirm);
-        ShadowActivity.IntentForResult asked = shadowOf(close).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked = ChainSteps.askedFor(close, P + "GovVoiceConfirmActivity");
         Activity confirm = launch(P + "GovVoiceConfirmActivity", asked.intent).get();
         waitFor(() -> text(confirm, R.id.tv_confirm_content).contains("GOV1001"));
         click(confirm, R.id.rb_confirm);

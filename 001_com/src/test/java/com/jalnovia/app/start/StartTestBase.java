@@ -136,6 +136,9 @@ public abstract class StartTestBase {
      * Clerk 13800000001 logged in for real (the backend knows the token, the menu tokens kept), the launcher followed to
      * the main screen and the main screen's own starts dropped: where a job's menu entry begins.
      */
+    /** The controller that started atMain's main screen (a test takes it through pause and resume). */
+    protected ActivityController<? extends Activity> mainController;
+
     protected Activity atMain() throws InterruptedException {
         loggedIn(0);
         com.google.gson.JsonObject login = backend.store.login(backend.store.clerk("13800000001")
@@ -149,7 +152,9 @@ public abstract class StartTestBase {
         TokenLoginBean bean = (TokenLoginBean) PreferenceStore.getInstance().get("BEAN", "TokenLoginBean", TokenLoginBean.class);
         bean.setOperatorToken(token);
         PreferenceStore.getInstance().put("BEAN", "TokenLoginBean", bean);
-        Activity main = follow(launch(LUNCH, null).get(), MAIN).get();
+        mainController = follow(launch(LUNCH, null).get(), MAIN);
+        Activity main = mainController.get();
+        waitFor(() -> com.jalnovia.app.mvp.prefs.StoreCache.getInstance().getStore(false) != null); // the clerk's store, from the main screen's own request
         settle();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the main screen's own starts are not the job's

@@ -147,7 +147,6 @@ public class ClerkRegisterTest extends MainTabTestBase {
     /** The main screen, with the way the real login keeps in the login bean and the clerk's store it asked for. */
     private Activity mainScreen() throws InterruptedException {
         Activity main = main();
-        waitFor(() -> com.jalnovia.app.mvp.prefs.StoreCache.getInstance().getStore(false) != null); // the tab's member entry needs it
         TokenLoginBean bean = PreferenceStore.getInstance().getObject("BEAN", "TokenLoginBean", TokenLoginBean.class);
         bean.setChannelId("W0001");
         bean.setChannelName("测试营业厅");

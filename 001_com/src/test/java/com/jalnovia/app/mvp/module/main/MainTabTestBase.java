@@ -11,26 +11,12 @@ import com.jalnovia.app.start.StartTestBase;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/**
- * The sale and store tab jobs: atMain's start, kept as a controller so a test can take the main
- * screen through pause and resume (as when the clerk comes back from another screen).
- */
+/** The sale and store tab jobs, from atMain's main screen. */
 public abstract class MainTabTestBase extends StartTestBase {
 
-    protected ActivityController<? extends Activity> mainController;
-
-    /** atMain, with the controller that started the main screen kept (comeBack takes it through pause and resume). */
-    @SuppressWarnings("unchecked")
+    /** atMain, whose controller comeBack takes through pause and resume. */
     protected Activity main() throws InterruptedException {
-        Activity main = atMain();
-        try {
-            java.lang.reflect.Field kept = org.robolectric.shadows.ShadowActivity.class.getDeclaredField("controller");
-            kept.setAccessible(true);
-            mainController = (ActivityController<? extends Activity>) kept.get(shadowOf(main));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return main;
+        return atMain();
     }
 
     /** The activity the app asked for next, started (it must be the named one). */
