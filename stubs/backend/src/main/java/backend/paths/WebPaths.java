@@ -5,16 +5,8 @@ import backend.Reply;
 import backend.Routes;
 
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.util.Base64;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /** The web-page entries: the page address configured for each OrderUrl type, and the pages themselves. */
 public final class WebPaths {
@@ -62,19 +54,9 @@ public final class WebPaths {
     }
 
     /** A QR code of the url param: {"base64img": a PNG, Base64}. */
-    static Object qrCode(Call c) throws Exception {
-        String url = c.require("url", "url不能为空");
-        BitMatrix m = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 240, 240);
-        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
-        for (int y = 0; y < m.getHeight(); y++) {
-            for (int x = 0; x < m.getWidth(); x++) {
-                img.setRGB(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", png);
+    static Object qrCode(Call c) {
         JsonObject data = new JsonObject();
-        data.addProperty("base64img", Base64.getEncoder().encodeToString(png.toByteArray()));
+        data.addProperty("base64img", SubStorePaths.qrPng(c.require("url", "url不能为空")));
         return data;
     }
 

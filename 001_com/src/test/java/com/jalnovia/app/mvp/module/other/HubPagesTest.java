@@ -103,7 +103,7 @@ public class HubPagesTest extends WebTestBase {
         PopupWindow popup = popup();
         ImageView code = popup.getContentView().findViewById(R.id.vg);
         assertTrue(code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        assertEquals(240, ((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
+        assertEquals(200, ((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
         popup.getContentView().findViewById(R.id.vh).performClick();
         assertTrue(!popup.isShowing());
     }
