@@ -14,6 +14,8 @@ import com.guoguang.jni.JniCall;
 import com.jalnovia.app.mvp.model.bean.IdCard;
 import com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseSwitchGsonBean;
 
+import java.nio.charset.Charset;
+
 import org.robolectric.Shadows;
 
 /** The tests' own ID card, and the check of what a reader hands back to the picker's caller. */
@@ -33,6 +35,24 @@ public final class ReaderCard {
     }
 
     private ReaderCard() {
+    }
+
+    /**
+     * The card's 256-byte text as the chip holds it: UTF-16LE, space-padded fields name 30, sex 2,
+     * nation 4, birth 16, address 70, number 36, office 30, valid from 16, valid to 16.
+     */
+    public static byte[] text() {
+        byte[] t = new byte[256];
+        Object[][] fields = {{NAME, 30}, {"2", 2}, {"01", 4}, {"19880317", 16}, {ADDRESS, 70},
+                {NUMBER, 36}, {POLICE, 30}, {BEGIN, 16}, {END, 16}};
+        int at = 0;
+        for (Object[] f : fields) {
+            for (int i = 0; i < (Integer) f[1]; i += 2) t[at + i] = 0x20;
+            byte[] b = ((String) f[0]).getBytes(Charset.forName("UTF-16LE"));
+            System.arraycopy(b, 0, t, at, b.length);
+            at += (Integer) f[1];
+        }
+        return t;
     }
 
     /** The image a decoder's stand-in makes of PHOTO (JniCall's plain BMP), as a reader's SDK or decoding server hands it on. */

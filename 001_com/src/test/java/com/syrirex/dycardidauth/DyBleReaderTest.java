@@ -19,11 +19,11 @@ import backend.paths.ReaderPaths;
 import com.jalnovia.app.R;
 import com.jalnovia.app.start.StartTestBase;
 import com.syrirex.device.ReaderCard;
+import com.syrirex.device.ReaderRig;
 
-import java.io.InputStream;
+import java.io.DataInputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.UUID;
@@ -134,34 +134,18 @@ public class DyBleReaderTest extends StartTestBase {
 
     /** The DY server: authentication (03 → 04, 05 → 06) and the card (09 → 0A). */
     static ServerSocket server(boolean goodCheck) throws Exception {
-        ServerSocket server = new ServerSocket(0);
-        System.setProperty("app.dy.port", String.valueOf(server.getLocalPort()));
-        Thread t = new Thread(() -> {
-            try {
-                while (true) {
-                    try (Socket s = server.accept()) {
-                        InputStream in = s.getInputStream();
-                        OutputStream out = s.getOutputStream();
-                        while (true) {
-                            byte[] head = new byte[4];
-                            for (int n = 0; n < 4; ) n += in.read(head, n, 4 - n);
-                            int len = (head[2] & 0xff) << 8 | (head[3] & 0xff);
-                            for (int n = 0; n < len + 1; ) n += in.read(new byte[len + 1 - n]);
-                            if (head[1] == 0x03) out.write(frame(0x04, data(10), goodCheck));
-                            else if (head[1] == 0x05) out.write(frame(0x06, data(10), goodCheck));
-                            else if (head[1] == 0x09) out.write(frame(0x0A, card(), goodCheck));
-                        }
-                    } catch (Exception closed) {
-                        // the phone closed this connection
-                    }
-                }
-            } catch (Exception e) {
-                // the test is over
+        return ReaderRig.server("app.dy.port", s -> {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            OutputStream out = s.getOutputStream();
+            while (true) {
+                byte[] head = new byte[4];
+                in.readFully(head);
+                in.readFully(new byte[((head[2] & 0xff) << 8 | (head[3] & 0xff)) + 1]);
+                if (head[1] == 0x03) out.write(frame(0x04, data(10), goodCheck));
+                else if (head[1] == 0x05) out.write(frame(0x06, data(10), goodCheck));
+                else if (head[1] == 0x09) out.write(frame(0x0A, card(), goodCheck));
             }
         });
-        t.setDaemon(true);
-        t.start();
-        return server;
     }
 
     BluetoothLeActivity connected(boolean card) throws InterruptedException {

@@ -19,10 +19,10 @@ import backend.paths.ReaderPaths;
 import com.jalnovia.app.R;
 import com.jalnovia.app.start.StartTestBase;
 import com.syrirex.device.ReaderCard;
+import com.syrirex.device.ReaderRig;
 
 import java.io.DataInputStream;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -64,28 +64,19 @@ public class DyUsbReaderTest extends StartTestBase {
 
     /** The DY server: 03 → 04, 05 → 06, 09 → the card (0A). */
     static ServerSocket server() throws Exception {
-        ServerSocket server = new ServerSocket(0);
-        System.setProperty("app.dy.port", String.valueOf(server.getLocalPort()));
-        Thread t = new Thread(() -> {
-            try (Socket s = server.accept()) {
-                DataInputStream in = new DataInputStream(s.getInputStream());
-                while (true) {
-                    if (in.readByte() != 0x7F) continue; // the reader's packets are padded
-                    int cmd = in.readByte();
-                    byte[] payload = new byte[in.readUnsignedShort()];
-                    in.readFully(payload);
-                    in.readByte();
-                    if (cmd == 0x03) s.getOutputStream().write(frame(0x04, DyBleReaderTest.data(10)));
-                    else if (cmd == 0x05) s.getOutputStream().write(frame(0x06, DyBleReaderTest.data(10)));
-                    else if (cmd == 0x09) s.getOutputStream().write(frame(0x0A, DyBleReaderTest.card()));
-                }
-            } catch (Exception e) {
-                // the phone closed the link
+        return ReaderRig.server("app.dy.port", s -> {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            while (true) {
+                if (in.readByte() != 0x7F) continue; // the reader's packets are padded
+                int cmd = in.readByte();
+                byte[] payload = new byte[in.readUnsignedShort()];
+                in.readFully(payload);
+                in.readByte();
+                if (cmd == 0x03) s.getOutputStream().write(frame(0x04, DyBleReaderTest.data(10)));
+                else if (cmd == 0x05) s.getOutputStream().write(frame(0x06, DyBleReaderTest.data(10)));
+                else if (cmd == 0x09) s.getOutputStream().write(frame(0x0A, DyBleReaderTest.card()));
             }
         });
-        t.setDaemon(true);
-        t.start();
-        return server;
     }
 
     Activity plugged(boolean card) throws Exception {

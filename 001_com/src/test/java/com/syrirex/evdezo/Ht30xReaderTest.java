@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.guoguang.jni.JniCall;
 import com.jalnovia.app.start.StartTestBase;
 import com.syrirex.device.ReaderCard;
+import com.syrirex.device.ReaderRig;
 
 import device.ht30x.HT303Reader;
 
@@ -23,8 +24,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.Charset;
 import java.util.Collections;
 
 import org.junit.After;
@@ -45,24 +44,13 @@ public class Ht30xReaderTest extends StartTestBase {
 
     /** The photo decoding server on this machine (port app.ht30x.port): the decoder stand-in's plain image of the photo sent. */
     static ServerSocket decoder() throws IOException {
-        ServerSocket server = new ServerSocket(0);
-        System.setProperty("app.ht30x.port", String.valueOf(server.getLocalPort()));
-        Thread t = new Thread(() -> {
-            while (true) {
-                try (Socket s = server.accept()) {
-                    ByteArrayOutputStream photo = new ByteArrayOutputStream();
-                    InputStream in = s.getInputStream();
-                    for (int b; (b = in.read()) >= 0; ) photo.write(b);
-                    byte[] bmp = new byte[38862];
-                    if (JniCall.hxgc_Wlt2Bmp(photo.toByteArray(), bmp, 0) == 1) s.getOutputStream().write(bmp);
-                } catch (IOException e) {
-                    return; // the test closed it
-                }
-            }
+        return ReaderRig.server("app.ht30x.port", s -> {
+            ByteArrayOutputStream photo = new ByteArrayOutputStream();
+            InputStream in = s.getInputStream();
+            for (int b; (b = in.read()) >= 0; ) photo.write(b);
+            byte[] bmp = new byte[38862];
+            if (JniCall.hxgc_Wlt2Bmp(photo.toByteArray(), bmp, 0) == 1) s.getOutputStream().write(bmp);
         });
-        t.setDaemon(true);
-        t.start();
-        return server;
     }
 
     @Before
@@ -75,24 +63,12 @@ public class Ht30xReaderTest extends StartTestBase {
         decoder.close();
     }
 
-    static void put(byte[] f, int at, String text, int len) {
-        byte[] b = text.getBytes(Charset.forName("UTF-16LE"));
-        for (int i = 0; i < len; i += 2) f[at + i] = 0x20;
-        System.arraycopy(b, 0, f, at, b.length);
-    }
-
     /** The full read's answer: 7F 10, length byte, card text (256 bytes), encoded photo (1024), the rest of the reader's block. */
     static byte[] cardFrame() {
         byte[] f = new byte[2629];
         f[0] = 0x7F;
         f[1] = 0x10;
-        Object[][] fields = {{ReaderCard.NAME, 30}, {"2", 2}, {"01", 4}, {"19880317", 16}, {ReaderCard.ADDRESS, 70},
-                {ReaderCard.NUMBER, 36}, {ReaderCard.POLICE, 30}, {ReaderCard.BEGIN, 16}, {ReaderCard.END, 16}};
-        int at = 3;
-        for (Object[] x : fields) {
-            put(f, at, (String) x[0], (Integer) x[1]);
-            at += (Integer) x[1];
-        }
+        System.arraycopy(ReaderCard.text(), 0, f, 3, 256);
         System.arraycopy(ReaderCard.PHOTO, 0, f, 3 + 256, 1024);
         return f;
     }
@@ -155,22 +131,11 @@ public class Ht30xReaderTest extends StartTestBase {
         clickText(main, "选择设备");
         Intent asked = nextStarted(main);
         Activity list = follow(main, DeviceListActivity.class.getName()).get();
-        ListView devices = findList(list.getWindow().getDecorView());
+        ListView devices = ReaderRig.list(list.getWindow().getDecorView());
         devices.performItemClick(null, 0, 0);
         shadowOf(main).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         readerAnswers(cardOnReader);
         return main;
-    }
-
-    static ListView findList(android.view.View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 
     @Test

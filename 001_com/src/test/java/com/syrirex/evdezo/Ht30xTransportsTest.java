@@ -29,6 +29,7 @@ import android.os.Parcelable;
 import com.jalnovia.app.start.StartTestBase;
 import com.jalnovia.cm10085.NfcCardShadows;
 import com.syrirex.device.ReaderCard;
+import com.syrirex.device.ReaderRig;
 
 import device.ht30x.HT303Reader;
 import evdezo.cc.htserialport.SerialPort;
@@ -112,7 +113,7 @@ public class Ht30xTransportsTest extends StartTestBase {
         clickText(list, "扫描设备");
         list.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
         idle();
-        Ht30xReaderTest.findList(list.getWindow().getDecorView()).performItemClick(null, 0, 0);
+        ReaderRig.list(list.getWindow().getDecorView()).performItemClick(null, 0, 0);
         shadowOf(main).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 
         waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());

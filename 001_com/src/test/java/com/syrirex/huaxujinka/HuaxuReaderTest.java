@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.jalnovia.app.start.StartTestBase;
 import com.syrirex.device.ReaderCard;
 
-import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.UUID;
 
@@ -48,13 +47,6 @@ public class HuaxuReaderTest extends StartTestBase {
         return p;
     }
 
-    static void put(byte[] card, int at, String text, int len) {
-        byte[] b = text.getBytes(Charset.forName("UTF-16LE"));
-        Arrays.fill(card, at, at + len, (byte) 0x20);
-        for (int i = 1; i < len; i += 2) card[at + i] = 0;
-        System.arraycopy(b, 0, card, at, b.length);
-    }
-
     /**
      * The card packet: text, photo and fingerprint lengths, text from offset 16 (name, sex, nation, birth, address, number,
      * office, validity), photo, then 150 bytes of fingerprint: its length 0x05A0 has a low byte of 0x80 or more.
@@ -64,14 +56,8 @@ public class HuaxuReaderTest extends StartTestBase {
         body[0] = 1; // text length 256
         body[2] = 4; // photo length 1024
         body[5] = (byte) 150; // fingerprint length
+        System.arraycopy(ReaderCard.text(), 0, body, 6, 256);
         System.arraycopy(ReaderCard.PHOTO, 0, body, 6 + 256, 1024);
-        Object[][] f = {{ReaderCard.NAME, 30}, {"2", 2}, {"01", 4}, {"19880317", 16}, {ReaderCard.ADDRESS, 70},
-                {ReaderCard.NUMBER, 36}, {ReaderCard.POLICE, 30}, {ReaderCard.BEGIN, 16}, {ReaderCard.END, 16}};
-        int at = 6;
-        for (Object[] x : f) {
-            put(body, at, (String) x[0], (Integer) x[1]);
-            at += (Integer) x[1];
-        }
         return packet(0x90, body);
     }
 

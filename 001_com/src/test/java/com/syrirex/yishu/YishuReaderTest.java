@@ -1,6 +1,5 @@
 package com.syrirex.yishu;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,18 +12,18 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.ListView;
 
 import com.jalnovia.app.R;
 import com.jalnovia.app.start.StartTestBase;
+import com.guoguang.jni.JniCall;
 import com.syrirex.device.ReaderCard;
+import com.syrirex.device.ReaderRig;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
-import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
@@ -46,7 +45,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.fenravo.dycardidauth.bluetooth") // the link's ReadCard: its System.loadLibrary a no-op here
 public class YishuReaderTest extends StartTestBase {
-    static final Charset UTF16 = Charset.forName("UTF-16LE");
     static final byte[] OK = {(byte) 0x90, 0}, NO_CARD = {0x6A, (byte) 0x82};
     static final byte FIND = 0x05, READ = 0x30; // the server's commands to the reader
 
@@ -57,27 +55,9 @@ public class YishuReaderTest extends StartTestBase {
 
     /** The card as the reader holds it: the 256-byte text block and the encoded photo (1024). */
     static byte[] cardData() {
-        byte[] d = new byte[256 + 1024];
-        Object[][] fields = {{ReaderCard.NAME, 30}, {"2", 2}, {"01", 4}, {"19880317", 16}, {ReaderCard.ADDRESS, 70},
-                {ReaderCard.NUMBER, 36}, {ReaderCard.POLICE, 30}, {ReaderCard.BEGIN, 16}, {ReaderCard.END, 16}};
-        int at = 0;
-        for (Object[] f : fields) {
-            for (int i = 0; i < (Integer) f[1]; i += 2) d[at + i] = 0x20;
-            byte[] b = ((String) f[0]).getBytes(UTF16);
-            System.arraycopy(b, 0, d, at, b.length);
-            at += (Integer) f[1];
-        }
-        Arrays.fill(d, 256, d.length, (byte) 0x5A);
+        byte[] d = Arrays.copyOf(ReaderCard.text(), 256 + 1024);
+        System.arraycopy(ReaderCard.PHOTO, 0, d, 256, 1024);
         return d;
-    }
-
-    /** The photo the server decodes from the encoded one: a BMP (its size at bytes 2..5). */
-    static byte[] bmp(byte[] encoded) {
-        byte[] b = Arrays.copyOf(new byte[]{'B', 'M', 0, 0, 0, 0}, 54 + encoded.length);
-        b[2] = (byte) b.length;
-        b[3] = (byte) (b.length >> 8);
-        System.arraycopy(encoded, 0, b, 54, encoded.length);
-        return b;
     }
 
     static byte[] frame(int type, byte[] payload) {
@@ -93,55 +73,39 @@ public class YishuReaderTest extends StartTestBase {
      * named card's part and closes.
      */
     static ServerSocket server() throws Exception {
-        ServerSocket server = new ServerSocket(0);
-        System.setProperty("app.yishu.port", String.valueOf(server.getLocalPort()));
         Map<String, byte[][]> decoded = new ConcurrentHashMap<>();
-        Thread t = new Thread(() -> {
-            try {
-                while (true) {
-                    Socket s = server.accept();
-                    new Thread(() -> serve(s, decoded)).start();
-                }
-            } catch (Exception e) {
-                // the test is over
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-        return server;
+        return ReaderRig.server("app.yishu.port", s -> serve(s, decoded));
     }
 
-    static void serve(Socket s, Map<String, byte[][]> decoded) {
-        try (Socket c = s) {
-            DataInputStream in = new DataInputStream(c.getInputStream());
-            OutputStream out = c.getOutputStream();
-            byte[] ask = new byte[65];
-            c.setSoTimeout(500); // a request comes at once; a relay waits for the server
-            try {
-                in.readFully(ask);
-                out.write(decoded.get(new String(ask, 1, 64, "UTF-8").trim())[ask[0] - 1]);
-                return;
-            } catch (SocketTimeoutException relay) {
-                c.setSoTimeout(5000);
-            }
-            out.write(frame(0, new byte[]{FIND}));
-            byte[] status = new byte[2];
-            in.readFully(status);
-            if (!Arrays.equals(OK, status)) {
-                out.write(frame(2, new byte[0]));
-                return;
-            }
-            out.write(frame(0, new byte[]{READ}));
-            byte[] card = new byte[256 + 1024 + 2];
-            in.readFully(card);
-            String name = "card" + decoded.size() + ".txt";
-            decoded.put(name, new byte[][]{Arrays.copyOf(card, 256), bmp(Arrays.copyOfRange(card, 256, 1280))});
-            out.write(frame(1, name.getBytes("UTF-8")));
-            while (in.read() >= 0) {
-                // until the phone closes the relay
-            }
-        } catch (Exception e) {
-            // the phone closed the connection
+    static void serve(Socket c, Map<String, byte[][]> decoded) throws Exception {
+        DataInputStream in = new DataInputStream(c.getInputStream());
+        OutputStream out = c.getOutputStream();
+        byte[] ask = new byte[65];
+        c.setSoTimeout(500); // a request comes at once; a relay waits for the server
+        try {
+            in.readFully(ask);
+            out.write(decoded.get(new String(ask, 1, 64, "UTF-8").trim())[ask[0] - 1]);
+            return;
+        } catch (SocketTimeoutException relay) {
+            c.setSoTimeout(5000);
+        }
+        out.write(frame(0, new byte[]{FIND}));
+        byte[] status = new byte[2];
+        in.readFully(status);
+        if (!Arrays.equals(OK, status)) {
+            out.write(frame(2, new byte[0]));
+            return;
+        }
+        out.write(frame(0, new byte[]{READ}));
+        byte[] card = new byte[256 + 1024 + 2];
+        in.readFully(card);
+        String name = "card" + decoded.size() + ".txt";
+        byte[] bmp = new byte[38862]; // the photo decoded: the decoder stand-in's plain BMP
+        JniCall.hxgc_Wlt2Bmp(Arrays.copyOfRange(card, 256, 1280), bmp, 0);
+        decoded.put(name, new byte[][]{Arrays.copyOf(card, 256), bmp});
+        out.write(frame(1, name.getBytes("UTF-8")));
+        while (in.read() >= 0) {
+            // until the phone closes the relay
         }
     }
 
@@ -197,21 +161,10 @@ public class YishuReaderTest extends StartTestBase {
         clickText(yishu, "选择设备");
         Intent asked = nextStarted(yishu);
         Activity list = follow(yishu, DeviceListActivity.class.getName()).get();
-        listIn(list.getWindow().getDecorView()).performItemClick(null, 0, 0);
+        ReaderRig.list(list.getWindow().getDecorView()).performItemClick(null, 0, 0);
         shadowOf(yishu).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         reader(cardOnReader);
         return yishu;
-    }
-
-    static ListView listIn(android.view.View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                ListView l = listIn(((android.view.ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -221,8 +174,7 @@ public class YishuReaderTest extends StartTestBase {
             clickText(yishu, "读卡");
             waitFor(yishu::isFinishing);
             ReaderCard.assertRead(yishu);
-            assertArrayEquals(bmp(Arrays.copyOfRange(cardData(), 256, 1280)),
-                    shadowOf(yishu).getResultIntent().getByteArrayExtra("idphoto"));
+            ReaderCard.assertPhoto(yishu);
         }
     }
 
