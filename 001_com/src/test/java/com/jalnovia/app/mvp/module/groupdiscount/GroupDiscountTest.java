@@ -68,9 +68,8 @@ public class GroupDiscountTest extends MainTabTestBase {
         click(hub, R.id.f5);
         Activity share = open(hub, "app.framework.base.webview.X5ShareActivity");
         assertEquals(share.getString(R.string.zx), text(share, R.id.n5));
-        String url = shadowOf(app.framework.base.webview.WebTestBase.inner(share)).getLastLoadedUrl();
-        assertTrue(url, com.app.jaf.util.CryptoUtils.decryptWithKey(url.substring(url.indexOf("?p1=") + 4),
-                com.app.jaf.util.CryptoUtils.key).startsWith("type=13&fromNative=1&"));
+        String query = app.framework.base.webview.WebPage.opened(share);
+        assertTrue(query, query.startsWith("type=13&fromNative=1&"));
         click(hub, R.id.acv);
         assertNotNull(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "实名激活链接"));
     }

@@ -5,23 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import app.framework.base.webview.WebPage;
 import app.framework.base.webview.WebTestBase;
 
-import com.app.jaf.util.CryptoUtils;
 import com.jalnovia.app.R;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,14 +45,7 @@ public class HubPagesTest extends WebTestBase {
         waitFor(() -> nextStarted(from) != null);
         Activity web = follow(from, WEB).get();
         assertEquals(title, text(web, R.id.n5));
-        WebView view = inner(web);
-        String url = shadowOf(view).getLastLoadedUrl();
-        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
-        Uri u = Uri.parse(url);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + u.getEncodedPath() + "?" + u.getEncodedQuery().replace(" ", "%20")).openConnection();
-        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(backend.baseUrl() + "/"));
-        String query = CryptoUtils.decryptWithKey(url.substring(url.indexOf("?p1=") + 4), CryptoUtils.key);
-        return new String[]{query, new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()};
+        return new String[]{WebPage.opened(web), WebPage.load(backend, web)};
     }
 
     @Test
@@ -146,7 +134,7 @@ public class HubPagesTest extends WebTestBase {
         Activity web = follow(hub, WEB).get();
         assertEquals("全省业务办理(广州市)", text(web, R.id.n5));
         String url = shadowOf(inner(web)).getLastLoadedUrl();
-        String query = CryptoUtils.decryptWithKey(url.substring(url.indexOf("?p1=") + 4), CryptoUtils.key);
+        String query = WebPage.opened(web);
         assertTrue(url, url.contains("/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?p1="));
         assertTrue(query, query.startsWith("jnumber=f7oT6QbnE8ckFFRsp7HGHA==&from=singlemessage"));
     }

@@ -6,24 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.CookieManager;
-import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.framework.base.webview.WebPage;
 import app.framework.base.webview.WebTestBase;
 
-import com.app.jaf.util.CryptoUtils;
 import com.google.gson.JsonElement;
 import com.jalnovia.app.R;
 import com.jalnovia.app.opencard.MenuTestBase;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,16 +63,11 @@ public class CheckoutTest extends MenuTestBase {
 
         // the checkout page, opened with the order and its fee in hundredths
         Activity web = follow(transact, WebTestBase.WEB).get();
-        WebView view = WebTestBase.inner(web);
-        String url = shadowOf(view).getLastLoadedUrl();
+        String url = shadowOf(WebTestBase.inner(web)).getLastLoadedUrl();
         assertTrue(url, url.contains("/businessHsh/pay/orderPay/checkoutCounter.jsps?p1="));
-        String query = CryptoUtils.decryptWithKey(url.substring(url.indexOf("?p1=") + 4), CryptoUtils.key);
+        String query = WebPage.opened(web);
         assertTrue(query, query.matches("orderId=MCI\\w+&fee=20000&type=e&fromNative=1&_randomNum_wv=\\d+"));
-        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
-        Uri u = Uri.parse(url);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + u.getEncodedPath() + "?" + u.getEncodedQuery().replace(" ", "%20")).openConnection();
-        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(backend.baseUrl() + "/"));
-        String page = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        String page = WebPage.load(backend, web);
         assertTrue(page, page.contains("<li>fee=20000</li>") && page.contains("<p id=\"state\">未支付</p>"));
 
         // the page reports the payment failed: it closes, and the plan order stays uncommitted

@@ -1,0 +1,49 @@
+package app.framework.base.webview;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import backend.Backend;
+
+import com.app.jaf.util.CryptoUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** The page the page screen opened: the query the app sealed into it, and the page as the web engine loads it. */
+public final class WebPage {
+    private WebPage() {
+    }
+
+    /** The query the app sealed into p1 with the shared key. */
+    public static String opened(Activity web) {
+        String url = shadowOf(WebTestBase.inner(web)).getLastLoadedUrl();
+        return CryptoUtils.decryptWithKey(url.substring(url.indexOf("?p1=") + 4), CryptoUtils.key);
+    }
+
+    /**
+     * Plays the web engine: the page starts (the client copies the session cookies), and the page
+     * is fetched from the test's backend with the cookies the web view holds for it.
+     */
+    public static String load(Backend backend, Activity web) throws Exception {
+        WebView view = WebTestBase.inner(web);
+        String url = shadowOf(view).getLastLoadedUrl();
+        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+        Uri u = Uri.parse(url);
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + u.getEncodedPath() + "?" + u.getEncodedQuery().replace(" ", "%20")).openConnection();
+        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(backend.baseUrl() + "/"));
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0; ) {
+                out.write(b);
+            }
+            return out.toString("UTF-8");
+        }
+    }
+}
