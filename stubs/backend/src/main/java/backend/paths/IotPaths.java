@@ -77,12 +77,13 @@ public final class IotPaths {
             r.data = d;
             return r;
         }
+        String custId = "IOTCUST" + certId.substring(Math.max(0, certId.length() - 6));
         JsonObject cust = new JsonObject();
         cust.addProperty("custname", c.param("custname"));
         cust.addProperty("certid", certId);
-        state(c, "customers").add("IOTCUST" + certId.substring(Math.max(0, certId.length() - 6)), cust);
+        state(c, "customers").add(custId, cust);
         JsonObject out = new JsonObject();
-        out.addProperty("resultSet", "IOTCUST" + certId.substring(Math.max(0, certId.length() - 6)));
+        out.addProperty("resultSet", custId);
         out.addProperty("crmOrderId", "");
         return out;
     }
@@ -197,19 +198,19 @@ public final class IotPaths {
         state(c, "held").remove(n);
         state(c, "opened").addProperty(n, c.param("iccid"));
         sim.addProperty("lockedTo", n);
-        JsonObject out = order(c);
         JsonObject kept = new JsonObject();
         kept.addProperty("servnumber", n);
         kept.addProperty("iccid", c.param("iccid"));
         kept.addProperty("custid", c.param("custid"));
-        state(c, "orders").add(out.get("orderid").getAsString(), kept);
-        return out;
+        return order(c, kept);
     }
 
-    static JsonObject order(Call c) {
+    /** A new order id (IOT and the next number), the order's record kept under it: answers {orderid}. */
+    static JsonObject order(Call c, JsonObject kept) {
         JsonObject seq = state(c, "orderSeq");
         int next = seq.has("last") ? seq.get("last").getAsInt() + 1 : 1001;
         seq.addProperty("last", next);
+        state(c, "orders").add("IOT" + next, kept);
         JsonObject out = new JsonObject();
         out.addProperty("orderid", "IOT" + next);
         return out;
@@ -224,12 +225,10 @@ public final class IotPaths {
         if ("[]".equals(c.param("prodList"))) {
             return Reply.fail(1, "请选择套餐");
         }
-        JsonObject out = order(c);
         JsonObject kept = new JsonObject();
         kept.addProperty("servnumber", n);
         kept.add("prodList", com.google.gson.JsonParser.parseString(c.param("prodList")));
-        state(c, "orders").add(out.get("orderid").getAsString(), kept);
-        return out;
+        return order(c, kept);
     }
 
     static Object area(Call c) {
