@@ -180,6 +180,7 @@ public class interfaceActivity extends Activity {
                 int size = (bmp[2] & 0xff) | (bmp[3] & 0xff) << 8 | (bmp[4] & 0xff) << 16 | (bmp[5] & 0xff) << 24;
                 if (bmp[0] == 'B' && bmp[1] == 'M' && size > 0 && size <= bmp.length) card.putExtra("idphoto", Arrays.copyOf(bmp, size));
             }
+            photo.stop();
             return card;
         } catch (Exception e) {
             Log.e("yishu", "read: " + e);
