@@ -24,7 +24,6 @@ import com.syrirex.device.ReaderRig;
 import java.io.DataInputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
-import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.UUID;
 
@@ -112,22 +111,10 @@ public class DyBleReaderTest extends StartTestBase {
         return f;
     }
 
-    static void put(byte[] text, int at, String s, int len) {
-        for (int i = 0; i < len; i += 2) text[at + i] = 0x20;
-        byte[] b = s.getBytes(Charset.forName("UTF-16LE"));
-        System.arraycopy(b, 0, text, at, b.length);
-    }
-
     /** The 0x0A answer: 14 bytes, the card text (256), the encoded photo (1024). */
     static byte[] card() {
         byte[] p = new byte[14 + 256 + 1024];
-        Object[][] f = {{ReaderCard.NAME, 30}, {"2", 2}, {"01", 4}, {"19880317", 16}, {ReaderCard.ADDRESS, 70},
-                {ReaderCard.NUMBER, 36}, {ReaderCard.POLICE, 30}, {ReaderCard.BEGIN + ReaderCard.END, 68}};
-        int at = 14;
-        for (Object[] x : f) {
-            put(p, at, (String) x[0], (Integer) x[1]);
-            at += (Integer) x[1];
-        }
+        System.arraycopy(ReaderCard.text(), 0, p, 14, 256);
         System.arraycopy(ReaderCard.PHOTO, 0, p, 270, 1024);
         return p;
     }
