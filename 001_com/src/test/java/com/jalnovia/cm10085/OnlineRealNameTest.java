@@ -23,11 +23,10 @@ import com.renletro.cipher.SessionCipher;
 import com.renletro.codec.CryptoUtil;
 import com.syrirex.device.IdCardHelper;
 import com.syrirex.device.ReaderCard;
+import com.syrirex.device.ReaderRig;
 
 import java.io.DataInputStream;
 import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.Charset;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -49,25 +48,10 @@ import org.robolectric.shadows.ShadowDialog;
 public class OnlineRealNameTest extends StartTestBase {
     static final String KEY = "YOUR_ACCESS_KEY"; // the access key the code holds as a placeholder
 
-    static byte[] field(String s, int len) {
-        byte[] out = new byte[len];
-        byte[] b = s.getBytes(Charset.forName("UTF-16LE"));
-        System.arraycopy(b, 0, out, 0, b.length);
-        for (int i = b.length; i < len; i += 2) out[i] = 0x20;
-        return out;
-    }
-
     /** The card as the SAM server sends it: text at 3, photo length at 260, photo, 3 bytes, DN. */
     static byte[] cardData(byte[] photo) {
-        Object[][] f = {{ReaderCard.NAME, 30}, {"2", 2}, {"01", 4}, {"19880317", 16}, {ReaderCard.ADDRESS, 70},
-                {ReaderCard.NUMBER, 36}, {ReaderCard.POLICE, 30}, {ReaderCard.BEGIN, 16}, {ReaderCard.END, 16}};
         byte[] data = new byte[262 + photo.length + 3 + 16];
-        int p = 3;
-        for (Object[] x : f) {
-            byte[] b = field((String) x[0], (Integer) x[1]);
-            System.arraycopy(b, 0, data, p, b.length);
-            p += b.length;
-        }
+        System.arraycopy(ReaderCard.text(), 0, data, 3, 256);
         data[260] = (byte) photo.length;
         data[261] = (byte) (photo.length >> 8);
         System.arraycopy(photo, 0, data, 262, photo.length);
@@ -86,24 +70,17 @@ public class OnlineRealNameTest extends StartTestBase {
 
     static ServerSocket samServer(int loginStatus, byte[] photo) throws Exception {
         freshReaderManager();
-        ServerSocket server = new ServerSocket(0);
-        System.setProperty("app.sam.port", String.valueOf(server.getLocalPort()));
-        new Thread(() -> {
-            try (Socket s = server.accept()) {
-                DataInputStream in = new DataInputStream(s.getInputStream());
-                ApduResponse.read(in);
-                s.getOutputStream().write(new ApduResponse().setCmd((byte) 0x01).setStatus((byte) loginStatus).raw());
-                if (loginStatus != 0) return;
-                ApduResponse.read(in);
-                s.getOutputStream().write(new ApduResponse().setCmd((byte) 0xA4).setData((byte) 0x88).raw());
-                ApduResponse.read(in);
-                byte[] card = new SessionCipher().encrypt(cardData(photo), CryptoUtil.toBytes(KEY));
-                s.getOutputStream().write(new ApduResponse().setCmd((byte) 0xF4).setData(card).raw());
-            } catch (Exception ignored) {
-                // the test checks what the screen shows
-            }
-        }).start();
-        return server;
+        return ReaderRig.server("app.sam.port", s -> {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            ApduResponse.read(in);
+            s.getOutputStream().write(new ApduResponse().setCmd((byte) 0x01).setStatus((byte) loginStatus).raw());
+            if (loginStatus != 0) return;
+            ApduResponse.read(in);
+            s.getOutputStream().write(new ApduResponse().setCmd((byte) 0xA4).setData((byte) 0x88).raw());
+            ApduResponse.read(in);
+            byte[] card = new SessionCipher().encrypt(cardData(photo), CryptoUtil.toBytes(KEY));
+            s.getOutputStream().write(new ApduResponse().setCmd((byte) 0xF4).setData(card).raw());
+        });
     }
 
     /** The Bluetooth reader: answers each frame the phone sends with the card's 90 00. */
