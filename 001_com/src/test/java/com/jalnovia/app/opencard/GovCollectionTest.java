@@ -31,7 +31,7 @@ public class GovCollectionTest extends MenuTestBase {
 
     /** The add form filled for this company, the certificate type chosen from the dictionary. */
     private ActivityController<? extends Activity> form(String company) throws Exception {
-        Activity gov = fromMenu(OPEN_CARD, R.string.a03, P + "GovActivity", "VOICECARDINFO_COLLECT_ENABLE");
+        Activity gov = fromMenu(OPEN_CARD, R.string.a03, P + "GovActivity");
         tap(gov, R.string.p2);
         Activity query = follow(gov, P + "GovVoiceQueryActivity").get();
         click(query, R.id.y1);
@@ -155,6 +155,7 @@ public class GovCollectionTest extends MenuTestBase {
         type(submit, R.id.a39, code);
         click(submit, R.id.a3a);
         waitFor(() -> "工单关闭成功".equals(toast()));
+        assertEquals("工单关闭成功", toast());
         assertEquals("2", order.get("state").getAsString());
         Activity query = follow(submit, P + "GovVoiceQueryActivity").get();
         type(query, R.id.acn, "GOV1001");

@@ -32,7 +32,7 @@ public class SecondaryCardTest extends MenuTestBase {
     }
 
     private Activity codeSent(String main) throws Exception {
-        Activity auth = fromMenu(OPEN_CARD, R.string.zp, P + "FuKa2AuthenticationActivity", "MULTIFUNTIONAL_SECCARD_ENABLE");
+        Activity auth = fromMenu(OPEN_CARD, R.string.zp, P + "FuKa2AuthenticationActivity");
         row(auth, R.id.a8w).setText(main);
         click(auth, R.id.a8z);
         waitFor(() -> backend.store.smsCodes.containsKey(main));
@@ -128,6 +128,7 @@ public class SecondaryCardTest extends MenuTestBase {
         clickText(change, "副卡20元");
         click(change, R.id.a9l);
         waitFor(() -> "操作成功".equals(toast()));
+        assertEquals("操作成功", toast());
         assertEquals(true, change.isFinishing());
         assertEquals("FK002", backend.store.data("fuka").getAsJsonObject("mains").getAsJsonObject("13900000001")
                 .getAsJsonArray("secMembers").get(0).getAsJsonObject().get("prodid").getAsString());

@@ -22,7 +22,7 @@ public class OverdueQueryTest extends MenuTestBase {
 
     @Test
     public void numbersInArrearsOfTheCardAreListed() throws Exception {
-        ActivityController<? extends Activity> menu = openMenu(PasswordResetTest.MENU, "NEW_CUSTOMEROVERDUE_CHECK_ENABLE");
+        ActivityController<? extends Activity> menu = openMenu(PasswordResetTest.MENU);
         tap(menu.get(), R.string.zj);
         waitFor(() -> nextStarted(menu.get()) != null);
         assertEquals("com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity", nextStarted(menu.get()).getComponent().getClassName());
@@ -30,6 +30,7 @@ public class OverdueQueryTest extends MenuTestBase {
         chainDone(menu);
         Activity overdue = follow(menu.get(), OVERDUE).get();
         waitFor(() -> find(overdue.getWindow().getDecorView(), "欠费58.50元") != null);
+        assertEquals(true, find(overdue.getWindow().getDecorView(), "欠费58.50元") != null);
         assertEquals("139****0002", text(overdue, R.id.ay5));
         assertEquals("44*************34", text(overdue, R.id.a7n));
     }

@@ -41,8 +41,6 @@ public class ClerkSettingsTest extends StartTestBase {
 
     private Activity passwordScreen() throws Exception {
         Activity main = atMainAsClerk();
-        com.jalnovia.app.mvp.prefs.TokenManager.getInstance().saveTokens(
-                new java.util.ArrayList<>(java.util.Arrays.asList("CMOP_PASSWORD_MANAGE_ENABLE")), new java.util.ArrayList<>());
         click(main, R.id.bb5);
         Activity manager = follow(main, "com.jalnovia.app.mvp.module.main.nav.PasswordManagerActivity").get();
         clickText(manager, manager.getString(R.string.ym));
@@ -76,6 +74,7 @@ public class ClerkSettingsTest extends StartTestBase {
         assertEquals("13800000001", text(modify, R.id.a5a));
         resetWith(modify, backend.store.smsCodes.get("13800000001"));
         waitFor(() -> "密码修改成功".equals(toast()));
+        assertEquals("密码修改成功", toast());
         assertEquals("new-pass-7", backend.store.clerk("13800000001").get("password").getAsString());
         assertEquals("com.jalnovia.app.mvp.module.login.LoginActivity", nextStarted(modify).getComponent().getClassName());
     }
@@ -112,6 +111,7 @@ public class ClerkSettingsTest extends StartTestBase {
         click(bind, R.id.lt);
         waitFor(() -> backend.store.devices.containsKey("13800000001"));
         settle();
+        assertTrue(backend.store.devices.containsKey("13800000001"));
         assertTrue(PreferenceStore.getInstance().getBoolean("hsh_config", "IS_NEED_PUSH", false));
     }
 

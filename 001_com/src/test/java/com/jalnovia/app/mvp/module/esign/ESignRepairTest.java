@@ -80,7 +80,7 @@ public class ESignRepairTest extends ESignTestBase {
         backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3003").addProperty("bussinessDate", today);
         backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3003").addProperty("mobile", "13900003333");
         savedForm("GD3003", "B3003", "dzgd.pdf", pdfBytes());
-        Activity main = atMainWithMenus();
+        Activity main = atMain();
         com.jalnovia.app.mvp.prefs.UserSession.getInstance().getLoginBean().setChannelId("W0001"); // as the clerk's login keeps it
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xi));
@@ -104,12 +104,13 @@ public class ESignRepairTest extends ESignTestBase {
         ((android.widget.EditText) list.findViewById(com.evledex.dzfs.R.id.edtPhone)).setText("");
         list.findViewById(com.evledex.dzfs.R.id.btnQuery).performClick(); // no input: this week's forms
         waitFor(() -> find(rows, today) != null);
+        assertNotNull(find(rows, today));
         assertNull(find(rows, "2026-12-01 10:20:30"));
     }
 
     @Test
     public void unknownOrderIsNotShown() throws Exception {
-        atMainWithMenus();
+        atMain();
         launch("com.evledex.dzfs.ui.activity.PdfOrderActivity", new Intent().putExtra("order_id", "GD404"));
         waitFor(() -> "加载工单失败".equals(toast()));
         assertEquals("加载工单失败", toast());

@@ -19,7 +19,7 @@ public class IotOpenScreensTest extends ChainSteps {
 
     @Test
     public void randomNumberOpensWithCrmOrderId() throws Exception {
-        ActivityController<? extends Activity> menuC = openCardMenu("IOT_ADDACCOUNT_ENABLE");
+        ActivityController<? extends Activity> menuC = openCardMenu();
         Activity menu = menuC.get();
         menuItem(menu, R.string.zt);
         Activity read = next(menu, RN + "RealNameReadCardActivity");
