@@ -112,9 +112,23 @@ public final class FukaPaths {
         return null;
     }
 
+    /** branch: the region whose secondary-card plans are offered (all regions' in the replies of the submits). */
     static Object cards(Call c) {
+        JsonArray types = new JsonArray();
+        for (JsonElement t : data(c).getAsJsonArray("affiliateTypes")) {
+            JsonObject type = t.getAsJsonObject().deepCopy();
+            JsonArray cards = type.getAsJsonArray("affiliateCards");
+            for (int i = cards.size() - 1; i >= 0; i--) {
+                if (!c.param("branch").isEmpty() && !c.param("branch").equals(cards.get(i).getAsJsonObject().get("region").getAsString())) {
+                    cards.remove(i);
+                }
+            }
+            if (cards.size() > 0) {
+                types.add(type);
+            }
+        }
         JsonObject out = new JsonObject();
-        out.add("affiliateTypes", data(c).get("affiliateTypes"));
+        out.add("affiliateTypes", types);
         return out;
     }
 

@@ -150,8 +150,12 @@ public final class SubStorePaths {
         return r;
     }
 
+    /** storeId: the sub-store whose packages are shown (empty for the main store); the region's packages. */
     static Object packages(Call c) {
         c.requireOperator();
+        if (!c.param("storeId").isEmpty()) {
+            find(c, c.param("storeId"));
+        }
         JsonObject data = new JsonObject();
         data.add("prodList", c.store.data("substore").get("packages"));
         return data;

@@ -109,6 +109,7 @@ public class SecondaryCardTest extends MenuTestBase {
     @Test
     public void wrongOldPasswordAddsNoCard() throws Exception {
         Activity add = addScreen();
+        assertEquals(false, add.findViewById(R.id.a8u).isEnabled()); // the passwords still empty
         passwords(add, "999999", "135790");
         waitFor(() -> "原服务密码错误".equals(toast()));
         assertEquals("原服务密码错误", toast());
@@ -125,6 +126,7 @@ public class SecondaryCardTest extends MenuTestBase {
         Activity change = follow(list, P + "FuKa2ChangeActivity").get();
         waitFor(() -> find(change.getWindow().getDecorView(), "平板卡") != null);
         clickText(change, "平板卡");
+        assertEquals(null, find(change.getWindow().getDecorView(), "副卡30元")); // another region's plan
         clickText(change, "副卡20元");
         click(change, R.id.a9l);
         waitFor(() -> "操作成功".equals(toast()));

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Issue 15 job 11: the sale tab's group discount hub lists the region's group discounts and opens one. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h1600dp") // the hub tile sits in the grid's last row
 public class GroupDiscountTest extends MainTabTestBase {
 
     private static View button(Activity a, String group, int id) {
@@ -30,9 +29,22 @@ public class GroupDiscountTest extends MainTabTestBase {
         return row.findViewById(id);
     }
 
+    /**
+     * The main screen with its sale grid laid out whole: the grid takes its tiles from the login's menu tokens (no
+     * answer to wait on) but lays out only the rows its share of the screen shows, which shrinks as the tab's
+     * other rows fill.
+     */
+    private Activity mainTiles() throws InterruptedException {
+        Activity main = main();
+        View grid = main.findViewById(R.id.b_b);
+        grid.measure(1000, 2000);
+        grid.layout(0, 0, 1000, 2000);
+        return main;
+    }
+
     @Test
     public void groupDiscounts() throws Exception {
-        Activity main = main();
+        Activity main = mainTiles();
         clickText(main, main.getString(R.string.wg));
         Activity hub = open(main, "com.jalnovia.app.mvp.module.groupdiscount.GroupDiscountAcitvity");
         waitFor(() -> find(hub.getWindow().getDecorView(), "Harbour Logistics") != null);
@@ -62,7 +74,7 @@ public class GroupDiscountTest extends MainTabTestBase {
     /** The hub's real-name activation entry (configured page type 13): its share page, and its QR code. */
     @Test
     public void activationLinkSharedAndAsQrCode() throws Exception {
-        Activity main = main();
+        Activity main = mainTiles();
         clickText(main, main.getString(R.string.wg));
         Activity hub = open(main, "com.jalnovia.app.mvp.module.groupdiscount.GroupDiscountAcitvity");
         click(hub, R.id.f5);

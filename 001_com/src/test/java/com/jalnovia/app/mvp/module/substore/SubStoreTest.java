@@ -59,6 +59,8 @@ public class SubStoreTest extends MainTabTestBase {
         click(form, R.id.aeq);
         assertEquals("请输入店铺名称", toast()); // an empty name
         type(form, R.id.apz, "HarbourKiosk");
+        click(form, R.id.aeq);
+        assertEquals("请输入店铺属性", toast()); // no store type chosen
         click(form, R.id.aq0);
         Intent selector = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity(); // taken by the test
