@@ -7,20 +7,17 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.cmcc.nativepackage.IDCard;
 import com.jalnovia.app.R;
-import com.jalnovia.app.start.StartTestBase;
 import com.syrirex.yipusen.YipusenMainActivity;
+import com.syrirex.yipusen.YipusenU53MainActivity;
 
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -32,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.syrirex.huashi") // its System.loadLibrary of the vendor's library: a no-op here
-public class ReaderPickerTest extends StartTestBase {
+public class ReaderPickerTest extends ReaderTest {
     public static final String HUASHI = "com.syrirex.huashi.IDCardIdentityActivity";
     public static final String[] CARD = {ReaderCard.NAME, "女", ReaderCard.NATION, "19880317", ReaderCard.ADDRESS,
             ReaderCard.NUMBER, ReaderCard.POLICE, ReaderCard.BEGIN + "-" + ReaderCard.END};
@@ -84,30 +81,22 @@ public class ReaderPickerTest extends StartTestBase {
         assertEquals(HUASHI, shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 17 jobs 1 and 9: IdCardHelper's copy of the picker on a screen's fragment, the Yipusen reader. */
+    /** Issue 17 jobs 1 and 9: IdCardHelper's copy of the picker on the real-name card screen, the Yipusen readers. */
     @Test
     public void helperPickerRemembersYipusenWhichReadsTheCardPutOnIt() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = new Fragment();
-        host.getSupportFragmentManager().beginTransaction().add(fragment, "reader").commitNow();
-        IdCardHelper.openSavedDevice(fragment); // nothing saved yet: the picker
-        pick(host, host.getString(R.string.readers_yipusen), "OK");
-        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(6, asked.requestCode & 0xffff);
-        assertEquals(YipusenMainActivity.class.getName(), asked.intent.getComponent().getClassName());
-
-        YipusenMainActivity.putCard(null);
-        Activity reader = launch(YipusenMainActivity.class.getName(), asked.intent).get();
+        Activity read = cardScreen();
+        YipusenU53MainActivity.putCard(null);
+        Activity reader = picked(read, R.string.readers_yipusen_u53).get();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(reader).getResultCode());
+
         YipusenMainActivity.putCard(new Intent().putExtra("idname", ReaderCard.NAME).putExtra("idsex", "0")
                 .putExtra("idnation", ReaderCard.NATION).putExtra("idborn", "1988-03-17").putExtra("idaddress", ReaderCard.ADDRESS)
                 .putExtra("idcardno", ReaderCard.NUMBER).putExtra("idpolice", ReaderCard.POLICE)
                 .putExtra("idtime", ReaderCard.BEGIN + ReaderCard.END).putExtra("idphoto", ReaderCard.image()));
-        reader = launch(YipusenMainActivity.class.getName(), asked.intent).get();
-        ReaderCard.assertRead(reader);
-        ReaderCard.assertPhoto(reader);
+        reader = picked(read, R.string.readers_yipusen).get();
+        handedBack(read, reader);
 
-        IdCardHelper.openSavedDevice(fragment);
-        assertEquals(YipusenMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        click(read, R.id.ajr); // the remembered reader starts without the picker
+        assertEquals(YipusenMainActivity.class.getName(), shadowOf(read).getNextStartedActivity().getComponent().getClassName());
     }
 }
