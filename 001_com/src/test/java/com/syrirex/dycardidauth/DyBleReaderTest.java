@@ -17,9 +17,9 @@ import android.util.Base64;
 import backend.paths.ReaderPaths;
 
 import com.jalnovia.app.R;
-import com.jalnovia.app.start.StartTestBase;
 import com.syrirex.device.ReaderCard;
 import com.syrirex.device.ReaderRig;
+import com.syrirex.device.ReaderTest;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.fenravo.dycardidauth.bluetoothle") // ReadCard's System.loadLibrary: a no-op here
-public class DyBleReaderTest extends StartTestBase {
+public class DyBleReaderTest extends ReaderTest {
     static final byte[] OK = {(byte) 0x90, 0, 0, 0x0D, 0x0A};
     static final byte[] NO_CARD = {0x4E, 0x43, 0x0D, 0x0A};
 
@@ -135,12 +136,14 @@ public class DyBleReaderTest extends StartTestBase {
         });
     }
 
-    BluetoothLeActivity connected(boolean card) throws InterruptedException {
+    Activity choose;
+
+    BluetoothLeActivity connected(Activity read, boolean card) throws InterruptedException {
         BleSharedState.clientReadFlag = 0;
-        atMain(); // the reader screens are the app's own: opened after the login, as from the picker
+        if (read == null) atMain(); // the reader screens are the app's own: opened after the login
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        Activity choose = launch(ChooseTypeActivity.class.getName(), new Intent()).get();
+        choose = (read == null ? launch(ChooseTypeActivity.class.getName(), new Intent()) : picked(read, R.string.readers_dy)).get();
         click(choose, R.id.j7);
         BluetoothLeActivity reader = (BluetoothLeActivity) follow(choose, BluetoothLeActivity.class.getName()).get();
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:99");
@@ -167,19 +170,20 @@ public class DyBleReaderTest extends StartTestBase {
     public void cardIsDecodedByTheServerWithItsPhoto() throws Exception {
         ReaderPaths.knowPhoto(Base64.encodeToString(ReaderCard.PHOTO, Base64.NO_WRAP), Base64.encodeToString(ReaderCard.image(), Base64.NO_WRAP));
         try (ServerSocket server = server(true)) {
-            BluetoothLeActivity reader = connected(true);
+            Activity read = cardScreen();
+            BluetoothLeActivity reader = connected(read, true);
             click(reader, R.id.k3);
             waitFor(reader::isFinishing);
-            waitFor(reader::isFinishing);
-            ReaderCard.assertRead(reader);
-            ReaderCard.assertPhoto(reader);
+            ShadowActivity.IntentForResult asked = shadowOf(choose).getNextStartedActivityForResult();
+            shadowOf(choose).receiveResult(asked.intent, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
+            handedBack(read, choose);
         }
     }
 
     @Test
     public void noCardOnTheReaderFails() throws Exception {
         try (ServerSocket server = server(true)) {
-            BluetoothLeActivity reader = connected(false);
+            BluetoothLeActivity reader = connected(null, false);
             ShadowToast.reset();
             click(reader, R.id.k3);
             waitFor(() -> "读卡失败，请重试".equals(toast()));
@@ -190,7 +194,7 @@ public class DyBleReaderTest extends StartTestBase {
     @Test
     public void serverFrameWithABadCheckByteIsRefused() throws Exception {
         try (ServerSocket server = server(false)) {
-            BluetoothLeActivity reader = connected(true);
+            BluetoothLeActivity reader = connected(null, true);
             ShadowToast.reset();
             click(reader, R.id.k3);
             for (int i = 0; i < 3 && !"读卡失败，请重试".equals(toast()); i++) waitFor(() -> "读卡失败，请重试".equals(toast()));

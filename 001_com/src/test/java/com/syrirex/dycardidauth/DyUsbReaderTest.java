@@ -17,9 +17,9 @@ import android.util.Base64;
 import backend.paths.ReaderPaths;
 
 import com.jalnovia.app.R;
-import com.jalnovia.app.start.StartTestBase;
 import com.syrirex.device.ReaderCard;
 import com.syrirex.device.ReaderRig;
+import com.syrirex.device.ReaderTest;
 
 import java.io.DataInputStream;
 import java.net.ServerSocket;
@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowUsbManager;
 
 /**
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowUsbManager;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {UsbReaderShadows.Connection.class, UsbReaderShadows.Manager.class})
-public class DyUsbReaderTest extends StartTestBase {
+public class DyUsbReaderTest extends ReaderTest {
 
     static byte[] frame(int cmd, byte[] payload) {
         return DyBleReaderTest.frame(cmd, payload, true);
@@ -79,7 +81,9 @@ public class DyUsbReaderTest extends StartTestBase {
         });
     }
 
-    Activity plugged(boolean card) throws Exception {
+    Activity choose;
+
+    Activity plugged(Activity read, boolean card) throws Exception {
         UsbReaderShadows.PACKETS.clear();
         UsbReaderShadows.packets = true;
         UsbReaderShadows.reader = out -> reader(out, card);
@@ -97,8 +101,8 @@ public class DyUsbReaderTest extends StartTestBase {
         ShadowUsbManager usb = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE));
         usb.addOrUpdateUsbDevice(device, true);
 
-        atMain();
-        Activity choose = launch(ChooseTypeActivity.class.getName(), new Intent()).get();
+        if (read == null) atMain();
+        choose = (read == null ? launch(ChooseTypeActivity.class.getName(), new Intent()) : picked(read, R.string.readers_dy)).get();
         click(choose, R.id.j8);
         Activity reader = follow(choose, UsbtoothLeActivity.class.getName()).get();
         click(reader, R.id.ny);
@@ -109,17 +113,19 @@ public class DyUsbReaderTest extends StartTestBase {
     public void cardIsReadThroughTheServerWithItsPhoto() throws Exception {
         ReaderPaths.knowPhoto(Base64.encodeToString(ReaderCard.PHOTO, Base64.NO_WRAP), Base64.encodeToString(ReaderCard.image(), Base64.NO_WRAP));
         try (ServerSocket server = server()) {
-            Activity reader = plugged(true);
+            Activity read = cardScreen();
+            Activity reader = plugged(read, true);
             waitFor(reader::isFinishing);
-            ReaderCard.assertRead(reader);
-            ReaderCard.assertPhoto(reader);
+            ShadowActivity.IntentForResult asked = Shadows.shadowOf(choose).getNextStartedActivityForResult();
+            Shadows.shadowOf(choose).receiveResult(asked.intent, Shadows.shadowOf(reader).getResultCode(), Shadows.shadowOf(reader).getResultIntent());
+            handedBack(read, choose);
         }
     }
 
     @Test
     public void noCardOnTheReaderIsSaid() throws Exception {
         try (ServerSocket server = server()) {
-            Activity reader = plugged(false);
+            Activity reader = plugged(null, false);
             waitFor(() -> text(reader, R.id.nx).contains("没有检测到身份证"));
             assertTrue(text(reader, R.id.nx).contains("没有检测到身份证，请将身份证置于终端上再试！"));
         }

@@ -12,8 +12,9 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.guoguang.jni.JniCall;
-import com.jalnovia.app.start.StartTestBase;
+import com.jalnovia.app.R;
 import com.syrirex.device.ReaderCard;
+import com.syrirex.device.ReaderTest;
 import com.syrirex.device.ReaderRig;
 
 import device.ht30x.HT303Reader;
@@ -39,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** Issue 17 job 8: the HT30x reader over Bluetooth SPP, picked from the paired devices and read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "evdezo.cc.samclient", shadows = SamClientShadow.class) // its System.loadLibrary: a no-op here
-public class Ht30xReaderTest extends StartTestBase {
+public class Ht30xReaderTest extends ReaderTest {
     private ServerSocket decoder;
 
     /** The photo decoding server on this machine (port app.ht30x.port): the decoder stand-in's plain image of the photo sent. */
@@ -120,14 +121,14 @@ public class Ht30xReaderTest extends StartTestBase {
         t.start();
     }
 
-    Activity pickAndRead(boolean cardOnReader) throws Exception {
+    Activity pickAndRead(Activity read, boolean cardOnReader) throws Exception {
         ReflectionHelpers.setField(HT303Reader.getIstance(null, null), "mReader", null); // the singleton outlives a test
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:88");
         shadowOf(device).setName("HT-303");
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        Activity main = launch(MainActivity.class.getName(), new Intent()).get();
+        Activity main = (read == null ? launch(MainActivity.class.getName(), new Intent()) : picked(read, R.string.readers_ht30x)).get();
         clickText(main, "选择设备");
         Intent asked = nextStarted(main);
         Activity list = follow(main, DeviceListActivity.class.getName()).get();
@@ -140,15 +141,15 @@ public class Ht30xReaderTest extends StartTestBase {
 
     @Test
     public void cardOnTheSppReaderIsRead() throws Exception {
-        Activity main = pickAndRead(true);
+        Activity read = cardScreen();
+        Activity main = pickAndRead(read, true);
         waitFor(main::isFinishing);
-        ReaderCard.assertRead(main);
-        ReaderCard.assertPhoto(main);
+        handedBack(read, main);
     }
 
     @Test
     public void noCardOnTheReaderIsSaid() throws Exception {
-        Activity main = pickAndRead(false);
+        Activity main = pickAndRead(null, false);
         waitFor(() -> find(main.getWindow().getDecorView(), "读卡失败，请重试") != null);
         assertFalse(main.isFinishing());
         assertEquals(true, find(main.getWindow().getDecorView(), "读卡失败，请重试") != null);

@@ -8,9 +8,9 @@ import android.content.Intent;
 import com.cmcc.nativepackage.IDCard;
 import com.cmcc.nativepackage.UsbIDCard;
 import com.jalnovia.app.R;
-import com.jalnovia.app.start.StartTestBase;
 import com.syrirex.device.ReaderCard;
 import com.syrirex.device.ReaderPickerTest;
+import com.syrirex.device.ReaderTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +20,15 @@ import org.robolectric.annotation.Config;
 /** Issue 17 job 2, the USB/OTG way of the Huashi reader, as the picker starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.syrirex.huashi") // its System.loadLibrary of the vendor's library: a no-op here
-public class HuashiUsbReaderTest extends StartTestBase {
+public class HuashiUsbReaderTest extends ReaderTest {
 
     @Test
     public void otgReaderFoundAllowedAndRead() throws Exception {
         UsbIDCard.otgPresent = true;
         UsbIDCard.permission = true;
         IDCard.putCard(ReaderPickerTest.CARD, ReaderCard.PHOTO);
-        Activity reader = launch(ReaderPickerTest.HUASHI, new Intent()).get();
+        Activity read = cardScreen();
+        Activity reader = picked(read, R.string.readers_huashi).get();
         click(reader, R.id.jq);
         assertEquals("已有设备连接到手机", toast());
         click(reader, R.id.jr);
@@ -35,8 +36,7 @@ public class HuashiUsbReaderTest extends StartTestBase {
         assertEquals("获取USB权限成功", toast());
         click(reader, R.id.js);
         waitFor(reader::isFinishing);
-        ReaderCard.assertRead(reader);
-        ReaderCard.assertPhoto(reader);
+        handedBack(read, reader);
     }
 
     @Test

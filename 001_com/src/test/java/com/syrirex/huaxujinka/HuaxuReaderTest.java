@@ -17,8 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jalnovia.app.start.StartTestBase;
+import com.jalnovia.app.R;
 import com.syrirex.device.ReaderCard;
+import com.syrirex.device.ReaderTest;
 
 import java.util.Arrays;
 import java.util.UUID;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 
 /** Issue 17 job 5: the Huaxu BLE reader ("HX-BLE") found by the scan, connected and read, with the card's photo. */
 @RunWith(RobolectricTestRunner.class)
-public class HuaxuReaderTest extends StartTestBase {
+public class HuaxuReaderTest extends ReaderTest {
     static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
 
     /** A reader answer: AA AA AA 96 69, length, status (3 bytes), body. */
@@ -90,10 +91,11 @@ public class HuaxuReaderTest extends StartTestBase {
         t.start();
     }
 
-    HxjkMainActivity connected(boolean cardOnReader) {
+    HxjkMainActivity connected(Activity read, boolean cardOnReader) throws InterruptedException {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        HxjkMainActivity reader = (HxjkMainActivity) launch(HxjkMainActivity.class.getName(), new Intent()).get();
+        HxjkMainActivity reader = (HxjkMainActivity) (read == null ? launch(HxjkMainActivity.class.getName(), new Intent())
+                : picked(read, R.string.readers_huaxu)).get();
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:77");
         shadowOf(device).setName("HX-BLE");
         shadowOf(adapter).getSingleLeScanCallback().onLeScan(device, -50, new byte[0]);
@@ -121,17 +123,17 @@ public class HuaxuReaderTest extends StartTestBase {
 
     @Test
     public void cardOnTheBleReaderIsRead() throws Exception {
-        HxjkMainActivity reader = connected(true);
+        Activity read = cardScreen();
+        HxjkMainActivity reader = connected(read, true);
         clickText(reader, "读卡");
         waitFor(reader::isFinishing);
-        ReaderCard.assertRead(reader);
-        ReaderCard.assertPhoto(reader);
+        handedBack(read, reader);
         assertEquals("1988年03月17日", shadowOf(reader).getResultIntent().getStringExtra("idborn"));
     }
 
     @Test
     public void noCardOnTheReaderIsSaid() throws Exception {
-        HxjkMainActivity reader = connected(false);
+        HxjkMainActivity reader = connected(null, false);
         clickText(reader, "读卡");
         waitFor(() -> log(reader).contains("未找到身份证"));
         assertFalse(reader.isFinishing());

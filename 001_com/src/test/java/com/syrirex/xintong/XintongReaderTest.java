@@ -12,8 +12,9 @@ import android.os.Bundle;
 
 import cn.com.senter.mediator.NFCardReader;
 
-import com.jalnovia.app.start.StartTestBase;
+import com.jalnovia.app.R;
 import com.syrirex.device.ReaderCard;
+import com.syrirex.device.ReaderTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Issue 17 job 6: the Xintong (Senter) reader, a card on the phone's NFC, as the picker starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class XintongReaderTest extends StartTestBase {
+public class XintongReaderTest extends ReaderTest {
     static final String CARD = String.join("|", ReaderCard.NAME, "0", ReaderCard.NATION, "19880317",
             ReaderCard.ADDRESS, ReaderCard.NUMBER, ReaderCard.POLICE, "2016.04.05-2036.04.05",
             android.util.Base64.encodeToString(ReaderCard.image(), android.util.Base64.NO_WRAP));
@@ -41,9 +42,8 @@ public class XintongReaderTest extends StartTestBase {
     @Test
     public void cardOnThePhoneComesBackWithItsPhoto() throws Exception {
         NFCardReader.putCard(CARD);
-        Activity reader = touch(launch("com.syrirex.xintong.MainActivity", new Intent()));
-        ReaderCard.assertRead(reader);
-        ReaderCard.assertPhoto(reader);
+        Activity read = cardScreen();
+        handedBack(read, touch(picked(read, R.string.readers_xintong)));
     }
 
     @Test

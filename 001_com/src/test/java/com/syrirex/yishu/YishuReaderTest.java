@@ -14,9 +14,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.jalnovia.app.R;
-import com.jalnovia.app.start.StartTestBase;
 import com.guoguang.jni.JniCall;
 import com.syrirex.device.ReaderCard;
+import com.syrirex.device.ReaderTest;
 import com.syrirex.device.ReaderRig;
 
 import java.io.DataInputStream;
@@ -44,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.fenravo.dycardidauth.bluetooth") // the link's ReadCard: its System.loadLibrary a no-op here
-public class YishuReaderTest extends StartTestBase {
+public class YishuReaderTest extends ReaderTest {
     static final byte[] OK = {(byte) 0x90, 0}, NO_CARD = {0x6A, (byte) 0x82};
     static final byte FIND = 0x05, READ = 0x30; // the server's commands to the reader
 
@@ -150,13 +150,13 @@ public class YishuReaderTest extends StartTestBase {
     }
 
     /** The reader screen as the picker opens it, server address B set, the paired reader chosen. */
-    Activity readerChosen(boolean cardOnReader) throws Exception {
+    Activity readerChosen(Activity read, boolean cardOnReader) throws Exception {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:77");
         shadowOf(device).setName("YS-BT");
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        Activity yishu = launch(interfaceActivity.class.getName(), new Intent()).get();
+        Activity yishu = (read == null ? launch(interfaceActivity.class.getName(), new Intent()) : picked(read, R.string.readers_yishu)).get();
         yishu.getSharedPreferences("yishu", Context.MODE_PRIVATE).edit().putString("ip2", "127.0.0.1").commit();
         clickText(yishu, "选择设备");
         Intent asked = nextStarted(yishu);
@@ -170,18 +170,18 @@ public class YishuReaderTest extends StartTestBase {
     @Test
     public void cardOnTheReaderIsDecodedByTheServerAndReturned() throws Exception {
         try (ServerSocket server = server()) {
-            Activity yishu = readerChosen(true);
+            Activity read = cardScreen();
+            Activity yishu = readerChosen(read, true);
             clickText(yishu, "读卡");
             waitFor(yishu::isFinishing);
-            ReaderCard.assertRead(yishu);
-            ReaderCard.assertPhoto(yishu);
+            handedBack(read, yishu);
         }
     }
 
     @Test
     public void noCardOnTheReaderFails() throws Exception {
         try (ServerSocket server = server()) {
-            Activity yishu = readerChosen(false);
+            Activity yishu = readerChosen(null, false);
             clickText(yishu, "读卡");
             waitFor(() -> find(yishu.getWindow().getDecorView(), "读卡失败，请重试") != null);
             assertNotNull(find(yishu.getWindow().getDecorView(), "读卡失败，请重试"));
@@ -194,7 +194,7 @@ public class YishuReaderTest extends StartTestBase {
         ServerSocket closed = new ServerSocket(0);
         System.setProperty("app.yishu.port", String.valueOf(closed.getLocalPort()));
         closed.close();
-        Activity yishu = readerChosen(true);
+        Activity yishu = readerChosen(null, true);
         clickText(yishu, "读卡");
         waitFor(() -> find(yishu.getWindow().getDecorView(), "无法连接服务器，请检查服务器设置") != null);
         assertNotNull(find(yishu.getWindow().getDecorView(), "无法连接服务器，请检查服务器设置"));
