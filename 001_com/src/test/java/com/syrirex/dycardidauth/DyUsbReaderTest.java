@@ -64,8 +64,8 @@ public class DyUsbReaderTest extends ReaderTest {
         return null;
     }
 
-    /** The DY server: 03 → 04, 05 → 06, 09 → the card (0A). */
-    static ServerSocket server() throws Exception {
+    /** The DY server: 03 → 04, 05 → 06, 09 → the card (0A); its first answer with a good or a bad check byte. */
+    static ServerSocket server(boolean goodCheck) throws Exception {
         return ReaderRig.server("app.dy.port", s -> {
             DataInputStream in = new DataInputStream(s.getInputStream());
             while (true) {
@@ -74,7 +74,7 @@ public class DyUsbReaderTest extends ReaderTest {
                 byte[] payload = new byte[in.readUnsignedShort()];
                 in.readFully(payload);
                 in.readByte();
-                if (cmd == 0x03) s.getOutputStream().write(frame(0x04, DyBleReaderTest.data(10)));
+                if (cmd == 0x03) s.getOutputStream().write(DyBleReaderTest.frame(0x04, DyBleReaderTest.data(10), goodCheck));
                 else if (cmd == 0x05) s.getOutputStream().write(frame(0x06, DyBleReaderTest.data(10)));
                 else if (cmd == 0x09) s.getOutputStream().write(frame(0x0A, DyBleReaderTest.card()));
             }
@@ -112,7 +112,7 @@ public class DyUsbReaderTest extends ReaderTest {
     @Test
     public void cardIsReadThroughTheServerWithItsPhoto() throws Exception {
         ReaderPaths.knowPhoto(Base64.encodeToString(ReaderCard.PHOTO, Base64.NO_WRAP), Base64.encodeToString(ReaderCard.image(), Base64.NO_WRAP));
-        try (ServerSocket server = server()) {
+        try (ServerSocket server = server(true)) {
             Activity read = cardScreen();
             Activity reader = plugged(read, true);
             waitFor(reader::isFinishing);
@@ -124,10 +124,22 @@ public class DyUsbReaderTest extends ReaderTest {
 
     @Test
     public void noCardOnTheReaderIsSaid() throws Exception {
-        try (ServerSocket server = server()) {
+        try (ServerSocket server = server(true)) {
             Activity reader = plugged(null, false);
             waitFor(() -> text(reader, R.id.nx).contains("没有检测到身份证"));
             assertTrue(text(reader, R.id.nx).contains("没有检测到身份证，请将身份证置于终端上再试！"));
         }
+    }
+
+    @Test
+    public void aBadCheckByteOrNoServerAnsweringIsSaid() throws Exception {
+        Activity reader;
+        try (ServerSocket server = server(false)) {
+            reader = plugged(null, true);
+            waitFor(() -> text(reader, R.id.nx).contains("连接网络失败！"));
+        }
+        click(reader, R.id.ny); // the server gone
+        for (int i = 0; i < 3; i++) waitFor(() -> text(reader, R.id.nx).contains("连接网络失败！"));
+        assertTrue(text(reader, R.id.nx), text(reader, R.id.nx).contains("连接网络失败！") && !reader.isFinishing());
     }
 }
