@@ -52,18 +52,18 @@ public class HuaxuReaderTest extends ReaderTest {
      * The card packet: text, photo and fingerprint lengths, text from offset 16 (name, sex, nation, birth, address, number,
      * office, validity), photo, then 150 bytes of fingerprint: its length 0x05A0 has a low byte of 0x80 or more.
      */
-    static byte[] cardPacket() {
+    static byte[] cardPacket(int status) {
         byte[] body = new byte[6 + 256 + 1024 + 150];
         body[0] = 1; // text length 256
         body[2] = 4; // photo length 1024
         body[5] = (byte) 150; // fingerprint length
         System.arraycopy(ReaderCard.text(), 0, body, 6, 256);
         System.arraycopy(ReaderCard.PHOTO, 0, body, 6 + 256, 1024);
-        return packet(0x90, body);
+        return packet(status, body);
     }
 
-    /** The reader at the other end of the GATT link: answers each command the phone writes. */
-    static void answer(BluetoothGatt gatt, BluetoothGattCharacteristic notify, boolean cardOnReader) {
+    /** The reader at the other end of the GATT link: answers each command the phone writes (the card with this status). */
+    static void answer(BluetoothGatt gatt, BluetoothGattCharacteristic notify, boolean cardOnReader, int cardStatus) {
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         Thread t = new Thread(() -> {
             byte[] last = null;
@@ -76,7 +76,7 @@ public class HuaxuReaderTest extends ReaderTest {
                     }
                     last = cmd;
                     byte[] reply = cmd[7] == 0x20 && cmd[8] == 0x01 ? packet(cardOnReader ? 0x9F : 0x80, new byte[4])
-                            : cmd[7] == 0x20 ? packet(0x90, new byte[8]) : cardPacket();
+                            : cmd[7] == 0x20 ? packet(0x90, new byte[8]) : cardPacket(cardStatus);
                     for (int i = 0; i < reply.length; i += 20) { // BLE notifications of 20 bytes
                         if (i == 1280) Thread.sleep(200); // a pause before the photo ends: a packet taken as whole too soon lacks it
                         notify.setValue(Arrays.copyOfRange(reply, i, Math.min(reply.length, i + 20)));
@@ -91,7 +91,7 @@ public class HuaxuReaderTest extends ReaderTest {
         t.start();
     }
 
-    HxjkMainActivity connected(Activity read, boolean cardOnReader) throws InterruptedException {
+    HxjkMainActivity connected(Activity read, boolean cardOnReader, int cardStatus) throws InterruptedException {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         HxjkMainActivity reader = (HxjkMainActivity) (read == null ? launch(HxjkMainActivity.class.getName(), new Intent())
@@ -99,7 +99,8 @@ public class HuaxuReaderTest extends ReaderTest {
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:77");
         shadowOf(device).setName("HX-BLE");
         shadowOf(adapter).getSingleLeScanCallback().onLeScan(device, -50, new byte[0]);
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        java.util.List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1); // this screen's link
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
@@ -112,7 +113,7 @@ public class HuaxuReaderTest extends ReaderTest {
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         idle();
-        answer(gatt, notify, cardOnReader);
+        answer(gatt, notify, cardOnReader, cardStatus);
         return reader;
     }
 
@@ -124,7 +125,7 @@ public class HuaxuReaderTest extends ReaderTest {
     @Test
     public void cardOnTheBleReaderIsRead() throws Exception {
         Activity read = cardScreen();
-        HxjkMainActivity reader = connected(read, true);
+        HxjkMainActivity reader = connected(read, true, 0x90);
         clickText(reader, "读卡");
         waitFor(reader::isFinishing);
         handedBack(read, reader);
@@ -132,11 +133,22 @@ public class HuaxuReaderTest extends ReaderTest {
     }
 
     @Test
-    public void noCardOnTheReaderIsSaid() throws Exception {
-        HxjkMainActivity reader = connected(null, false);
+    public void noReaderNoCardOrABadCardPacketIsSaid() throws Exception {
+        Activity alone = launch(HxjkMainActivity.class.getName(), new Intent()).get();
+        clickText(alone, "读卡");
+        waitFor(() -> log(alone).contains("读卡设备未连接"));
+        assertEquals(true, log(alone).contains("读卡设备未连接"));
+
+        HxjkMainActivity reader = connected(null, false, 0x90);
         clickText(reader, "读卡");
         waitFor(() -> log(reader).contains("未找到身份证"));
         assertFalse(reader.isFinishing());
         assertEquals(true, log(reader).contains("未找到身份证，请将身份证放在读卡器上"));
+
+        HxjkMainActivity bad = connected(null, true, 0x91); // the card packet's status not 00 00 90
+        clickText(bad, "读卡");
+        waitFor(() -> log(bad).contains("读卡失败，请重试"));
+        assertFalse(bad.isFinishing());
+        assertEquals(true, log(bad).contains("读卡失败，请重试"));
     }
 }
