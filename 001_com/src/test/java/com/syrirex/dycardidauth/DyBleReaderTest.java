@@ -192,13 +192,18 @@ public class DyBleReaderTest extends ReaderTest {
     }
 
     @Test
-    public void serverFrameWithABadCheckByteIsRefused() throws Exception {
+    public void serverFrameWithABadCheckByteOrNoServerAnsweringIsRefused() throws Exception {
+        BluetoothLeActivity reader;
         try (ServerSocket server = server(false)) {
-            BluetoothLeActivity reader = connected(null, true);
+            reader = connected(null, true);
             ShadowToast.reset();
             click(reader, R.id.k3);
             for (int i = 0; i < 3 && !"读卡失败，请重试".equals(toast()); i++) waitFor(() -> "读卡失败，请重试".equals(toast()));
             assertEquals("读卡失败，请重试", toast());
         }
+        ShadowToast.reset(); // the server gone
+        click(reader, R.id.k3);
+        for (int i = 0; i < 3 && !"读卡失败，请重试".equals(toast()); i++) waitFor(() -> "读卡失败，请重试".equals(toast()));
+        assertEquals("读卡失败，请重试", toast());
     }
 }
