@@ -40,12 +40,18 @@ public class HuashiUsbReaderTest extends ReaderTest {
     }
 
     @Test
-    public void noOtgReaderIsSaid() throws Exception {
+    public void noOtgReaderOrNoCardIsSaid() throws Exception {
         UsbIDCard.otgPresent = false;
         Activity reader = launch(ReaderPickerTest.HUASHI, new Intent()).get();
+        click(reader, R.id.jq);
+        assertEquals("没有设备连接到手机", toast());
         click(reader, R.id.js);
         waitFor(() -> "打开USB二代证失败".equals(toast()));
         assertEquals("打开USB二代证失败", toast());
         UsbIDCard.otgPresent = true;
+        IDCard.putCard(null, null);
+        click(reader, R.id.js);
+        waitFor(() -> String.valueOf(toast()).startsWith("读取USB二代证失败"));
+        assertEquals(true, String.valueOf(toast()).startsWith("读取USB二代证失败") && !reader.isFinishing());
     }
 }
