@@ -181,13 +181,18 @@ public class DyBleReaderTest extends ReaderTest {
     }
 
     @Test
-    public void noCardOnTheReaderFails() throws Exception {
+    public void noCardOrNoReaderFails() throws Exception {
         try (ServerSocket server = server(true)) {
             BluetoothLeActivity reader = connected(null, false);
             ShadowToast.reset();
             click(reader, R.id.k3);
             waitFor(() -> "读卡失败，请重试".equals(toast()));
             assertEquals("读卡失败，请重试", toast());
+            shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:99"))
+                    .simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+            idle();
+            click(reader, R.id.k3); // the reader gone
+            assertEquals("当前设备已断开，请点击重新连接", toast());
         }
     }
 
