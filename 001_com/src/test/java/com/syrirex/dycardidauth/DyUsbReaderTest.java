@@ -56,18 +56,19 @@ public class DyUsbReaderTest extends ReaderTest {
         byte[] cmd = Arrays.copyOfRange(out, 1, out.length);
         if (cmd.length == 0) return card ? pad(frame(0x03, DyBleReaderTest.data(75)), 120) : new byte[60];
         if (cmd[1] == 0x04) return pad(frame(0x05, DyBleReaderTest.data(35)), 60);
-        if (cmd[1] == 0x06) { // the card's three packets
-            UsbReaderShadows.answer(frame(0x07, DyBleReaderTest.data(535)));
-            UsbReaderShadows.answer(frame(0x08, DyBleReaderTest.data(1035)));
+        if (cmd[1] == 0x06) { // the card's three packets: its text, its encoded photo, the rest
+            UsbReaderShadows.answer(frame(0x07, pad(ReaderCard.text(), 535)));
+            UsbReaderShadows.answer(frame(0x08, pad(ReaderCard.PHOTO, 1035)));
             UsbReaderShadows.answer(frame(0x09, DyBleReaderTest.data(1035)));
         }
         return null;
     }
 
-    /** The DY server: 03 → 04, 05 → 06, 09 → the card (0A); its first answer with a good or a bad check byte. */
+    /** The DY server: 03 → 04, 05 → 06, 09 → the card (0A) of the packets relayed; its first answer with a good or a bad check byte. */
     static ServerSocket server(boolean goodCheck) throws Exception {
         return ReaderRig.server("app.dy.port", s -> {
             DataInputStream in = new DataInputStream(s.getInputStream());
+            byte[] card = new byte[14 + 256 + 1024];
             while (true) {
                 if (in.readByte() != 0x7F) continue; // the reader's packets are padded
                 int cmd = in.readByte();
@@ -76,7 +77,9 @@ public class DyUsbReaderTest extends ReaderTest {
                 in.readByte();
                 if (cmd == 0x03) s.getOutputStream().write(DyBleReaderTest.frame(0x04, DyBleReaderTest.data(10), goodCheck));
                 else if (cmd == 0x05) s.getOutputStream().write(frame(0x06, DyBleReaderTest.data(10)));
-                else if (cmd == 0x09) s.getOutputStream().write(frame(0x0A, DyBleReaderTest.card()));
+                else if (cmd == 0x07) System.arraycopy(payload, 0, card, 14, 256);
+                else if (cmd == 0x08) System.arraycopy(payload, 0, card, 270, 1024);
+                else if (cmd == 0x09) s.getOutputStream().write(frame(0x0A, card));
             }
         });
     }
