@@ -57,9 +57,15 @@ public class DyBleReaderTest extends ReaderTest {
         return d;
     }
 
-    /** The reader's answer to one command (commands end 0D 0A). */
+    static volatile int file; // the card file selected
+
+    /** The reader's answer to one command (commands end 0D 0A); the card's text in its file 12, its photo in 13. */
     static byte[] answer(byte[] c, boolean card) {
         int a = c[0] & 0xff, b = c[1] & 0xff;
+        if (a == 0x00 && b == 0xA4) file = c[6];
+        byte[] held = file == 0x12 ? ReaderCard.text() : file == 0x13 ? ReaderCard.PHOTO : null;
+        int at = (c[2] & 0xff) << 8 | (c[3] & 0xff);
+        if (a == 0x80 && b == 0xB0 && held != null) return join(Arrays.copyOfRange(held, at, at + (c[4] & 0xff)), OK);
         if (a == 0x53 && b == 0x43) return join(data(16), new byte[]{0x0D, 0x0A});
         if (a == 0x05) return card ? OK : NO_CARD;
         if (a == 0x00 && (b == 0x36 || b == 0x84 || b == 0x88)) return join(data(8), OK);
@@ -112,26 +118,22 @@ public class DyBleReaderTest extends ReaderTest {
         return f;
     }
 
-    /** The 0x0A answer: 14 bytes, the card text (256), the encoded photo (1024). */
-    static byte[] card() {
-        byte[] p = new byte[14 + 256 + 1024];
-        System.arraycopy(ReaderCard.text(), 0, p, 14, 256);
-        System.arraycopy(ReaderCard.PHOTO, 0, p, 270, 1024);
-        return p;
-    }
-
-    /** The DY server: authentication (03 → 04, 05 → 06) and the card (09 → 0A). */
+    /** The DY server: authentication (03 → 04, 05 → 06) and the card relayed to it (07 text, 08 photo; 09 → 0A). */
     static ServerSocket server(boolean goodCheck) throws Exception {
         return ReaderRig.server("app.dy.port", s -> {
             DataInputStream in = new DataInputStream(s.getInputStream());
             OutputStream out = s.getOutputStream();
+            byte[] card = new byte[14 + 256 + 1024];
             while (true) {
                 byte[] head = new byte[4];
                 in.readFully(head);
-                in.readFully(new byte[((head[2] & 0xff) << 8 | (head[3] & 0xff)) + 1]);
+                byte[] payload = new byte[((head[2] & 0xff) << 8 | (head[3] & 0xff)) + 1];
+                in.readFully(payload);
+                if (head[1] == 0x07) System.arraycopy(payload, 256, card, 14, 256);
+                if (head[1] == 0x08) System.arraycopy(payload, 0, card, 270, 1024);
                 if (head[1] == 0x03) out.write(frame(0x04, data(10), goodCheck));
                 else if (head[1] == 0x05) out.write(frame(0x06, data(10), goodCheck));
-                else if (head[1] == 0x09) out.write(frame(0x0A, card(), goodCheck));
+                else if (head[1] == 0x09) out.write(frame(0x0A, card, goodCheck));
             }
         });
     }
