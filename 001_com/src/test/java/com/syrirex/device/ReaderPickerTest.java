@@ -85,6 +85,9 @@ public class ReaderPickerTest extends ReaderTest {
     @Test
     public void helperPickerRemembersYipusenWhichReadsTheCardPutOnIt() throws Exception {
         Activity read = cardScreen();
+        click(read, R.id.ajs);
+        clickText(read, "OK"); // no reader chosen: none starts
+        assertEquals(null, shadowOf(read).getNextStartedActivityForResult());
         YipusenU53MainActivity.putCard(null);
         Activity reader = picked(read, R.string.readers_yipusen_u53).get();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(reader).getResultCode());

@@ -39,7 +39,9 @@ public abstract class ReaderTest extends StartTestBase {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60));
             return nextStarted(menu) != null && READ.equals(nextStarted(menu).getComponent().getClassName());
         });
-        return follow(menu, READ).get();
+        Activity read = follow(menu, READ).get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the menu's start of it, taken
+        return read;
     }
 
     /** The card screen's picker (R.id.ajs): the reader of this label chosen; the reader it asked for with request 6. */
