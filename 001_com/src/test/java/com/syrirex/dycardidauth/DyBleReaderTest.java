@@ -17,9 +17,9 @@ import android.util.Base64;
 import backend.paths.ReaderPaths;
 
 import com.jalnovia.app.R;
-import com.jalnovia.app.start.StartTestBase;
 import com.syrirex.device.ReaderCard;
 import com.syrirex.device.ReaderRig;
+import com.syrirex.device.ReaderTest;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.fenravo.dycardidauth.bluetoothle") // ReadCard's System.loadLibrary: a no-op here
-public class DyBleReaderTest extends StartTestBase {
+public class DyBleReaderTest extends ReaderTest {
     static final byte[] OK = {(byte) 0x90, 0, 0, 0x0D, 0x0A};
     static final byte[] NO_CARD = {0x4E, 0x43, 0x0D, 0x0A};
 
@@ -56,9 +57,15 @@ public class DyBleReaderTest extends StartTestBase {
         return d;
     }
 
-    /** The reader's answer to one command (commands end 0D 0A). */
+    static volatile int file; // the card file selected
+
+    /** The reader's answer to one command (commands end 0D 0A); the card's text in its file 12, its photo in 13. */
     static byte[] answer(byte[] c, boolean card) {
         int a = c[0] & 0xff, b = c[1] & 0xff;
+        if (a == 0x00 && b == 0xA4) file = c[6];
+        byte[] held = file == 0x12 ? ReaderCard.text() : file == 0x13 ? ReaderCard.PHOTO : null;
+        int at = (c[2] & 0xff) << 8 | (c[3] & 0xff);
+        if (a == 0x80 && b == 0xB0 && held != null) return join(Arrays.copyOfRange(held, at, at + (c[4] & 0xff)), OK);
         if (a == 0x53 && b == 0x43) return join(data(16), new byte[]{0x0D, 0x0A});
         if (a == 0x05) return card ? OK : NO_CARD;
         if (a == 0x00 && (b == 0x36 || b == 0x84 || b == 0x88)) return join(data(8), OK);
@@ -111,36 +118,34 @@ public class DyBleReaderTest extends StartTestBase {
         return f;
     }
 
-    /** The 0x0A answer: 14 bytes, the card text (256), the encoded photo (1024). */
-    static byte[] card() {
-        byte[] p = new byte[14 + 256 + 1024];
-        System.arraycopy(ReaderCard.text(), 0, p, 14, 256);
-        System.arraycopy(ReaderCard.PHOTO, 0, p, 270, 1024);
-        return p;
-    }
-
-    /** The DY server: authentication (03 → 04, 05 → 06) and the card (09 → 0A). */
+    /** The DY server: authentication (03 → 04, 05 → 06) and the card relayed to it (07 text, 08 photo; 09 → 0A). */
     static ServerSocket server(boolean goodCheck) throws Exception {
         return ReaderRig.server("app.dy.port", s -> {
             DataInputStream in = new DataInputStream(s.getInputStream());
             OutputStream out = s.getOutputStream();
+            byte[] card = new byte[14 + 256 + 1024];
             while (true) {
                 byte[] head = new byte[4];
                 in.readFully(head);
-                in.readFully(new byte[((head[2] & 0xff) << 8 | (head[3] & 0xff)) + 1]);
+                byte[] payload = new byte[((head[2] & 0xff) << 8 | (head[3] & 0xff)) + 1];
+                in.readFully(payload);
+                if (head[1] == 0x07) System.arraycopy(payload, 256, card, 14, 256);
+                if (head[1] == 0x08) System.arraycopy(payload, 0, card, 270, 1024);
                 if (head[1] == 0x03) out.write(frame(0x04, data(10), goodCheck));
                 else if (head[1] == 0x05) out.write(frame(0x06, data(10), goodCheck));
-                else if (head[1] == 0x09) out.write(frame(0x0A, card(), goodCheck));
+                else if (head[1] == 0x09) out.write(frame(0x0A, card, goodCheck));
             }
         });
     }
 
-    BluetoothLeActivity connected(boolean card) throws InterruptedException {
+    Activity choose;
+
+    BluetoothLeActivity connected(Activity read, boolean card) throws InterruptedException {
         BleSharedState.clientReadFlag = 0;
-        atMain(); // the reader screens are the app's own: opened after the login, as from the picker
+        if (read == null) atMain(); // the reader screens are the app's own: opened after the login
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        Activity choose = launch(ChooseTypeActivity.class.getName(), new Intent()).get();
+        choose = (read == null ? launch(ChooseTypeActivity.class.getName(), new Intent()) : picked(read, R.string.readers_dy)).get();
         click(choose, R.id.j7);
         BluetoothLeActivity reader = (BluetoothLeActivity) follow(choose, BluetoothLeActivity.class.getName()).get();
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:99");
@@ -167,34 +172,45 @@ public class DyBleReaderTest extends StartTestBase {
     public void cardIsDecodedByTheServerWithItsPhoto() throws Exception {
         ReaderPaths.knowPhoto(Base64.encodeToString(ReaderCard.PHOTO, Base64.NO_WRAP), Base64.encodeToString(ReaderCard.image(), Base64.NO_WRAP));
         try (ServerSocket server = server(true)) {
-            BluetoothLeActivity reader = connected(true);
+            Activity read = cardScreen();
+            BluetoothLeActivity reader = connected(read, true);
             click(reader, R.id.k3);
             waitFor(reader::isFinishing);
-            waitFor(reader::isFinishing);
-            ReaderCard.assertRead(reader);
-            ReaderCard.assertPhoto(reader);
+            ShadowActivity.IntentForResult asked = shadowOf(choose).getNextStartedActivityForResult();
+            shadowOf(choose).receiveResult(asked.intent, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
+            handedBack(read, choose);
         }
     }
 
     @Test
-    public void noCardOnTheReaderFails() throws Exception {
+    public void noCardOrNoReaderFails() throws Exception {
         try (ServerSocket server = server(true)) {
-            BluetoothLeActivity reader = connected(false);
+            BluetoothLeActivity reader = connected(null, false);
             ShadowToast.reset();
             click(reader, R.id.k3);
             waitFor(() -> "读卡失败，请重试".equals(toast()));
             assertEquals("读卡失败，请重试", toast());
+            shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:99"))
+                    .simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+            idle();
+            click(reader, R.id.k3); // the reader gone
+            assertEquals("当前设备已断开，请点击重新连接", toast());
         }
     }
 
     @Test
-    public void serverFrameWithABadCheckByteIsRefused() throws Exception {
+    public void serverFrameWithABadCheckByteOrNoServerAnsweringIsRefused() throws Exception {
+        BluetoothLeActivity reader;
         try (ServerSocket server = server(false)) {
-            BluetoothLeActivity reader = connected(true);
+            reader = connected(null, true);
             ShadowToast.reset();
             click(reader, R.id.k3);
             for (int i = 0; i < 3 && !"读卡失败，请重试".equals(toast()); i++) waitFor(() -> "读卡失败，请重试".equals(toast()));
             assertEquals("读卡失败，请重试", toast());
         }
+        ShadowToast.reset(); // the server gone
+        click(reader, R.id.k3);
+        for (int i = 0; i < 3 && !"读卡失败，请重试".equals(toast()); i++) waitFor(() -> "读卡失败，请重试".equals(toast()));
+        assertEquals("读卡失败，请重试", toast());
     }
 }

@@ -17,9 +17,9 @@ import android.util.Base64;
 import backend.paths.ReaderPaths;
 
 import com.jalnovia.app.R;
-import com.jalnovia.app.start.StartTestBase;
 import com.syrirex.device.ReaderCard;
 import com.syrirex.device.ReaderRig;
+import com.syrirex.device.ReaderTest;
 
 import java.io.DataInputStream;
 import java.net.ServerSocket;
@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowUsbManager;
 
 /**
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowUsbManager;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {UsbReaderShadows.Connection.class, UsbReaderShadows.Manager.class})
-public class DyUsbReaderTest extends StartTestBase {
+public class DyUsbReaderTest extends ReaderTest {
 
     static byte[] frame(int cmd, byte[] payload) {
         return DyBleReaderTest.frame(cmd, payload, true);
@@ -54,32 +56,37 @@ public class DyUsbReaderTest extends StartTestBase {
         byte[] cmd = Arrays.copyOfRange(out, 1, out.length);
         if (cmd.length == 0) return card ? pad(frame(0x03, DyBleReaderTest.data(75)), 120) : new byte[60];
         if (cmd[1] == 0x04) return pad(frame(0x05, DyBleReaderTest.data(35)), 60);
-        if (cmd[1] == 0x06) { // the card's three packets
-            UsbReaderShadows.answer(frame(0x07, DyBleReaderTest.data(535)));
-            UsbReaderShadows.answer(frame(0x08, DyBleReaderTest.data(1035)));
+        if (cmd[1] == 0x06) { // the card's three packets: its text, its encoded photo, the rest
+            UsbReaderShadows.answer(frame(0x07, pad(ReaderCard.text(), 535)));
+            UsbReaderShadows.answer(frame(0x08, pad(ReaderCard.PHOTO, 1035)));
             UsbReaderShadows.answer(frame(0x09, DyBleReaderTest.data(1035)));
         }
         return null;
     }
 
-    /** The DY server: 03 → 04, 05 → 06, 09 → the card (0A). */
-    static ServerSocket server() throws Exception {
+    /** The DY server: 03 → 04, 05 → 06, 09 → the card (0A) of the packets relayed; its first answer with a good or a bad check byte. */
+    static ServerSocket server(boolean goodCheck) throws Exception {
         return ReaderRig.server("app.dy.port", s -> {
             DataInputStream in = new DataInputStream(s.getInputStream());
+            byte[] card = new byte[14 + 256 + 1024];
             while (true) {
                 if (in.readByte() != 0x7F) continue; // the reader's packets are padded
                 int cmd = in.readByte();
                 byte[] payload = new byte[in.readUnsignedShort()];
                 in.readFully(payload);
                 in.readByte();
-                if (cmd == 0x03) s.getOutputStream().write(frame(0x04, DyBleReaderTest.data(10)));
+                if (cmd == 0x03) s.getOutputStream().write(DyBleReaderTest.frame(0x04, DyBleReaderTest.data(10), goodCheck));
                 else if (cmd == 0x05) s.getOutputStream().write(frame(0x06, DyBleReaderTest.data(10)));
-                else if (cmd == 0x09) s.getOutputStream().write(frame(0x0A, DyBleReaderTest.card()));
+                else if (cmd == 0x07) System.arraycopy(payload, 0, card, 14, 256);
+                else if (cmd == 0x08) System.arraycopy(payload, 0, card, 270, 1024);
+                else if (cmd == 0x09) s.getOutputStream().write(frame(0x0A, card));
             }
         });
     }
 
-    Activity plugged(boolean card) throws Exception {
+    Activity choose;
+
+    Activity plugged(Activity read, boolean card) throws Exception {
         UsbReaderShadows.PACKETS.clear();
         UsbReaderShadows.packets = true;
         UsbReaderShadows.reader = out -> reader(out, card);
@@ -97,8 +104,8 @@ public class DyUsbReaderTest extends StartTestBase {
         ShadowUsbManager usb = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE));
         usb.addOrUpdateUsbDevice(device, true);
 
-        atMain();
-        Activity choose = launch(ChooseTypeActivity.class.getName(), new Intent()).get();
+        if (read == null) atMain();
+        choose = (read == null ? launch(ChooseTypeActivity.class.getName(), new Intent()) : picked(read, R.string.readers_dy)).get();
         click(choose, R.id.j8);
         Activity reader = follow(choose, UsbtoothLeActivity.class.getName()).get();
         click(reader, R.id.ny);
@@ -108,20 +115,34 @@ public class DyUsbReaderTest extends StartTestBase {
     @Test
     public void cardIsReadThroughTheServerWithItsPhoto() throws Exception {
         ReaderPaths.knowPhoto(Base64.encodeToString(ReaderCard.PHOTO, Base64.NO_WRAP), Base64.encodeToString(ReaderCard.image(), Base64.NO_WRAP));
-        try (ServerSocket server = server()) {
-            Activity reader = plugged(true);
+        try (ServerSocket server = server(true)) {
+            Activity read = cardScreen();
+            Activity reader = plugged(read, true);
             waitFor(reader::isFinishing);
-            ReaderCard.assertRead(reader);
-            ReaderCard.assertPhoto(reader);
+            ShadowActivity.IntentForResult asked = Shadows.shadowOf(choose).getNextStartedActivityForResult();
+            Shadows.shadowOf(choose).receiveResult(asked.intent, Shadows.shadowOf(reader).getResultCode(), Shadows.shadowOf(reader).getResultIntent());
+            handedBack(read, choose);
         }
     }
 
     @Test
     public void noCardOnTheReaderIsSaid() throws Exception {
-        try (ServerSocket server = server()) {
-            Activity reader = plugged(false);
+        try (ServerSocket server = server(true)) {
+            Activity reader = plugged(null, false);
             waitFor(() -> text(reader, R.id.nx).contains("没有检测到身份证"));
             assertTrue(text(reader, R.id.nx).contains("没有检测到身份证，请将身份证置于终端上再试！"));
         }
+    }
+
+    @Test
+    public void aBadCheckByteOrNoServerAnsweringIsSaid() throws Exception {
+        Activity reader;
+        try (ServerSocket server = server(false)) {
+            reader = plugged(null, true);
+            waitFor(() -> text(reader, R.id.nx).contains("连接网络失败！"));
+        }
+        click(reader, R.id.ny); // the server gone
+        for (int i = 0; i < 3; i++) waitFor(() -> text(reader, R.id.nx).contains("连接网络失败！"));
+        assertTrue(text(reader, R.id.nx), text(reader, R.id.nx).contains("连接网络失败！") && !reader.isFinishing());
     }
 }
