@@ -272,7 +272,8 @@ public final class Backend {
         return head.substring(from, head.indexOf('"', from));
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    /** The whole stream, for request bodies and archive entries. */
+    public static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {

@@ -1,5 +1,6 @@
 package backend.paths;
 
+import backend.Backend;
 import backend.Call;
 import backend.Reply;
 import backend.Routes;
@@ -185,13 +186,9 @@ public final class ESignPaths {
                     entries.add(e.getName());
                     String name = e.getName().substring(e.getName().lastIndexOf('/') + 1);
                     if (name.matches(".+\\.(pdf|jpg|png)")) {
-                        contents.addProperty(name, java.util.Base64.getEncoder().encodeToString(readAll(in)));
+                        contents.addProperty(name, java.util.Base64.getEncoder().encodeToString(Backend.readAll(in)));
                     } else if (e.getName().endsWith("dzgd.txt")) {
-                        java.io.ByteArrayOutputStream text = new java.io.ByteArrayOutputStream();
-                        for (int b; (b = in.read()) >= 0; ) {
-                            text.write(b);
-                        }
-                        for (String pair : text.toString("UTF-8").split("&")) {
+                        for (String pair : new String(Backend.readAll(in), StandardCharsets.UTF_8).split("&")) {
                             int eq = pair.indexOf('=');
                             if (eq > 0) {
                                 form.put(pair.substring(0, eq), pair.substring(eq + 1));
@@ -307,14 +304,6 @@ public final class ESignPaths {
         }
         answer.addProperty("success", n > 0);
         return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
-    }
-
-    static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        for (int b; (b = in.read()) >= 0; ) {
-            out.write(b);
-        }
-        return out.toByteArray();
     }
 
     static byte[] resource(String name) throws Exception {

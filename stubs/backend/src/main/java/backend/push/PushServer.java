@@ -95,7 +95,7 @@ public final class PushServer {
      * the answer is {success, object, errCode, message}.
      */
     public void serveRegister(HttpExchange ex) throws IOException {
-        Map<String, String> p = form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+        Map<String, String> p = form(new String(backend.Backend.readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
         registers.add(p);
         JsonObject answer = new JsonObject();
         JsonObject app = apps.getAsJsonObject(p.getOrDefault("appId", ""));
@@ -323,16 +323,8 @@ public final class PushServer {
         }
     }
 
-    private static byte[] readAll(java.io.InputStream in) throws IOException {
-        java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            b.write(buf, 0, n);
-        }
-        return b.toByteArray();
-    }
-
-    private static Map<String, String> form(String body) throws IOException {
+    /** a=1&b=x%20y into a map (pairs without a name are left out). */
+    static Map<String, String> form(String body) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');

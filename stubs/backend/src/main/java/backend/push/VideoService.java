@@ -4,11 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
@@ -81,9 +78,9 @@ public final class VideoService {
 
     public void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = backend.Backend.readAll(ex.getRequestBody());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        Map<String, String> p = type.startsWith("multipart/") ? parts(body, type) : form(new String(body, StandardCharsets.UTF_8));
+        Map<String, String> p = type.startsWith("multipart/") ? parts(body, type) : PushServer.form(new String(body, StandardCharsets.UTF_8));
         JsonObject answer = new JsonObject();
         Object data;
         try {
@@ -191,26 +188,6 @@ public final class VideoService {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            b.write(buf, 0, n);
-        }
-        return b.toByteArray();
-    }
-
-    private static Map<String, String> form(String body) throws IOException {
-        Map<String, String> p = new LinkedHashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return p;
     }
 
     /** The text parts of a multipart body (file parts are only counted by the caller). */
