@@ -1,5 +1,11 @@
 package com.syrirex.device;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -7,6 +13,7 @@ import android.widget.ListView;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.UUID;
 
 /**
  * What the reader tests share beside their card: a reader's server on this machine (decoding or
@@ -59,5 +66,23 @@ public final class ReaderRig {
             }
         }
         return null;
+    }
+
+    /**
+     * The reader's GATT service offered on the link: a characteristic the phone writes and one that
+     * notifies (with its notification descriptor), which is returned.
+     */
+    public static BluetoothGattCharacteristic gattService(BluetoothGatt gatt, UUID service, String write, String notify) {
+        BluetoothGattService s = new BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic in = new BluetoothGattCharacteristic(UUID.fromString(write),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        BluetoothGattCharacteristic out = new BluetoothGattCharacteristic(UUID.fromString(notify),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        out.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE));
+        s.addCharacteristic(in);
+        s.addCharacteristic(out);
+        shadowOf(gatt).addDiscoverableService(s);
+        return out;
     }
 }
