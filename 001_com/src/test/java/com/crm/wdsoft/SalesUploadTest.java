@@ -37,8 +37,7 @@ public class SalesUploadTest extends CrmTestBase {
         in.get(0).setText("356789012345671");
         in.get(1).setText("356789012345689");
         click(up, R.id.an9);
-        waitFor(() -> "登记成功！".equals(toast()));
-        assertEquals("登记成功！", toast());
+        assertToast("登记成功！");
         assertEquals(2, backend.store.data("crm").getAsJsonArray("imeis").size());
 
         Activity main = atMain();

@@ -36,8 +36,7 @@ public class VolteTest extends CrmTestBase {
         Activity reg = register();
         enter(reg, "861234567890123", "13900000001");
         click(reg, R.id.an9);
-        waitFor(() -> "登记成功！".equals(toast()));
-        assertEquals("登记成功！", toast());
+        assertToast("登记成功！");
         assertEquals("861234567890123", backend.store.data("crm").getAsJsonArray("volte").get(0).getAsJsonObject().get("imei").getAsString());
         click(reg, R.id.y1);
         Activity query = follow(reg, CRM + "volte.VolteRegisterQueryActivity").get();

@@ -188,8 +188,7 @@ public class DyBleReaderTest extends ReaderTest {
             BluetoothLeActivity reader = connected(null, false);
             ShadowToast.reset();
             click(reader, R.id.k3);
-            waitFor(() -> "读卡失败，请重试".equals(toast()));
-            assertEquals("读卡失败，请重试", toast());
+            assertToast("读卡失败，请重试");
             shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:99"))
                     .simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
             idle();

@@ -32,8 +32,7 @@ public class HuashiUsbReaderTest extends ReaderTest {
         click(reader, R.id.jq);
         assertEquals("已有设备连接到手机", toast());
         click(reader, R.id.jr);
-        waitFor(() -> "获取USB权限成功".equals(toast()));
-        assertEquals("获取USB权限成功", toast());
+        assertToast("获取USB权限成功");
         click(reader, R.id.js);
         waitFor(reader::isFinishing);
         handedBack(read, reader);
@@ -46,8 +45,7 @@ public class HuashiUsbReaderTest extends ReaderTest {
         click(reader, R.id.jq);
         assertEquals("没有设备连接到手机", toast());
         click(reader, R.id.js);
-        waitFor(() -> "打开USB二代证失败".equals(toast()));
-        assertEquals("打开USB二代证失败", toast());
+        assertToast("打开USB二代证失败");
         UsbIDCard.otgPresent = true;
         IDCard.putCard(null, null);
         click(reader, R.id.js);

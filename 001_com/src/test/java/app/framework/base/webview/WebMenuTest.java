@@ -60,8 +60,7 @@ public class WebMenuTest extends WebTestBase {
         Activity main = atMain();
         saleTiles(main);
         clickText(main, main.getString(R.string.wh));
-        waitFor(() -> "配置的url为空，请检查配置！".equals(toast()));
-        assertEquals("配置的url为空，请检查配置！", toast());
+        assertToast("配置的url为空，请检查配置！");
         assertEquals(null, nextStarted(main));
     }
 }

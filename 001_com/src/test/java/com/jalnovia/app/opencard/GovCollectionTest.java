@@ -154,8 +154,7 @@ public class GovCollectionTest extends MenuTestBase {
         assertEquals("0", order.get("state").getAsString());
         type(submit, R.id.a39, code);
         click(submit, R.id.a3a);
-        waitFor(() -> "工单关闭成功".equals(toast()));
-        assertEquals("工单关闭成功", toast());
+        assertToast("工单关闭成功");
         assertEquals("2", order.get("state").getAsString());
         Activity query = follow(submit, P + "GovVoiceQueryActivity").get();
         type(query, R.id.acn, "GOV1001");

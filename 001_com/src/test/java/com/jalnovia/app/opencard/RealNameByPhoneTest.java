@@ -30,8 +30,7 @@ public class RealNameByPhoneTest extends ChainSteps {
         assertEquals("13900000004", text(tel, R.id.qr));
         type(tel, R.id.j4, "999999");
         click(tel, R.id.ajo);
-        waitFor(() -> "服务密码错误".equals(toast()));
-        assertEquals("服务密码错误", toast());
+        assertToast("服务密码错误");
         type(tel, R.id.j4, "222333");
         click(tel, R.id.ajo);
         Activity read = next(tel, RN + "RealNameReadCardActivity");

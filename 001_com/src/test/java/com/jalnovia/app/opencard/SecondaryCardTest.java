@@ -111,8 +111,7 @@ public class SecondaryCardTest extends MenuTestBase {
         Activity add = addScreen();
         assertEquals(false, add.findViewById(R.id.a8u).isEnabled()); // the passwords still empty
         passwords(add, "999999", "135790");
-        waitFor(() -> "原服务密码错误".equals(toast()));
-        assertEquals("原服务密码错误", toast());
+        assertToast("原服务密码错误");
         assertEquals(0, members().size());
         assertEquals(null, nextStarted(add));
     }
@@ -129,8 +128,7 @@ public class SecondaryCardTest extends MenuTestBase {
         assertEquals(null, find(change.getWindow().getDecorView(), "副卡30元")); // another region's plan
         clickText(change, "副卡20元");
         click(change, R.id.a9l);
-        waitFor(() -> "操作成功".equals(toast()));
-        assertEquals("操作成功", toast());
+        assertToast("操作成功");
         assertEquals(true, change.isFinishing());
         assertEquals("FK002", backend.store.data("fuka").getAsJsonObject("mains").getAsJsonObject("13900000001")
                 .getAsJsonArray("secMembers").get(0).getAsJsonObject().get("prodid").getAsString());

@@ -47,8 +47,7 @@ public class LoginTest extends StartTestBase {
         waitFor(() -> "已成功发送验证码".equals(toast())); // the send's own answer comes first
         type(login, R.id.j4, "000000x");
         click(login, R.id.lt);
-        waitFor(() -> "验证码错误或已失效，请重新获取".equals(toast()));
-        assertEquals("验证码错误或已失效，请重新获取", toast());
+        assertToast("验证码错误或已失效，请重新获取");
 
         type(login, R.id.j3, "");
         type(login, R.id.j4, "123456");

@@ -200,6 +200,12 @@ public abstract class StartTestBase {
         idle();
     }
 
+    /** Waits for this toast to be the latest, and fails if it is not. */
+    protected static void assertToast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(toast()));
+        org.junit.Assert.assertEquals(text, toast());
+    }
+
     /** Lets requests in flight answer (half a second), running the main looper meanwhile. */
     protected static void settle() throws InterruptedException {
         for (int i = 0; i < 25; i++) {

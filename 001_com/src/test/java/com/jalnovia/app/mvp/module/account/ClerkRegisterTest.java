@@ -194,8 +194,7 @@ public class ClerkRegisterTest extends MainTabTestBase {
         PreferenceStore.getInstance().put("sp_member", "sp_member_region", "FS");
         Activity add = launch(ADD, null).get();
         click(add, R.id.aoo);
-        waitFor(() -> "渠道编码不存在".equals(toast()));
-        assertEquals("渠道编码不存在", toast());
+        assertToast("渠道编码不存在");
 
         PreferenceStore.getInstance().put("sp_member", "sp_member_channel", "W0100");
         add = launch(ADD, null).get();

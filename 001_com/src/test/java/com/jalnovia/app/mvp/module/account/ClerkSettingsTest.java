@@ -73,8 +73,7 @@ public class ClerkSettingsTest extends StartTestBase {
         Activity modify = passwordScreen();
         assertEquals("13800000001", text(modify, R.id.a5a));
         resetWith(modify, backend.store.smsCodes.get("13800000001"));
-        waitFor(() -> "密码修改成功".equals(toast()));
-        assertEquals("密码修改成功", toast());
+        assertToast("密码修改成功");
         assertEquals("new-pass-7", backend.store.clerk("13800000001").get("password").getAsString());
         assertEquals("com.jalnovia.app.mvp.module.login.LoginActivity", nextStarted(modify).getComponent().getClassName());
     }

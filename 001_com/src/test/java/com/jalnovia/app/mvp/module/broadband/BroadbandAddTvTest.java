@@ -56,8 +56,7 @@ public class BroadbandAddTvTest extends BroadbandHubBase {
         code(login, R.id._item_get_code_button_tv, "13800000001");
         type(login, R.id._item_get_code_et, "000000");
         click(login, R.id.zn);
-        waitFor(() -> "验证码错误或已失效".equals(toast()));
-        assertEquals("验证码错误或已失效", toast());
+        assertToast("验证码错误或已失效");
         assertEquals(null, nextStarted(login));
     }
 

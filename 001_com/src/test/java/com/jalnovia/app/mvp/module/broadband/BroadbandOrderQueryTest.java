@@ -50,7 +50,6 @@ public class BroadbandOrderQueryTest extends BroadbandHubBase {
         search(list, "");
         assertEquals(list.getString(R.string.v6), toast());
         search(list, "13900000000");
-        waitFor(() -> "没有查询到订单".equals(toast()));
-        assertEquals("没有查询到订单", toast());
+        assertToast("没有查询到订单");
     }
 }

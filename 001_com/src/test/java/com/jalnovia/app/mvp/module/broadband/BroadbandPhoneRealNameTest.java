@@ -57,12 +57,10 @@ public class BroadbandPhoneRealNameTest extends BroadbandHubBase {
         code(auth, R.id.a3_, "13800000001");
         type(auth, R.id.a39, "000000");
         click(auth, R.id.a3a);
-        waitFor(() -> "验证码错误或已失效".equals(toast()));
-        assertEquals("验证码错误或已失效", toast());
+        assertToast("验证码错误或已失效");
         type(auth, R.id.j3, "13900000009");
         click(auth, R.id.a3a);
-        waitFor(() -> "该号码未开通手机宽带".equals(toast()));
-        assertEquals("该号码未开通手机宽带", toast());
+        assertToast("该号码未开通手机宽带");
         assertTrue(nextStarted(auth) == null);
     }
 }

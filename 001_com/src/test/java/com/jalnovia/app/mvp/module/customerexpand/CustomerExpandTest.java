@@ -57,8 +57,7 @@ public class CustomerExpandTest extends ChainSteps {
         readCard(read, card("王五", "440101199202023456", "0"));
         click(read, R.id.agy);
         photosAndSubmit(read);
-        waitFor(() -> "关联成功".equals(toast())); // the new number tied to the target
-        assertEquals("关联成功", toast());
+        assertToast("关联成功");
 
         clickText(expand, expand.getString(R.string.fo));
         Activity records = next(expand, P + "customerexpand.CustomerExpandRecordActivity");

@@ -66,8 +66,7 @@ public class ESignLocalLinkTest extends WebTestBase {
                 waitFor(read::isDone); // the app answers from its main thread
                 read.get();
                 assertArrayEquals(frame(1000, 12, 201), answer);
-                waitFor(() -> "准备接收工单".equals(toast()));
-                assertEquals("准备接收工单", toast());
+                assertToast("准备接收工单");
             }
         }
     }

@@ -72,8 +72,7 @@ public class ESignPdfTest extends ESignTestBase {
         ESignSignatureTest.stroke(pad, 100);
         ESignSignatureTest.stroke(pad, 250);
         padDialog.findViewById(R.id.tablet_ok).performClick();
-        waitFor(() -> "签名成功".equals(toast()));
-        assertEquals("签名成功", toast());
+        assertToast("签名成功");
 
         // submitted: stamped, packed, uploaded; the caller hears of the saved form
         settle();

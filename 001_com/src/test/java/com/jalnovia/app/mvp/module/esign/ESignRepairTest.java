@@ -48,8 +48,7 @@ public class ESignRepairTest extends ESignTestBase {
         JsonObject record = backend.store.data("esign").getAsJsonObject("records").getAsJsonObject("B1001");
         assertEquals("1", record.get("issucceed").getAsString());
         assertEquals("13900002222", record.get("custNumber").getAsString());
-        waitFor(() -> "电子签名成功".equals(toast()));
-        assertEquals("电子签名成功", toast());
+        assertToast("电子签名成功");
     }
 
     @Test
@@ -58,8 +57,7 @@ public class ESignRepairTest extends ESignTestBase {
         call(web, "callBackToESign", "B1001", "");
         assertEquals("订单号为空，不能补电子受理单", toast());
         call(web, "callBackToESign", "B404", "M2001");
-        waitFor(() -> "查询资料失败，不能补电子受理单".equals(toast()));
-        assertEquals("查询资料失败，不能补电子受理单", toast());
+        assertToast("查询资料失败，不能补电子受理单");
         pastBusiness("B1002");
         call(web, "callBackToESign", "B1002", "M2002");
         waitFor(() -> nextStarted(web) != null);
@@ -112,8 +110,7 @@ public class ESignRepairTest extends ESignTestBase {
     public void unknownOrderIsNotShown() throws Exception {
         atMain();
         launch("com.evledex.dzfs.ui.activity.PdfOrderActivity", new Intent().putExtra("order_id", "GD404"));
-        waitFor(() -> "加载工单失败".equals(toast()));
-        assertEquals("加载工单失败", toast());
+        assertToast("加载工单失败");
     }
 
     static byte[] pdfBytes() throws Exception {

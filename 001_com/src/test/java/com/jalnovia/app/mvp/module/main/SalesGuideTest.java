@@ -39,8 +39,7 @@ public class SalesGuideTest extends MainTabTestBase {
         assertEquals("请输入手机号码", toast());
         type(main, R.id.a3u, "13900000009");
         click(main, R.id.a3v);
-        waitFor(() -> "号码不存在".equals(toast()));
-        assertEquals("号码不存在", toast());
+        assertToast("号码不存在");
         assertNull(nextStarted(main));
 
         type(main, R.id.a3u, "13900000002");

@@ -49,8 +49,7 @@ public class StoreDashboardTest extends MainTabTestBase {
         waitFor(() -> "发送成功".equals(toast())); // the send's answer
         ((TextView) dialogView(main, R.id.a39)).setText("000000".equals(backend.store.smsCodes.get("wallet:13800000001")) ? "111111" : "000000");
         clickInDialog("确定");
-        waitFor(() -> "验证码错误".equals(toast()));
-        assertEquals("验证码错误", toast());
+        assertToast("验证码错误");
         ((TextView) dialogView(main, R.id.a39)).setText(backend.store.smsCodes.get("wallet:13800000001"));
         clickInDialog("确定");
         waitFor(() -> nextStarted(main) != null);

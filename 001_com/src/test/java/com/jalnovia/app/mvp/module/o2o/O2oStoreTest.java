@@ -94,8 +94,7 @@ public class O2oStoreTest extends MainTabTestBase {
         click(models, R.id.ai1); // select all
         clickText(models, "A1"); // and A1 off again
         click(models, R.id.ahw);
-        waitFor(() -> "保存成功".equals(toast()));
-        assertEquals("保存成功", toast());
+        assertToast("保存成功");
         assertEquals("[\"M2\"]", o2o("phones").toString());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals(O2O + "JoinO2ONewRetailActivity", nextStarted(models).getComponent().getClassName());
@@ -110,8 +109,7 @@ public class O2oStoreTest extends MainTabTestBase {
         clickText(types, "Earphones");
         clickText(types, "Chargers");
         click(types, R.id.ahw);
-        waitFor(() -> "配置成功".equals(toast()));
-        assertEquals("配置成功", toast());
+        assertToast("配置成功");
         assertEquals(1, o2o("accessories").get(0).getAsJsonObject().get("isAreadyChoosed").getAsInt());
         assertEquals(0, o2o("accessories").get(1).getAsJsonObject().get("isAreadyChoosed").getAsInt());
         assertEquals(0, o2o("accessories").get(2).getAsJsonObject().get("isAreadyChoosed").getAsInt());
@@ -127,8 +125,7 @@ public class O2oStoreTest extends MainTabTestBase {
         Activity models = config(brands, "A2"); // type 6, A1 the hot one
         clickText(models, "A2");
         click(models, R.id.ahw);
-        waitFor(() -> "配置成功".equals(toast()));
-        assertEquals("配置成功", toast());
+        assertToast("配置成功");
         assertEquals("M2", hot().get("MODELID").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         join.newIntent(nextStarted(models)); // back to the join screen, which asks again
@@ -144,8 +141,7 @@ public class O2oStoreTest extends MainTabTestBase {
         waitFor(() -> find(brands.getWindow().getDecorView(), "B") != null);
         clickText(brands, "B");
         click(brands, R.id.ahw);
-        waitFor(() -> "保存成功".equals(toast()));
-        assertEquals("保存成功", toast());
+        assertToast("保存成功");
         assertEquals("[\"B2\"]", o2o("brands").toString());
     }
 
@@ -160,8 +156,7 @@ public class O2oStoreTest extends MainTabTestBase {
         assertNull(nextStarted(join));
         clickText(join, "配件");
         open(join, CONFIG);
-        waitFor(() -> "查询成功，无数据！".equals(toast()));
-        assertEquals("查询成功，无数据！", toast());
+        assertToast("查询成功，无数据！");
         clickText(join, "A A1");
         Activity brands = config(join, "B");
         clickText(brands, "B");
