@@ -2,6 +2,7 @@ package backend.paths;
 
 import backend.Backend;
 import backend.Call;
+import backend.Crypto;
 import backend.Reply;
 import backend.Routes;
 
@@ -151,7 +152,7 @@ public final class ESignPaths {
     static Object signature(Call c) throws Exception {
         byte[] picture = c.files.get("upfile");
         JsonObject answer = new JsonObject();
-        String md5 = picture == null ? "" : md5(picture);
+        String md5 = picture == null ? "" : Crypto.md5(picture);
         boolean ok = picture != null && picture.length > 0 && md5.equalsIgnoreCase(c.param("value")) && !c.param("iemi").isEmpty();
         if (ok) {
             JsonObject signature = new JsonObject();
@@ -257,7 +258,7 @@ public final class ESignPaths {
         }
         JsonObject answer = esign(c).getAsJsonObject("templateFlags").deepCopy();
         byte[] stamp = resource("/backend/esign/stamp-" + c.param("areaCode") + ".png");
-        answer.addProperty("imagesmd5", stamp == null ? "" : md5(stamp));
+        answer.addProperty("imagesmd5", stamp == null ? "" : Crypto.md5(stamp));
         answer.add("pdf", pdfs);
         return new Reply.Raw(new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
     }
@@ -317,14 +318,6 @@ public final class ESignPaths {
             }
             return out.toByteArray();
         }
-    }
-
-    static String md5(byte[] bytes) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
-            sb.append(String.format("%02x", b));
-        }
-        return sb.toString();
     }
 
     /**
