@@ -43,6 +43,8 @@ public abstract class StartTestBase {
 
     protected Backend backend;
     private TimeZone zone;
+    /** The screens this test started. */
+    private static final java.util.List<ActivityController<? extends Activity>> started = new java.util.ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -63,12 +65,27 @@ public abstract class StartTestBase {
 
     @After
     public void stopBackend() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy(); // as the process ends them: their pollers stop
+            } catch (RuntimeException e) {
+                // a screen the test ended itself
+            }
+        }
+        started.clear();
+        dropRequests();
         if (backend != null) {
             backend.stop();
         }
         if (zone != null) {
             TimeZone.setDefault(zone);
         }
+    }
+
+    /** Requests still in flight answer no later test (a late "log in again" would end its session). */
+    public static void dropRequests() {
+        com.app.jaf.nohttp.RequestManager.getInstance().cancelAll();
+        com.yanzhenjie.nohttp.NoHttp.getRequestQueueInstance().cancelAll();
     }
 
     /**
@@ -166,6 +183,7 @@ public abstract class StartTestBase {
         ActivityController<? extends Activity> c = intent == null
                 ? Robolectric.buildActivity(cls(name)) : Robolectric.buildActivity(cls(name), intent);
         c.setup();
+        started.add(c);
         idle();
         return c;
     }
@@ -239,7 +257,17 @@ public abstract class StartTestBase {
             java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
             idle();
         }
-        throw new AssertionError("no view shows " + text);
+        throw new AssertionError("no view shows " + text + "; shown: " + shown(a.getWindow().getDecorView(), new java.util.ArrayList<>()));
+    }
+
+    private static java.util.List<CharSequence> shown(View v, java.util.List<CharSequence> out) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).length() > 0) {
+            out.add(((TextView) v).getText());
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            shown(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
     }
 
     private static boolean tryClickText(Activity a, String text) {

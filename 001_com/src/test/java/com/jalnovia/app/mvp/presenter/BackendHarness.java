@@ -65,6 +65,7 @@ public abstract class BackendHarness {
 
     @After
     public void down() {
+        com.jalnovia.app.start.StartTestBase.dropRequests();
         backend.stop();
         System.clearProperty("app.server");
     }
