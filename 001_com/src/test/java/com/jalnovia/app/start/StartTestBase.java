@@ -66,11 +66,7 @@ public abstract class StartTestBase {
     @After
     public void stopBackend() {
         for (int i = started.size() - 1; i >= 0; i--) {
-            try {
-                started.get(i).pause().stop().destroy(); // as the process ends them: their pollers stop
-            } catch (RuntimeException e) {
-                // a screen the test ended itself
-            }
+            started.get(i).pause().stop().destroy(); // as the process ends them: their pollers stop
         }
         started.clear();
         dropRequests();
