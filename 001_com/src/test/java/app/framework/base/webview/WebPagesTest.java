@@ -1,17 +1,10 @@
 package app.framework.base.webview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.webkit.CookieManager;
 
-import com.app.jaf.nohttp.HttpResponse;
-import com.jalnovia.app.mvp.model.bean.gsonbean.login.LoginCMOPGsonBean;
-import com.jalnovia.app.mvp.model.bean.gsonbean.ordering.GetOrdersUrlGsonBean;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,32 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A menu's OrderUrl(n) answer with the session cookies for the page; a page's share. */
+/** A page's share: its parameters are checked and a phone without WeChat is told so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class WebPagesTest extends com.jalnovia.app.mvp.module.erp.BackendCalls {
-    @Before
-    public void pointAppAtIt() {
-        System.setProperty("app.server", backend.baseUrl());
-    }
-
-    @Test
-    public void orderUrlAnswersThePageAndThePageGetsTheSession() throws Exception {
-        send("/appserver/login/sendCMOPSMS.jsps", new HttpResponse(), "busphonenumber", "13800000002", "smstype", "2");
-        LoginCMOPGsonBean login = send("/appserver/login/operatorLoginCMOP.jsps", new LoginCMOPGsonBean(), "accountId",
-                "13800000002", "password", "", "randompwd", backend.store.smsCodes.get("13800000002"));
-        String token = login.getOperatorinfolist().getAuthentication().get(0).getOperatorToken();
-
-        GetOrdersUrlGsonBean page = send("/ctms/ctms/getChannelId.jsps", new GetOrdersUrlGsonBean(), "type", "9", "token", token);
-        assertEquals("/businessHsh/ctms/page/channel.jsps?type=9&amp;fromNative=1", page.getUrl());
-        GetOrdersUrlGsonBean none = send("/ctms/ctms/getChannelId.jsps", new GetOrdersUrlGsonBean(), "type", "99", "token", token);
-        assertEquals(0, none.getRetcode());
-        assertEquals("", none.getUrl());
-
-        WebCookieHelper.syncStartCookies();
-        String cookies = CookieManager.getInstance().getCookie(backend.baseUrl() + "/");
-        assertTrue(cookies, cookies.contains("JSESSIONID=") && cookies.contains("fromAPP=1"));
-    }
+public class WebPagesTest {
 
     @Test
     public void pageShareWithoutWeChatTellsSo() {

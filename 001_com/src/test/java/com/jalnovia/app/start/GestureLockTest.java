@@ -16,15 +16,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Set a gesture lock from the password screen, then unlock with it at the next start. */
+/** Set a gesture lock from the drawer's password management, then unlock with it at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockTest extends StartTestBase {
     private static final String SET_LOCK = "com.jalnovia.app.mvp.module.lockpattern.SetLockActivity";
 
-    @Test
-    public void setThenUnlockAtStart() throws Exception {
-        loggedIn(0);
-        Activity setLock = launch(SET_LOCK, null).get();
+    /** The gesture lock set from the drawer's password management: the pattern drawn twice, confirmed. */
+    private void setLock() throws Exception {
+        Activity main = atMain();
+        click(main, R.id.bb5);
+        Activity passwords = follow(main, "com.jalnovia.app.mvp.module.main.nav.PasswordManagerActivity").get();
+        clickText(passwords, passwords.getString(R.string.yp));
+        Activity setLock = follow(passwords, SET_LOCK).get();
         ((CheckBox) setLock.findViewById(R.id.og)).setChecked(true);
         click(setLock, R.id.oh);
         Intent toLock = shadowOf(setLock).getNextStartedActivity();
@@ -34,7 +37,11 @@ public class GestureLockTest extends StartTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
         shadowOf(setLock).receiveResult(toLock, Activity.RESULT_OK, null);
         assertTrue(PreferenceStore.getInstance().get("lockpattern", "islock", false));
+    }
 
+    @Test
+    public void setThenUnlockAtStart() throws Exception {
+        setLock();
         Activity lunch = launch(LUNCH, null).get();
         Intent toVerify = shadowOf(lunch).getNextStartedActivity();
         assertEquals(LOCK, toVerify.getComponent().getClassName());
@@ -49,9 +56,7 @@ public class GestureLockTest extends StartTestBase {
 
     @Test
     public void wrongPatternsAtStartLogOut() throws Exception {
-        loggedIn(0);
-        PreferenceStore.getInstance().put("lockpattern", "islock", true);
-        PreferenceStore.getInstance().put("lockpattern", "unlockcode", "00h01h02h12h");
+        setLock();
         Activity lunch = launch(LUNCH, null).get();
         Activity verify = launch(LOCK, shadowOf(lunch).getNextStartedActivity()).get();
         for (int i = 0; i < 6; i++) {

@@ -145,27 +145,27 @@ public abstract class StartTestBase {
         PreferenceStore.getInstance().put("hsh_config", "H5_AccountId", "GZ0001");
     }
 
-    /**
-     * Clerk 13800000001 logged in for real (the backend knows the token, the menu tokens kept), the launcher followed to
-     * the main screen and the main screen's own starts dropped: where a job's menu entry begins.
-     */
     /** The controller that started atMain's main screen (a test takes it through pause and resume). */
     protected ActivityController<? extends Activity> mainController;
 
+    /**
+     * Clerk 13800000001 logged in on the login screen that the launcher opens (operator id, the SMS
+     * code the backend sent; a clerk still logged in goes straight on), the main screen that the
+     * login opens followed and its own starts dropped: where a job's menu entry begins.
+     */
     protected Activity atMain() throws InterruptedException {
-        loggedIn(0);
-        com.google.gson.JsonObject login = backend.store.login(backend.store.clerk("13800000001")
-                .getAsJsonArray("entries").get(0).getAsJsonObject());
-        String token = login.get("operatorToken").getAsString();
-        java.lang.reflect.Type list = new com.google.gson.reflect.TypeToken<java.util.List<String>>() { }.getType();
-        com.jalnovia.app.mvp.prefs.TokenManager.getInstance().saveTokens( // the menu tokens the login keeps
-                new com.google.gson.Gson().fromJson(login.get("enableTokens"), list),
-                new com.google.gson.Gson().fromJson(login.get("displayTokens"), list));
-        PreferenceStore.getInstance().put("hsh_config", "operatorToken", token);
-        TokenLoginBean bean = (TokenLoginBean) PreferenceStore.getInstance().get("BEAN", "TokenLoginBean", TokenLoginBean.class);
-        bean.setOperatorToken(token);
-        PreferenceStore.getInstance().put("BEAN", "TokenLoginBean", bean);
-        mainController = follow(launch(LUNCH, null).get(), MAIN);
+        Activity from = launch(LUNCH, null).get();
+        if (LOGIN.equals(nextStarted(from).getComponent().getClassName())) {
+            Activity login = follow(from, LOGIN).get();
+            type(login, com.jalnovia.app.R.id.j3, "13800000001");
+            click(login, com.jalnovia.app.R.id.j5);
+            waitFor(() -> backend.store.smsCodes.containsKey("13800000001"));
+            type(login, com.jalnovia.app.R.id.j4, backend.store.smsCodes.get("13800000001"));
+            click(login, com.jalnovia.app.R.id.lt);
+            waitFor(() -> nextStarted(login) != null);
+            from = login;
+        }
+        mainController = follow(from, MAIN);
         Activity main = mainController.get();
         waitFor(() -> com.jalnovia.app.mvp.prefs.StoreCache.getInstance().getStore(false) != null); // the clerk's store, from the main screen's own request
         settle();
