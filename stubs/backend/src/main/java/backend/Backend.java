@@ -52,6 +52,8 @@ public final class Backend {
     public final backend.push.PushServer push;
     /** The online video real-name service stand-in (videoCall/... on this host). */
     public final backend.push.VideoService video;
+    /** The app's message socket (ws://host:port/s1) on this port; it passes the HTTP paths on to server. */
+    public final backend.push.MessageSocket socket;
 
     /** Every path group; a new group is one more line here. */
     private void registerPaths() {
@@ -84,11 +86,13 @@ public final class Backend {
         push = new backend.push.PushServer();
         video = new backend.push.VideoService(push);
         registerPaths();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.createContext("/jpush/", push::serveRegister);
         server.createContext("/videoCall/", video::serve);
         server.start();
+        socket = new backend.push.MessageSocket(port, server.getAddress().getPort(), REQ_KEY);
+        store.socket = socket;
     }
 
     /** Starts on this port (0 picks a free one). */
@@ -97,7 +101,7 @@ public final class Backend {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return socket.port();
     }
 
     /** The value for the app's app.server setting. */
@@ -106,6 +110,7 @@ public final class Backend {
     }
 
     public void stop() {
+        socket.stop();
         server.stop(0);
         push.stop();
     }

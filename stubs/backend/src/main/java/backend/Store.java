@@ -22,6 +22,8 @@ public final class Store {
     /** operatorToken of each logged-in operator entry, to the entry (with its employee). */
     public final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    /** The app's message socket, which tells the clerks' devices what changed. */
+    public volatile backend.push.MessageSocket socket;
     /** accountId to the device it bound for push. */
     public final Map<String, String> devices = new ConcurrentHashMap<>();
 

@@ -59,6 +59,7 @@ public final class LoginPaths {
         JsonArray authentication = new JsonArray();
         for (JsonElement e : clerk.getAsJsonArray("entries")) {
             authentication.add(c.store.login(e.getAsJsonObject()));
+            loggedInElsewhere(c, e.getAsJsonObject().get("operid").getAsString());
         }
         JsonObject list = new JsonObject();
         list.add("authentication", authentication);
@@ -66,6 +67,19 @@ public final class LoginPaths {
         data.addProperty("imeiValid", true);
         data.add("operatorinfolist", list);
         return data;
+    }
+
+    /**
+     * The clerk's devices on the message socket other than the one logging in (the app's
+     * _deviceId_, its heartbeat's devicetoken) get the logged-in-elsewhere message, LOGOUT with
+     * the new device's token.
+     */
+    private static void loggedInElsewhere(Call c, String operid) {
+        JsonObject logout = new JsonObject();
+        logout.addProperty("devicetoken", c.param("_deviceId_"));
+        JsonObject data = new JsonObject();
+        data.add("logout", logout);
+        c.store.socket.send(operid, c.param("_deviceId_"), "LOGOUT", data);
     }
 
     static Object bindDevice(Call c) {

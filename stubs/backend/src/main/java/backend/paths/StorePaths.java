@@ -3,6 +3,7 @@ package backend.paths;
 import backend.Call;
 import backend.Reply;
 import backend.Routes;
+import backend.Store;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -207,6 +208,54 @@ public final class StorePaths {
     static Object online(Call c) {
         JsonElement s = data(c).getAsJsonObject("online").get(c.requireOperator().get("operid").getAsString());
         return s == null ? new JsonObject() : s.deepCopy();
+    }
+
+    /**
+     * An order for this store comes in (from the shop's customers, outside the app): it is added
+     * to the store's orders, and the devices of the store's clerks get the order message (SEND,
+     * soundtype 3, which marks the app's grab-order tab).
+     */
+    public static synchronized void addOrder(Store store, int storeid, JsonObject order) {
+        order.addProperty("storeid", storeid);
+        store.data("store").getAsJsonArray("orders").add(order);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("title", "抢单提醒");
+        msg.addProperty("ticker", "您的店铺有新订单");
+        msg.addProperty("text", "您的店铺有新订单，请及时抢单！");
+        msg.addProperty("soundtype", "3");
+        JsonObject data = new JsonObject();
+        data.add("pushmsg", msg);
+        for (JsonElement clerk : store.seed.getAsJsonArray("clerks")) {
+            for (JsonElement e : clerk.getAsJsonObject().getAsJsonArray("entries")) {
+                JsonObject entry = e.getAsJsonObject();
+                if (entry.getAsJsonObject("employee").get("storeid").getAsInt() == storeid) {
+                    store.socket.send(entry.get("operid").getAsString(), null, "SEND", data);
+                }
+            }
+        }
+    }
+
+    /**
+     * The clerk's status in its store is set (by the store's side, outside the app): what
+     * getStatusAndNotice answers from now on; when it changes, the clerk's devices get the
+     * online-status message (ONLINE_STATUS, soundtype 15 online with its notice, 14 offline).
+     */
+    public static synchronized void setOnline(Store store, String operid, boolean online, String notice) {
+        JsonObject all = store.data("store").getAsJsonObject("online");
+        JsonElement before = all.get(operid);
+        boolean was = before != null && "1".equals(before.getAsJsonObject().get("onlineStatus").getAsString());
+        JsonObject status = new JsonObject();
+        status.addProperty("onlineStatus", online ? "1" : "0");
+        status.addProperty("onlineNotice", notice);
+        all.add(operid, status);
+        if (was != online) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("text", notice);
+            msg.addProperty("soundtype", online ? "15" : "14");
+            JsonObject data = new JsonObject();
+            data.add("pushmsg", msg);
+            store.socket.send(operid, null, "ONLINE_STATUS", data);
+        }
     }
 
     /** The days of this month the operator signed in on. */

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.framework.base.util.PreferenceStore;
+import app.framework.main.socket.SocketClient2;
 import app.framework.main.view.dialog.AlertDialogBuilder;
 
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
@@ -70,6 +71,7 @@ public abstract class StartTestBase {
         }
         started.clear();
         dropRequests();
+        endSocket();
         if (backend != null) {
             backend.stop();
         }
@@ -85,6 +87,24 @@ public abstract class StartTestBase {
     }
 
     /**
+     * The app's message socket (SocketClient2) ends with the test as at a logout: closed, no
+     * reconnect; newProcess lets the next main screen connect it again, as a login does.
+     */
+    static void endSocket() {
+        SocketClient2.getInstance().disconnect();
+        try {
+            java.lang.reflect.Field f = SocketClient2.class.getDeclaredField("client");
+            f.setAccessible(true);
+            com.neovisionaries.ws.client.WebSocket ws = (com.neovisionaries.ws.client.WebSocket) f.get(null);
+            for (int i = 0; ws != null && i < 50 && ws.getState() != com.neovisionaries.ws.client.WebSocketState.CLOSED; i++) {
+                Thread.sleep(20); // its threads end
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
      * A new start of the app: the singletons that keep the first application context and the
      * session's cached login stay in the test JVM between tests, so they are cleared here.
      */
@@ -95,6 +115,7 @@ public abstract class StartTestBase {
         PreferenceStore.getInstance(app);
         AlertDialogBuilder.getInstance().dismiss(); // the shared dialog's settings
         com.jalnovia.app.mvp.module.account.member.MemberAddFragment.memberMode = 1; // its field's start value
+        SocketClient2.getInstance().setState(null); // the socket may connect again
         if (compiled("com.jalnovia.app.mvp.prefs.UserSession")) {
             Object session = Class.forName("com.jalnovia.app.mvp.prefs.UserSession").getMethod("getInstance").invoke(null);
             for (String name : new String[]{"loginBean", "lastLoginDate"}) {
