@@ -181,6 +181,10 @@ public final class MessageSocket {
         } finally {
             close(s);
             close(up);
+            open.remove(s);
+            if (up != null) {
+                open.remove(up);
+            }
         }
     }
 
