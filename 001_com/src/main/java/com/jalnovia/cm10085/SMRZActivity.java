@@ -12,21 +12,27 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.data.model.SessionInfo;
 import com.jalnovia.cm10085.bean.IdCard;
 import com.renletro.icardreader.model.IdentityCardZ;
 
 import app.card.CardDriverReader;
 import app.idcard.ui.IdCardReadPanel;
+import app.idcard.ui.NoticeSlideInTask;
+import app.idcard.ui.ReadConfirmListener;
 import app.idcard.ui.ReadStatusView;
 import app.identity.IdentityVerifyView;
+import app.identity.NoticeItemView;
 import app.nfc.NfcIdReader;
 import idcard.reader.IdCardReader;
+import util.NfcFeedbackReporter;
 
 /**
  * Base of the reader screens: shows the read panel with the page the subclass makes, reads a card
  * with the reader of the chosen read way (Sdk.getReaderType: 0 phone NFC, 1 Bluetooth reader, 2
  * OTG/serial reader), shows the card for checking and, on submit, returns "result" and the
- * "idCard" JSON.
+ * "idCard" JSON. Each read's end (card or error) is reported to the server (NfcFeedbackReporter);
+ * the notice the SDK got at its start slides in on the read panel until it is confirmed.
  * The readers report to the handler: what 0 with the card, 20000002 with the progress in percent,
  * and errors with arg1 -11 and the text.
  */
@@ -47,6 +53,9 @@ public abstract class SMRZActivity extends Activity {
                 panel.readView.getProgressView().setVisibility(View.VISIBLE);
                 panel.setProgress((Integer) msg.obj);
             } else if (msg.arg1 == -11) {
+                new NfcFeedbackReporter(SMRZActivity.this, false, null,
+                        new Intent(getIntent()).putExtra("errorInfo", String.valueOf(msg.obj)),
+                        System.currentTimeMillis() - readStart).sendFeedback();
                 panel.readView.showError();
                 ((TextView) panel.readView.getErrorView().findViewById(ReadStatusView.ERROR_TEXT_ID))
                         .setText(String.valueOf(msg.obj));
@@ -65,6 +74,19 @@ public abstract class SMRZActivity extends Activity {
     public void showPage() {
         setContentView(panel);
         panel.restartReading();
+        showNotice();
+    }
+
+    /** The notice not yet confirmed slides in on the read panel; a tap on it confirms it. */
+    void showNotice() {
+        SessionInfo notice = Sdk.notice;
+        NoticeItemView view = panel.getHomeNoticeLayout();
+        if (notice == null || view.getVisibility() == View.VISIBLE) return;
+        view.getNoticeTitleTextView().setText(notice.getString("title"));
+        view.getNoticeTimeTextView().setText(notice.getString("time"));
+        view.getNoticeDescTextView().setText(notice.getString("content"));
+        view.setOnClickListener(new ReadConfirmListener(panel, notice));
+        panel.post(new NoticeSlideInTask(panel));
     }
 
     /** Reads a card off the main thread; for phone NFC, nfcIntent is the tag's intent. */
@@ -114,6 +136,7 @@ public abstract class SMRZActivity extends Activity {
     /** Shows the card read for checking; submitting returns it to the caller. */
     void showCard(IdentityCardZ read) {
         card = IdCard.from(read);
+        new NfcFeedbackReporter(this, true, card, getIntent(), System.currentTimeMillis() - readStart).sendFeedback();
         IdentityVerifyView view = new IdentityVerifyView(this);
         setText(view, IdentityVerifyView.nameViewId, card.getName());
         setText(view, IdentityVerifyView.idNumberViewId, card.getCardNo());

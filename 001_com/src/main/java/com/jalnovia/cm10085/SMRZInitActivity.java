@@ -13,7 +13,8 @@ import app.idcard.ui.ReaderSelectDialog;
 /**
  * Entry of the online real-name SDK. Started for result with the caller's username, password,
  * transactionId, channelId, appKey and signature; lets the user choose the read way, starts the
- * chosen reader screen with the same extras and passes its result ("result", "idCard") back.
+ * chosen reader screen with the same extras and passes its result ("result", "idCard") back. At
+ * the start the SDK asks the server for the caller's notices.
  */
 public class SMRZInitActivity extends Activity implements ReaderSelectDialog.ConfirmListener {
     public static SMRZInitActivity instance;
@@ -25,6 +26,7 @@ public class SMRZInitActivity extends Activity implements ReaderSelectDialog.Con
         instance = this;
         Sdk.init(this);
         Sdk.lastResult = null;
+        Sdk.loadNotices(getIntent());
         new ReaderSelectDialog(this, this).show();
     }
 

@@ -3,23 +3,40 @@ package com.jalnovia.cm10085;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import com.data.model.SessionInfo;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.idcard.ui.ReaderSelectDialog;
+import cz.msebera.android.httpclient.Header;
+import util.Constant;
+import util.Http;
 
 /**
  * State of the online real-name SDK: the chosen read way (0 NFC, 1 Bluetooth reader, 2 OTG
- * reader) and reader vendor (0, 1, 2), the last paired Bluetooth reader, the notice session, and
- * the outcome reported to the caller. Values live in the SharedPreferences "cm10085".
+ * reader) and reader vendor (0, 1, 2), the last paired Bluetooth reader, the notices the server
+ * gave at the start (notice: the one not yet confirmed, shown on the read panel), and the outcome
+ * reported to the caller. Values live in the SharedPreferences "cm10085".
  */
 public final class Sdk {
     static Context context;
     static SessionInfo notice;
+    /** The notices the server gave at the SDK's start, as NoticeActivity lists them. */
+    static final List<SessionInfo> notices = new ArrayList<>();
     /** Set by onFinished and onClosed: true when the verification succeeded. */
     public static Boolean lastResult;
 
@@ -121,8 +138,70 @@ public final class Sdk {
         notice = read ? null : session;
     }
 
+    /**
+     * At the SDK's start: asks the server for the caller's notices (answer data.notices, each with
+     * activityID, title, time, content, url, read "1" once confirmed); the first one not yet
+     * confirmed becomes the notice of the read panel.
+     */
+    public static void loadNotices(Intent start) {
+        notices.clear();
+        clearNotice();
+        RequestParams params = new RequestParams();
+        params.put(Constant.KEY_USERNAME, start.getStringExtra(Constant.KEY_USERNAME));
+        params.put("PROV_CODE", start.getStringExtra(Constant.KEY_APP_KEY));
+        params.put("channel", start.getStringExtra(Constant.KEY_CHANNEL_ID));
+        Http.getPrimaryClient().post(context, Http.resolveUrl("/front/sdk/sdkrnca!noticeList"), params, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String response) {
+                try {
+                    JSONArray list = new JSONObject(response).getJSONObject("data").getJSONArray("notices");
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject item = list.getJSONObject(i);
+                        SessionInfo session = new SessionInfo();
+                        for (Iterator<String> keys = item.keys(); keys.hasNext(); ) {
+                            String key = keys.next();
+                            session.put(key, item.optString(key));
+                        }
+                        notices.add(session);
+                        if (notice == null && !"1".equals(session.getString("read"))) handleNotice(context, session, false);
+                    }
+                } catch (JSONException e) {
+                    // no notices
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
+            }
+        });
+    }
+
+    /** The notice this activityID names, or null. */
+    public static SessionInfo findNotice(String activityId) {
+        for (SessionInfo session : notices) {
+            if (session.getString("activityID").equals(activityId)) return session;
+        }
+        return null;
+    }
+
+    /** Tells the server that this notice was confirmed (it is then given as read). */
     public static void reportNoticeClick(Context ctx, String activityId, String appKey, String username, String channelId) {
-        setPreference("noticeClicked", activityId);
+        RequestParams params = new RequestParams();
+        params.put("activityID", activityId);
+        params.put(Constant.KEY_USERNAME, username);
+        params.put("PROV_CODE", appKey);
+        params.put("channel", channelId);
+        Http.getPrimaryClient().post(ctx, Http.resolveUrl("/front/sdk/sdkrnca!noticeClick"), params, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String response) {
+                SessionInfo session = findNotice(activityId);
+                if (session != null) session.put("read", "1");
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
+            }
+        });
     }
 
     public static void clearNotice() {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import app.identity.IdentityVerifyView;
 
-import com.jalnovia.app.start.StartTestBase;
 import com.jalnovia.cm10085.nfc.NfcActivity;
 import com.syrirex.device.ReaderCard;
 
@@ -28,16 +27,15 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 18 job 2, the phone's NFC: the card touched to the phone, read through the SAM server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {NfcCardShadows.Link.class, NfcCardShadows.Card.class})
-public class NfcReadTest extends StartTestBase {
+public class NfcReadTest extends OnlineTestBase {
 
     static Intent touched() {
         Tag tag = Tag.createMockTag(new byte[]{1, 2, 3, 4}, new int[]{TagTechnology.NFC_B}, new Bundle[]{new Bundle()}, 0L);
         return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
     }
 
-    ActivityController<? extends android.app.Activity> nfcReader() {
-        Sdk.init(org.robolectric.RuntimeEnvironment.getApplication());
-        SMRZInitActivity init = (SMRZInitActivity) launch(SMRZInitActivity.class.getName(), new Intent().putExtra("transactionId", "T-12")).get();
+    ActivityController<? extends android.app.Activity> nfcReader() throws InterruptedException {
+        SMRZInitActivity init = online();
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         root.findViewWithTag(10011).performClick();
         find(root, "确定").performClick();

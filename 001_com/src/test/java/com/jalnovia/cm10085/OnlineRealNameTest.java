@@ -3,25 +3,21 @@ package com.jalnovia.cm10085;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
-import com.jalnovia.app.start.StartTestBase;
 import com.jalnovia.cm10085.nfc.BluetoothActivity;
 import com.renletro.apdu.ApduResponse;
 import com.renletro.cipher.SessionCipher;
 import com.renletro.codec.CryptoUtil;
-import com.syrirex.device.IdCardHelper;
 import com.syrirex.device.ReaderCard;
 import com.syrirex.device.ReaderRig;
 
@@ -31,21 +27,20 @@ import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 17 job 1 (IdCardHelper's copy of the picker) and issue 18 jobs 1 and 2: the online
- * real-name check picked, the Bluetooth reader chosen, found and read through the SAM server on
- * this machine, the card shown and submitted, and the id* extras the caller gets from it.
+ * Issue 17 job 1 (IdCardHelper's picker) and issue 18 jobs 1 and 2: the online real-name check
+ * picked on the card screen, the Bluetooth reader chosen, found and read through the SAM server on
+ * this machine, the card shown and submitted, and the card screen showing it; issue 34: each
+ * read's end (card or error) reported to the SDK's server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineRealNameTest extends StartTestBase {
+public class OnlineRealNameTest extends OnlineTestBase {
     static final String KEY = "YOUR_ACCESS_KEY"; // the access key the code holds as a placeholder
 
     /** The card as the SAM server sends it: text at 3, photo length at 260, photo, 3 bytes, DN. */
@@ -110,18 +105,6 @@ public class OnlineRealNameTest extends StartTestBase {
 
     Intent readerIntent;
 
-    /** The picker of IdCardHelper on a screen's fragment, the online entry chosen: SMRZInitActivity on request 100. */
-    Activity pickOnline(FragmentActivity host, Fragment fragment) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        IdCardHelper.showDeviceDialog(fragment);
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        button(root, host.getString(R.string.readers_online)).performClick();
-        clickText(host, "OK");
-        ShadowActivity.IntentForResult asked = shadowOf(host).peekNextStartedActivityForResult();
-        assertEquals(100, asked.requestCode & 0xffff);
-        return follow(host, SMRZInitActivity.class.getName()).get();
-    }
-
     /** In SMRZInitActivity: the Bluetooth reader of the third vendor; then the reader found by a scan and picked. */
     BluetoothActivity bluetoothReader(Activity init, BluetoothDevice device) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -140,17 +123,30 @@ public class OnlineRealNameTest extends StartTestBase {
         return reader;
     }
 
-    @Test
-    public void bluetoothReadThroughTheSamServerIsVerifiedAndReturned() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = new Fragment();
-        host.getSupportFragmentManager().beginTransaction().add(fragment, "reader").commitNow();
-        Activity init = pickOnline(host, fragment);
-
+    /** A Bluetooth reader named SR-BT, switched on. */
+    static BluetoothDevice device() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:66");
         shadowOf(device).setName("SR-BT");
+        return device;
+    }
+
+    /** The read's end as the SDK's server kept it. */
+    JsonObject reported() throws InterruptedException {
+        waitFor(() -> feedback().size() > 0);
+        assertEquals(1, feedback().size());
+        JsonObject record = feedback().get(0).getAsJsonObject();
+        assertEquals("1", record.get("NfcWay").getAsString()); // Bluetooth reader
+        assertEquals("2", record.get("NfcVendor").getAsString()); // 森锐
+        assertEquals(readerIntent.getStringExtra("transactionId"), record.get("transactionID").getAsString());
+        return record;
+    }
+
+    @Test
+    public void bluetoothReadThroughTheSamServerIsVerifiedAndReturned() throws Exception {
+        SMRZInitActivity init = online();
+        BluetoothDevice device = device();
         BluetoothActivity reader = bluetoothReader(init, device);
 
         try (ServerSocket sam = samServer(0)) {
@@ -158,26 +154,23 @@ public class OnlineRealNameTest extends StartTestBase {
             button(reader.page.getWaitingView(), "开始读取身份证").performClick();
             waitFor(() -> find(reader.getWindow().getDecorView(), "提交验证") != null);
         }
-        clickText(reader, "提交验证");
-        assertEquals(Activity.RESULT_OK, shadowOf(reader).getResultCode());
-        shadowOf(init).receiveResult(readerIntent, Activity.RESULT_OK, shadowOf(reader).getResultIntent());
-        assertEquals(Activity.RESULT_OK, shadowOf(init).getResultCode());
+        JsonObject record = reported();
+        assertEquals("true", record.get("ifSuccess").getAsString());
+        assertEquals(ReaderCard.NUMBER, record.get("CUST_CERT_NO").getAsString());
 
-        Intent extras = com.syrirex.smrz.IdCardHelper.parseIdCardResult(shadowOf(init).getResultIntent());
-        Activity carrier = Robolectric.buildActivity(Activity.class).get();
-        carrier.setResult(Activity.RESULT_OK, extras);
-        ReaderCard.assertRead(carrier);
-        assertEquals(3, extras.getByteArrayExtra("idphoto").length);
+        clickText(reader, "提交验证");
+        shadowOf(init).receiveResult(readerIntent, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(init).getResultCode());
+        returned(read, init);
+        waitFor(() -> ReaderCard.NAME.equals(text(read, R.id.aju)));
+        assertEquals(ReaderCard.NUMBER, text(read, R.id.ajv));
+        assertEquals(ReaderCard.ADDRESS, text(read, R.id.ajw));
     }
 
     @Test
     public void refusedServerLoginShowsItsError() throws Exception {
-        Activity init = launch(SMRZInitActivity.class.getName(), new Intent().putExtra("transactionId", "T-7")).get();
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:66");
-        shadowOf(device).setName("SR-BT");
-        BluetoothActivity reader = bluetoothReader(init, device);
+        BluetoothDevice device = device();
+        BluetoothActivity reader = bluetoothReader(online(), device);
         TextView error = (TextView) reader.page.getErrorView().findViewById(app.idcard.ui.ReadStatusView.ERROR_TEXT_ID);
         try (ServerSocket sam = samServer(2)) {
             readerAnswers(device);
@@ -185,5 +178,8 @@ public class OnlineRealNameTest extends StartTestBase {
             waitFor(() -> error.isShown());
         }
         assertEquals("服务器连接失败", error.getText().toString());
+        JsonObject record = reported();
+        assertEquals("false", record.get("ifSuccess").getAsString());
+        assertEquals("服务器连接失败", record.get("errorInfo").getAsString());
     }
 }

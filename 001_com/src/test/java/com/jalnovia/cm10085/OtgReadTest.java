@@ -3,7 +3,6 @@ package com.jalnovia.cm10085;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import app.identity.IdentityVerifyView;
 
-import com.jalnovia.app.start.StartTestBase;
 import com.jalnovia.cm10085.nfc.OtgActivity;
 import com.renletro.apdu.ApduResponse;
 import com.syrirex.device.ReaderCard;
@@ -35,7 +33,7 @@ import org.robolectric.shadows.ShadowUsbManager;
 /** Issue 18 job 2, the OTG way: the USB reader chosen in the online flow, read through the SAM server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {UsbReaderShadows.Connection.class, UsbReaderShadows.Manager.class})
-public class OtgReadTest extends StartTestBase {
+public class OtgReadTest extends OnlineTestBase {
 
     /** The OTG reader on USB, answering each frame with the card's 90 00. */
     static void plugReader() {
@@ -61,10 +59,8 @@ public class OtgReadTest extends StartTestBase {
         usb.addOrUpdateUsbDevice(device, true);
     }
 
-    OtgActivity otgReader() {
-        Sdk.init(RuntimeEnvironment.getApplication());
-        Sdk.setReaderType(0);
-        SMRZInitActivity init = (SMRZInitActivity) launch(SMRZInitActivity.class.getName(), new Intent().putExtra("transactionId", "T-11")).get();
+    OtgActivity otgReader() throws InterruptedException {
+        SMRZInitActivity init = online();
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         clickText(init, "OTG接入读头");
         find(root, "亿数").performClick();

@@ -46,12 +46,22 @@ public abstract class ReaderTest extends StartTestBase {
 
     /** The card screen's picker (R.id.ajs): the reader of this label chosen; the reader it asked for with request 6. */
     protected ActivityController<? extends Activity> picked(Activity read, int label) throws InterruptedException {
+        return picked(read, label, 6);
+    }
+
+    /** As picked, the reader asked for with this request code (100: the online real-name check). */
+    protected ActivityController<? extends Activity> picked(Activity read, int label, int requestCode) throws InterruptedException {
         click(read, R.id.ajs);
         ReaderPickerTest.pick(read, read.getString(label), "OK");
         asked = shadowOf(read).getNextStartedActivityForResult();
-        assertEquals(6, asked.requestCode & 0xffff);
+        assertEquals(requestCode, asked.requestCode & 0xffff);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return launch(asked.intent.getComponent().getClassName(), asked.intent);
+    }
+
+    /** The reader's result back to the card screen that asked for it. */
+    protected void returned(Activity read, Activity reader) {
+        shadowOf(read).receiveResult(asked.intent, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
     }
 
     /**
@@ -61,7 +71,7 @@ public abstract class ReaderTest extends StartTestBase {
     protected void handedBack(Activity read, Activity reader) throws InterruptedException {
         ReaderCard.assertRead(reader);
         ReaderCard.assertPhoto(reader);
-        shadowOf(read).receiveResult(asked.intent, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
+        returned(read, reader);
         waitFor(() -> ReaderCard.NAME.equals(text(read, R.id.aju)));
         assertEquals(ReaderCard.NUMBER, text(read, R.id.ajv));
         assertEquals(ReaderCard.ADDRESS, text(read, R.id.ajw));
