@@ -8,11 +8,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.framework.base.util.PreferenceStore;
 
 import com.guoguang.jni.JniCall;
 import com.jalnovia.app.mvp.model.bean.IdCard;
-import com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseSwitchGsonBean;
 
 import java.nio.charset.Charset;
 
@@ -78,17 +76,11 @@ public final class ReaderCard {
         return card;
     }
 
-    /**
-     * With the card-photo switch on (as the server sets it), the picker's callers get the card's photo:
-     * the 102x126 image the reader's decoder (its stand-in: grey pixels from the photo bytes) made of PHOTO.
-     */
+    /** The reader's photo (idphoto): the 102x126 image the reader's decoder (its stand-in: grey pixels from the photo bytes) made of PHOTO. */
     public static void assertPhoto(Activity reader) {
-        BaseSwitchGsonBean switches = new BaseSwitchGsonBean();
-        switches.setSwitch4app_card_photo(1);
-        PreferenceStore.getInstance().put("sp_switch_from_server", "KEY_SWITCH", switches);
-        IdCard card = IdCardHelper.parseIdCard(Shadows.shadowOf(reader).getResultIntent());
-        assertNotNull(card);
-        Bitmap photo = BitmapFactory.decodeByteArray(card.photo, 0, card.photo.length);
+        byte[] image = Shadows.shadowOf(reader).getResultIntent().getByteArrayExtra("idphoto");
+        assertNotNull(image);
+        Bitmap photo = BitmapFactory.decodeByteArray(image, 0, image.length);
         assertEquals(102, photo.getWidth());
         assertEquals(126, photo.getHeight());
         assertEquals(PHOTO[5] & 0xff, photo.getPixel(5, 125) & 0xff); // the BMP's first row is the image's last

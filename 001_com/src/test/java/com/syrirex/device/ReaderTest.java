@@ -11,6 +11,7 @@ import app.framework.base.util.PreferenceStore;
 
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.IdCard;
+import com.jalnovia.app.mvp.presenter.config.SwitchPresenter;
 import com.jalnovia.app.start.StartTestBase;
 
 import java.util.ArrayList;
@@ -28,8 +29,14 @@ public abstract class ReaderTest extends StartTestBase {
     public static final String READ = "com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity";
     private ShadowActivity.IntentForResult asked;
 
-    /** The card screen, the clerk logged in, from the open-card menu's GoTone opening. */
+    /**
+     * The card screen, the clerk logged in, from the open-card menu's GoTone opening; the server's
+     * switches ask for the card's photo.
+     */
     protected Activity cardScreen() throws InterruptedException {
+        backend.store.seed.getAsJsonObject("switches").addProperty("switch4app_card_photo", 1); // the server asks for the card's photo
+        follow(launch(LUNCH, null).get(), LOGIN); // the login screen of an earlier start fetched the switches
+        waitFor(() -> SwitchPresenter.getSwitchConfig().getSwitch4app_card_photo() == 1);
         atMain();
         Activity menu = launch("com.jalnovia.app.mvp.module.opencard.OpenCardActivity", null).get();
         ArrayList<View> entry = new ArrayList<>();

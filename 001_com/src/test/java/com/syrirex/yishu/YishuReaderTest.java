@@ -157,7 +157,10 @@ public class YishuReaderTest extends ReaderTest {
         shadowOf(device).setName("YS-BT");
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
         Activity yishu = (read == null ? launch(interfaceActivity.class.getName(), new Intent()) : picked(read, R.string.readers_yishu)).get();
-        yishu.getSharedPreferences("yishu", Context.MODE_PRIVATE).edit().putString("ip2", "127.0.0.1").commit();
+        clickText(yishu, "服务器设置");
+        Activity settings = follow(yishu, SetServerIPActivity.class.getName()).get();
+        type(settings, R.id.avx, "127.0.0.1"); // server address B
+        click(settings, R.id.avz);
         clickText(yishu, "选择设备");
         Intent asked = nextStarted(yishu);
         Activity list = follow(yishu, DeviceListActivity.class.getName()).get();
