@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.nfc.NfcAdapter;
 import android.provider.Settings;
 import android.view.View;
@@ -77,6 +78,7 @@ public class ReadHelpScreensTest extends OnlineTestBase {
         waitFor(shown::isShown);
         assertEquals(first.get("title").getAsString(), shown.getNoticeTitleTextView().getText().toString());
 
+        assertTrue(nfc.panel.noticeIcon.getDrawable().getCurrent() instanceof BitmapDrawable); // its picture, from assets/cmcc
         nfc.panel.noticeIcon.performClick();
         Activity notices = follow(nfc, NoticeActivity.class.getName()).get();
         ListView list = (ListView) notices.findViewById(NoticeListView.listId);
