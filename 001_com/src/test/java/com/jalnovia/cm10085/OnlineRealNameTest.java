@@ -12,7 +12,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.framework.base.util.PreferenceStore;
+
 import com.google.gson.JsonObject;
+import com.jalnovia.app.mvp.model.bean.IdCard;
 import com.jalnovia.app.R;
 import com.jalnovia.cm10085.nfc.BluetoothActivity;
 import com.renletro.apdu.ApduResponse;
@@ -165,6 +168,8 @@ public class OnlineRealNameTest extends OnlineTestBase {
         waitFor(() -> ReaderCard.NAME.equals(text(read, R.id.aju)));
         assertEquals(ReaderCard.NUMBER, text(read, R.id.ajv));
         assertEquals(ReaderCard.ADDRESS, text(read, R.id.ajw));
+        IdCard kept = (IdCard) PreferenceStore.getInstance().get("SP_REAL_NAME_INFO", "KEY_SP_ID_CARD", IdCard.class);
+        assertEquals(3, kept.photo.length); // the card's avatar as the SDK returned it
     }
 
     @Test
