@@ -11,6 +11,7 @@ import app.framework.base.util.PreferenceStore;
 
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.IdCard;
+import com.jalnovia.app.mvp.presenter.config.SwitchPresenter;
 import com.jalnovia.app.start.StartTestBase;
 
 import java.util.ArrayList;
@@ -28,8 +29,14 @@ public abstract class ReaderTest extends StartTestBase {
     public static final String READ = "com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity";
     private ShadowActivity.IntentForResult asked;
 
-    /** The card screen, the clerk logged in, from the open-card menu's GoTone opening. */
+    /**
+     * The card screen, the clerk logged in, from the open-card menu's GoTone opening; the server's
+     * switches ask for the card's photo.
+     */
     protected Activity cardScreen() throws InterruptedException {
+        backend.store.seed.getAsJsonObject("switches").addProperty("switch4app_card_photo", 1); // the server asks for the card's photo
+        follow(launch(LUNCH, null).get(), LOGIN); // the login screen of an earlier start fetched the switches
+        waitFor(() -> SwitchPresenter.getSwitchConfig().getSwitch4app_card_photo() == 1);
         atMain();
         Activity menu = launch("com.jalnovia.app.mvp.module.opencard.OpenCardActivity", null).get();
         ArrayList<View> entry = new ArrayList<>();
@@ -46,12 +53,22 @@ public abstract class ReaderTest extends StartTestBase {
 
     /** The card screen's picker (R.id.ajs): the reader of this label chosen; the reader it asked for with request 6. */
     protected ActivityController<? extends Activity> picked(Activity read, int label) throws InterruptedException {
+        return picked(read, label, 6);
+    }
+
+    /** As picked, the reader asked for with this request code (100: the online real-name check). */
+    protected ActivityController<? extends Activity> picked(Activity read, int label, int requestCode) throws InterruptedException {
         click(read, R.id.ajs);
         ReaderPickerTest.pick(read, read.getString(label), "OK");
         asked = shadowOf(read).getNextStartedActivityForResult();
-        assertEquals(6, asked.requestCode & 0xffff);
+        assertEquals(requestCode, asked.requestCode & 0xffff);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return launch(asked.intent.getComponent().getClassName(), asked.intent);
+    }
+
+    /** The reader's result back to the card screen that asked for it. */
+    protected void returned(Activity read, Activity reader) {
+        shadowOf(read).receiveResult(asked.intent, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
     }
 
     /**
@@ -61,7 +78,7 @@ public abstract class ReaderTest extends StartTestBase {
     protected void handedBack(Activity read, Activity reader) throws InterruptedException {
         ReaderCard.assertRead(reader);
         ReaderCard.assertPhoto(reader);
-        shadowOf(read).receiveResult(asked.intent, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
+        returned(read, reader);
         waitFor(() -> ReaderCard.NAME.equals(text(read, R.id.aju)));
         assertEquals(ReaderCard.NUMBER, text(read, R.id.ajv));
         assertEquals(ReaderCard.ADDRESS, text(read, R.id.ajw));
