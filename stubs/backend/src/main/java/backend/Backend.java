@@ -141,7 +141,7 @@ public final class Backend {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("multipart/")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), params, files);
-            } else {
+            } else if (!methodCall(body, params)) {
                 parseQuery(new String(body, StandardCharsets.UTF_8), params);
             }
             String key = null;
@@ -229,6 +229,20 @@ public final class Backend {
                 into.put(name + "[]", into.getOrDefault(name + "[]", earlier) + "\n" + value);
             }
         }
+    }
+
+    /** A JSON body {"method":..,"param":{..}} (the crm module's RequestBuilder): its method and param entries. */
+    private static boolean methodCall(byte[] body, Map<String, String> params) {
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (!text.startsWith("{\"method\"")) {
+            return false;
+        }
+        JsonObject call = com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+        params.put("method", call.get("method").getAsString());
+        for (Map.Entry<String, com.google.gson.JsonElement> e : call.getAsJsonObject("param").entrySet()) {
+            params.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString());
+        }
+        return true;
     }
 
     private static void parseMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
+import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
 
 import org.junit.Test;
@@ -14,8 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 16 jobs 3 and 4: from the sale tab's grid the phones in stock are fetched into the local
- * store; a bare phone is bought in a colour; a contract phone first needs the customer's SMS code.
+ * Issue 16 jobs 3 and 4, issue 32: from the sale tab's grid the phones in stock are fetched into
+ * the local store; a bare phone is bought in a colour, an IMEI of its stock and its order
+ * committed; a contract phone first needs the customer's SMS code, then a contract and its product.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyPhoneTest extends CrmTestBase {
@@ -35,6 +37,35 @@ public class BuyPhoneTest extends CrmTestBase {
         idle();
     }
 
+    /** The view of the purchase step shown now. */
+    private static android.view.View step(Activity process) {
+        return ((FragmentActivity) process).getSupportFragmentManager().findFragmentByTag("frag").getView();
+    }
+
+    /** Taps the IMEI in the step's list, goes on to the order and commits it: the order the backend holds. */
+    private JsonObject commitWith(Activity process, String imei) throws InterruptedException {
+        waitFor(() -> shows(process, imei));
+        tapRow(process, imei);
+        step(process).findViewById(R.id.crm_step_button).performClick();
+        waitFor(() -> shows(process, "应付金额"));
+        step(process).findViewById(R.id.crm_step_button).performClick();
+        waitFor(() -> shows(process, "订单提交成功"));
+        JsonObject order = backend.store.data("crm").getAsJsonArray("buyPhoneOrders").get(0).getAsJsonObject();
+        assertTrue(shows(process, "订单提交成功，订单号：" + order.get("orderNo").getAsString()));
+        assertEquals(imei, order.get("imei").getAsString());
+        return order;
+    }
+
+    /** Whether the backend's stock holds the IMEI as sold by the order. */
+    private boolean sold(String phoneId, String imei, JsonObject order) {
+        for (com.google.gson.JsonElement e : backend.store.data("crm").getAsJsonObject("stock").getAsJsonArray(phoneId)) {
+            if (e.getAsJsonObject().get("imei").getAsString().equals(imei)) {
+                return order.get("orderNo").equals(e.getAsJsonObject().get("orderNo"));
+            }
+        }
+        return false;
+    }
+
     @Test
     public void barePhoneBoughtInAColour() throws Exception {
         Activity select = phones();
@@ -52,6 +83,12 @@ public class BuyPhoneTest extends CrmTestBase {
         assertEquals("2999", next.getStringExtra("phoneprice"));
         assertTrue(((FragmentActivity) process).getSupportFragmentManager().findFragmentByTag("frag")
                 instanceof com.crm.wdsoft.fragment.terminal.e_2);
+        waitFor(() -> shows(process, "862001000000018"));
+        step(process).findViewById(R.id.crm_step_button).performClick();
+        assertEquals("请选择串号", toast());
+        JsonObject order = commitWith(process, "862001000000018");
+        assertEquals(2999, order.get("totalFee").getAsInt());
+        assertTrue(sold("T2001", "862001000000018", order));
     }
 
     @Test
@@ -82,5 +119,13 @@ public class BuyPhoneTest extends CrmTestBase {
         Activity process = follow(detail, CRM + "buyingmobile.BuyPhoneProcessActivity").get();
         assertTrue(((FragmentActivity) process).getSupportFragmentManager().findFragmentByTag("frag")
                 instanceof com.crm.wdsoft.fragment.terminal.a_2);
+        waitFor(() -> shows(process, "合约58元套餐"));
+        tapRow(process, "合约58元套餐");
+        waitFor(() -> shows(process, "预存话费100元"));
+        tapRow(process, "预存话费100元");
+        JsonObject order = commitWith(process, "861001000000011");
+        assertEquals("13900000001", order.get("servnumber").getAsString());
+        assertEquals(1999 - 600 + 100, order.get("totalFee").getAsInt());
+        assertTrue(sold("T1001", "861001000000011", order));
     }
 }

@@ -52,17 +52,22 @@ public abstract class CrmTestBase extends StartTestBase {
         return null;
     }
 
-    /** Taps the row (or the clickable around it) showing a text that starts with the prefix. */
+    /** Taps the row (the clickable around it, or the list item) showing a text that starts with the prefix. */
     protected static void tapRow(Activity a, String prefix) {
         layout(a);
         View v = startingWith(a.getWindow().getDecorView(), prefix);
         if (v == null) {
             throw new AssertionError("no view shows " + prefix);
         }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        if (v.getParent() instanceof android.widget.AdapterView) { // a list's row: its item click
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            list.performItemClick(v, list.getPositionForView(v), 0);
+        } else {
+            v.performClick();
+        }
         idle();
     }
 

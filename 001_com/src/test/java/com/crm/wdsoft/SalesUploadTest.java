@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Issue 16 jobs 9 and 10: IMEIs registered on the upload screen (its drawer entry is hidden, so
  * it starts as its caller starts it), listed in the seller register of the drawer; the store big
- * data tiles and the drawer's stop/open entry.
+ * data tiles; a number stopped and opened again from the drawer's stop/open entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesUploadTest extends CrmTestBase {
@@ -79,10 +79,24 @@ public class SalesUploadTest extends CrmTestBase {
     }
 
     @Test
-    public void stopOpenEntryShowsItsTitle() throws Exception {
+    public void numberStoppedAndOpenedFromTheDrawer() throws Exception {
         Activity main = atMain();
         click(main, R.id.bb_);
         Activity stop = follow(main, CRM + "stopopenmobile.ShutdownActivity").get();
         assertTrue(shows(stop, stop.getString(R.string.crm_stop_open)));
+        type(stop, R.id.crm_stop_number, "13900000099");
+        click(stop, R.id.crm_stop_button);
+        waitFor(() -> !text(stop, R.id.crm_stop_result).isEmpty());
+        assertEquals("号码[13900000099]不存在", text(stop, R.id.crm_stop_result));
+        com.google.gson.JsonObject customer = backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13900000003");
+        type(stop, R.id.crm_stop_number, "13900000003");
+        click(stop, R.id.crm_stop_button);
+        waitFor(() -> !text(stop, R.id.crm_stop_result).isEmpty());
+        assertEquals("号码[13900000003]停机成功", text(stop, R.id.crm_stop_result));
+        assertTrue(customer.get("stopped").getAsBoolean());
+        click(stop, R.id.crm_open_button);
+        waitFor(() -> !text(stop, R.id.crm_stop_result).isEmpty());
+        assertEquals("号码[13900000003]开机成功", text(stop, R.id.crm_stop_result));
+        assertTrue(!customer.get("stopped").getAsBoolean());
     }
 }

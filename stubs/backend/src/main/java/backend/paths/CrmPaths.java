@@ -65,6 +65,8 @@ public final class CrmPaths {
         r.on(v + "queryBranch.jsps", CrmPaths::branch)
                 .on(v + "saveMciMmRegister.jsps", CrmPaths::volteRegister)
                 .on(v + "queryRegisterList.jsps", CrmPaths::volteRecords);
+        r.on(b + "terminalOrder.jsps", CrmPaths::buyPhoneStep);
+        r.on("/appserver/business2/stopOpenMobile.jsps", CrmPaths::stopOpen);
     }
 
     /** The crm data of the logged-in clerk's store (its operator entry's accountId). */
@@ -864,5 +866,180 @@ public final class CrmPaths {
         q.addProperty("storeId", 1);
         q.add("configTime", date(new Date().getTime()));
         return list("qdcodePay", q);
+    }
+
+    // ---- the buy-a-phone steps: the crm module's {"method","param"} requests on one path, answered
+    // in that module's envelope (resultCode, errorMsg, data with result/retCode/retMsg); contracts,
+    // their products and the IMEIs in stock come from crm.json, the contract customer from the
+    // operator's customers; a committed order takes its IMEI out of the stock offered
+
+    static Object buyPhoneStep(Call c) {
+        JsonObject out = new JsonObject();
+        try {
+            JsonObject data;
+            switch (c.param("method")) {
+                case "queryContract": data = contracts(c); break;
+                case "queryContractProduct": data = list("contractProdList", contract(c, c.require("packageId", "请选择合约")).get("products")); break;
+                case "queryImeiResource": data = imeis(c); break;
+                case "caculateFee": data = new JsonObject(); data.addProperty("totalFee", fee(c, buyPhone(c), c.param("imei"))); break;
+                case "checkOrder": data = checkBuyOrder(c); break;
+                case "commitOrder": data = commitBuyOrder(c); break;
+                default: throw new Reply.Refused(Reply.fail(1, "未知的请求: " + c.param("method")));
+            }
+            out.addProperty("resultCode", "0");
+            out.addProperty("errorMsg", "");
+            out.add("data", result(data));
+        } catch (Reply.Refused r) {
+            out.addProperty("resultCode", "1");
+            out.addProperty("errorMsg", r.reply.retmsg);
+        }
+        return new Reply.Raw(out.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+    }
+
+    static int price(JsonObject phone) {
+        return (int) Double.parseDouble(str(phone, "price"));
+    }
+
+    static JsonObject contract(Call c, String packageId) {
+        for (JsonElement e : data(c).getAsJsonArray("contracts")) {
+            if (str(e.getAsJsonObject(), "packageId").equals(packageId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply.Refused(Reply.fail(1, "合约不存在"));
+    }
+
+    /** The contract's customer: a number of the operator's (the one the clerk verified). */
+    static String customer(Call c) {
+        String number = c.require("servnumber", "请先验证客户号码");
+        if (!c.store.data("opencard").getAsJsonObject("customers").has(number)) {
+            throw new Reply.Refused(Reply.fail(1, "客户号码[" + number + "]不存在"));
+        }
+        return number;
+    }
+
+    /** The contracts of a contract phone, each at the phone's price less its subsidy. */
+    static JsonObject contracts(Call c) {
+        JsonObject phone = buyPhone(c);
+        customer(c);
+        if (!phone.has("contract") || !phone.get("contract").getAsBoolean()) {
+            throw new Reply.Refused(Reply.fail(1, "该机型没有合约"));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("contracts")) {
+            JsonObject k = e.getAsJsonObject(), o = new JsonObject();
+            for (String f : new String[]{"packageId", "packageName", "packageCycle", "prodId", "prodName"}) {
+                o.add(f, k.get(f));
+            }
+            o.addProperty("price", String.valueOf(price(phone) - k.get("subsidy").getAsInt()));
+            out.add(o);
+        }
+        return list("contractinfoList", out);
+    }
+
+    static JsonArray stock(Call c, JsonObject phone) {
+        JsonElement s = data(c).getAsJsonObject("stock").get(str(phone, "phoneId"));
+        return s == null ? new JsonArray() : s.getAsJsonArray();
+    }
+
+    /** The phone's IMEI in stock and not sold. */
+    static JsonObject stockImei(Call c, JsonObject phone, String imei) {
+        for (JsonElement e : stock(c, phone)) {
+            if (str(e.getAsJsonObject(), "imei").equals(imei) && !e.getAsJsonObject().has("orderNo")) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Reply.Refused(Reply.fail(1, imei.isEmpty() ? "请选择串号" : "串号[" + imei + "]不在库存中"));
+    }
+
+    static JsonObject imeis(Call c) {
+        JsonObject phone = buyPhone(c);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : stock(c, phone)) {
+            JsonObject s = e.getAsJsonObject(), o = s.deepCopy();
+            if (s.has("orderNo") || !str(s, "colorId").equals(c.param("colorId"))) {
+                continue;
+            }
+            for (JsonElement color : phone.getAsJsonArray("colorInfoList")) {
+                if (str(color.getAsJsonObject(), "id").equals(str(s, "colorId"))) {
+                    o.add("colorName", color.getAsJsonObject().get("name"));
+                }
+            }
+            for (String f : new String[]{"phoneId", "phoneName", "brandId"}) {
+                o.add(f, phone.get(f));
+            }
+            o.addProperty("retailPrice", String.valueOf(price(phone)));
+            o.addProperty("salePrice", String.valueOf(price(phone)));
+            out.add(o);
+        }
+        return list("imeiInfoList", out);
+    }
+
+    /** A bare phone costs its price; a contract one its price less the subsidy, plus its product's fee. */
+    static int fee(Call c, JsonObject phone, String imei) {
+        stockImei(c, phone, imei);
+        if (c.param("packageId").isEmpty()) {
+            return price(phone);
+        }
+        JsonObject k = contract(c, c.param("packageId"));
+        for (JsonElement p : k.getAsJsonArray("products")) {
+            if (str(p.getAsJsonObject(), "prodid").equals(c.param("productId"))) {
+                return price(phone) - k.get("subsidy").getAsInt() + p.getAsJsonObject().get("fee").getAsInt();
+            }
+        }
+        throw new Reply.Refused(Reply.fail(1, "请选择合约产品"));
+    }
+
+    static synchronized JsonObject checkBuyOrder(Call c) {
+        JsonObject phone = buyPhone(c), order = new JsonObject();
+        order.addProperty("orderseq", "GJ" + (100000 + next(data(c), "buyPhoneSeq")));
+        order.addProperty("totalFee", fee(c, phone, c.param("imei")));
+        for (String f : new String[]{"phoneId", "colorId", "imei", "packageId", "productId"}) {
+            order.addProperty(f, c.param(f));
+        }
+        order.addProperty("servnumber", c.param("packageId").isEmpty() ? "" : customer(c));
+        order.addProperty("state", "checked");
+        records(c, "buyPhoneOrders").add(order);
+        return list("orderseq", order.get("orderseq"));
+    }
+
+    static synchronized JsonObject commitBuyOrder(Call c) {
+        String seq = c.require("orderseq", "订单流水号不能为空");
+        for (JsonElement e : records(c, "buyPhoneOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (str(order, "orderseq").equals(seq) && str(order, "state").equals("checked")) {
+                JsonObject item = stockImei(c, terminal(c, str(order, "phoneId")), str(order, "imei"));
+                String no = "GJD" + seq.substring(2);
+                item.addProperty("orderNo", no);
+                order.addProperty("orderNo", no);
+                order.addProperty("state", "committed");
+                JsonObject r = new JsonObject();
+                r.addProperty("result", true);
+                r.addProperty("retCode", "0");
+                r.addProperty("retMsg", "订单提交成功");
+                r.addProperty("orderNo", no);
+                return list("response", r);
+            }
+        }
+        throw new Reply.Refused(Reply.fail(1, "订单不存在或已提交"));
+    }
+
+    // ---- stopping (operType 1) or opening (2) a customer's number
+
+    static synchronized Object stopOpen(Call c) {
+        data(c);
+        String number = c.require("phoneNum", "请输入手机号码");
+        JsonElement cust = c.store.data("opencard").getAsJsonObject("customers").get(number);
+        if (cust == null) {
+            return Reply.fail(1, "号码[" + number + "]不存在");
+        }
+        boolean stop = "1".equals(c.require("operType", "请选择停机或开机"));
+        if (stop == (cust.getAsJsonObject().has("stopped") && cust.getAsJsonObject().get("stopped").getAsBoolean())) {
+            return Reply.fail(1, "号码[" + number + "]已是" + (stop ? "停机" : "开机") + "状态");
+        }
+        cust.getAsJsonObject().addProperty("stopped", stop);
+        Reply r = Reply.ok(new JsonObject());
+        r.retmsg = "号码[" + number + "]" + (stop ? "停机" : "开机") + "成功";
+        return r;
     }
 }

@@ -6,13 +6,12 @@ import android.content.Intent;
 
 import app.framework.base.ui.SimpleBaseActivity;
 
-import com.crm.wdsoft.fragment.EmptyFragment;
+import com.crm.wdsoft.fragment.stopopenmobile.ShutdownFragment;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.util.FragmentNavigator;
 
 /**
- * Stop/open service entry of the drawer. No screen of its own is in the code, so it shows the
- * title over the empty content fragment.
+ * Stop/open service entry of the drawer: its title over the stop/open screen (ShutdownFragment).
  */
 public class ShutdownActivity extends SimpleBaseActivity {
 
@@ -33,6 +32,6 @@ public class ShutdownActivity extends SimpleBaseActivity {
     @Override
     public void initViews() {
         FragmentNavigator.setTitle(this, getString(R.string.crm_stop_open));
-        FragmentNavigator.setContentFragmentByClass(this, EmptyFragment.class);
+        FragmentNavigator.setContentFragmentByClass(this, ShutdownFragment.class);
     }
 }
