@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.IdCard;
+import com.jalnovia.app.opencard.ChainSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +20,14 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Issue 16 job 7: a government/enterprise real-name work order from the gov screen's query page:
- * the company typed in, the agent's card and face from the real-name chain (its result extras fed
- * as it returns them), submitted, then found by the query.
+ * the company typed in, the agent's card and face taken through the real-name chain (its reader
+ * and camera answering), submitted, then found by the query.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // the form's nine rows on one screen
 public class WorkOrderTest extends CrmTestBase {
     private static final String QUERY = CRM + "zhengqi.WorkOrderQueryActivity";
+    private static final String CHAIN = "com.jalnovia.app.mvp.module.opencard.realname.";
 
     /** Taps the form row, types the value in the edit screen it opens and hands its result back. */
     private static void edit(Activity form, int title, String value) throws InterruptedException {
@@ -39,9 +40,43 @@ public class WorkOrderTest extends CrmTestBase {
         idle();
     }
 
+    /** The agent's card read by the real-name chain (its reader answering), which hands it back to the form. */
+    private static void agentCard(ActivityController<? extends Activity> add) throws InterruptedException {
+        layout(add.get());
+        click(add.get(), R.id.ahd); // the agent's row comes before the user's
+        Activity read = follow(add.get(), CHAIN + "RealNameReadCardActivity").get();
+        ChainSteps.readCard(read, ChainSteps.card("陈波", "440101199202023456", "1"));
+        click(read, R.id.agy);
+        add.newIntent(nextStarted(read));
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** The agent's photos taken in the chain, which hands the backend's photo number back to the form. */
+    private static void agentFace(ActivityController<? extends Activity> add) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA); // the clerk allows the camera
+        layout(add.get());
+        click(add.get(), R.id.b7o);
+        ActivityController<? extends Activity> face = follow(add.get(), CHAIN + "RealNameFaceRecognitionActivity");
+        ChainSteps.takePhotos(face.get());
+        click(face.get(), R.id.agy);
+        waitFor(() -> nextStarted(face.get()) != null);
+        Activity auth = follow(face.get(), CHAIN + "RealNameAuthActivity").get();
+        click(auth, R.id.agy); // the chain goes back to the photo screen with the photo number
+        face.newIntent(nextStarted(auth));
+        idle();
+        add.newIntent(nextStarted(face.get()));
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
     private ActivityController<? extends Activity> form(Activity[] query) throws InterruptedException {
         atMain();
-        query[0] = launch(QUERY, new Intent().setClassName(RuntimeEnvironment.getApplication(), QUERY)).get();
+        Activity menu = launch("com.jalnovia.app.mvp.module.opencard.OpenCardActivity", null).get();
+        clickText(menu, menu.getString(R.string.a03));
+        Activity gov = follow(menu, "com.jalnovia.app.mvp.module.opencard.gov.GovActivity").get();
+        clickText(gov, gov.getString(R.string.p1));
+        query[0] = follow(gov, QUERY).get();
         click(query[0], R.id.y1);
         ActivityController<? extends Activity> add = follow(query[0], CRM + "zhengqi.WorkOrderAddActivity");
         Activity form = add.get();
@@ -62,18 +97,13 @@ public class WorkOrderTest extends CrmTestBase {
     public void workOrderSubmittedAndFound() throws Exception {
         Activity[] query = new Activity[1];
         ActivityController<? extends Activity> add = form(query);
-        IdCard agent = new IdCard();
-        agent.idName = "Chen Bo";
-        agent.idCardNo = "440101199202023456";
-        agent.idAddress = "9 Quay Rd";
-        add.newIntent(new Intent().putExtra("startType", 1).putExtra("userType", 2).putExtra("idCard", agent));
-        add.newIntent(new Intent().putExtra("startType", 2).putExtra("userType", 2).putExtra("imgNo", "IMG77"));
-        idle();
+        agentCard(add);
+        agentFace(add);
         click(add.get(), R.id.agy);
         waitFor(() -> nextStarted(add.get()) != null);
         follow(add.get(), CRM + "zhengqi.WorkOrderTipActivity");
         JsonObject order = backend.store.data("crm").getAsJsonArray("workOrders").get(0).getAsJsonObject();
-        assertEquals("Chen Bo", order.get("delegatename").getAsString());
+        assertEquals("陈波", order.get("delegatename").getAsString());
         assertEquals("BusinessLicence", order.get("custcerttype").getAsString());
 
         Activity q = query[0];
@@ -92,11 +122,7 @@ public class WorkOrderTest extends CrmTestBase {
         ActivityController<? extends Activity> add = form(query);
         click(add.get(), R.id.agy);
         assertEquals(add.get().getString(R.string.a8s), toast());
-        IdCard agent = new IdCard();
-        agent.idName = "Chen Bo";
-        agent.idCardNo = "440101199202023456";
-        add.newIntent(new Intent().putExtra("startType", 1).putExtra("userType", 2).putExtra("idCard", agent));
-        idle();
+        agentCard(add);
         click(add.get(), R.id.agy);
         assertEquals(add.get().getString(R.string.a8s), toast());
         assertTrue(!backend.store.data("crm").has("workOrders"));

@@ -75,7 +75,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** What a card reader returns for a card. */
-    protected static Intent card(String name, String certId, String sex) {
+    public static Intent card(String name, String certId, String sex) {
         return new Intent().putExtra("idname", name).putExtra("idsex", sex).putExtra("idnation", "汉")
                 .putExtra("idborn", certId.substring(6, 10) + "-" + certId.substring(10, 12) + "-" + certId.substring(12, 14))
                 .putExtra("idaddress", "广州市天河区体育西路1号").putExtra("idcardno", certId)
@@ -83,7 +83,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** Taps the saved reader (huashi) on the card screen and answers its request with the card. */
-    protected static void readCard(Activity read, Intent card) throws InterruptedException {
+    public static void readCard(Activity read, Intent card) throws InterruptedException {
         PreferenceStore.getInstance().put("idcarddevice", "device", "huashi");
         click(read, R.id.ajr);
         ShadowActivity.IntentForResult asked = askedFor(read, "com.syrirex.huashi.IDCardIdentityActivity");
@@ -92,7 +92,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** The screen last started for a result, which must be the named one. */
-    protected static ShadowActivity.IntentForResult askedFor(Activity from, String name) {
+    public static ShadowActivity.IntentForResult askedFor(Activity from, String name) {
         ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
         if (asked == null || !asked.intent.getComponent().getClassName().equals(name)) {
             throw new AssertionError("expected " + name + " for a result but started " + (asked == null ? null : asked.intent));
@@ -102,7 +102,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** Takes the three photos: each tap opens the camera screen, which hands its picture back. */
-    protected static void takePhotos(Activity face) throws InterruptedException {
+    public static void takePhotos(Activity face) throws InterruptedException {
         int[] taps = {R.id.ajg, R.id.aji, R.id.ajk};
         for (int i = 0; i < taps.length; i++) {
             click(face, taps[i]);
