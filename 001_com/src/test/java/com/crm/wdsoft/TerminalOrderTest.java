@@ -19,8 +19,14 @@ public class TerminalOrderTest extends CrmTestBase {
     private static final String ORDERING = "com.jalnovia.app.mvp.module.ordering.OrderingActivity";
 
     private Activity submitScreen() throws InterruptedException {
-        atMain();
-        Activity ordering = launch(ORDERING, null).get();
+        Activity main = atMain();
+        click(main, R.id.bay); // the store tab
+        waitFor(() -> {
+            layout(main);
+            return find(main.getWindow().getDecorView(), main.getString(R.string.xo)) != null;
+        });
+        clickText(main, main.getString(R.string.xo));
+        Activity ordering = follow(main, ORDERING).get();
         settle();
         clickText(ordering, ordering.getString(R.string.pr));
         Activity search = follow(ordering, CRM + "ordering.OrderSearchActivity").get();
@@ -66,10 +72,10 @@ public class TerminalOrderTest extends CrmTestBase {
 
     @Test
     public void addressNeedsNameNumberAndPlace() throws Exception {
-        atMain();
-        String edit = CRM + "ordering.EditOrderingAddressActivity"; // as the address list's add button starts it
-        Activity a = launch(edit, new android.content.Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), edit)
-                .putExtra("ORDER_EDIT_TYPE", 1)).get();
+        Activity submit = submitScreen();
+        layout(submit);
+        click(submit, R.id.b4y); // no address yet: the order's row adds one
+        Activity a = follow(submit, CRM + "ordering.EditOrderingAddressActivity").get();
         layout(a);
         click(a, R.id.aj8);
         assertEquals("名字不能为空", toast());
