@@ -119,7 +119,7 @@ public class BuyPhoneTest extends CrmTestBase {
         Activity process = follow(detail, CRM + "buyingmobile.BuyPhoneProcessActivity").get();
         assertTrue(((FragmentActivity) process).getSupportFragmentManager().findFragmentByTag("frag")
                 instanceof com.crm.wdsoft.fragment.terminal.a_2);
-        waitFor(() -> shows(process, "合约58元套餐"));
+        waitFor(() -> shows(process, "合约58元套餐") && shows(process, "客户13900000001 余额：0元"));
         tapRow(process, "合约58元套餐");
         waitFor(() -> shows(process, "预存话费100元"));
         tapRow(process, "预存话费100元");
@@ -127,5 +127,6 @@ public class BuyPhoneTest extends CrmTestBase {
         assertEquals("13900000001", order.get("servnumber").getAsString());
         assertEquals(1999 - 600 + 100, order.get("totalFee").getAsInt());
         assertTrue(sold("T1001", "861001000000011", order));
+        assertEquals(100, backend.store.data("crm").getAsJsonObject("customers").getAsJsonObject("13900000001").get("balance").getAsInt());
     }
 }

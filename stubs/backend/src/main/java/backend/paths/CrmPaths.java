@@ -878,6 +878,7 @@ public final class CrmPaths {
         try {
             JsonObject data;
             switch (c.param("method")) {
+                case "queryBalanceIntegral": data = list("balance", customerData(c, customer(c)).get("balance")); break;
                 case "queryContract": data = contracts(c); break;
                 case "queryContractProduct": data = list("contractProdList", contract(c, c.require("packageId", "请选择合约")).get("products")); break;
                 case "queryImeiResource": data = imeis(c); break;
@@ -907,6 +908,18 @@ public final class CrmPaths {
             }
         }
         throw new Reply.Refused(Reply.fail(1, "合约不存在"));
+    }
+
+    /** The contract customer's data: the balance that its contracts' prepaid products put in. */
+    static JsonObject customerData(Call c, String number) {
+        if (!data(c).has("customers")) {
+            data(c).add("customers", new JsonObject());
+        }
+        JsonObject customers = data(c).getAsJsonObject("customers");
+        if (!customers.has(number)) {
+            customers.add(number, list("balance", new com.google.gson.JsonPrimitive(0)));
+        }
+        return customers.getAsJsonObject(number);
     }
 
     /** The contract's customer: a number of the operator's (the one the clerk verified). */
@@ -1012,6 +1025,9 @@ public final class CrmPaths {
                 String no = "GJD" + seq.substring(2);
                 item.addProperty("orderNo", no);
                 order.addProperty("orderNo", no);
+                if (!str(order, "packageId").isEmpty()) {
+                    prepay(c, order);
+                }
                 order.addProperty("state", "committed");
                 JsonObject r = new JsonObject();
                 r.addProperty("result", true);
@@ -1022,6 +1038,16 @@ public final class CrmPaths {
             }
         }
         throw new Reply.Refused(Reply.fail(1, "订单不存在或已提交"));
+    }
+
+    /** A contract's prepaid product goes to its customer's balance. */
+    static void prepay(Call c, JsonObject order) {
+        JsonObject customer = customerData(c, str(order, "servnumber"));
+        for (JsonElement p : contract(c, str(order, "packageId")).getAsJsonArray("products")) {
+            if (str(p.getAsJsonObject(), "prodid").equals(str(order, "productId"))) {
+                customer.addProperty("balance", customer.get("balance").getAsInt() + p.getAsJsonObject().get("fee").getAsInt());
+            }
+        }
     }
 
     // ---- stopping (operType 1) or opening (2) a customer's number

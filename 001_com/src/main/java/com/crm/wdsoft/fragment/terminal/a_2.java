@@ -6,17 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.crm.wdsoft.database.BalanceIntegralObject;
 import com.crm.wdsoft.database.ContractInfoObject;
 import com.crm.wdsoft.database.ContractInfoParser;
 import com.crm.wdsoft.database.SelectContractInfo;
 import com.crm.wdsoft.service.core.ServiceHolder;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Step one of the contract purchase (contract types 1 and 2 start here): the phone's contracts for
- * the verified customer; a tap chooses one and goes on to its products (h).
+ * Step one of the contract purchase (contract types 1 and 2 start here): the verified customer's
+ * balance and the phone's contracts; a tap chooses one and goes on to its products (h).
  * BuyPhoneProcessActivity hosts it and highlights the step header by its type.
  */
 public class a_2 extends StepFragment {
@@ -24,6 +26,9 @@ public class a_2 extends StepFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = screen(inflater, container, 1, "请选择合约", null);
+        String customer = ServiceHolder.getInstance().service.phoneNumber;
+        post("queryBalanceIntegral", json -> text.setText("客户" + customer + " 余额："
+                + new Gson().fromJson(json.toString(), BalanceIntegralObject.class).data.balance + "元，请选择合约"), "servnumber", customer);
         post("queryContract", json -> {
             List<ContractInfoObject.QueryContractResponse.ContractInfo> contracts = new ContractInfoParser().parseJson(json).data.contractinfoList;
             List<String> rows = new ArrayList<>();
@@ -43,7 +48,7 @@ public class a_2 extends StepFragment {
                 host().setContractInfo(chosen);
                 host().replaceFragment(new h());
             });
-        }, "phoneId", host().getPhoneId(), "servnumber", ServiceHolder.getInstance().service.phoneNumber);
+        }, "phoneId", host().getPhoneId(), "servnumber", customer);
         return v;
     }
 }
