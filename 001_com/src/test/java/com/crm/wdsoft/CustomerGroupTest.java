@@ -39,7 +39,8 @@ public class CustomerGroupTest extends CrmTestBase {
         JsonObject client = backend.store.data("crm").getAsJsonArray("clients").get(0).getAsJsonObject();
         assertEquals("13912345678", client.get("number").getAsString());
 
-        Activity groups = launch(CRM + "consumer.ConsumerGroupActivity", null).get();
+        click(mainController.get(), R.id.a6i); // the customer tab's groups
+        Activity groups = follow(mainController.get(), CRM + "consumer.ConsumerGroupActivity").get();
         settle();
         click(groups, R.id.ask);
         inputs(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).setText("VIP");

@@ -55,7 +55,8 @@ public class TerminalOrderTest extends CrmTestBase {
         assertTrue(shows(done, done.getString(R.string.a1x) + order.get("orderId").getAsString()));
         click(done, R.id.asj); // the clerk's orders
         Activity orders = follow(done, CRM + "ordering.OrderInfoActivity").get();
-        ((android.widget.TextView) orders.findViewById(R.id.mu)).setText(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        click(orders, R.id.mu);
+        clickText(orders, "确定"); // today, as the date picker opens at
         click(orders, R.id.mz);
         waitFor(() -> shows(orders, "Nimbus N5"));
         assertTrue(shows(orders, "Nimbus N5"));

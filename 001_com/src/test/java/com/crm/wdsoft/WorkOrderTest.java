@@ -107,9 +107,10 @@ public class WorkOrderTest extends CrmTestBase {
         assertEquals("BusinessLicence", order.get("custcerttype").getAsString());
 
         Activity q = query[0];
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        ((android.widget.TextView) q.findViewById(R.id.aco)).setText(today);
-        ((android.widget.TextView) q.findViewById(R.id.ac7)).setText(today);
+        click(q, R.id.aco);
+        clickText(q, "确定"); // today, as the date picker opens at
+        click(q, R.id.ac7);
+        clickText(q, "确定");
         click(q, R.id.acp);
         waitFor(() -> nextStarted(q) != null);
         Activity result = follow(q, CRM + "zhengqi.WorkOrderResultActivity").get();
