@@ -92,7 +92,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** The screen last started for a result, which must be the named one. */
-    public static ShadowActivity.IntentForResult askedFor(Activity from, String name) {
+    protected static ShadowActivity.IntentForResult askedFor(Activity from, String name) {
         ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
         if (asked == null || !asked.intent.getComponent().getClassName().equals(name)) {
             throw new AssertionError("expected " + name + " for a result but started " + (asked == null ? null : asked.intent));
