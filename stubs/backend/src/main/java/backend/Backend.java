@@ -151,7 +151,9 @@ public final class Backend {
                 key = p0 != null ? Crypto.openKey(p0, p1, privateKey) : REQ_KEY;
                 parseQuery(Crypto.desDecrypt(p1, key), params);
             }
-            Call call = new Call(path, params, files, session, "1".equals(cookies.get("fromAPP")), store);
+            String host = ex.getRequestHeaders().getFirst("Host");
+            Call call = new Call(path, params, files, session, "1".equals(cookies.get("fromAPP")), store,
+                    host != null ? "http://" + host : baseUrl());
             Object out = answer(call);
             if (out instanceof Reply.Raw) {
                 send(ex, 200, ((Reply.Raw) out).body, ((Reply.Raw) out).type);

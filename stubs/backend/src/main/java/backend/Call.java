@@ -17,14 +17,22 @@ public final class Call {
     /** Whether the app's fromAPP=1 cookie came along. */
     public final boolean fromApp;
     public final Store store;
+    /** This server as the request reached it: "http://" and its Host header. */
+    public final String base;
 
-    Call(String path, Map<String, String> params, Map<String, byte[]> files, Store.Session session, boolean fromApp, Store store) {
+    Call(String path, Map<String, String> params, Map<String, byte[]> files, Store.Session session, boolean fromApp, Store store, String base) {
+        this.base = base;
         this.path = path;
         this.params = params;
         this.files = files;
         this.session = session;
         this.fromApp = fromApp;
         this.store = store;
+    }
+
+    /** A link this server hands out: a path ("/...") made a whole URL on this server; anything else as it is. */
+    public String url(String link) {
+        return link.startsWith("/") ? base + link : link;
     }
 
     /** The param, or "" when absent. */

@@ -17,7 +17,7 @@ public final class Routes {
 
     /**
      * Looks up the path as sent, then without /businessHsh, then without a following /hshShop
-     * (ApiUrls.buildUrl puts both in front).
+     * (ApiUrls.buildUrl puts both in front); a picture (.png) without its own handler goes to "*.png".
      */
     public Handler find(String path) {
         for (String prefix : new String[]{"/businessHsh", "/hshShop"}) {
@@ -29,6 +29,7 @@ public final class Routes {
                 path = path.substring(prefix.length());
             }
         }
-        return handlers.get(path);
+        Handler h = handlers.get(path);
+        return h == null && path.endsWith(".png") ? handlers.get("*.png") : h;
     }
 }

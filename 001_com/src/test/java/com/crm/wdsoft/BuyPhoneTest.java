@@ -42,6 +42,7 @@ public class BuyPhoneTest extends CrmTestBase {
         Activity detail = follow(select, CRM + "buyingmobile.BuyPhoneDetailActivity").get();
         waitFor(() -> "Blue".equals(text(detail, R.id.i8)) && "Nimbus N5".equals(text(detail, R.id.ht)));
         assertEquals("Nimbus N5", text(detail, R.id.ht));
+        assertEquals("ROM容量：256G|RAM容量：12G", text(detail, R.id.i5) + "|" + text(detail, R.id.i4));
         click(detail, R.id.buy_btn);
         assertEquals("请首先选择颜色", toast());
         click(detail, R.id.i8);

@@ -41,6 +41,14 @@ public class ProductSearchTest extends CrmTestBase {
         waitFor(() -> shows(type, "Lumen Pad 9"));
         tapRow(type, "Lumen Pad 9");
         assertTrue(extras(nextStarted(type)).contains("prodid=901"));
+        String page = loaded(type);
+        assertTrue(page, page.contains("<h1>商品介绍</h1>") && page.contains("<li>prodid=901</li>"));
+    }
+
+    /** The page the web screen (started last) loads from the replacement. */
+    private String loaded(Activity from) throws Exception {
+        Activity web = follow(from, app.framework.base.webview.WebTestBase.WEB).get();
+        return app.framework.base.webview.WebPage.load(backend, web);
     }
 
     @Test
@@ -58,5 +66,12 @@ public class ProductSearchTest extends CrmTestBase {
         tapRow(grid, "4G Plan 58");
         String opened = extras(nextStarted(grid));
         assertTrue(opened, opened.contains("/easy/hsh/pkg4g.html?jnumber=GZ0001"));
+        String page = loaded(grid);
+        assertTrue(page, page.contains("<h1>4G套餐</h1>"));
+        clickText(grid, "流量套餐");
+        waitFor(() -> shows(grid, "Flow Pack 10G"));
+        tapRow(grid, "Flow Pack 10G"); // its own page, on the replacement's host
+        assertTrue(extras(nextStarted(grid)), extras(nextStarted(grid)).contains(backend.baseUrl() + "/shop/pkg"));
+        assertTrue(loaded(grid).contains("<h1>套餐详情</h1>"));
     }
 }

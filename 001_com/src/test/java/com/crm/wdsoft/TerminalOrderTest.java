@@ -40,6 +40,7 @@ public class TerminalOrderTest extends CrmTestBase {
         backend.store.data("crm").add("addresses", JsonParser.parseString(
                 "[{busioId:7,receiver:Zhou,receiverNum:'13700001111',shipAddress:'1 Harbour Rd',defaultAddr:'1',state:'1'}]"));
         Activity submit = submitScreen();
+        assertTrue(shows(submit, "数量：1  颜色：Blue"));
         click(submit, R.id.ask);
         waitFor(() -> nextStarted(submit) != null);
         Activity done = follow(submit, CRM + "ordering.OrderSuccessActivity").get();
@@ -52,7 +53,7 @@ public class TerminalOrderTest extends CrmTestBase {
         ((android.widget.TextView) orders.findViewById(R.id.mu)).setText(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
         click(orders, R.id.mz);
         waitFor(() -> shows(orders, "Nimbus N5"));
-        assertTrue(shows(orders, "Nimbus N5"));
+        assertEquals(R.id.b4r, find(orders.getWindow().getDecorView(), "¥ 2999.00").getId()); // the line's price (before the total's)
     }
 
     @Test

@@ -91,7 +91,7 @@ public final class BroadbandPaths {
     /** The shopping-guide page of the clerk's city; refused where none is configured. */
     static Object cityUrl(Call c) {
         JsonElement url = data(c).getAsJsonObject("cityUrls").get(str(c.requireOperator(), "region"));
-        return url == null ? Reply.fail(1, "该地市未配置导购页面") : obj("url", url.getAsString());
+        return url == null ? Reply.fail(1, "该地市未配置导购页面") : obj("url", c.url(url.getAsString()));
     }
 
     static JsonObject data(Call c) {
@@ -506,10 +506,13 @@ public final class BroadbandPaths {
         return o;
     }
 
-    /** mobileno the logged-in account, addrid a covered address with a free port (addrname its text). */
+    /**
+     * mobileno the logged-in account (the account/password login sends it empty: the session's account
+     * is taken), addrid a covered address with a free port (addrname its text).
+     */
     static Object moveOrder(Call c) {
         String account = changeAccount(c);
-        if (!account.equals(c.require("mobileno", "请输入宽带账号"))) {
+        if (!c.param("mobileno").isEmpty() && !account.equals(c.param("mobileno"))) {
             return Reply.fail(1, "请先登录宽带账号");
         }
         Object address = checkAddress(c, c.require("addrid", "请选择移机地址"));

@@ -477,7 +477,9 @@ public final class CrmPaths {
         JsonArray out = new JsonArray();
         for (JsonElement e : data(c).getAsJsonArray("packages")) {
             if (str(e.getAsJsonObject(), "commodityName").contains(c.param("keyword"))) {
-                out.add(e);
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                p.addProperty("specurl", c.url(str(p, "specurl")));
+                out.add(p);
             }
         }
         JsonObject r = list("prodList", out);
@@ -743,7 +745,7 @@ public final class CrmPaths {
             d.addProperty("phoneColorId", str(l, "colorId"));
             d.addProperty("phoneColorName", str(l, "colorName"));
             d.addProperty("num", l.get("num").getAsInt());
-            d.addProperty("price", l.get("prices").getAsInt() / 100.0);
+            d.addProperty("price", l.get("prices").getAsInt()); // in cents, as the app sends it and reads it
             d.addProperty("timesOrderId", id);
             d.add("tpicUrl", t.get("phoneUrl"));
             details.add(d);

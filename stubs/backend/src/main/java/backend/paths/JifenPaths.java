@@ -170,14 +170,15 @@ public final class JifenPaths {
         return data;
     }
 
-    /** The activities with this month's progress (the store's orders of their kind) and whether claimed. */
+    /** The activities with this month's progress (the store's orders of their kind, at most the target) and whether claimed. */
     static synchronized Object activities(Call c) {
         JsonObject a = account(c);
         String month = new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date());
         JsonArray list = new JsonArray();
         for (JsonElement e : c.store.data("jifen").getAsJsonArray("activities")) {
             JsonObject t = e.getAsJsonObject().deepCopy();
-            t.addProperty("totalRecord", done(c, t.get("kind").getAsString(), month));
+            // progress as the app reads it: done up to the target (the claim is offered at target == done)
+            t.addProperty("totalRecord", Math.min(done(c, t.get("kind").getAsString(), month), t.get("total").getAsInt()));
             t.addProperty("getstate", a.has("claimed") && a.getAsJsonArray("claimed").contains(t.get("sid")) ? 1 : 0);
             list.add(t);
         }

@@ -952,12 +952,14 @@ public final class OpenCardPaths {
         return out;
     }
 
-    /** Batch registration: the IMEIs of a file, one result each. */
+    /** Batch registration: the records of a file (a JSON array of imei, phoneno, imeiphoneno2, imei2, phoneno2, imei2phoneno2), one result each. */
     static Object phoneBatch(Call c) {
         c.requireOperator();
         JsonArray items = new JsonArray();
-        for (String imei : c.require("list", "请选择IMEI文件").trim().split("[,;\\s]+")) {
-            items.add(registerPhone(c, imei, new JsonObject()));
+        for (JsonElement e : com.google.gson.JsonParser.parseString(c.require("list", "请选择IMEI文件")).getAsJsonArray()) {
+            JsonObject phone = e.getAsJsonObject().deepCopy();
+            JsonElement imei = phone.remove("imei");
+            items.add(registerPhone(c, imei == null ? "" : imei.getAsString(), phone));
         }
         return list("imeiList", items);
     }

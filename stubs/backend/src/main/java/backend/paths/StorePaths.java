@@ -92,7 +92,9 @@ public final class StorePaths {
         int max = c.param("numbers").matches("\\d+") ? Integer.parseInt(c.param("numbers")) : 15;
         for (JsonElement e : data(c).getAsJsonArray("ads")) {
             if (list.size() < max && e.getAsJsonObject().get("city").getAsString().equals(c.param("city"))) {
-                list.add(e);
+                JsonObject ad = e.getAsJsonObject().deepCopy();
+                ad.addProperty("bannerImg", c.url(ad.get("bannerImg").getAsString()));
+                list.add(ad);
             }
         }
         JsonObject data = new JsonObject();
@@ -482,7 +484,25 @@ public final class StorePaths {
         if (f == null) {
             return Reply.fail(1, "查询不到客户相关的流量业务！");
         }
-        return f.deepCopy();
+        JsonObject out = f.deepCopy();
+        // Every block the tabs read: one the customer has none of answers zero amounts and no products.
+        for (String block : new String[]{"xianshiinfo", "dingXiangInfo", "weizhiinfo", "otherprod"}) {
+            if (!out.has(block)) {
+                JsonObject b = new JsonObject();
+                for (String k : new String[]{"prodtotal", "useable", "used", "monthprodtotal", "percent"}) {
+                    b.addProperty(k, "0");
+                }
+                if (block.equals("xianshiinfo")) {
+                    b.addProperty("xianshiave", "0");
+                }
+                b.addProperty("update", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()));
+                JsonObject prods = new JsonObject();
+                prods.add("prodinfo", new JsonArray());
+                b.add("prodinfolist", prods);
+                out.add(block, b);
+            }
+        }
+        return out;
     }
 
     /** The numbers registered under an ID card (the opened numbers' customers, all of this province). */

@@ -19,6 +19,37 @@ public final class WebPaths {
         }
         r.on("/pay/orderPay/checkoutCounter.jsps", WebPaths::checkout);
         r.on("/share/share/getqrcodebyurl.jsps", WebPaths::qrCode);
+        String[][] plain = {{"/kd/kdInfo/cityGuide.jsps", "宽带城市导购"}, {"/appserver/kd/kdSearchIndex.jsps", "宽带查询"},
+                {"/appserver/kdPreregistration/index.jsps", "宽带预约登记"}, {"/appserver/ims/imsInstall/toLogin.jsps", "IMS固话装机登录"},
+                {"/marketing/businessRecommendation/hotRecommendActivityPage.jsps", "热门推荐活动"},
+                {"/blurb/selectBlurb.jsps", "商品介绍"}, {"/easy/hsh/pkg4g.html", "4G套餐"}, {"/shop/pkg", "套餐详情"}};
+        for (String[] p : plain) {
+            r.on(p[0], c -> plainPage(c, p[1]));
+        }
+        r.on("*.png", WebPaths::picture);
+    }
+
+    /** A page of the operator's site that has no content here: its name and the parameters it got. */
+    static Object plainPage(Call c, String name) {
+        StringBuilder html = new StringBuilder("<html><head><title>").append(name).append("</title></head><body><h1>")
+                .append(name).append("</h1><ul>");
+        for (Map.Entry<String, String> e : c.params.entrySet()) {
+            html.append("<li>").append(e.getKey()).append('=').append(e.getValue()).append("</li>");
+        }
+        return Reply.Raw.html(html.append("</ul></body></html>").toString());
+    }
+
+    /** A product picture (any .png path without its own handler): a plain grey square. */
+    static Object picture(Call c) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                img.setRGB(x, y, 0xBDBDBD);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return new Reply.Raw(out.toByteArray(), "image/png");
     }
 
     /**
@@ -60,13 +91,13 @@ public final class WebPaths {
         return data;
     }
 
-    /** type n → {"url": the page configured for it in web.json, "shareUrl": ""}; an unconfigured type gets url "". */
+    /** type n → {"url": the page configured for it in web.json, on this server, "shareUrl": ""}; an unconfigured type gets url "". */
     static Object channelUrl(Call c) {
         c.requireOperator();
         String type = c.require("type", "type不能为空");
         JsonObject pages = c.store.data("web").getAsJsonObject("channelPages");
         JsonObject data = new JsonObject();
-        data.addProperty("url", pages.has(type) ? pages.get(type).getAsString() : "");
+        data.addProperty("url", pages.has(type) ? c.url(pages.get(type).getAsString()) : "");
         data.addProperty("shareUrl", "");
         return data;
     }

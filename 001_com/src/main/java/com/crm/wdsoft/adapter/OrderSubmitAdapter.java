@@ -164,7 +164,7 @@ public class OrderSubmitAdapter extends HeaderFooterAdapter<OrderSubmitRec> {
             holder.setText(R.id.b4p, item.getGoodsName());
             holder.setText(R.id.to, String.valueOf(item.getGoodsNumber()));
             holder.setText(R.id.b4r, "\u00a5 " + NumberUtils.getTwoDecimalFormat().format(item.getGoodsPrice()));
-            holder.setText(R.id.b4q, InputValidator.formatSpec(this.activity, item.getGoodsNumber(), item.getGoodsSpec()));
+            holder.setText(R.id.b4q, InputValidator.formatSpec(this.activity, item.getGoodsNumber(), item.getGoodsColorName()));
             // The +/- handlers read the count back from this view, so its text is the current
             // count between binds.
             TextView countView = (TextView) holder.getView(R.id.to);

@@ -36,7 +36,8 @@ public final class WebPage {
         String url = shadowOf(view).getLastLoadedUrl();
         shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
         Uri u = Uri.parse(url);
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + u.getEncodedPath() + "?" + u.getEncodedQuery().replace(" ", "%20")).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + u.getEncodedPath()
+                + (u.getEncodedQuery() == null ? "" : "?" + u.getEncodedQuery().replace(" ", "%20"))).openConnection();
         c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(backend.baseUrl() + "/"));
         try (InputStream in = c.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

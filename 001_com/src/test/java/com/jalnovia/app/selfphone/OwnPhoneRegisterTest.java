@@ -44,6 +44,31 @@ public class OwnPhoneRegisterTest extends MenuTestBase {
         assertEquals("有自带机登记信息", text(found, R.id.b6l));
     }
 
+    /** The batch tab: a picked .txt file of records (header line, then imei|phone|phone2|imei2|phone|phone2), each stored. */
+    @Test
+    public void batchFileRecordsAreStored() throws Exception {
+        Activity reg = register();
+        click(reg, R.id.a68);
+        java.io.File file = new java.io.File(reg.getCacheDir(), "imeis.txt");
+        java.nio.file.Files.write(file.toPath(), ("IMEI|号码|号码2|IMEI2|号码|号码2\n"
+                + "861234567890135|13900000011||||\n"
+                + "861234567890143|13900000012|13900000013|861234567890150|13900000014|\n").getBytes("UTF-8"));
+        click(reg, R.id.als);
+        org.robolectric.Shadows.shadowOf(reg).receiveResult(org.robolectric.Shadows.shadowOf(reg).getNextStartedActivity(), Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+        idle();
+        assertEquals("文件共有2条有效记录", text(reg, R.id.alw));
+        click(reg, R.id.alv);
+        waitFor(() -> nextStarted(reg) != null);
+        Activity result = follow(reg, P + "SelfPhoneResultActivity").get();
+        idle();
+        assertEquals(result.getString(R.string.a4u), text(result, R.id.b6m));
+        com.google.gson.JsonObject phones = backend.store.data("opencard").getAsJsonObject("phones");
+        assertEquals("13900000011", phones.getAsJsonObject("861234567890135").get("phoneno").getAsString());
+        assertEquals("861234567890150", phones.getAsJsonObject("861234567890143").get("imei2").getAsString());
+        assertEquals("13900000013", phones.getAsJsonObject("861234567890143").get("imeiphoneno2").getAsString());
+    }
+
     @Test
     public void emptyImeiAndWrongNumbersAreRefused() throws Exception {
         Activity reg = register();

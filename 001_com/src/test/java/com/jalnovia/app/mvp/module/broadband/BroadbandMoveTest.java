@@ -75,6 +75,26 @@ public class BroadbandMoveTest extends BroadbandHubBase {
                 && "GZ0003".equals(o.getValue().getAsJsonObject().get("addrid").getAsString())));
     }
 
+    /** The account/password login (the tab of its own broadband): the move is stored for the logged-in account. */
+    @Test
+    public void lineMovedAfterAccountLogin() throws Exception {
+        Activity login = open(hub(), R.string.by, MOVE + "BroadBandMoveLoginActivity");
+        click(login, R.id.age);
+        row(login, R.id.z2).setText("13800000001");
+        row(login, R.id.z3).setText("123456");
+        type(login, R.id.z5, com.jalnovia.app.mvp.util.CaptchaManager.getInstance().getCode()); // read off the picture
+        click(login, R.id.z9);
+        waitFor(() -> nextStarted(login) != null);
+        Activity sub = follow(login, MOVE + "BroadBandMoveSubAddressActivity").get();
+        chosen(sub, pick(sub, "广州市天河区体育西路3号"));
+        click(sub, R.id.yz);
+        waitFor(() -> nextStarted(sub) != null);
+        follow(sub, MOVE + "BroadBandMoveResultActivity").get();
+        JsonObject orders = backend.store.data("broadband").getAsJsonObject("submitted");
+        assertTrue(orders.entrySet().stream().anyMatch(o -> o.getKey().startsWith("MVO")
+                && "13800000001".equals(o.getValue().getAsJsonObject().get("commonStrParam6").getAsString())));
+    }
+
     /** Issue 11 job 3's variant: from the move's address chooser, an address without coverage is registered. */
     @Test
     public void uncoveredAddressRegisteredFromTheChooser() throws Exception {

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BroadbandWebEntriesTest extends BroadbandHubBase {
     private static final String WEB = "app.framework.base.webview.X5WebViewActivtiy";
+    private Intent last;
 
     /** Taps the hub item and takes the web screen's start; its page address. */
     private Intent page(Activity hub, int label, String screen) throws InterruptedException {
@@ -28,17 +29,27 @@ public class BroadbandWebEntriesTest extends BroadbandHubBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(hub.getString(label), next);
         assertEquals(screen, next.getComponent().getClassName());
-        return next;
+        return last = next;
+    }
+
+    /** The web screen the entry asked for, started: the page it loads from the replacement. */
+    private String loaded() throws Exception {
+        Activity web = launch(WEB, last).get();
+        return app.framework.base.webview.WebPage.load(backend, web);
     }
 
     @Test
     public void entriesOpenTheirPages() throws Exception {
         Activity hub = hub();
         rows(hub, R.id.hr);
-        assertTrue(page(hub, R.string.bu, WEB).getStringExtra("H5_URL").contains("/kd/kdInfo/cityGuide.jsps?city=GZ"));
+        assertTrue(page(hub, R.string.bu, WEB).getStringExtra("H5_URL").startsWith(backend.baseUrl() + "/businessHsh/kd/kdInfo/cityGuide.jsps?city=GZ"));
+        assertTrue(loaded().contains("<h1>宽带城市导购</h1>"));
         assertTrue(page(hub, R.string.bx, WEB).getStringExtra("H5_URL").contains("/appserver/kd/kdSearchIndex.jsps"));
+        assertTrue(loaded().contains("<h1>宽带查询</h1>"));
         assertTrue(page(hub, R.string.c2, WEB).getStringExtra("H5_URL").contains("/appserver/kdPreregistration/index.jsps"));
+        assertTrue(loaded().contains("<h1>宽带预约登记</h1>"));
         assertTrue(page(hub, R.string.r9, WEB).getStringExtra("H5_URL").contains("/appserver/ims/imsInstall/toLogin.jsps"));
+        assertTrue(loaded().contains("<h1>IMS固话装机登录</h1>"));
         assertTrue(page(hub, R.string.c0, WEB).getStringExtra("H5_URL").contains("type=20"));
         Intent compare = page(hub, R.string.br, "app.framework.base.webview.X5ShareActivity");
         assertTrue(compare.getStringExtra("H5_URL").contains("type=30"));

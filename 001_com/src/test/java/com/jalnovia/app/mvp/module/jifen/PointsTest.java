@@ -42,12 +42,12 @@ public class PointsTest extends MainTabTestBase {
     public void earnFromTasksAndActivity() throws Exception {
         String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         backend.store.data("store").getAsJsonArray("orders").addAll(JsonParser.parseString(
-                "[{kind:card,time:'" + now + "'},{kind:card,time:'" + now + "'}]").getAsJsonArray());
+                "[{kind:card,time:'" + now + "'},{kind:card,time:'" + now + "'},{kind:card,time:'" + now + "'}]").getAsJsonArray());
         Activity tasks = points();
         waitFor(() -> find(tasks.getWindow().getDecorView(), "Open a card") != null);
-        assertNotNull(find(tasks.getWindow().getDecorView(), "20")); // liveness: two cards at 10
+        assertNotNull(find(tasks.getWindow().getDecorView(), "30")); // liveness: three cards at 10
         assertNotNull(find(tasks.getWindow().getDecorView(), "300"));
-        click(tasks, R.id.ku);
+        click(tasks, R.id.ku); // the activity of two cards, done three times: still offered
         waitFor(() -> find(tasks.getWindow().getDecorView(), "获取50积分") != null);
         clickText(tasks, "获取50积分");
         waitFor(() -> account().get("points").getAsInt() == 350);

@@ -45,7 +45,7 @@ public class HubPagesTest extends WebTestBase {
         waitFor(() -> nextStarted(from) != null);
         Activity web = follow(from, WEB).get();
         assertEquals(title, text(web, R.id.n5));
-        return new String[]{WebPage.opened(web), WebPage.load(backend, web)};
+        return new String[]{WebPage.opened(web), WebPage.load(backend, web), shadowOf(inner(web)).getLastLoadedUrl()};
     }
 
     @Test
@@ -56,6 +56,7 @@ public class HubPagesTest extends WebTestBase {
             String[] page = page(hub, hub.getString(row));
             String type = row == R.string.ph ? "5" : "8";
             assertTrue(page[0], page[0].startsWith("type=" + type + "&fromNative=1&"));
+            assertTrue(page[2], page[2].startsWith(backend.baseUrl() + "/businessHsh/ctms/page/channel.jsps?p1="));
             assertTrue(page[1], page[1].contains("<p id=\"clerk\">测试店员</p>") && page[1].contains("<li>type=" + type + "</li>"));
         }
         clickText(hub, hub.getString(R.string.mk)); // the partner's own sign-in page
@@ -137,6 +138,7 @@ public class HubPagesTest extends WebTestBase {
         String query = WebPage.opened(web);
         assertTrue(url, url.contains("/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?p1="));
         assertTrue(query, query.startsWith("jnumber=f7oT6QbnE8ckFFRsp7HGHA==&from=singlemessage"));
+        assertTrue(WebPage.load(backend, web).contains("<h1>热门推荐活动</h1>"));
     }
 
     private static PopupWindow popup() {

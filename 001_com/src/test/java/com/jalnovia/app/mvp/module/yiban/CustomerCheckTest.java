@@ -57,5 +57,21 @@ public class CustomerCheckTest extends MainTabTestBase {
         assertEquals("20480.00 MB", text(flow, R.id.b92));
         assertEquals("15360.00 MB", text(flow, R.id.b93));
         assertEquals("5120.00 MB", text(flow, R.id.b94));
+        // swiped to the time-limited, location and other tabs: the customer's time-limited data, none of the others
+        assertEquals("2048.00 MB|1536.00 MB|512.00 MB", tab(flow, 2, R.id.b92, R.id.b93, R.id.b94));
+        assertEquals("0.00 MB|0.00 MB|0.00 MB", tab(flow, 4, R.id.b97, R.id.b98, R.id.b99));
+        assertEquals("0.00 MB|0.00 MB|0.00 MB", tab(flow, 5, R.id.b97, R.id.b98, R.id.b99));
+    }
+
+    private static String tab(Activity flow, int page, int... ids) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) flow.findViewById(R.id.a8n);
+        pager.setCurrentItem(page);
+        idle();
+        android.view.View v = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+        StringBuilder out = new StringBuilder();
+        for (int id : ids) {
+            out.append(out.length() > 0 ? "|" : "").append(((android.widget.TextView) v.findViewById(id)).getText());
+        }
+        return out.toString();
     }
 }
