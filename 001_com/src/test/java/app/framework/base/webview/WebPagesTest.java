@@ -36,7 +36,7 @@ public class WebPagesTest extends com.jalnovia.app.mvp.module.erp.BackendCalls {
         String token = login.getOperatorinfolist().getAuthentication().get(0).getOperatorToken();
 
         GetOrdersUrlGsonBean page = send("/ctms/ctms/getChannelId.jsps", new GetOrdersUrlGsonBean(), "type", "9", "token", token);
-        assertEquals("/businessHsh/ctms/page/channel.jsps?type=9&amp;fromNative=1", page.getUrl());
+        assertEquals(backend.baseUrl() + "/businessHsh/ctms/page/channel.jsps?type=9&amp;fromNative=1", page.getUrl());
         GetOrdersUrlGsonBean none = send("/ctms/ctms/getChannelId.jsps", new GetOrdersUrlGsonBean(), "type", "99", "token", token);
         assertEquals(0, none.getRetcode());
         assertEquals("", none.getUrl());
