@@ -53,7 +53,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** Waits for the app to ask for the named screen, then starts it. */
-    protected static Activity next(Activity from, String name) throws InterruptedException {
+    public static Activity next(Activity from, String name) throws InterruptedException {
         waitFor(() -> {
             later(60);
             android.content.Intent i = nextStarted(from);
@@ -75,7 +75,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** What a card reader returns for a card. */
-    protected static Intent card(String name, String certId, String sex) {
+    public static Intent card(String name, String certId, String sex) {
         return new Intent().putExtra("idname", name).putExtra("idsex", sex).putExtra("idnation", "汉")
                 .putExtra("idborn", certId.substring(6, 10) + "-" + certId.substring(10, 12) + "-" + certId.substring(12, 14))
                 .putExtra("idaddress", "广州市天河区体育西路1号").putExtra("idcardno", certId)
@@ -83,7 +83,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** Taps the saved reader (huashi) on the card screen and answers its request with the card. */
-    protected static void readCard(Activity read, Intent card) throws InterruptedException {
+    public static void readCard(Activity read, Intent card) throws InterruptedException {
         PreferenceStore.getInstance().put("idcarddevice", "device", "huashi");
         click(read, R.id.ajr);
         ShadowActivity.IntentForResult asked = askedFor(read, "com.syrirex.huashi.IDCardIdentityActivity");
@@ -118,7 +118,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** The photo screen's three photos uploaded and the auth screen's submit answered: the tip screen. */
-    protected static Activity submitPhotos(Activity face) throws InterruptedException {
+    public static Activity submitPhotos(Activity face) throws InterruptedException {
         takePhotos(face);
         click(face, R.id.agy);
         waitFor(() -> nextStarted(face) != null);

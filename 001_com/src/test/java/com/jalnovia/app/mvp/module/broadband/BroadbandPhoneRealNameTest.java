@@ -5,13 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import app.framework.base.util.PreferenceStore;
-
-import com.app.jaf.activity.AppActivity;
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.IdCard;
-import com.jalnovia.app.mvp.module.opencard.realname.RealNameManager;
+import com.jalnovia.app.opencard.ChainSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Issue 12 job 6: mobile-broadband real-name from the hub: the number's SMS code, the card read
- * (auth type 10; the chain's result, the card, is fed in), the owner stored, the tip shown.
+ * (auth type 10: the real-name chain's card read and photos), the owner stored, the tip shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadbandPhoneRealNameTest extends BroadbandHubBase {
@@ -37,14 +33,11 @@ public class BroadbandPhoneRealNameTest extends BroadbandHubBase {
         click(auth, R.id.a3a);
         waitFor(() -> nextStarted(auth) != null);
         Activity read = follow(auth, READ).get();
-        IdCard card = new IdCard();
-        card.idName = "李四";
-        card.idCardNo = "440101199202020022";
-        card.idAddress = "广州市天河区";
-        PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_ID_CARD", card);
-        RealNameManager.getInstance().startVerifyFlow((AppActivity) read, null, null);
-        waitFor(() -> nextStarted(read) != null);
-        Activity tip = follow(read, "com.jalnovia.app.mvp.module.opencard.realname.RealNameTipActivity").get();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ChainSteps.readCard(read, ChainSteps.card("李四", "440101199202020022", "1"));
+        type(read, R.id.qr, "13800000001"); // the contact number
+        click(read, R.id.agy);
+        Activity tip = ChainSteps.submitPhotos(ChainSteps.next(read, "com.jalnovia.app.mvp.module.opencard.realname.RealNameFaceRecognitionActivity"));
         assertEquals(tip.getString(R.string.a36), text(tip, R.id.xz));
         JsonObject stored = backend.store.data("broadband").getAsJsonObject("realNames").getAsJsonObject("13800000001");
         assertEquals("440101199202020022", stored.get("certId").getAsString());

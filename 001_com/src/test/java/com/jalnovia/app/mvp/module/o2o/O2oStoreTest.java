@@ -64,17 +64,24 @@ public class O2oStoreTest extends MainTabTestBase {
         return a;
     }
 
-    @Test
-    public void joinPhoneSales() throws Exception {
-        Activity join = join().get();
+    /** The join screen with the O2O switch on and this business (row index i) joined. */
+    private ActivityController<? extends Activity> joined(String business, int i) throws Exception {
+        ActivityController<? extends Activity> controller = join();
+        Activity join = controller.get();
         waitFor(() -> find(join.getWindow().getDecorView(), "A A1") != null); // the stored hot model
         click(join, R.id.ahk); // the O2O switch on
-        View row = find(join.getWindow().getDecorView(), "手机");
+        View row = find(join.getWindow().getDecorView(), business);
         while (row.findViewById(R.id.b7t) == null) {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.b7t).performClick();
-        waitFor(() -> business().get(0).getAsJsonObject().get("join").getAsInt() == 1);
+        waitFor(() -> business().get(i).getAsJsonObject().get("join").getAsInt() == 1);
+        return controller;
+    }
+
+    @Test
+    public void joinPhoneSales() throws Exception {
+        Activity join = joined("手机", 0).get();
         assertEquals(1, business().get(0).getAsJsonObject().get("join").getAsInt());
         assertEquals(0, business().get(1).getAsJsonObject().get("join").getAsInt());
         click(join, R.id.ahk); // off again: every business is left
@@ -85,8 +92,7 @@ public class O2oStoreTest extends MainTabTestBase {
 
     @Test
     public void phoneModelsOfBrand() throws Exception {
-        business().get(0).getAsJsonObject().addProperty("join", 1); // the store sells phones
-        Activity join = join().get();
+        Activity join = joined("手机", 0).get(); // the store sells phones
         clickText(join, "手机");
         Activity brands = config(join, "B"); // type 3: the brands
         clickText(brands, "A");
@@ -102,8 +108,7 @@ public class O2oStoreTest extends MainTabTestBase {
 
     @Test
     public void accessoryTypes() throws Exception {
-        business().get(1).getAsJsonObject().addProperty("join", 1); // the store sells accessories
-        Activity join = join().get();
+        Activity join = joined("配件", 1).get(); // the store sells accessories
         clickText(join, "配件");
         Activity types = config(join, "Cases"); // type 2, chargers sold
         clickText(types, "Earphones");
@@ -117,8 +122,7 @@ public class O2oStoreTest extends MainTabTestBase {
 
     @Test
     public void hotModelReplaced() throws Exception {
-        business().get(0).getAsJsonObject().addProperty("join", 1);
-        ActivityController<? extends Activity> join = join();
+        ActivityController<? extends Activity> join = joined("手机", 0);
         clickText(join.get(), "A A1"); // the first hot model's tag
         Activity brands = config(join.get(), "B"); // type 5
         clickText(brands, "A");
@@ -147,11 +151,10 @@ public class O2oStoreTest extends MainTabTestBase {
 
     @Test
     public void nothingToChooseOrChosen() throws Exception {
-        business().get(1).getAsJsonObject().addProperty("join", 1); // accessories only
         while (o2o("accessories").size() > 0) {
             o2o("accessories").remove(0); // no accessory types to offer
         }
-        Activity join = join().get();
+        Activity join = joined("配件", 1).get(); // accessories only
         clickText(join, "手机"); // phones not sold: the row opens nothing
         assertNull(nextStarted(join));
         clickText(join, "配件");
