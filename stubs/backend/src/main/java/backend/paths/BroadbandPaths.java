@@ -503,6 +503,7 @@ public final class BroadbandPaths {
         JsonObject o = wrap("orderInfo", info);
         o.addProperty("crmOrderId", "CRM" + orderId);
         state(c, "submitted").getAsJsonObject(orderId).addProperty("commonStrParam6", account);
+        state(c, "submitted").getAsJsonObject(orderId).addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         return o;
     }
 
@@ -523,6 +524,7 @@ public final class BroadbandPaths {
         JsonObject order = state(c, "checked").remove(orderId).getAsJsonObject();
         order.addProperty("commonStrParam6", account);
         order.addProperty("commonStrParam13", c.param("addrname"));
+        order.addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         state(c, "submitted").add(orderId, order);
         return obj("orderId", orderId);
     }

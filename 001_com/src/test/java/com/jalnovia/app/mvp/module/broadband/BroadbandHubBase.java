@@ -25,6 +25,44 @@ public abstract class BroadbandHubBase extends StartTestBase {
         return hub;
     }
 
+    /** The address chooser: district, keyword, level 7, search, the address's row tapped (checked). */
+    protected Activity pick(Activity sub, String address) throws InterruptedException {
+        org.robolectric.shadows.ShadowToast.reset();
+        click(sub, R.id.yw);
+        Activity choose = follow(sub, BB + "broadbandmove.BroadBandMoveChooseAddressActivity").get();
+        click(choose, R.id.a0c);
+        pickInGrid("天河区");
+        row(choose, R.id.a0h).setText("体育西路");
+        click(choose, R.id.a0f);
+        click(choose, R.id.a0i);
+        tapRow(choose, R.id.a0k, address);
+        waitFor(() -> toast() != null && toast().contains("地址"));
+        return choose;
+    }
+
+    /** Confirms the checked address; the chooser's result goes back to the move screen. */
+    protected void chosen(Activity sub, Activity choose) throws InterruptedException {
+        click(choose, R.id.a0n);
+        org.robolectric.Shadows.shadowOf(sub).receiveResult(new android.content.Intent(sub, choose.getClass()), Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(choose).getResultIntent());
+        idle();
+    }
+
+    /** The move job after the account/password login (the captcha read off its picture): the line moved to this address; its result screen. */
+    protected Activity movedByAccount(Activity hub, String account, String password, String address) throws InterruptedException {
+        Activity login = open(hub, R.string.by, BB + "broadbandmove.BroadBandMoveLoginActivity");
+        click(login, R.id.age);
+        row(login, R.id.z2).setText(account);
+        row(login, R.id.z3).setText(password);
+        type(login, R.id.z5, com.jalnovia.app.mvp.util.CaptchaManager.getInstance().getCode());
+        click(login, R.id.z9);
+        waitFor(() -> nextStarted(login) != null);
+        Activity sub = follow(login, BB + "broadbandmove.BroadBandMoveSubAddressActivity").get();
+        chosen(sub, pick(sub, address));
+        click(sub, R.id.yz);
+        waitFor(() -> nextStarted(sub) != null);
+        return follow(sub, BB + "broadbandmove.BroadBandMoveResultActivity").get();
+    }
+
     /** Taps the hub's menu item of this label and starts the screen it asks for. */
     protected Activity open(Activity hub, int label, String next) throws InterruptedException {
         rows(hub, R.id.hr);

@@ -33,28 +33,6 @@ public class BroadbandMoveTest extends BroadbandHubBase {
         return sub;
     }
 
-    /** The address chooser: district, keyword, level 7, search, the address's row tapped (checked). */
-    private Activity pick(Activity sub, String address) throws InterruptedException {
-        org.robolectric.shadows.ShadowToast.reset();
-        click(sub, R.id.yw);
-        Activity choose = follow(sub, MOVE + "BroadBandMoveChooseAddressActivity").get();
-        click(choose, R.id.a0c);
-        pickInGrid("天河区");
-        row(choose, R.id.a0h).setText("体育西路");
-        click(choose, R.id.a0f);
-        click(choose, R.id.a0i);
-        tapRow(choose, R.id.a0k, address);
-        waitFor(() -> toast() != null && toast().contains("地址"));
-        return choose;
-    }
-
-    /** Confirms the checked address; the chooser's result goes back to the move screen. */
-    private void chosen(Activity sub, Activity choose) throws InterruptedException {
-        click(choose, R.id.a0n);
-        shadowOf(sub).receiveResult(new Intent(sub, choose.getClass()), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
-        idle();
-    }
-
     @Test
     public void lineMoved() throws Exception {
         Activity sub = loggedIn("13800000001");
@@ -78,18 +56,7 @@ public class BroadbandMoveTest extends BroadbandHubBase {
     /** The account/password login (the tab of its own broadband): the move is stored for the logged-in account. */
     @Test
     public void lineMovedAfterAccountLogin() throws Exception {
-        Activity login = open(hub(), R.string.by, MOVE + "BroadBandMoveLoginActivity");
-        click(login, R.id.age);
-        row(login, R.id.z2).setText("13800000001");
-        row(login, R.id.z3).setText("123456");
-        type(login, R.id.z5, com.jalnovia.app.mvp.util.CaptchaManager.getInstance().getCode()); // read off the picture
-        click(login, R.id.z9);
-        waitFor(() -> nextStarted(login) != null);
-        Activity sub = follow(login, MOVE + "BroadBandMoveSubAddressActivity").get();
-        chosen(sub, pick(sub, "广州市天河区体育西路3号"));
-        click(sub, R.id.yz);
-        waitFor(() -> nextStarted(sub) != null);
-        follow(sub, MOVE + "BroadBandMoveResultActivity").get();
+        movedByAccount(hub(), "13800000001", "123456", "广州市天河区体育西路3号");
         JsonObject orders = backend.store.data("broadband").getAsJsonObject("submitted");
         assertTrue(orders.entrySet().stream().anyMatch(o -> o.getKey().startsWith("MVO")
                 && "13800000001".equals(o.getValue().getAsJsonObject().get("commonStrParam6").getAsString())));

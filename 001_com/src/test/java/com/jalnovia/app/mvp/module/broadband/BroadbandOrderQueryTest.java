@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.google.gson.JsonParser;
 import com.jalnovia.app.R;
 
 import org.junit.Test;
@@ -32,15 +31,16 @@ public class BroadbandOrderQueryTest extends BroadbandHubBase {
 
     @Test
     public void orderFoundWithProgress() throws Exception {
-        backend.store.data("broadband").add("submitted", JsonParser.parseString(
-                "{KDO77:{commonStrParam:KD100,commonStrParam1:'100M宽带',commonStrParam6:'13800000009',commonStrParam13:'体育西路1号',orderTime:'2026-12-01 10:00:00'}}"));
-        Activity list = query();
+        Activity hub = hub();
+        movedByAccount(hub, "13800000001", "123456", "广州市天河区体育西路3号"); // the clerk's order of the account
+        String orderId = backend.store.data("broadband").getAsJsonObject("submitted").keySet().iterator().next();
+        Activity list = open(hub, R.string.bz, Q + "BroadbandQueryOrderActivity");
         click(list, R.id.a2m);
-        search(list, "13800000009");
-        tapRow(list, R.id.a2p, list.getString(R.string.v1) + "KDO77");
+        search(list, "13800000001");
+        tapRow(list, R.id.a2p, list.getString(R.string.v1) + orderId);
         Activity detail = follow(list, Q + "BroadbandQueryDetailActivity").get();
         waitFor(() -> text(detail, R.id.a2j).contains("待装机"));
-        assertEquals("KDO77", text(detail, R.id.a2e));
+        assertEquals(orderId, text(detail, R.id.a2e));
         assertTrue(text(detail, R.id.a2j), text(detail, R.id.a2j).endsWith("已受理，待装机"));
     }
 
