@@ -13,10 +13,7 @@ import android.os.Environment;
 
 import app.framework.base.bean2.Payload;
 
-import backend.paths.SubStorePaths;
-
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.Address2;
 import com.jalnovia.app.mvp.module.main.MainTabTestBase;
@@ -43,10 +40,7 @@ public class SubStoreTest extends MainTabTestBase {
 
     @Test
     public void addSubStore() throws Exception {
-        Activity main = main();
-        click(main, R.id.bay);
-        clickText(main, main.getString(R.string.xr));
-        Activity index = open(main, SUB + "SubStoreIndexActivity");
+        Activity index = index();
         click(index, R.id.aqq);
         Activity form = open(index, SUB + "SubStoreManagementActivity");
         Address2 address = new Address2(); // as the map page hands it back
@@ -85,36 +79,50 @@ public class SubStoreTest extends MainTabTestBase {
         assertEquals("2", backend.store.data("substore").getAsJsonArray("subStores").get(0).getAsJsonObject().get("storeProperty").getAsString());
     }
 
-    /** A sub-store of the clerk's, stored as an earlier add left it. */
-    private JsonObject stored(String id, String name) {
-        JsonObject s = new JsonObject();
-        s.addProperty("subStoreId", id);
-        s.addProperty("id", id);
-        s.addProperty("owner", "GZ0001");
-        s.addProperty("subStoreName", name);
-        s.addProperty("subStoreAddr", "3 Hill Street");
-        s.addProperty("manager", "ZhouMing");
-        s.addProperty("certId", "11010119900307663X");
-        s.addProperty("phoneNum", "13955556666");
-        s.addProperty("storeProperty", "1");
-        s.addProperty("qrcode", SubStorePaths.qrPng("substore-" + id));
-        stores().add(s);
-        return s;
-    }
-
     private JsonArray stores() {
         return backend.store.data("substore").getAsJsonArray("subStores");
     }
 
-    /** The sub-store list as the tile opens it, once it shows this store and has kept the store types. */
-    private Activity index(String name) throws Exception {
+    /** The sub-store list as the tile opens it. */
+    private Activity index() throws Exception {
         Activity main = main();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xr));
-        Activity index = open(main, SUB + "SubStoreIndexActivity");
-        waitFor(() -> find(index.getWindow().getDecorView(), name) != null && app.framework.base.util.PreferenceStore
+        return open(main, SUB + "SubStoreIndexActivity");
+    }
+
+    /**
+     * A kiosk added from the list as a clerk adds it (the map page's address, the type, the
+     * manager and the manager's SMS code); the list it goes back to, once that shows the store.
+     */
+    private Activity added(Activity index, String name) throws Exception {
+        click(index, R.id.aqq);
+        Activity form = open(index, SUB + "SubStoreManagementActivity");
+        Address2 address = new Address2(); // as the map page hands it back
+        address.setProvince("3 Hill Street");
+        address.setCity("44");
+        address.setDistrict("4401");
+        address.setStreet("440106");
+        HermesEventBus.getDefault().post(new Payload(address));
+        idle();
+        type(form, R.id.apz, name);
+        click(form, R.id.aq0);
+        Intent selector = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity(); // taken by the test
+        Activity select = launch(selector.getComponent().getClassName(), selector).get();
+        clickText(select, "Kiosk");
+        shadowOf(form).receiveResult(selector, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        type(form, R.id.aq4, "ZhouMing");
+        type(form, R.id.aq6, "11010119900307663X");
+        type(form, R.id.anw, "13955556666");
+        click(form, R.id.a3_);
+        waitFor(() -> backend.store.smsCodes.containsKey("substore:13955556666"));
+        type(form, R.id.aq8, backend.store.smsCodes.get("substore:13955556666"));
+        click(form, R.id.aeq);
+        Activity list = open(form, SUB + "SubStoreIndexActivity");
+        waitFor(() -> find(list.getWindow().getDecorView(), name) != null && app.framework.base.util.PreferenceStore
                 .getInstance().getObject("sp_store_type", "sp_store_type_map", java.util.HashMap.class) != null);
-        return index;
+        return list;
     }
 
     /** The image of the QR popup showing. */
@@ -125,12 +133,11 @@ public class SubStoreTest extends MainTabTestBase {
 
     @Test
     public void editSubStore() throws Exception {
-        stored("SS71", "HillKiosk");
-        Activity index = index("HillKiosk");
+        Activity index = added(index(), "HillKiosk");
         clickText(index, index.getString(R.string.store_edit));
         Activity form = open(index, SUB + "SubStoreManagementActivity");
         assertEquals("HillKiosk", text(form, R.id.apz)); // the stored store, filled in
-        assertEquals("Franchise", text(form, R.id.aq2));
+        assertEquals("Kiosk", text(form, R.id.aq2));
         type(form, R.id.apz, "HillShop");
         click(form, R.id.a3_);
         waitFor(() -> backend.store.smsCodes.containsKey("substore:13955556666"));
@@ -146,12 +153,11 @@ public class SubStoreTest extends MainTabTestBase {
 
     @Test
     public void detailThenDelete() throws Exception {
-        stored("SS72", "PierKiosk");
-        Activity index = index("PierKiosk");
+        Activity index = added(index(), "PierKiosk");
         clickText(index, index.getString(R.string.store_discount_detail));
         Activity detail = open(index, SUB + "SubStoreManagementActivity");
         assertEquals("PierKiosk", text(detail, R.id.apk));
-        assertEquals("Franchise", text(detail, R.id.apm));
+        assertEquals("Kiosk", text(detail, R.id.apm));
         assertEquals("ZhouMing", text(detail, R.id.apn));
         click(detail, R.id.y1); // the title's QR icon
         assertNotNull(qrShown());
@@ -164,22 +170,18 @@ public class SubStoreTest extends MainTabTestBase {
 
     @Test
     public void deleteFromList() throws Exception {
-        stored("SS73", "DockKiosk");
-        stored("SS74", "MillKiosk");
-        Activity index = index("MillKiosk");
+        Activity index = added(added(index(), "DockKiosk"), "MillKiosk");
         clickText(index, index.getString(R.string.store_delete)); // the first row's
         clickInDialog("确定");
         waitFor(() -> find(index.getWindow().getDecorView(), "DockKiosk") == null);
         assertNull(find(index.getWindow().getDecorView(), "DockKiosk"));
         assertNotNull(find(index.getWindow().getDecorView(), "MillKiosk"));
-        assertEquals("SS74", stores().get(0).getAsJsonObject().get("subStoreId").getAsString());
+        assertEquals("MillKiosk", stores().get(0).getAsJsonObject().get("subStoreName").getAsString());
     }
 
     @Test
     public void searchSubStores() throws Exception {
-        stored("SS77", "DockKiosk");
-        stored("SS78", "MillKiosk");
-        Activity index = index("MillKiosk");
+        Activity index = added(added(index(), "DockKiosk"), "MillKiosk");
         type(index, R.id.xu, "Mill");
         ((android.widget.EditText) index.findViewById(R.id.xu)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> find(index.getWindow().getDecorView(), "DockKiosk") == null);
@@ -189,8 +191,8 @@ public class SubStoreTest extends MainTabTestBase {
 
     @Test
     public void qrCodeSaved() throws Exception {
-        String code = stored("SS75", "BayKiosk").get("qrcode").getAsString();
-        Activity index = index("BayKiosk");
+        Activity index = added(index(), "BayKiosk");
+        String code = stores().get(0).getAsJsonObject().get("qrcode").getAsString();
         clickText(index, "BayKiosk");
         assertNotNull(qrShown());
         File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
@@ -203,8 +205,7 @@ public class SubStoreTest extends MainTabTestBase {
 
     @Test
     public void qrCodeScreen() throws Exception {
-        stored("SS76", "ParkKiosk");
-        Activity index = index("ParkKiosk");
+        Activity index = added(index(), "ParkKiosk");
         clickText(index, index.getString(R.string.a6t) + "：ZhouMing");
         Activity qr = open(index, SUB + "SubStoreQrcodeActivity");
         assertEquals("ParkKiosk", text(qr, R.id.n5));
