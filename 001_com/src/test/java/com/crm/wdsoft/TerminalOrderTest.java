@@ -46,6 +46,7 @@ public class TerminalOrderTest extends CrmTestBase {
         backend.store.data("crm").add("addresses", JsonParser.parseString(
                 "[{busioId:7,receiver:Zhou,receiverNum:'13700001111',shipAddress:'1 Harbour Rd',defaultAddr:'1',state:'1'}]"));
         Activity submit = submitScreen();
+        assertTrue(shows(submit, "数量：1  颜色：Blue"));
         click(submit, R.id.ask);
         waitFor(() -> nextStarted(submit) != null);
         Activity done = follow(submit, CRM + "ordering.OrderSuccessActivity").get();
@@ -59,7 +60,7 @@ public class TerminalOrderTest extends CrmTestBase {
         clickText(orders, "确定"); // today, as the date picker opens at
         click(orders, R.id.mz);
         waitFor(() -> shows(orders, "Nimbus N5"));
-        assertTrue(shows(orders, "Nimbus N5"));
+        assertEquals(R.id.b4r, find(orders.getWindow().getDecorView(), "¥ 2999.00").getId()); // the line's price (before the total's)
     }
 
     @Test

@@ -53,7 +53,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** Waits for the app to ask for the named screen, then starts it. */
-    protected static Activity next(Activity from, String name) throws InterruptedException {
+    public static Activity next(Activity from, String name) throws InterruptedException {
         waitFor(() -> {
             later(60);
             android.content.Intent i = nextStarted(from);
@@ -118,7 +118,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** The photo screen's three photos uploaded and the auth screen's submit answered: the tip screen. */
-    protected static Activity submitPhotos(Activity face) throws InterruptedException {
+    public static Activity submitPhotos(Activity face) throws InterruptedException {
         takePhotos(face);
         click(face, R.id.agy);
         waitFor(() -> nextStarted(face) != null);

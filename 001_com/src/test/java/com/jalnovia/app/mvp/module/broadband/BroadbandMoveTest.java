@@ -33,28 +33,6 @@ public class BroadbandMoveTest extends BroadbandHubBase {
         return sub;
     }
 
-    /** The address chooser: district, keyword, level 7, search, the address's row tapped (checked). */
-    private Activity pick(Activity sub, String address) throws InterruptedException {
-        org.robolectric.shadows.ShadowToast.reset();
-        click(sub, R.id.yw);
-        Activity choose = follow(sub, MOVE + "BroadBandMoveChooseAddressActivity").get();
-        click(choose, R.id.a0c);
-        pickInGrid("天河区");
-        row(choose, R.id.a0h).setText("体育西路");
-        click(choose, R.id.a0f);
-        click(choose, R.id.a0i);
-        tapRow(choose, R.id.a0k, address);
-        waitFor(() -> toast() != null && toast().contains("地址"));
-        return choose;
-    }
-
-    /** Confirms the checked address; the chooser's result goes back to the move screen. */
-    private void chosen(Activity sub, Activity choose) throws InterruptedException {
-        click(choose, R.id.a0n);
-        shadowOf(sub).receiveResult(new Intent(sub, choose.getClass()), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
-        idle();
-    }
-
     @Test
     public void lineMoved() throws Exception {
         Activity sub = loggedIn("13800000001");
@@ -73,6 +51,15 @@ public class BroadbandMoveTest extends BroadbandHubBase {
         JsonObject orders = backend.store.data("broadband").getAsJsonObject("submitted");
         assertTrue(orders.entrySet().stream().anyMatch(o -> o.getKey().startsWith("MVO")
                 && "GZ0003".equals(o.getValue().getAsJsonObject().get("addrid").getAsString())));
+    }
+
+    /** The account/password login (the tab of its own broadband): the move is stored for the logged-in account. */
+    @Test
+    public void lineMovedAfterAccountLogin() throws Exception {
+        movedByAccount(hub(), "13800000001", "123456", "广州市天河区体育西路3号");
+        JsonObject orders = backend.store.data("broadband").getAsJsonObject("submitted");
+        assertTrue(orders.entrySet().stream().anyMatch(o -> o.getKey().startsWith("MVO")
+                && "13800000001".equals(o.getValue().getAsJsonObject().get("commonStrParam6").getAsString())));
     }
 
     /** Issue 11 job 3's variant: from the move's address chooser, an address without coverage is registered. */
