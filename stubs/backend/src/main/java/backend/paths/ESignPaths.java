@@ -39,7 +39,7 @@ public final class ESignPaths {
      * The audit centre's page of forms sent back for rectification (pending) or already rectified
      * (done) in the clerk's area: store.data("esign").audits entries {gondanid, businessid,
      * areacode, optcode, mobile, customername, reason, auditState}. Each row carries the OrderInfo JSON
-     * its button hands to jsObject.updateOrder.
+     * its button hands to jsObject.updateOrder, and a button viewing its re-signed form (jsObject.viewOrder).
      */
     static Object auditPage(Call c, String state) {
         StringBuilder html = new StringBuilder("<html><head><title>工单整改</title></head><body><ul>");
@@ -50,7 +50,8 @@ public final class ESignPaths {
                 String json = new Gson().toJson(a).replace("\"", "&quot;");
                 html.append("<li data-order=\"").append(json).append("\">").append(str(a, "mobile")).append(' ')
                         .append(str(a, "customername")).append("：").append(str(a, "reason"))
-                        .append(" <button onclick=\"jsObject.updateOrder(this.parentNode.dataset.order)\">补录</button></li>");
+                        .append(" <button onclick=\"jsObject.updateOrder(this.parentNode.dataset.order)\">补录</button>")
+                        .append(" <button onclick=\"jsObject.viewOrder('").append(str(a, "gondanid")).append("','1')\">查看</button></li>");
             }
         }
         return Reply.Raw.html(html.append("</ul></body></html>").toString());
@@ -72,7 +73,10 @@ public final class ESignPaths {
         return null;
     }
 
-    /** The signed form's result for a business (save.jsps, or saveRealNameSign.jsps with crmOrderId). */
+    /**
+     * The signed form's result for a business (save.jsps, or saveRealNameSign.jsps with crmOrderId);
+     * the gongdanId of the form the e-sign service saved for it stays with it.
+     */
     static Object saveResult(Call c) {
         JsonObject op = c.requireOperator();
         String businessId = c.require("businessId", "业务流水号不能为空");
@@ -83,6 +87,10 @@ public final class ESignPaths {
         record.remove("token");
         record.addProperty("crmoperId", op.get("operid").getAsString());
         record.addProperty("orderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        JsonObject form = esign(c).getAsJsonObject("records").getAsJsonObject(businessId);
+        if (form != null && form.has("gongdanId")) {
+            record.add("gongdanId", form.get("gongdanId")); // the form the e-sign service saved for it
+        }
         esign(c).getAsJsonObject("records").add(businessId, record);
         return null;
     }
@@ -171,7 +179,8 @@ public final class ESignPaths {
 
     /**
      * A signed form's package (part upfile): a zip with the form (dzgd.txt, the form's fields as a
-     * query) and its PDFs and photos (kept base64 under contents by name). Kept under forms by gongdanId (the form's own for a re-signed one, else
+     * query) and its PDFs and photos (kept base64 under contents by name). Kept under forms by
+     * gongdanId (the form's own for a re-signed one, DES-hex in the form as the app sends it, else
      * a new one); its business counts as signed, so the order list shows it. The answer is the
      * upload result as both of its readers take it: {"iCode": 1, "sussess": true, "gongdanId"},
      * iCode 0 and sussess false when the package has no form.
@@ -209,7 +218,7 @@ public final class ESignPaths {
         }
         JsonObject forms = esign(c).has("forms") ? esign(c).getAsJsonObject("forms") : new JsonObject();
         esign(c).add("forms", forms);
-        String gongdanId = form.getOrDefault("gongDanId", "");
+        String gongdanId = des(form.getOrDefault("gongDanId", ""), Cipher.DECRYPT_MODE);
         if (gongdanId.isEmpty()) {
             gongdanId = "GD" + (10001 + forms.size());
         }
@@ -273,12 +282,12 @@ public final class ESignPaths {
     }
 
     /**
-     * A saved form's PDF (orderquery: gongDanId, isupdate "01" for its re-signed cover update.pdf
+     * A saved form's PDF (orderquery: gongDanId DES-hex as the app sends it, isupdate "01" for its re-signed cover update.pdf
      * where it has one); an unknown form answers an error status.
      */
     static Object savedPdf(Call c) throws Exception {
         JsonObject forms = esign(c).getAsJsonObject("forms");
-        JsonObject form = forms == null ? null : forms.getAsJsonObject(c.param("gongDanId"));
+        JsonObject form = forms == null ? null : forms.getAsJsonObject(des(c.param("gongDanId"), Cipher.DECRYPT_MODE));
         JsonObject contents = form == null || !form.has("contents") ? new JsonObject() : form.getAsJsonObject("contents");
         String name = "01".equals(c.param("isupdate")) && contents.has("update.pdf") ? "update.pdf" : "dzgd.pdf";
         if (!contents.has(name)) {
@@ -323,8 +332,8 @@ public final class ESignPaths {
     /**
      * The signed forms of an area and channel (the business's ext3) whose business day is within
      * bussinessDate..bussinessDate2, optionally one business (businessId) or one mobile, both
-     * DES-hex as the list screen sends them; none are awaiting a repair (isupdate "01"). The
-     * answer {"order": [...]} DES-hex too.
+     * DES-hex as the list screen sends them; none are awaiting a repair (isupdate "01"). Each
+     * form's id (gondanid) is DES-hex, as the app hands it on; the answer {"order": [...]} DES-hex too.
      */
     static Object orderList(Call c) throws Exception {
         String businessId = des(c.param("businessId"), Cipher.DECRYPT_MODE);
@@ -346,7 +355,7 @@ public final class ESignPaths {
             JsonObject o = new JsonObject();
             o.addProperty("businessid", e.getKey());
             String gongdanId = record.has("gongdanId") ? record.get("gongdanId").getAsString() : e.getKey();
-            o.addProperty("gondanid", gongdanId);
+            o.addProperty("gondanid", des(gongdanId, Cipher.ENCRYPT_MODE));
             o.addProperty("gongdanname", gongdanId + ".pdf");
             o.addProperty("customername", str(info, "customerName"));
             o.addProperty("mobile", str(info, "mobile"));

@@ -2966,6 +2966,7 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
 
         refreshUIWithState();
         mAnnotationView.setVisibility(View.INVISIBLE);
+        getActivity().startService(new Intent(getActivity(), com.evledex.dzfs.service.FileUploadSystemService.class));
 
         initData();
         if (!EventBus.getDefault().isRegistered(this)) {

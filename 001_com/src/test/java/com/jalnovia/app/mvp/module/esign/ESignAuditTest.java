@@ -1,20 +1,21 @@
 package com.jalnovia.app.mvp.module.esign;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 
-import app.framework.base.webview.WebTestBase;
-
+import com.evledex.dzfs.common.WorkDirHelper;
 import com.evledex.dzfs.common.utils.DesUtils;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnovia.app.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -23,16 +24,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 14 job 3: the store tab's audit feedback: the forms sent back, one re-signed, the page told. */
+/**
+ * Issue 14 job 3, issue 27: the store tab's audit feedback: the forms sent back, one re-signed over
+ * its saved form and uploaded again, the page told; the re-signed form viewed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class ESignAuditTest extends WebTestBase {
+public class ESignAuditTest extends ESignTestBase {
 
     @Test
-    public void rectifyAFormSentBack() throws Exception {
+    public void rectifyAFormSentBackAndViewIt() throws Exception {
+        savedForm("G7001", "B7001", "dzgd.pdf", ESignRepairTest.pdfBytes()); // the form as first signed
         backend.store.data("esign").getAsJsonArray("audits").add(JsonParser.parseString("{gondanid:G7001,businessid:B7001,"
                 + "areacode:'200',optcode:GZ0001,mobile:'13900003333',customername:'李四',reason:'签名不清晰',auditState:pending,"
-                + "bussinessdate:'2026-12-02 09:00:00',authtype:AuthCheckD,isupdate:'01'}"));
+                + "bussinessdate:'2026-12-02 09:00:00',authtype:AuthCheckD,businesstype:RealName,isupdate:'01'}"));
         Activity main = atMain();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xc));
@@ -57,13 +62,24 @@ public class ESignAuditTest extends WebTestBase {
         java.lang.reflect.Method updateOrder = js.getClass().getMethod("updateOrder", String.class);
         updateOrder.setAccessible(true); // the page reaches the interface object whatever its class's access
         updateOrder.invoke(js, order);
-        Intent pdf = shadowOf(query).getNextStartedActivity();
-        assertEquals("com.evledex.dzfs.ui.activity.PDFActivity", pdf.getComponent().getClassName());
-        assertEquals("B7001", pdf.getStringExtra("businessId"));
-        assertEquals("G7001", new DesUtils().decrypt(pdf.getStringExtra("orderID")));
-        assertTrue(pdf.getBooleanExtra("isBackTrackingMore", false));
-        shadowOf(query).receiveResult(pdf, 200, new Intent(pdf).putExtra("isSucceed", "1")
-                .putExtra("gongdanId", pdf.getStringExtra("orderID")));
+        Activity pdf = follow(query, PDF).get(); // the saved form downloaded behind the new cover
+        sign(pdf);
+        submit(pdf);
+        JsonObject form = backend.store.data("esign").getAsJsonObject("forms").getAsJsonObject("G7001");
+        assertEquals("ordersave", form.get("action").getAsString());
+        assertEquals("B7001", form.get("bussinessIdArr").getAsString());
+        shadowOf(query).receiveResult(pdf.getIntent(), shadowOf(pdf).getResultCode(), shadowOf(pdf).getResultIntent());
         assertEquals("javascript:updateOrderCallback('G7001')", shadowOf(view).getLastEvaluatedJavascript());
+
+        // the row's view button: the re-signed form
+        java.lang.reflect.Method viewOrder = js.getClass().getMethod("viewOrder", String.class, String.class);
+        viewOrder.setAccessible(true);
+        viewOrder.invoke(js, "G7001", page.substring(page.indexOf("viewOrder('G7001','") + 19).substring(0, 1));
+        follow(query, "com.evledex.dzfs.ui.activity.PdfOrderActivity").get();
+        File copy = new File(WorkDirHelper.getInstance().getOrderTempDir(), new DesUtils().encrypt("G7001"));
+        String held = form.getAsJsonObject("contents").has("update.pdf") ? "update.pdf" : "dzgd.pdf";
+        byte[] signed = java.util.Base64.getDecoder().decode(form.getAsJsonObject("contents").get(held).getAsString());
+        waitFor(() -> copy.length() == signed.length);
+        assertArrayEquals(signed, java.nio.file.Files.readAllBytes(copy.toPath()));
     }
 }

@@ -1,5 +1,6 @@
 package com.jalnovia.app.mvp.module.esign;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,28 +23,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 14 job 1, the PDF screen: the form's templates fetched from the e-sign service with the
- * area's stamp and merged; an unsigned form is refused; signed on the pad, stamped with the
- * certificate, packed and uploaded, the result 200 goes back; a business with no template ends.
+ * area's stamp, filled with the customer's fields and merged with the face photos (watermarked);
+ * an unsigned form is refused; signed on the pad, stamped with the certificate, packed and
+ * uploaded, the result 200 goes back to the page, which saves it; the e-order list reprints it
+ * (issue 27); a business with no template ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ESignPdfTest extends ESignTestBase {
-
-    /** The PDF screen as the repair from the page opens it, for a past business of this type. */
-    Activity pdfScreen(String businessId, String businessType) throws Exception {
-        return pdfScreen(businessId, businessType, "");
-    }
-
-    /** ... whose face check (gongdanid) is the one of a saved form. */
-    Activity pdfScreen(String businessId, String businessType, String gongdanid) throws Exception {
-        pastBusiness(businessId);
-        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject(businessId).addProperty("businessType", businessType);
-        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject(businessId).addProperty("gongdanid", gongdanid);
-        Activity web = pageWithBridge();
-        call(web, "callBackToESign", businessId, "M" + businessId);
-        waitFor(() -> nextStarted(web) != null);
-        return follow(web, PDF).get();
-    }
 
     static java.util.function.BooleanSupplier dialogText(String text) {
         return () -> ShadowDialog.getLatestDialog() != null
@@ -51,11 +38,16 @@ public class ESignPdfTest extends ESignTestBase {
     }
 
     @Test
-    public void formIsBuiltSignedStampedAndUploaded() throws Exception {
-        Activity pdf = pdfScreen("B8001", "RealName");
+    public void formIsBuiltSignedStampedUploadedAndReprinted() throws Exception {
+        java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        savedForm("GD8003", "B7003", "face.jpg", jpg.toByteArray()); // the customer's face check, kept with an earlier form
+        Activity pdf = pdfScreen("B8001", "RealName", "GD8003");
+        waitFor(dialogText("人证照片下载成功，无需重复拍照"));
+        clickText(pdf, "知道了");
+        assertFalse(com.evledex.dzfs.Sdk.getInstance().gongDanBean.needPhoto);
         File form = new File(WorkDirHelper.getInstance().getTmpDir(), "dzgd.pdf");
         waitFor(form::exists);
-        assertTrue(form.length() > 0);
         assertTrue(new File(WorkDirHelper.getInstance().getTemplatesDir(), "200.png").exists()); // the area's stamp
         settle();
         pdf.findViewById(R.id.tvSubmit).performClick();
@@ -64,27 +56,42 @@ public class ESignPdfTest extends ESignTestBase {
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不允许提交，必须签名"));
         clickText(pdf, "确定");
 
-        // the customer signs on the pad
-        pdf.findViewById(R.id.tvSign).performClick();
-        idle();
-        android.view.View padDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        android.view.View pad = ((android.view.ViewGroup) padDialog.findViewById(R.id.tablet_view)).getChildAt(0);
-        ESignSignatureTest.stroke(pad, 100);
-        ESignSignatureTest.stroke(pad, 250);
-        padDialog.findViewById(R.id.tablet_ok).performClick();
-        assertToast("签名成功");
-
-        // submitted: stamped, packed, uploaded; the caller hears of the saved form
-        settle();
-        pdf.findViewById(R.id.tvSubmit).performClick();
-        waitFor(() -> { // the screen closes three seconds after the service's answer
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-            return pdf.isFinishing();
-        });
-        com.google.gson.JsonObject record = backend.store.data("esign").getAsJsonObject("records").getAsJsonObject("B8001");
-        assertEquals("1", record.get("issucceed").getAsString());
+        sign(pdf);
+        submit(pdf); // stamped, packed, uploaded
         assertEquals(200, shadowOf(pdf).getResultCode());
         assertEquals("1", shadowOf(pdf).getResultIntent().getStringExtra("isSucceed"));
+        String gongdanId = backend.store.data("esign").getAsJsonObject("records").getAsJsonObject("B8001").get("gongdanId").getAsString();
+        com.itextpdf.text.pdf.PdfReader held = heldForm(gongdanId, "dzgd.pdf");
+        java.util.Map<String, String> fields = new java.util.HashMap<>();
+        for (com.itextpdf.text.pdf.PdfObject a : held.getPageN(1).getAsArray(com.itextpdf.text.pdf.PdfName.ANNOTS)) {
+            com.itextpdf.text.pdf.PdfDictionary field = (com.itextpdf.text.pdf.PdfDictionary) com.itextpdf.text.pdf.PdfReader.getPdfObject(a);
+            if (field.getAsString(com.itextpdf.text.pdf.PdfName.V) != null) { // a text field (the stamp's signature has its own)
+                fields.put(field.getAsString(com.itextpdf.text.pdf.PdfName.T).toUnicodeString(),
+                        field.getAsString(com.itextpdf.text.pdf.PdfName.V).toUnicodeString());
+            }
+        }
+        assertEquals("张小二", fields.get("customerName"));
+        assertEquals("13900002222", fields.get("Mobile"));
+        String photoPage = com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(held, held.getNumberOfPages());
+        assertTrue(photoPage, photoPage.contains("仅办理移动业务，复印无效"));
+
+        // the page hears of the signed form and saves it; the store tab's e-order list reprints it
+        shadowOf(web).receiveResult(pdf.getIntent(), shadowOf(pdf).getResultCode(), shadowOf(pdf).getResultIntent());
+        assertToast("电子签名成功");
+        assertEquals("13900002222", backend.store.data("esign").getAsJsonObject("records").getAsJsonObject("B8001").get("custNumber").getAsString());
+        Activity main = mainController.get();
+        click(main, com.jalnovia.app.R.id.bay);
+        clickText(main, main.getString(com.jalnovia.app.R.string.xi));
+        Activity list = follow(main, "com.evledex.dzfs.ui.activity.OrderListActivity").get();
+        type(list, R.id.edtPhone, "13900002222");
+        list.findViewById(R.id.btnQuery).performClick();
+        clickText(list, "2026-12-01 10:20:30");
+        follow(list, "com.evledex.dzfs.ui.activity.PdfOrderActivity").get();
+        File copy = new File(WorkDirHelper.getInstance().getOrderTempDir(), new com.evledex.dzfs.common.utils.DesUtils().encrypt(gongdanId));
+        byte[] signed = java.util.Base64.getDecoder().decode(backend.store.data("esign").getAsJsonObject("forms")
+                .getAsJsonObject(gongdanId).getAsJsonObject("contents").get("dzgd.pdf").getAsString());
+        waitFor(() -> copy.length() == signed.length);
+        assertArrayEquals(signed, java.nio.file.Files.readAllBytes(copy.toPath()));
     }
 
     @Test
@@ -96,20 +103,6 @@ public class ESignPdfTest extends ESignTestBase {
         assertTrue(pdf.isFinishing());
         Intent result = shadowOf(pdf).getResultIntent();
         assertEquals("0", result.getStringExtra("isSucceed"));
-    }
-
-    @Test
-    public void facePhotosOfTheSavedFormAreAdded() throws Exception {
-        java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpg);
-        savedForm("GD8003", "B7003", "face.jpg", jpg.toByteArray());
-        pdfScreen("B8003", "RealName", "GD8003");
-        waitFor(dialogText("人证照片下载成功，无需重复拍照"));
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "人证照片下载成功，无需重复拍照"));
-        File form = new File(WorkDirHelper.getInstance().getTmpDir(), "dzgd.pdf");
-        waitFor(form::exists);
-        assertTrue(form.exists());
-        assertFalse(com.evledex.dzfs.Sdk.getInstance().gongDanBean.needPhoto);
     }
 
     @Test

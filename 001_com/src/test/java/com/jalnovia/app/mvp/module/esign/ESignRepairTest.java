@@ -24,33 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 14 jobs 2 and 3: a page asks for the missing e-signed form of a past order; the signed
- * form's result is saved; the store tab's order list shows the channel's forms of the days or
- * customer asked for, and reprints one from the e-sign service.
+ * Issue 14 jobs 2 and 3: a page's ask for the missing e-signed form of a past order refused; the
+ * store tab's order list shows the channel's forms of the days or customer asked for, and reprints
+ * one from the e-sign service, not one it does not hold (a form signed and saved from the page:
+ * ESignPdfTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ESignRepairTest extends ESignTestBase {
-    @Test
-    public void repairFromThePageSignsAndSaves() throws Exception {
-        pastBusiness("B1001");
-        Activity web = pageWithBridge();
-        call(web, "callBackToESign", "B1001", "M2001");
-        waitFor(() -> nextStarted(web) != null);
-        Intent pdf = shadowOf(web).getNextStartedActivity();
-        assertEquals(PDF, pdf.getComponent().getClassName());
-        assertEquals("13900002222", pdf.getStringExtra("mobile"));
-        assertEquals("业务名称：补卡§", pdf.getStringExtra("businessContext"));
-        assertEquals("2026-12-01 10:20:30", pdf.getStringExtra("bussinessDate"));
-        // the PDF screen's answer when the form was signed and saved
-        shadowOf(web).receiveResult(pdf, 200, new Intent(pdf).putExtra("isSucceed", "1"));
-        waitFor(() -> backend.store.data("esign").getAsJsonObject("records").has("B1001"));
-        JsonObject record = backend.store.data("esign").getAsJsonObject("records").getAsJsonObject("B1001");
-        assertEquals("1", record.get("issucceed").getAsString());
-        assertEquals("13900002222", record.get("custNumber").getAsString());
-        assertToast("电子签名成功");
-    }
-
     @Test
     public void repairRefusals() throws Exception {
         Activity web = pageWithBridge();
@@ -61,7 +42,12 @@ public class ESignRepairTest extends ESignTestBase {
         pastBusiness("B1002");
         call(web, "callBackToESign", "B1002", "M2002");
         waitFor(() -> nextStarted(web) != null);
-        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        Activity pdf = follow(web, PDF).get();
+        waitFor(new File(WorkDirHelper.getInstance().getTmpDir(), "dzgd.pdf")::exists);
+        settle();
+        pdf.onBackPressed(); // the customer leaves the form unsigned
+        clickText(pdf, "确定");
+        shadowOf(web).receiveResult(pdf.getIntent(), shadowOf(pdf).getResultCode(), shadowOf(pdf).getResultIntent());
         assertEquals("电子签名失败", toast());
     }
 
@@ -94,7 +80,7 @@ public class ESignRepairTest extends ESignTestBase {
         assertNull(find(rows, today));
         clickText(list, "2026-12-01 10:20:30");
         follow(list, "com.evledex.dzfs.ui.activity.PdfOrderActivity").get();
-        File copy = new File(WorkDirHelper.getInstance().getOrderTempDir(), "GD3001");
+        File copy = new File(WorkDirHelper.getInstance().getOrderTempDir(), new com.evledex.dzfs.common.utils.DesUtils().encrypt("GD3001"));
         byte[] pdf = pdfBytes();
         waitFor(() -> copy.length() == pdf.length);
         assertArrayEquals(pdf, java.nio.file.Files.readAllBytes(copy.toPath()));
@@ -107,9 +93,17 @@ public class ESignRepairTest extends ESignTestBase {
     }
 
     @Test
-    public void unknownOrderIsNotShown() throws Exception {
-        atMain();
-        launch("com.evledex.dzfs.ui.activity.PdfOrderActivity", new Intent().putExtra("order_id", "GD404"));
+    public void formNotHeldByTheServiceIsNotShown() throws Exception {
+        pastBusiness("B3004"); // signed, its package not yet with the e-sign service
+        backend.store.data("esign").getAsJsonObject("records").add("B3004", JsonParser.parseString("{businessId:B3004,issucceed:'1'}"));
+        Activity main = atMain();
+        click(main, R.id.bay);
+        clickText(main, main.getString(R.string.xi));
+        Activity list = follow(main, "com.evledex.dzfs.ui.activity.OrderListActivity").get();
+        ((android.widget.EditText) list.findViewById(com.evledex.dzfs.R.id.edtPhone)).setText("13900002222");
+        list.findViewById(com.evledex.dzfs.R.id.btnQuery).performClick();
+        clickText(list, "2026-12-01 10:20:30");
+        follow(list, "com.evledex.dzfs.ui.activity.PdfOrderActivity");
         assertToast("加载工单失败");
     }
 

@@ -34,6 +34,56 @@ public abstract class ESignTestBase extends WebTestBase {
                 "{businessId:'" + businessId + "',issucceed:'1',gongdanId:'" + gongdanId + "'}"));
     }
 
+    /** The page the PDF screen was opened from (pdfScreen). */
+    Activity web;
+
+    /** The PDF screen as the repair from the page opens it, for a past business of this type. */
+    Activity pdfScreen(String businessId, String businessType) throws Exception {
+        return pdfScreen(businessId, businessType, "");
+    }
+
+    /** ... whose face check (gongdanid) is the one of a saved form. */
+    Activity pdfScreen(String businessId, String businessType, String gongdanid) throws Exception {
+        pastBusiness(businessId);
+        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject(businessId).addProperty("businessType", businessType);
+        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject(businessId).addProperty("gongdanid", gongdanid);
+        web = pageWithBridge();
+        call(web, "callBackToESign", businessId, "M" + businessId);
+        waitFor(() -> nextStarted(web) != null);
+        return follow(web, PDF).get();
+    }
+
+    /** The customer signs the built form on the pad. */
+    static void sign(Activity pdf) throws Exception {
+        java.io.File form = new java.io.File(com.evledex.dzfs.common.WorkDirHelper.getInstance().getTmpDir(), "dzgd.pdf");
+        waitFor(form::exists);
+        settle();
+        pdf.findViewById(com.evledex.dzfs.R.id.tvSign).performClick();
+        idle();
+        android.view.View padDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.view.View pad = ((android.view.ViewGroup) padDialog.findViewById(com.evledex.dzfs.R.id.tablet_view)).getChildAt(0);
+        ESignSignatureTest.stroke(pad, 100);
+        ESignSignatureTest.stroke(pad, 250);
+        padDialog.findViewById(com.evledex.dzfs.R.id.tablet_ok).performClick();
+        assertToast("签名成功");
+        settle();
+    }
+
+    /** Submits the signed form and waits for the screen to close (three seconds after the service's answer). */
+    static void submit(Activity pdf) throws Exception {
+        pdf.findViewById(com.evledex.dzfs.R.id.tvSubmit).performClick();
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            return pdf.isFinishing();
+        });
+    }
+
+    /** The form the e-sign service holds, as a PDF. */
+    com.itextpdf.text.pdf.PdfReader heldForm(String gongdanId, String file) throws Exception {
+        return new com.itextpdf.text.pdf.PdfReader(java.util.Base64.getDecoder().decode(backend.store.data("esign")
+                .getAsJsonObject("forms").getAsJsonObject(gongdanId).getAsJsonObject("contents").get(file).getAsString()));
+    }
+
     Activity pageWithBridge() throws Exception {
         Activity main = atMain();
         WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", null);
