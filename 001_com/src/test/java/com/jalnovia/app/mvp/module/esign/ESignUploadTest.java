@@ -1,7 +1,6 @@
 package com.jalnovia.app.mvp.module.esign;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,73 +9,62 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
-import com.evledex.dzfs.Sdk;
-import com.evledex.dzfs.common.WorkDirHelper;
-import com.evledex.dzfs.common.ZipHelper;
-import com.evledex.dzfs.db.BillInfo;
-import com.evledex.dzfs.db.BillTable;
-import com.evledex.dzfs.entity.GongDanBean;
-import com.evledex.dzfs.entity.NotifyUpload;
+import backend.Backend;
+
+import com.evledex.dzfs.R;
 import com.evledex.dzfs.service.FileUploadSystemService;
 import com.google.gson.JsonObject;
-import app.framework.base.webview.WebTestBase;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Date;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
-/** Issue 14 job 5: the background upload of a signed form's package, and the upload list. */
+/**
+ * Issue 14 job 5, issue 27: the PDF screen starts the upload service; a signed form's package whose
+ * upload failed (no network) is sent by the service when the network is back, and listed.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class ESignUploadTest extends WebTestBase {
-
-    /** The package the PDF screen leaves in the upload folder, with its bill row, as it makes them. */
-    static File signedPackage(String businessId, String customer) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        WorkDirHelper.init(app);
-        GongDanBean bean = new GongDanBean(new Intent().putExtra("businessId", businessId).putExtra("customerName", customer)
-                .putExtra("mobile", "13900005555").putExtra("areaCode", "200").putExtra("bussinessDate", "2026-12-03 11:00:00"));
-        bean.bussinessIdArr = businessId;
-        bean.outZipName = businessId + ".zip";
-        Sdk.getInstance().gongDanBean = bean;
-        try (FileOutputStream pdf = new FileOutputStream(new File(WorkDirHelper.getInstance().getTmpDir(), "dzgd.pdf"))) {
-            pdf.write("%PDF-1.4\n%%EOF\n".getBytes("UTF-8"));
-        }
-        assertTrue(ZipHelper.saveZip(bean, null, null));
-        BillTable.save(app.getContentResolver(), new BillInfo(null, businessId, customer, 2, new Date(), bean.outZipName, ""));
-        return new File(WorkDirHelper.getInstance().getUploadDir(), bean.outZipName);
-    }
+@Config(qualifiers = "h2000dp")
+public class ESignUploadTest extends ESignTestBase {
 
     @Test
-    public void signedPackageIsUploadedAndListed() throws Exception {
-        Activity main = atMain();
-        File zip = signedPackage("B5001", "王五");
-        ServiceController<FileUploadSystemService> service = Robolectric.buildService(FileUploadSystemService.class,
-                new Intent(main, FileUploadSystemService.class)).create().startCommand(0, 1);
-        NotifyUpload notify = new NotifyUpload(); // as the PDF screen posts it once the package is made
-        notify.setFileName(zip.getName());
-        EventBus.getDefault().post(notify);
-        waitFor(() -> !zip.exists());
-        assertFalse(zip.exists());
-        JsonObject form = backend.store.data("esign").getAsJsonObject("forms").getAsJsonObject("GD10001");
-        assertEquals("王五", form.get("customerName").getAsString());
-        assertTrue(form.get("files").toString().contains("dzgd.pdf"));
-        assertEquals("GD10001", backend.store.data("esign").getAsJsonObject("records").getAsJsonObject("B5001").get("gongdanId").getAsString());
+    public void packageWhoseUploadFailedIsSentByTheService() throws Exception {
+        Activity pdf = pdfScreen("B5001", "RealName");
+        Intent start;
+        while ((start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && !FileUploadSystemService.class.getName().equals(start.getComponent().getClassName())) {
+            // the main screen's own services
+        }
+        assertNotNull(start);
+        ServiceController<FileUploadSystemService> service = Robolectric.buildService(FileUploadSystemService.class, start)
+                .create().startCommand(0, 1); // as the system runs it
+        sign(pdf);
+        int port = backend.port();
+        backend.stop(); // the network is gone
+        pdf.findViewById(R.id.tvSubmit).performClick();
+        waitFor(ESignPdfTest.dialogText("上传失败"));
+        clickText(pdf, "退出");
+        assertEquals("0", shadowOf(pdf).getResultIntent().getStringExtra("isSucceed"));
 
-        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        backend = Backend.start(port); // the network is back
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> backend.store.data("esign").getAsJsonObject("records").has("B5001")); // stored with its form
+        String gongdanId = backend.store.data("esign").getAsJsonObject("records").getAsJsonObject("B5001").get("gongdanId").getAsString();
+        JsonObject form = backend.store.data("esign").getAsJsonObject("forms").getAsJsonObject(gongdanId);
+        assertEquals("张小二", form.get("customerName").getAsString());
+        assertTrue(form.get("files").toString().contains("dzgd.pdf"));
+
+        NotificationManager nm = (NotificationManager) pdf.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty());
         Intent list = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
         Activity uploads = launch("com.evledex.dzfs.ui.activity.UploadMrgActivity", list).get();
-        waitFor(() -> find(uploads.getWindow().getDecorView(), "客户：王五") != null);
-        assertNotNull(find(uploads.getWindow().getDecorView(), "客户：王五"));
+        waitFor(() -> find(uploads.getWindow().getDecorView(), "客户：张小二") != null);
         assertNotNull(find(uploads.getWindow().getDecorView(), "ID：B5001"));
         service.destroy();
     }
