@@ -253,16 +253,18 @@ public final class ESignPaths {
     }
 
     /**
-     * The form templates of the business types asked for (bussinessTypes, comma separated), from
-     * the stored templates by type, with the stamp's MD5 of the area and the photo/sign flags:
+     * The form templates of the business types asked for (bussinessTypes, comma separated): the
+     * template ids stored by type, each with its file's name and field positions (templateFiles), with the stamp's MD5 of the area and the photo/sign flags:
      * {"businesstype_isphoto", "businesstype_issign", "imagesmd5", "pdf": [{pdfId, pdfName, position}]}.
      */
     static Object templates(Call c) throws Exception {
         JsonArray pdfs = new JsonArray();
         JsonObject byType = esign(c).getAsJsonObject("templates");
         for (String type : c.param("bussinessTypes").split(",")) {
-            if (byType.has(type.trim())) {
-                pdfs.addAll(byType.getAsJsonArray(type.trim()));
+            for (com.google.gson.JsonElement id : byType.has(type.trim()) ? byType.getAsJsonArray(type.trim()) : new JsonArray()) {
+                JsonObject pdf = esign(c).getAsJsonObject("templateFiles").getAsJsonObject(id.getAsString()).deepCopy();
+                pdf.add("pdfId", id);
+                pdfs.add(pdf);
             }
         }
         JsonObject answer = esign(c).getAsJsonObject("templateFlags").deepCopy();

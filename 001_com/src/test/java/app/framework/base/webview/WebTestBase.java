@@ -30,6 +30,10 @@ public abstract class WebTestBase extends StartTestBase {
      */
     @org.junit.Before
     public void newSdk() throws Exception {
+        newSdkProcess();
+    }
+
+    public static void newSdkProcess() throws Exception {
         java.lang.reflect.Field instance = com.evledex.dzfs.Sdk.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -8,65 +8,86 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.framework.base.util.PreferenceStore;
 import app.framework.base.webview.WebTestBase;
 
-import com.app.jaf.nohttp.HttpResponse;
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.IdCard;
-import com.jalnovia.app.mvp.module.sensebusiness.password.PasswordBean;
 import com.jalnovia.app.mvp.module.sensebusiness.password.PasswordStore;
-import com.jalnovia.app.mvp.module.sensebusiness.password.PasswordTipActivity;
+import com.jalnovia.app.opencard.MenuTestBase;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * Issue 14 job 1: a business's acceptance form is signed: the password reset's result screen saves
  * the form's sign info, "go to sign" opens the PDF screen with the form, and its result is saved.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ESignFormTest extends WebTestBase {
-    static final String PDF = "com.evledex.dzfs.ui.activity.PDFActivity";
+@Config(qualifiers = "h2000dp")
+public class ESignFormTest extends MenuTestBase {
+    static final String P = "com.jalnovia.app.mvp.module.sensebusiness.password.";
 
-    /** The reset done for this business, as the password flow leaves it, and its result screen. */
-    Activity resetResult(String businessId) throws Exception {
+    @Before
+    public void newSdk() throws Exception {
+        WebTestBase.newSdkProcess();
+    }
+
+    /** A customer's password reset done from the customer-service menu: its result screen. */
+    Activity resetResult() throws Exception {
         backend.store.data("store").getAsJsonObject("esignSwitches").addProperty("switch4_PWDReset_esign", 1);
-        Activity main = atMain();
-        PasswordBean reset = new PasswordBean();
-        reset.setPhone("13900006666");
-        reset.setRemark(businessId);
-        PasswordStore.getInstance().saveBean(reset);
-        IdCard card = new IdCard();
-        card.idName = "赵六";
-        card.idCardNo = "440101198802023456";
-        PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_ID_CARD", card);
-        PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_TEL_CURRENT_USER", "13900006666");
-        PasswordTipActivity.start(main, new HttpResponse()); // the reset answered retcode 0
-        Activity tip = follow(main, PasswordTipActivity.class.getName()).get();
-        waitFor(() -> backend.store.data("esign").getAsJsonObject("signInfos").has(businessId));
+        ActivityController<? extends Activity> auth = menuEntry("com.jalnovia.app.mvp.module.sensebusiness.SenseBusinessActivity",
+                R.string.a5u, P + "PasswordAuthActivity");
+        type(auth.get(), R.id.qr, "13900000002");
+        click(auth.get(), R.id.agy);
+        waitFor(() -> nextStarted(auth.get()) != null);
+        chainRead("赵六", "440101198802023456");
+        chainDone(auth);
+        Activity submit = follow(auth.get(), P + "PasswordSubmitActivity").get();
+        type(submit, R.id.aj_, "135790");
+        type(submit, R.id.aja, "135790");
+        type(submit, R.id.abm, "客户遗忘密码");
+        click(submit, R.id.agy);
+        waitFor(() -> nextStarted(submit) != null);
+        Activity tip = follow(submit, P + "PasswordTipActivity").get();
+        waitFor(() -> backend.store.data("esign").getAsJsonObject("signInfos").has(PasswordStore.getInstance().loadBean().getRemark()));
+        waitFor(() -> tip.getString(R.string.tip_go_sign).equals(text(tip, R.id.xz))); // the tip's upper button (bound as tv_top)
+        click(tip, R.id.xz);
+        waitFor(() -> nextStarted(tip) != null);
         return tip;
+    }
+
+    /**
+     * The PDF screen of the reset's form: the e-sign service holds no photos under the chain's photo
+     * serial, so after a second try the clerk goes on without them.
+     */
+    Activity pdfScreen(Activity tip) throws Exception {
+        Activity pdf = follow(tip, ESignTestBase.PDF).get();
+        waitForDialog("人证照片下载失败");
+        clickText(pdf, "重新下载");
+        waitForDialog("请重新拍照");
+        clickText(pdf, "知道了");
+        ESignTestBase.shown(pdf);
+        return pdf;
     }
 
     @Test
     public void resetFormIsSignedAndSaved() throws Exception {
-        Activity tip = resetResult("PR9001");
-        JsonObject info = backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("PR9001");
+        Activity tip = resetResult();
+        String businessId = PasswordStore.getInstance().loadBean().getRemark();
+        JsonObject info = backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject(businessId);
         assertEquals("赵六", info.get("customerName").getAsString());
         assertTrue(info.get("businessContext").getAsString().startsWith("经办人：赵六§证件号码：440101198802023456§业务类型：重置密码§"));
-        waitFor(() -> tip.getString(R.string.tip_go_sign).equals(text(tip, R.id.xz))); // the tip's upper button (bound as tv_top)
-        click(tip, R.id.xz);
-        waitFor(() -> nextStarted(tip) != null);
-        Intent pdf = shadowOf(tip).getNextStartedActivity();
-        assertEquals(PDF, pdf.getComponent().getClassName());
-        assertEquals("PR9001", pdf.getStringExtra("businessId"));
-        assertEquals("13900006666", pdf.getStringExtra("mobile"));
-        // the PDF screen's answer: the form signed and saved
-        shadowOf(tip).receiveResult(pdf, 200, new Intent(pdf).putExtra("isSucceed", "1"));
-        waitFor(() -> backend.store.data("esign").getAsJsonObject("records").has("PR9001"));
-        JsonObject record = backend.store.data("esign").getAsJsonObject("records").getAsJsonObject("PR9001");
+        Activity pdf = pdfScreen(tip);
+        assertEquals(businessId, pdf.getIntent().getStringExtra("businessId"));
+        ESignTestBase.sign(pdf);
+        ESignTestBase.submit(pdf);
+        shadowOf(tip).receiveResult(pdf.getIntent(), shadowOf(pdf).getResultCode(), shadowOf(pdf).getResultIntent());
+        waitFor(() -> backend.store.data("esign").getAsJsonObject("records").getAsJsonObject(businessId).has("orderType"));
+        JsonObject record = backend.store.data("esign").getAsJsonObject("records").getAsJsonObject(businessId);
         assertEquals("j", record.get("orderType").getAsString());
         assertEquals("赵六", record.get("custName").getAsString());
         java.util.List<String> started = new java.util.ArrayList<>(); // the tip also opens the form itself when shown
@@ -75,21 +96,20 @@ public class ESignFormTest extends WebTestBase {
                     || (i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 started.add(i.getComponent().getClassName());
             }
-            return started.contains("com.jalnovia.app.mvp.module.sensebusiness.password.PasswordAuthActivity");
+            return started.contains(P + "PasswordAuthActivity");
         });
-        assertTrue(started.toString(), started.contains("com.jalnovia.app.mvp.module.sensebusiness.password.PasswordAuthActivity"));
+        assertTrue(started.toString(), started.contains(P + "PasswordAuthActivity"));
     }
 
     @Test
     public void unsignedFormIsNotSaved() throws Exception {
-        Activity tip = resetResult("PR9002");
-        waitFor(() -> tip.getString(R.string.tip_go_sign).equals(text(tip, R.id.xz))); // the tip's upper button (bound as tv_top)
-        click(tip, R.id.xz);
-        waitFor(() -> nextStarted(tip) != null);
-        Intent pdf = shadowOf(tip).getNextStartedActivity();
-        shadowOf(tip).receiveResult(pdf, 200, new Intent(pdf).putExtra("isSucceed", "0")); // left without signing
+        Activity tip = resetResult();
+        Activity pdf = pdfScreen(tip);
+        pdf.onBackPressed(); // left without signing
+        clickText(pdf, "确定");
+        shadowOf(tip).receiveResult(pdf.getIntent(), shadowOf(pdf).getResultCode(), shadowOf(pdf).getResultIntent());
         settle();
-        assertFalse(backend.store.data("esign").getAsJsonObject("records").has("PR9002"));
+        assertFalse(backend.store.data("esign").getAsJsonObject("records").has(PasswordStore.getInstance().loadBean().getRemark()));
         assertTrue(tip.isFinishing());
     }
 }

@@ -43,8 +43,7 @@ public class ESignRepairTest extends ESignTestBase {
         call(web, "callBackToESign", "B1002", "M2002");
         waitFor(() -> nextStarted(web) != null);
         Activity pdf = follow(web, PDF).get();
-        waitFor(new File(WorkDirHelper.getInstance().getTmpDir(), "dzgd.pdf")::exists);
-        settle();
+        shown(pdf);
         pdf.onBackPressed(); // the customer leaves the form unsigned
         clickText(pdf, "确定");
         shadowOf(web).receiveResult(pdf.getIntent(), shadowOf(pdf).getResultCode(), shadowOf(pdf).getResultIntent());

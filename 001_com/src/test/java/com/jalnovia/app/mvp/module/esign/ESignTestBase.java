@@ -53,11 +53,16 @@ public abstract class ESignTestBase extends WebTestBase {
         return follow(web, PDF).get();
     }
 
+    /** The built form as the screen shows it. */
+    static void shown(Activity pdf) throws Exception {
+        android.view.ViewGroup reader = pdf.findViewById(com.evledex.dzfs.R.id.pdf_reader_view_container);
+        waitFor(() -> reader.getChildCount() > 0);
+        settle();
+    }
+
     /** The customer signs the built form on the pad. */
     static void sign(Activity pdf) throws Exception {
-        java.io.File form = new java.io.File(com.evledex.dzfs.common.WorkDirHelper.getInstance().getTmpDir(), "dzgd.pdf");
-        waitFor(form::exists);
-        settle();
+        shown(pdf);
         pdf.findViewById(com.evledex.dzfs.R.id.tvSign).performClick();
         idle();
         android.view.View padDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
