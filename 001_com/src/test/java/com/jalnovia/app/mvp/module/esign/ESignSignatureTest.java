@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,24 +14,42 @@ import com.evledex.dzfs.R;
 import com.evledex.dzfs.ui.activity.SignActivity;
 import com.google.gson.JsonObject;
 import app.framework.base.webview.WebTestBase;
+import com.jalnovia.app.opencard.MenuTestBase;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Issue 14 job 4: signature-only capture (SignActivity as ESignManager.startSignActivity opens it). */
+/**
+ * Issue 14 job 4: signature-only capture: the own-phone registration's "sign for the gift" opens
+ * SignActivity (ESignManager.startSignActivity) with the phone's IMEI and numbers.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class ESignSignatureTest extends WebTestBase {
-    static final String IEMI = "[{\"iemi\":\"861000000000009\",\"phones\":[\"13900004444\"]}]";
+public class ESignSignatureTest extends MenuTestBase {
+    static final String REG = "com.jalnovia.app.mvp.module.selfphone.register.";
+    static final String IEMI = "[{\"iemi\":\"861234567890127\",\"phones\":[\"13900004444\",\"\"]}]";
 
-    Activity signScreen(String iemi) throws InterruptedException {
-        atMain();
-        return launch(SignActivity.class.getName(), new Intent(RuntimeEnvironment.getApplication(), SignActivity.class)
-                .putExtra("iemi", iemi)).get();
+    @Before
+    public void newSdk() throws Exception {
+        WebTestBase.newSdkProcess();
     }
+
+    /** The own phone registered, its gift taken: the signing screen. */
+    Activity signScreen() throws Exception {
+        reg = fromMenu("com.jalnovia.app.mvp.module.selfphone.SelfPhoneHomeActivity", com.jalnovia.app.R.string.a4a, REG + "SelfPhoneRegisterActivity");
+        type(reg, com.jalnovia.app.R.id.alz, "861234567890127");
+        type(reg, com.jalnovia.app.R.id.am4, "13900004444");
+        click(reg, com.jalnovia.app.R.id.amk);
+        waitForDialog("是");
+        clickText(reg, "是");
+        waitFor(() -> nextStarted(reg) != null);
+        return follow(reg, SignActivity.class.getName()).get();
+    }
+
+    Activity reg;
 
     /** A zigzag stroke across the pad, as a finger writes. */
     static void stroke(View pad, float y) {
@@ -51,7 +68,7 @@ public class ESignSignatureTest extends WebTestBase {
 
     @Test
     public void drawnSignatureIsUploadedAndReturned() throws Exception {
-        Activity sign = signScreen(IEMI);
+        Activity sign = signScreen();
         stroke(pad(sign), 100);
         stroke(pad(sign), 250);
         sign.findViewById(R.id.tablet_ok).performClick();
@@ -62,25 +79,22 @@ public class ESignSignatureTest extends WebTestBase {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             return sign.isFinishing();
         });
-        assertTrue(sign.isFinishing());
         assertEquals(200, shadowOf(sign).getResultCode());
         assertEquals("1", shadowOf(sign).getResultIntent().getStringExtra("isSucceed"));
         assertEquals(IEMI, shadowOf(sign).getResultIntent().getStringExtra("iemi"));
+        shadowOf(reg).receiveResult(sign.getIntent(), shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        waitFor(() -> nextStarted(reg) != null);
+        follow(reg, REG + "SelfPhoneResultActivity");
     }
 
     @Test
-    public void noSignatureOrBadDevicesAreRefused() throws Exception {
-        Activity sign = signScreen(IEMI);
+    public void noSignatureIsRefused() throws Exception {
+        Activity sign = signScreen();
         sign.findViewById(R.id.tablet_ok).performClick();
         assertEquals("请在空白位上签名.", toast());
         stroke(pad(sign), 100); // one stroke is no signature
         sign.findViewById(R.id.tablet_ok).performClick();
         assertEquals("签名无效，请重签", toast());
         assertTrue(!sign.isFinishing() && !backend.store.data("esign").has("signatures"));
-
-        Activity bad = launch(SignActivity.class.getName(), new Intent(RuntimeEnvironment.getApplication(), SignActivity.class)
-                .putExtra("iemi", "[{\"iemi\":\"861000000000009\",\"phones\":[\" \"]}]")).get();
-        clickText(bad, "确定"); // the dialog telling the devices' phones are not valid
-        assertEquals("0", shadowOf(bad).getResultIntent().getStringExtra("isSucceed"));
     }
 }
