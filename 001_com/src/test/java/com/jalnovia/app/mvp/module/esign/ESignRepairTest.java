@@ -64,7 +64,6 @@ public class ESignRepairTest extends ESignTestBase {
         backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3003").addProperty("mobile", "13900003333");
         savedForm("GD3003", "B3003", "dzgd.pdf", pdfBytes());
         Activity main = atMain();
-        com.jalnovia.app.mvp.prefs.UserSession.getInstance().getLoginBean().setChannelId("W0001"); // as the clerk's login keeps it
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xi));
         Intent open = nextStarted(main);
