@@ -191,6 +191,8 @@ public final class StockPaths {
         JsonObject record = new JsonObject();
         record.addProperty("orderNo", orderNo);
         record.addProperty("supplier", c.param("supplier"));
+        record.addProperty("supplierLeader", c.param("supplierLeader"));
+        record.addProperty("supplierLeaderMobile", c.param("supplierLeaderMobile"));
         record.addProperty("inboundType", "1".equals(c.param("isB2b")) ? "2" : "1");
         record.addProperty("stockInTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         record.addProperty("totalAmount", String.format("%.2f", total));
@@ -328,30 +330,59 @@ public final class StockPaths {
                 return Reply.fail(1, "IMEI[" + imei(item) + "]不在库存中");
             }
         }
+        double total = 0;
         for (JsonElement e : details) {
             JsonObject item = e.getAsJsonObject();
             String id = item.get("categoryId").getAsString();
-            d.getAsJsonObject("quantities").addProperty(id, quantity(d, id) - item.get("quantity").getAsInt());
-            RewardPaths.sold(c.store, id, item.get("fullName").getAsString(), imei(item),
-                    item.has("outboundPrice") ? item.get("outboundPrice").getAsDouble() : product(d, id).get("latestPrice").getAsDouble(),
-                    item.get("quantity").getAsInt());
+            int n = item.get("quantity").getAsInt();
+            double price = item.has("outboundPrice") ? item.get("outboundPrice").getAsDouble() : product(d, id).get("latestPrice").getAsDouble();
+            d.getAsJsonObject("quantities").addProperty(id, quantity(d, id) - n);
+            RewardPaths.sold(c.store, id, item.get("fullName").getAsString(), imei(item), price, n);
             if (imei(item) != null) {
                 imeis.remove(imei(item));
             }
+            item.addProperty("stockOutNum", n); // the record's line, as the records and their detail read it
+            item.addProperty("outboundPrice", String.format("%.2f", price));
+            item.addProperty("stockOutPrice", String.format("%.2f", price));
+            total += price * n;
         }
         JsonObject record = new JsonObject();
         record.addProperty("orderNo", c.param("outBizNo"));
         record.addProperty("customerName", c.param("customerName"));
+        record.addProperty("customerLinktel", c.param("customerLinktel"));
+        record.addProperty("remark", c.param("remark"));
+        record.addProperty("totalAmount", String.format("%.2f", total));
         record.addProperty("stockOutTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         record.add("data", details);
         d.getAsJsonArray("stockOuts").add(record);
         return null;
     }
 
+    /** The record's time (stored yyyyMMddHHmmss) in milliseconds, as the app's lists read it. */
+    private static long millis(JsonObject r) {
+        String time = r.has("stockInTime") ? r.get("stockInTime").getAsString() : r.get("stockOutTime").getAsString();
+        try {
+            return new SimpleDateFormat("yyyyMMddHHmmss").parse(time).getTime();
+        } catch (java.text.ParseException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /** qMonth (yyyy.MM, this month when not sent): the stock-in or stock-out records of that month. */
     static synchronized Object records(Call c, String kind) {
         c.requireOperator();
+        String month = c.param("qMonth").isEmpty() ? new SimpleDateFormat("yyyy.MM").format(new Date()) : c.param("qMonth");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : stock(c.store).getAsJsonArray(kind)) {
+            JsonObject r = e.getAsJsonObject().deepCopy();
+            String time = "stockIns".equals(kind) ? "stockInTime" : "stockOutTime";
+            if (new SimpleDateFormat("yyyy.MM").format(new Date(millis(r))).equals(month)) {
+                r.addProperty(time, String.valueOf(millis(r)));
+                list.add(r);
+            }
+        }
         JsonObject data = page(c);
-        data.add("stockIns".equals(kind) ? "queryStockInRecordsResVOList" : "queryStockOutRecordResVOList", stock(c.store).get(kind));
+        data.add("stockIns".equals(kind) ? "queryStockInRecordsResVOList" : "queryStockOutRecordResVOList", list);
         return data;
     }
 
@@ -363,28 +394,14 @@ public final class StockPaths {
             JsonObject r = e.getAsJsonObject();
             if (r.get("orderNo").getAsString().equals(orderNo)) {
                 JsonObject data = page(c);
-                for (String k : new String[]{"orderNo", "supplier", "supplierLeader", "supplierLeaderMobile", "operatorName", "customerName", "customerLinktel", "totalAmount"}) {
+                for (String k : new String[]{"orderNo", "supplier", "supplierLeader", "supplierLeaderMobile", "operatorName", "customerName", "customerLinktel", "remark", "totalAmount"}) {
                     if (r.has(k)) {
                         data.add(k, r.get(k));
                     }
                 }
-                String time = r.has("stockInTime") ? r.get("stockInTime").getAsString() : r.get("stockOutTime").getAsString();
-                try {
-                    data.addProperty("stockIns".equals(kind) ? "stockInTime" : "stockOutTime", new SimpleDateFormat("yyyyMMddHHmmss").parse(time).getTime());
-                } catch (java.text.ParseException ex) {
-                    throw new IllegalStateException(ex);
-                }
+                data.addProperty("stockIns".equals(kind) ? "stockInTime" : "stockOutTime", millis(r));
                 data.addProperty("totalCount", r.has("totalAmount") ? r.get("totalAmount").getAsString() : "0");
-                JsonArray lines = new JsonArray();
-                for (JsonElement l : r.getAsJsonArray("data")) {
-                    JsonObject line = l.getAsJsonObject().deepCopy();
-                    if (line.has("quantity")) {
-                        line.add("stockOutNum", line.get("quantity"));
-                        line.add("stockOutPrice", line.get("outboundPrice"));
-                    }
-                    lines.add(line);
-                }
-                data.add("stockIns".equals(kind) ? "queryStockInRecordDetailList" : "queryStockOutRecordDetailList", lines);
+                data.add("stockIns".equals(kind) ? "queryStockInRecordDetailList" : "queryStockOutRecordDetailList", r.get("data"));
                 return data;
             }
         }
@@ -560,6 +577,7 @@ public final class StockPaths {
             x.addProperty(p.getKey(), p.getValue());
         }
         x.addProperty(idKey, idKey.substring(0, 1).toUpperCase() + (all.size() + 1) + "N");
+        x.add("companyId", c.requireOperator().getAsJsonObject("employee").get("storeid")); // the adding clerk's store, as the server assigns it
         x.add("skus", new JsonArray());
         all.add(x);
         return page(c);
@@ -601,14 +619,23 @@ public final class StockPaths {
     }
 
     /**
-     * productType 1 (a catalogue phone: publicCategoryId names it) or 2 (an accessory: productName);
-     * answers the new product's categoryId, or the existing one's when it is already listed.
+     * productType 1 (a catalogue phone: publicCategoryId names it; a storage or colour new to the
+     * model has none and becomes a new catalogue entry of the model) or 2 (an accessory:
+     * productName); answers the new product's categoryId, or the existing one's when it is already
+     * listed.
      */
     static synchronized Object addProduct(Call c) {
         c.requireOperator();
         JsonObject d = stock(c.store);
         String type = c.require("productType", "请选择商品类型");
-        String id = "1".equals(type) ? c.require("publicCategoryId", "请选择颜色") : "N" + (d.getAsJsonArray("products").size() + 1);
+        String id = "1".equals(type) && !c.param("publicCategoryId").isEmpty() ? c.param("publicCategoryId") : "N" + (d.getAsJsonArray("products").size() + 1);
+        if ("1".equals(type) && c.param("publicCategoryId").isEmpty()) {
+            JsonObject sku = new JsonObject();
+            sku.addProperty("storageSize", c.require("storageSize", "请选择内存"));
+            sku.addProperty("color", c.require("color", "请选择颜色"));
+            sku.addProperty("publicCategoryId", id);
+            model(c).getAsJsonArray("skus").add(sku);
+        }
         String name = "1".equals(type) ? (c.param("brandName") + " " + c.param("modelName") + " " + c.param("storageSize") + " " + c.param("color")).trim()
                 : c.require("productName", "请输入商品名称");
         JsonObject data = new JsonObject();

@@ -1,36 +1,68 @@
 package com.jalnovia.app.start;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
 import com.google.gson.JsonParser;
+import com.jalnovia.app.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 13 job 6: from the stock screen the store tab opens, the stock-in history lists a received order; its row opens the order's lines. */
+/**
+ * Issue 13 job 6 (issue 29): from the store tab's stock tile, the stock-in history lists the month's
+ * received orders with their time, count and amount; a month picked lists that month's; a row opens
+ * the order's detail.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp") // the list shows the order's rows below its header
+@Config(qualifiers = "h3000dp") // the lists show every row
 public class StockRecordTest extends StartTestBase {
 
+    private static String at(Calendar c, String pattern) {
+        return new SimpleDateFormat(pattern).format(c.getTime());
+    }
+
     @Test
-    public void stockInHistoryToDetail() throws Exception {
-        String time = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
-        backend.store.data("stock").add("stockIns", JsonParser.parseString("[{orderNo:RK1,supplier:Acme,stockInTime:'" + time
-                + "',totalAmount:'3600.00',data:[{productType:1,orderNo:RK1,categoryId:P1001,fullName:PhoneA1,stockInNum:2,unitPrice:1800,supplier:Acme}]}]"));
-        atMain();
-        String goods = "com.jalnovia.app.mvp.module.erp.commodity.CommodityManageMainActivity"; // the store tab's stock tile
-        Activity manage = launch(goods, new android.content.Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication().getPackageName(), goods).putExtra("type", 1)).get();
+    public void stockInHistoryByMonth() throws Exception {
+        Calendar now = Calendar.getInstance();
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        last.set(Calendar.DAY_OF_MONTH, 15);
+        backend.store.data("stock").add("stockIns", JsonParser.parseString("[{orderNo:RK1,supplier:Acme,stockInTime:'" + at(now, "yyyyMMddHHmmss")
+                + "',totalAmount:'3600.00',data:[{productType:1,orderNo:RK1,categoryId:P1001,fullName:PhoneA1,stockInNum:2,unitPrice:1800,supplier:Acme}]},"
+                + "{orderNo:RK2,supplier:Beta,stockInTime:'" + at(last, "yyyyMMddHHmmss")
+                + "',totalAmount:'2500.00',data:[{productType:1,orderNo:RK2,categoryId:P1002,fullName:PhoneB2,stockInNum:1,unitPrice:2500,supplier:Beta}]}]"));
+        Activity main = atMain();
+        click(main, R.id.bay);
+        clickText(main, main.getString(R.string.i7)); // the store tab's stock tile
+        Activity manage = follow(main, "com.jalnovia.app.mvp.module.erp.commodity.CommodityManageMainActivity").get();
         settle();
-        click(manage, com.jalnovia.app.R.id.tv_query_goods);
+        click(manage, R.id.tv_query_goods);
         Activity list = follow(manage, "com.jalnovia.app.mvp.module.erp.inventory.InventoryRecordActivity").get();
         waitFor(() -> find(list.getWindow().getDecorView(), "PhoneA1") != null);
-        clickText(list, "PhoneA1");
+        assertNotNull(find(list.getWindow().getDecorView(), "共2件"));
+        assertNotNull(find(list.getWindow().getDecorView(), list.getString(R.string.jf) + "3600.00元"));
+        assertNotNull(find(list.getWindow().getDecorView(), list.getString(R.string.jg) + at(now, "yyyy-MM-dd HH:mm:ss")));
+        assertNull(find(list.getWindow().getDecorView(), "PhoneB2")); // last month's
+
+        list.findViewById(R.id.na).performClick(); // the month filter
+        idle();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(last.get(Calendar.YEAR), last.get(Calendar.MONTH), 15);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> find(list.getWindow().getDecorView(), "PhoneB2") != null);
+        assertNull(find(list.getWindow().getDecorView(), "PhoneA1"));
+        clickText(list, "PhoneB2");
         Activity detail = follow(list, "com.jalnovia.app.mvp.module.erp.inventory.InventoryRecordDetailActivity").get();
-        waitFor(() -> find(detail.getWindow().getDecorView(), "Acme") != null);
-        assertNotNull(find(detail.getWindow().getDecorView(), "Acme"));
+        waitFor(() -> find(detail.getWindow().getDecorView(), "Beta") != null);
+        assertNotNull(find(detail.getWindow().getDecorView(), at(last, "yyyy-MM-dd HH:mm:ss")));
+        assertNotNull(find(detail.getWindow().getDecorView(), "¥2500.00"));
     }
 }

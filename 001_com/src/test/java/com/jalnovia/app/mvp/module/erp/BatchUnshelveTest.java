@@ -28,7 +28,7 @@ public class BatchUnshelveTest extends MainTabTestBase {
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.i7));
         Activity manage = open(main, StockInTest.ERP + "commodity.CommodityManageMainActivity");
-        click(manage, R.id.rb_sj); // the goods on the shelf
+        // the goods on the shelf: the list's first tab
         waitFor(() -> find(manage.getWindow().getDecorView(), "Phone B2 128G White") != null);
         StockInTest.side(manage, R.id.ly_bottom, true);
         Activity batch = open(manage, StockInTest.ERP + "commodity.BatchEditCommodityActivity");

@@ -29,6 +29,7 @@ public class InventoryDetailTest extends MainTabTestBase {
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.i7));
         Activity manage = open(main, StockInTest.ERP + "commodity.CommodityManageMainActivity");
+        click(manage, R.id.rb_xj); // the goods off the shelf
         clickText(manage, product);
         return open(manage, StockInTest.ERP + "inventory.InventoryDetailActivity");
     }

@@ -24,12 +24,25 @@ public class NewProductTest extends MainTabTestBase {
 
     /** Opens the chooser of this row, picks the entry and hands the choice back. */
     private static void choose(Activity add, int row, String entry) throws InterruptedException {
+        choose(add, row, entry, null);
+    }
+
+    /** As choose, the entry typed first in the chooser's add dialog (when typed is not null). */
+    private static void choose(Activity add, int row, String entry, String typed) throws InterruptedException {
         Thread.sleep(510); // past the debounce of the last tap
         add.findViewById(row).performClick();
         idle();
         Intent chooser = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // taken here
         Activity list = launch(chooser.getComponent().getClassName(), chooser).get();
+        settle();
+        if (typed != null) {
+            click(list, R.id.y1); // the title's add button
+            clickInDialog(list.getString(R.string.ig));
+            assertEquals(list.getString(R.string.ht), toast()); // nothing typed: refused, the dialog stays
+            dialogInput().setText(typed);
+            clickInDialog(list.getString(R.string.ig));
+        }
         waitFor(() -> find(list.getWindow().getDecorView(), entry) != null);
         clickText(list, entry);
         shadowOf(add).receiveResult(chooser, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
@@ -82,5 +95,26 @@ public class NewProductTest extends MainTabTestBase {
         assertTrue(added);
         assertEquals("A A1 128G Blue", backend.store.data("stock").getAsJsonArray("products")
                 .get(backend.store.data("stock").getAsJsonArray("products").size() - 1).getAsJsonObject().get("productName").getAsString());
+    }
+
+    /** A brand, model, storage and colour of the clerk's own, each added in its chooser (an empty entry refused) and chosen. */
+    @Test
+    public void addOwnBrandModelStorageColour() throws Exception {
+        Activity main = main();
+        click(main, R.id.bay);
+        clickText(main, main.getString(R.string.i7));
+        Activity manage = open(main, StockInTest.ERP + "commodity.CommodityManageMainActivity");
+        click(manage, R.id.tv_new_goods);
+        Activity add = open(manage, StockInTest.ERP + "commodity.AddCommodityActivity");
+        choose(add, R.id.wy, "Phones");
+        choose(add, R.id.x4, "Zeta", "Zeta");
+        choose(add, R.id.x7, "Z9", "Z9");
+        choose(add, R.id.x_, "256" + add.getString(R.string.hq), "256");
+        choose(add, R.id.xc, "Red", "Red");
+        photo(add);
+        click(add, R.id.xf);
+        open(add, StockInTest.ERP + "inventory.InventoryDetailActivity");
+        com.google.gson.JsonArray products = backend.store.data("stock").getAsJsonArray("products");
+        assertEquals("Zeta Z9 256" + add.getString(R.string.hq) + " Red", products.get(products.size() - 1).getAsJsonObject().get("productName").getAsString());
     }
 }

@@ -2,6 +2,7 @@ package com.jalnovia.app.mvp.module.erp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 13 job 7: goods shipped out against a web order, from the screen the web page opens. */
+/** Issue 13 job 7: goods shipped out against a web order, from the screen the web page opens; the stock-out records list it (issue 29). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class StockOutTest extends MainTabTestBase {
@@ -39,7 +40,7 @@ public class StockOutTest extends MainTabTestBase {
         JsonObject stock = backend.store.data("stock");
         stock.add("quantities", JsonParser.parseString("{P1001:2}"));
         stock.add("imeis", JsonParser.parseString("{'860222222222221':P1001,'860222222222222':P1001}"));
-        main();
+        Activity main = main();
         Intent web = new Intent().putExtra("orderNo", "SO20261201"); // as the web page's bridge starts it
         ActivityController<? extends Activity> order = launch(StockInTest.ERP + "stockout.StockOutOrderActivity",
                 web.setClassName(RuntimeEnvironment.getApplication().getPackageName(), StockInTest.ERP + "stockout.StockOutOrderActivity"));
@@ -59,5 +60,15 @@ public class StockOutTest extends MainTabTestBase {
         assertEquals(1, stock.getAsJsonObject("quantities").get("P1001").getAsInt());
         assertFalse(stock.getAsJsonObject("imeis").has("860222222222221"));
         assertEquals("SO20261201", stock.getAsJsonArray("stockOuts").get(0).getAsJsonObject().get("orderNo").getAsString());
+
+        click(main, R.id.bay); // the shipment in the stock-out records, with its count and amount
+        clickText(main, main.getString(R.string.i7));
+        Activity manage = open(main, StockInTest.ERP + "commodity.CommodityManageMainActivity");
+        click(manage, R.id.tv_query_goods);
+        Activity records = open(manage, StockInTest.ERP + "inventory.InventoryRecordActivity");
+        click(records, R.id.a68); // the stock-out tab
+        waitFor(() -> find(records.getWindow().getDecorView(), "共1件") != null);
+        assertNotNull(find(records.getWindow().getDecorView(), "共1件"));
+        assertNotNull(find(records.getWindow().getDecorView(), records.getString(R.string.jm) + "1999.00元"));
     }
 }

@@ -176,6 +176,6 @@ public class ChooseCommodityFragment extends MvpBaseFragment implements HeaderFo
                         }
                     } else
                         getDialogManager().dismiss();
-                }).show();
+                }).showBuilt();
     }
 }
