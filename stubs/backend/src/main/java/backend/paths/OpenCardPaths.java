@@ -76,6 +76,7 @@ public final class OpenCardPaths {
                 .on("/orderGoodsCards/goodsOrder.jsps", OpenCardPaths::cardOrder)
                 .on("/mobileapp/preFeeWhiteCard/getItemList.jsps", c -> list("itemlist", data(c).get("whiteTypes")))
                 .on("/mobileapp/preFeeWhiteCard/getPackageList.jsps", OpenCardPaths::whitePackages)
+                .on("/mobileapp/preFeeWhiteCard/packagePicture.jsps", OpenCardPaths::whitePicture)
                 .on("/mobileapp/preFeeWhiteCard/getNewNumberList.jsps", OpenCardPaths::whiteNumbers)
                 .on("/mobileapp/preFeeWhiteCard/getNumberDiscountDetail.jsps", OpenCardPaths::whiteDiscount)
                 .on("/mobileapp/preFeeWhiteCard/lockNumber.jsps", c -> lockWhite(c, "free", "locked", "号码已被锁定"))
@@ -658,13 +659,26 @@ public final class OpenCardPaths {
         JsonArray out = new JsonArray();
         for (JsonElement e : data(c).getAsJsonArray("whitePackages")) {
             if (e.getAsJsonObject().get("typecode").getAsString().equals(c.param("typecode"))) {
-                out.add(e.deepCopy());
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                // the package's picture, a path on the host (the screen puts it after the host's "/")
+                p.addProperty("pictureurl2", "businessHsh/mobileapp/preFeeWhiteCard/packagePicture.jsps?packagecode=" + p.get("packagecode").getAsString());
+                out.add(p);
             }
         }
         JsonObject itemList = list("businessinfo", out);
         JsonObject reply = new JsonObject();
         reply.add("itemList", itemList);
         return reply;
+    }
+
+    /** packagecode: the white-card package's picture (a plain placeholder PNG). */
+    static Object whitePicture(Call c) throws Exception {
+        for (JsonElement e : data(c).getAsJsonArray("whitePackages")) {
+            if (e.getAsJsonObject().get("packagecode").getAsString().equals(c.param("packagecode"))) {
+                return ESignPaths.file(c, "/backend/opencard/package-" + c.param("packagecode") + ".png", "image/png");
+            }
+        }
+        return Reply.fail(1, "套餐不存在");
     }
 
     /** Free white-card numbers of the package (commid). */

@@ -312,7 +312,7 @@ public final class StorePaths {
                     return Reply.fail(404, "未上架");
                 }
                 JsonObject data = new JsonObject();
-                data.addProperty("url", "/weiShopSelect/prodDetail.jsps?categoryId=" + id);
+                data.addProperty("url", "/businessHsh/weiShopSelect/prodDetail.jsps?categoryId=" + id); // its page, served by WebPaths
                 return data;
             }
         }

@@ -14,7 +14,8 @@ public final class WebPaths {
     public static void register(Routes r) {
         r.on("/ctms/ctms/getChannelId.jsps", WebPaths::channelUrl);
         for (String page : new String[]{"/ctms/page/channel.jsps", "/order/orderQuery/orderquery.jsps",
-                "/customer/customerSearch/index.jsps", "/wochacha/index.jsps"}) {
+                "/customer/customerSearch/index.jsps", "/wochacha/index.jsps", "/weiShopSelect/prodDetail.jsps",
+                "/marketing/businessRecommendation/hotRecommendActivityPage.jsps"}) { // the product page a bar code finds, the provincial hub's city pages
             r.on(page, WebPaths::page);
         }
         r.on("/pay/orderPay/checkoutCounter.jsps", WebPaths::checkout);

@@ -40,6 +40,12 @@ public class WhiteCardSaleTest extends ChainSteps {
         Activity pkg = launch(N + "NumberPackageActivity", asked.intent).get();
         waitFor(() -> filled(pkg, R.id.agx));
         assertEquals("已选择动感地带18元套餐", text(pkg, R.id.agx));
+        android.widget.ImageView picture = pkg.findViewById(R.id.ed); // the package's picture, fetched from its url
+        int served = android.graphics.BitmapFactory.decodeStream(backend.Backend.class.getResourceAsStream("/backend/opencard/package-K100.png")).getPixel(1, 1);
+        java.util.function.IntSupplier shown = () -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                ? ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(1, 1) : 0;
+        waitFor(() -> shown.getAsInt() == served);
+        assertEquals(served, shown.getAsInt());
         click(pkg, R.id.agy);
         shadowOf(type).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pkg).getResultIntent());
         ActivityController<? extends Activity> selectC = launch(N + "NumberSelectActivity", nextStarted(type));

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.framework.base.ui.SimpleBaseFragment;
+import app.framework.base.net.ServerConfig;
 import app.framework.base.webview.WebViewLauncher;
 
 import butterknife.BindView;
@@ -103,47 +104,47 @@ public class ProvincialBusinessFragment extends SimpleBaseFragment implements He
         // character, a label added in initViews. A city added there without a matching branch
         // leaves url null.
         if ("潮州市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=G6JMmjr3ckJ13fI4cnJbuQ==&ssNumber=NGaNlTtjTl0=&from=singlemessage";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=G6JMmjr3ckJ13fI4cnJbuQ==&ssNumber=NGaNlTtjTl0=&from=singlemessage");
         } else if ("东莞市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=BFuEk7uYW9N30OD1AEaelw==&from=singlemessage&isappinstalled=0";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=BFuEk7uYW9N30OD1AEaelw==&from=singlemessage&isappinstalled=0");
         } else if ("佛山市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=9vjSIjqrIdN8J+TtSNZ8Zg==&from=groupmessage&isappinstalled=0";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=9vjSIjqrIdN8J+TtSNZ8Zg==&from=groupmessage&isappinstalled=0");
         } else if ("广州市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=f7oT6QbnE8ckFFRsp7HGHA==&from=singlemessage";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=f7oT6QbnE8ckFFRsp7HGHA==&from=singlemessage");
         } else if ("惠州市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=NClYEzBiF1E0DWX6xJr2fw==&ssNumber=hel0IH2Unpw=&from=singlemessage";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=NClYEzBiF1E0DWX6xJr2fw==&ssNumber=hel0IH2Unpw=&from=singlemessage");
         } else if ("河源市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=fmBUKeWXqmmFihm6GOvoQw==&from=singlemessage&isappinstalled=0";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=fmBUKeWXqmmFihm6GOvoQw==&from=singlemessage&isappinstalled=0");
         } else if ("江门市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=XbLqaLquLp7xTdUeOLAWRQ==&ssNumber=A2K76mLq5UI=&from=singlemessage&isappinstalled=1";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=XbLqaLquLp7xTdUeOLAWRQ==&ssNumber=A2K76mLq5UI=&from=singlemessage&isappinstalled=1");
         } else if ("揭阳市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=nUMrKYuCkx48nPTDuRoRaw==&from=singlemessage&isappinstalled=0";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=nUMrKYuCkx48nPTDuRoRaw==&from=singlemessage&isappinstalled=0");
         } else if ("梅州市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=GYXsPvDyO9V5sBQlbXTc7A==&from=singlemessage";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=GYXsPvDyO9V5sBQlbXTc7A==&from=singlemessage");
         } else if ("茂名市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=xAuINSGpUq5dq0cGJQnS+Q==&from=groupmessage";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=xAuINSGpUq5dq0cGJQnS+Q==&from=groupmessage");
         } else if ("清远市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=QdbwXW9HzINC65Ma4QbLxw==&from=groupmessage";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=QdbwXW9HzINC65Ma4QbLxw==&from=groupmessage");
         } else if ("深圳市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=fkaoxGfuzFhotoQ0UkEUyQ%3D%3D&ssNumber=aivNvhOyJt8%3D";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=fkaoxGfuzFhotoQ0UkEUyQ%3D%3D&ssNumber=aivNvhOyJt8%3D");
         } else if ("汕头市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=4pbSNEZb5YRCrv0xmmiYww==&from=singlemessage";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=4pbSNEZb5YRCrv0xmmiYww==&from=singlemessage");
         } else if ("汕尾市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=wzssrY9TLyZlYk+CP2TkRg==&from=singlemessage";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=wzssrY9TLyZlYk+CP2TkRg==&from=singlemessage");
         } else if ("韶关市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=G00LgBA/saOEsjdyH7Ja5A==&ssNumber=IvTggGhcQ9s=&from=singlemessage&isappinstalled=0";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=G00LgBA/saOEsjdyH7Ja5A==&ssNumber=IvTggGhcQ9s=&from=singlemessage&isappinstalled=0");
         } else if ("阳江市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=Qkq2VDK4WGEVPlRM/gqjNg==&from=singlemessage&isappinstalled=0";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=Qkq2VDK4WGEVPlRM/gqjNg==&from=singlemessage&isappinstalled=0");
         } else if ("云浮市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=5qEOOt0FHiNlYk+CP2TkRg==&from=singlemessage";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=5qEOOt0FHiNlYk+CP2TkRg==&from=singlemessage");
         } else if ("珠海市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=mKsljqNQLEACkPMMjxkcAg==&from=singlemessage";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=mKsljqNQLEACkPMMjxkcAg==&from=singlemessage");
         } else if ("中山市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=d4uClX5iCjTvEiqqCx0QIQ==&from=singlemessage";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=d4uClX5iCjTvEiqqCx0QIQ==&from=singlemessage");
         } else if ("湛江市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=+ZYdhq3QsX3zjc0RJNEOeg==&from=singlemessage";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=+ZYdhq3QsX3zjc0RJNEOeg==&from=singlemessage");
         } else if ("肇庆市".equals(label)) {
-            url = "http://wap.gd.10086.cn/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=yFB3rnQ/E6MO2EEMvm3/Gw==&from=singlemessage&isappinstalled=0";
+            url = ServerConfig.buildUrl("/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?jnumber=yFB3rnQ/E6MO2EEMvm3/Gw==&from=singlemessage&isappinstalled=0");
         }
         // If no branch matched, nothing opens and the tap is ignored without any message.
         if (!TextUtils.isEmpty(url)) {

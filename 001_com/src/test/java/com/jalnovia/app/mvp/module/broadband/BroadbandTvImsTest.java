@@ -44,6 +44,7 @@ public class BroadbandTvImsTest extends BroadbandHubBase {
         click(telnum, R.id.afd);
         waitFor(() -> nextStarted(telnum) != null);
         Activity detail = follow(telnum, TI + "KDAddTvImsOrderDetailActivity").get();
+        assertEquals("￥25.0", text(detail.findViewById(R.id.ag5))); // the TV package's 15 and the IMS one's 10
         click(detail, R.id.ag6);
         waitFor(() -> nextStarted(detail) != null);
         Activity result = follow(detail, TI + "KDAddTvImsResultTipActivity").get();
@@ -52,6 +53,24 @@ public class BroadbandTvImsTest extends BroadbandHubBase {
         assertEquals("TV1", order.get("solutionId").getAsString());
         assertEquals("02088880001", order.get("imsTelNum").getAsString());
         assertEquals("13800000001", backend.store.data("broadband").getAsJsonObject("locked").get("02088880001").getAsString());
+    }
+
+    /** A TV package alone: the order is checked before the detail, which shows the checked amount. */
+    @Test
+    public void tvAloneShowsCheckedAmount() throws Exception {
+        Activity login = login();
+        type(login, R.id._item_tv_et_iv__etr, "13800000001");
+        type(login, R.id._item_get_code_et, code(login, R.id._item_get_code_button_tv, "13800000001"));
+        click(login, R.id.zn);
+        waitFor(() -> nextStarted(login) != null);
+        Activity pkg = follow(login, TI + "KDAddTvImsChoosePkgActivity").get();
+        tapIn(pkg, pkg.findViewById(R.id.afa), "报装一部");
+        tapIn(pkg, pkg.findViewById(R.id.afc), "电视加装");
+        packageRow(pkg, R.id.afc).performClick();
+        click(pkg, R.id.afe);
+        waitFor(() -> nextStarted(pkg) != null);
+        Activity detail = follow(pkg, TI + "KDAddTvImsOrderDetailActivity").get();
+        assertEquals("￥115.0", text(detail.findViewById(R.id.ag5))); // the package's fee 15 and its one-off 100
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jalnovia.app.mvp.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 15 job 8: the sale tab's scan entry looks a scanned bar code up among the store's goods. */
+/** Issue 15 job 8: the sale tab's scan entry looks a scanned bar code up among the store's goods and opens the found product's page. */
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeSaleTest extends MainTabTestBase {
 
@@ -49,6 +50,9 @@ public class BarcodeSaleTest extends MainTabTestBase {
         popup().dismiss();
         backend.store.data("stock").add("shelf", JsonParser.parseString("{A2001:'1'}"));
         scan(main, "6900000020018");
-        assertEquals(false, popup().isShowing()); // found on the shelf: no retry prompt
+        assertEquals(false, popup().isShowing()); // found on the shelf: no retry prompt, its page opens
+        Activity web = follow(main, app.framework.base.webview.WebTestBase.WEB).get();
+        String page = app.framework.base.webview.WebPage.load(backend, web);
+        assertTrue(page, page.contains("/weiShopSelect/prodDetail.jsps") && page.contains("categoryId=A2001"));
     }
 }

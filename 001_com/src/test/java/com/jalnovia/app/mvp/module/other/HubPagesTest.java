@@ -137,6 +137,9 @@ public class HubPagesTest extends WebTestBase {
         String query = WebPage.opened(web);
         assertTrue(url, url.contains("/businessHsh/hshShop/marketing/businessRecommendation/hotRecommendActivityPage.jsps?p1="));
         assertTrue(query, query.startsWith("jnumber=f7oT6QbnE8ckFFRsp7HGHA==&from=singlemessage"));
+        assertTrue(url, url.startsWith(backend.baseUrl() + "/businessHsh/")); // on the host setting
+        String page = WebPage.load(backend, web);
+        assertTrue(page, page.contains("hotRecommendActivityPage") && page.contains("<li>jnumber=f7oT6QbnE8ckFFRsp7HGHA==</li>"));
     }
 
     private static PopupWindow popup() {

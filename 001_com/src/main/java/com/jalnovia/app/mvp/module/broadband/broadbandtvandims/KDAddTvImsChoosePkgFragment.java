@@ -350,7 +350,7 @@ public class KDAddTvImsChoosePkgFragment extends MvpBaseFragment
     public void showOrderFees(String orderId, String fee, String origFee) {
         addTvImsBean.setOrderId(orderId);
         // A null or empty fee counts as 0, and text that is not an integer throws
-        // NumberFormatException. Example: fee "30" and origFee "20" give "￥50".
+        // NumberFormatException. Example: fee "30" and origFee "20" give "50", which the detail shows as "￥50.0".
         int feeint =  0;
         int origFeeint = 0;
         if (!TextUtils.isEmpty(fee)) {
@@ -359,7 +359,7 @@ public class KDAddTvImsChoosePkgFragment extends MvpBaseFragment
         if (!TextUtils.isEmpty(origFee)) {
             origFeeint = Integer.parseInt(origFee);
         }
-        addTvImsBean.setAllPrice("￥" + (feeint+origFeeint));
+        addTvImsBean.setAllPrice(String.valueOf(feeint+origFeeint));
         KDAddTvImsOrderDetailActivity.start(getActivity(), addTvImsBean);
     }
     @Override

@@ -222,6 +222,9 @@ public class KDAddTvImsChooseTelnumFragment extends MvpBaseFragment implements B
     public void showPickResult(boolean success) {
         // On failure the user stays on this screen. Nothing is shown from here.
         if (success) {
+            // The amount of the packages chosen: the TV one (when one was) and the IMS one.
+            tvImsBean.setAllPrice(String.valueOf(app.framework.base.util.Validator.parseInteger(tvImsBean.getPrice(), 0)
+                    + app.framework.base.util.Validator.parseInteger(tvImsBean.getImsPrice(), 0)));
             KDAddTvImsOrderDetailActivity.start(getActivity(), tvImsBean);
         }
     }
