@@ -10,14 +10,13 @@ import com.google.gson.JsonParser;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.module.main.MainTabTestBase;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Issue 13 job 8: IMEIs captured for a web order, handed back to the page that asked (request 7). */
+/** Issue 13 job 8: IMEIs captured for a web order the order page asks for, handed back to that page (request 7). */
 @RunWith(RobolectricTestRunner.class)
 public class ImeiCaptureTest extends MainTabTestBase {
 
@@ -25,10 +24,13 @@ public class ImeiCaptureTest extends MainTabTestBase {
     public void captureForWebOrder() throws Exception {
         backend.store.data("stock").add("quantities", JsonParser.parseString("{P1001:1,P1002:1}"));
         backend.store.data("stock").add("imeis", JsonParser.parseString("{'860333333333331':P1001,'860333333333332':P1002}"));
-        main();
-        // As the web page's bridge builds it: product id, order shown as the name, count, IMEIs so far.
-        Activity scan = start(StockInTest.ERP + "stockout.StockOutScanH5Activity", new Intent().putExtra("categoryId", "P1001")
-                .putExtra("fullName", "SO88").putExtra("maxNum", 1).putStringArrayListExtra("imeiList", new ArrayList<>()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity web = StockInTest.orderPage(main());
+        // The page asks for product P1001's IMEIs of order SO88, one at most, none read yet.
+        app.framework.base.webview.WebTestBase.call(web, "callBackToAddImei", "", "P1001", "SO88", "1");
+        Intent asked = shadowOf(web).getNextStartedActivityForResult().intent;
+        Activity scan = launch(asked.getComponent().getClassName(), asked).get();
+        settle();
         StockInTest.imei(scan, "860333333333332");
         assertEquals("该商品不属于此订单，请重新录入", toast()); // another product's phone
         StockInTest.imei(scan, "860333333333331");
@@ -36,9 +38,8 @@ public class ImeiCaptureTest extends MainTabTestBase {
         StockInTest.imei(scan, "860333333333339");
         assertEquals("录入IMEI不能超过订单最大值", toast());
         click(scan, R.id.y1);
-        Intent back = shadowOf(scan).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
-        assertEquals(Arrays.asList("860333333333331"), back.getStringArrayListExtra("imeiList"));
-        assertEquals("P1001", back.getStringExtra("p_id"));
+        shadowOf(web).receiveResult(asked, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        assertEquals("javascript:writeBackImeiList('860333333333331','P1001','1')",
+                shadowOf(app.framework.base.webview.WebTestBase.inner(web)).getLastLoadedUrl());
     }
 }

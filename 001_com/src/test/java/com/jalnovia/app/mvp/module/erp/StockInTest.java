@@ -31,6 +31,16 @@ public class StockInTest extends MainTabTestBase {
         idle();
     }
 
+    /** The store tab's order item: the order page, loaded (its bridge injected) for the page's calls. */
+    static Activity orderPage(Activity main) throws InterruptedException {
+        click(main, R.id.bay);
+        clickText(main, main.getString(R.string.xp));
+        Activity web = follow(main, app.framework.base.webview.WebTestBase.WEB).get();
+        android.webkit.WebView view = app.framework.base.webview.WebTestBase.inner(web);
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        return web;
+    }
+
     /** Types an IMEI on the scan screen's keyboard panel and confirms it. */
     static void imei(Activity scan, String imei) throws InterruptedException {
         type(scan, R.id.u7, imei);
@@ -41,6 +51,7 @@ public class StockInTest extends MainTabTestBase {
     @Test
     public void stockInByHand() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        backend.store.data("stock").add("imeis", com.google.gson.JsonParser.parseString("{'860000000000999':P1001}"));
         Activity main = main();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.i7));
@@ -67,8 +78,10 @@ public class StockInTest extends MainTabTestBase {
         imei(scan, "860123456789012");
         assertEquals("IMEI[860123456789012]已存在", toast()); // the same IMEI twice
         imei(scan, "860000000000777".replace("777", "778"));
+        imei(scan, "860000000000999");
+        assertToast("IMEI[860000000000999]已在库存中"); // the server's stock has it
         click(scan, R.id.y1);
-        shadowOf(price).receiveResult(shadowOf(price).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        shadowOf(price).receiveResult(shadowOf(price).getNextStartedActivityForResult().intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         settle();
         side(price, R.id.jv, true);
         Activity order = open(price, ERP + "stockin.StockInOrderActivity");

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 13 job 7: goods shipped out against a web order, from the screen the web page opens; the stock-out records list it (issue 29). */
+/** Issue 13 job 7: goods shipped out against a web order, from the order page's ship call; the stock-out records list it (issue 29). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class StockOutTest extends MainTabTestBase {
@@ -41,9 +41,9 @@ public class StockOutTest extends MainTabTestBase {
         stock.add("quantities", JsonParser.parseString("{P1001:2}"));
         stock.add("imeis", JsonParser.parseString("{'860222222222221':P1001,'860222222222222':P1001}"));
         Activity main = main();
-        Intent web = new Intent().putExtra("orderNo", "SO20261201"); // as the web page's bridge starts it
-        ActivityController<? extends Activity> order = launch(StockInTest.ERP + "stockout.StockOutOrderActivity",
-                web.setClassName(RuntimeEnvironment.getApplication().getPackageName(), StockInTest.ERP + "stockout.StockOutOrderActivity"));
+        Activity web = StockInTest.orderPage(main);
+        app.framework.base.webview.WebTestBase.call(web, "callBackToStockout", "SO20261201"); // the page's ship button
+        ActivityController<? extends Activity> order = follow(web, StockInTest.ERP + "stockout.StockOutOrderActivity");
         settle();
         StockInTest.side(order.get(), R.id.jv, false);
         Activity scan = open(order.get(), StockInTest.ERP + "stockout.StockOutScanActivity");
