@@ -14,7 +14,7 @@ public final class WebPaths {
     public static void register(Routes r) {
         r.on("/ctms/ctms/getChannelId.jsps", WebPaths::channelUrl);
         for (String page : new String[]{"/ctms/page/channel.jsps", "/order/orderQuery/orderquery.jsps",
-                "/customer/customerSearch/index.jsps", "/wochacha/index.jsps"}) {
+                "/customer/customerSearch/index.jsps", "/wochacha/index.jsps", "/weiShopSelect/prodDetail.jsps"}) { // the product page a bar code finds
             r.on(page, WebPaths::page);
         }
         r.on("/pay/orderPay/checkoutCounter.jsps", WebPaths::checkout);
