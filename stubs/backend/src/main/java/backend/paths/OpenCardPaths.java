@@ -58,7 +58,7 @@ public final class OpenCardPaths {
                 .on("/face/changePSWAndProd/queryProdGroup.jsps", OpenCardPaths::prodGroup)
                 .on("/face/changePSWAndProd/changeProd.jsps", OpenCardPaths::changeProd)
                 .on("/mobileapp/releaseNumber/realNameAndOpenAcount.jsps", OpenCardPaths::openOrderedNumber)
-                .on("/face/changeCard/checkEwayFacePhoto.jsps", OpenCardPaths::faceCheck)
+                .on("/face/changeCard/checkEwayFacePhoto.jsps", OpenCardPaths::ownerFaceCheck)
                 .on("/face/changeCustInfo/passWordOrderSubmit.jsps", OpenCardPaths::resetPassword)
                 .on("/face/changeCard/summitChangeCard.jsps", OpenCardPaths::changeSim)
                 .on("/account/accountOpen/realNameCustInstall.jsps", OpenCardPaths::custInstall)
@@ -239,7 +239,7 @@ public final class OpenCardPaths {
         return submit.handle(c);
     }
 
-    /** A new clerk's face check (faceid, checkcertid): the photos saved for that card pass. */
+    /** A face check by card (faceid, checkcertid): the photos saved for that card pass. */
     static Object clerkFaceCheck(Call c) {
         String certId = c.require("checkcertid", "证件号码为空");
         if (!certId.equals(PHOTOS.get(c.require("faceid", "人像比对流水号为空")))) {
@@ -251,6 +251,24 @@ public final class OpenCardPaths {
             return r;
         }
         return new JsonObject();
+    }
+
+    /**
+     * The face check of a number's owner (password reset, SIM change, overdue query): the card
+     * read (checkcertid, checkname) must be the stored holder of servnumber, where the number is
+     * a customer's (the overdue query sends no customer's number), and the photos (faceid) must
+     * be those imageMsgSave saved for that card.
+     */
+    static Object ownerFaceCheck(Call c) {
+        c.requireOperator();
+        String certId = c.require("checkcertid", "证件号码为空");
+        String name = c.require("checkname", "姓名为空");
+        JsonObject cust = data(c).getAsJsonObject("customers").getAsJsonObject(c.param("servnumber").trim());
+        if (cust != null && (!cust.has("certId") || !cust.get("certId").getAsString().equalsIgnoreCase(certId)
+                || cust.has("name") && !cust.get("name").getAsString().equals(name))) {
+            throw new Reply.Refused(Reply.fail(1, "证件与机主不一致"));
+        }
+        return clerkFaceCheck(c);
     }
 
     /** The face check: a known photo serial passes and registers the customer's number. */

@@ -26,13 +26,14 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @Config(qualifiers = "w360dp-h900dp") // a phone screen tall enough for the step screens' lists
 public abstract class ChainSteps extends StartTestBase {
-    protected static final String RN = "com.jalnovia.app.mvp.module.opencard.realname.";
+    public static final String RN = "com.jalnovia.app.mvp.module.opencard.realname.";
     protected static final String MENU = "com.jalnovia.app.mvp.module.opencard.OpenCardActivity";
 
     /** The clerk let the app use the camera (the photo steps ask for it). */
     @org.junit.Before
     public void grantCamera() {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO);
     }
 
     /** The open-card menu of the sale tab, the clerk holding the menu tokens of the login. */
@@ -48,12 +49,12 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** Runs the main looper's clock on by some milliseconds (the screens post delayed starts). */
-    protected static void later(long ms) {
+    public static void later(long ms) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
     }
 
     /** Waits for the app to ask for the named screen, then starts it. */
-    protected static Activity next(Activity from, String name) throws InterruptedException {
+    public static Activity next(Activity from, String name) throws InterruptedException {
         waitFor(() -> {
             later(60);
             android.content.Intent i = nextStarted(from);
@@ -75,7 +76,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** What a card reader returns for a card. */
-    protected static Intent card(String name, String certId, String sex) {
+    public static Intent card(String name, String certId, String sex) {
         return new Intent().putExtra("idname", name).putExtra("idsex", sex).putExtra("idnation", "汉")
                 .putExtra("idborn", certId.substring(6, 10) + "-" + certId.substring(10, 12) + "-" + certId.substring(12, 14))
                 .putExtra("idaddress", "广州市天河区体育西路1号").putExtra("idcardno", certId)
@@ -83,7 +84,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** Taps the saved reader (huashi) on the card screen and answers its request with the card. */
-    protected static void readCard(Activity read, Intent card) throws InterruptedException {
+    public static void readCard(Activity read, Intent card) throws InterruptedException {
         PreferenceStore.getInstance().put("idcarddevice", "device", "huashi");
         click(read, R.id.ajr);
         ShadowActivity.IntentForResult asked = askedFor(read, "com.syrirex.huashi.IDCardIdentityActivity");
@@ -92,7 +93,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** The screen last started for a result, which must be the named one. */
-    protected static ShadowActivity.IntentForResult askedFor(Activity from, String name) {
+    public static ShadowActivity.IntentForResult askedFor(Activity from, String name) {
         ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
         if (asked == null || !asked.intent.getComponent().getClassName().equals(name)) {
             throw new AssertionError("expected " + name + " for a result but started " + (asked == null ? null : asked.intent));
@@ -102,7 +103,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** Takes the three photos: each tap opens the camera screen, which hands its picture back. */
-    protected static void takePhotos(Activity face) throws InterruptedException {
+    public static void takePhotos(Activity face) throws InterruptedException {
         int[] taps = {R.id.ajg, R.id.aji, R.id.ajk};
         for (int i = 0; i < taps.length; i++) {
             click(face, taps[i]);
@@ -112,13 +113,55 @@ public abstract class ChainSteps extends StartTestBase {
         }
     }
 
+    /**
+     * The remote agent's check that a passed face check of a special type leads to (tip 3): its
+     * manual-check button, the video button of the tip it opens (tip 5), the video call the cloud
+     * SDK places, in which the agent's verdict arrives as the SDK posts it. Returns the tip screen
+     * the app opens then.
+     */
+    public static Activity remoteCheck(Activity tip, boolean agentPasses) throws InterruptedException {
+        org.junit.Assert.assertEquals(3, tip.getIntent().getIntExtra("tipType", -9));
+        click(tip, R.id.xz);
+        Activity video = next(tip, RN + "RealNameTipActivity");
+        click(video, R.id.xz);
+        agentReplies(next(video, "com.cyvabex.cloud.android.jusvcc.JusVccActivity"), agentPasses);
+        return next(video, RN + "RealNameTipActivity");
+    }
+
+    /**
+     * The agent's verdict in the video call (the cloud SDK posts it into the conference, room 1 of
+     * its stand-in), then the agent leaves the room, which ends the call screen.
+     */
+    public static void agentReplies(Activity call, boolean passes) {
+        android.support.v4.content.LocalBroadcastManager sdk = android.support.v4.content.LocalBroadcastManager.getInstance(call);
+        sdk.sendBroadcast(new Intent("MtcConfDataReceivedNotification")
+                .putExtra("extra_info", "{\"MtcConfDataTypeKey\":\"Verification\",\"MtcConfDataContentKey\":\"" + passes + "\"}"));
+        sdk.sendBroadcast(new Intent("MtcConfDidLeaveNotification").putExtra("extra_info", "{\"MtcConfIdKey\":1,\"MtcConfReasonKey\":1}"));
+        idle();
+        org.junit.Assert.assertTrue(call.isFinishing());
+    }
+
+    /**
+     * The tip screen's button that ends the chain: the app starts its return screen, which the
+     * system brings back (singleTop/singleTask) with the new intent.
+     */
+    public static void returnTo(Activity tip, ActivityController<? extends Activity> back) throws InterruptedException {
+        click(tip, R.id.xz);
+        Intent asked = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (asked == null || !asked.getComponent().getClassName().equals(back.get().getClass().getName())) {
+            throw new AssertionError("expected " + back.get().getClass().getName() + " but started " + asked);
+        }
+        back.newIntent(asked);
+        idle();
+    }
+
     /** The photos uploaded, the auth screen's submit answered: the tip screen it opens. */
-    protected static Activity photosAndSubmit(Activity read) throws InterruptedException {
+    public static Activity photosAndSubmit(Activity read) throws InterruptedException {
         return submitPhotos(follow(read, RN + "RealNameFaceRecognitionActivity").get());
     }
 
     /** The photo screen's three photos uploaded and the auth screen's submit answered: the tip screen. */
-    protected static Activity submitPhotos(Activity face) throws InterruptedException {
+    public static Activity submitPhotos(Activity face) throws InterruptedException {
         takePhotos(face);
         click(face, R.id.agy);
         waitFor(() -> nextStarted(face) != null);

@@ -119,8 +119,7 @@ public class GovCollectionTest extends MenuTestBase {
         ChainSteps.readCard(read, ChainSteps.card("王五", "440101199202021111", "1"));
         type(read, R.id.qr, "13912340000");
         click(read, R.id.agy);
-        ChainSteps.photosAndSubmit(read);
-        chainDone(details);
+        returnTo(ChainSteps.photosAndSubmit(read), details);
         Activity users = follow(details.get(), P + "GovVoiceUserActivity").get();
         waitFor(() -> find(users.getWindow().getDecorView(), "王五") != null);
         assertEquals(true, find(users.getWindow().getDecorView(), "王五") != null);

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Issue 9 job 4: a multi-function secondary card, from the open-card menu: the main number's SMS
  * login; without secondary cards the welcome, the secondary number checked and its holder through
- * the real-name chain (fed the card it read and its return with tipType 0), its service password
+ * the real-name chain (the card read, the photos, the face check), its service password
  * changed and the card added on that login (the add screen asks no consent code), the upgrade
  * left for later, the list and the discount offer taken once, the result leading to the older
  * screens' login; with secondary cards a plan changed from the list.
@@ -57,11 +57,11 @@ public class SecondaryCardTest extends MenuTestBase {
         click(check.get(), R.id.a91);
         waitForDialog("确定"); // the number's check answered: the confirmation of the secondary card
         clickText(check.get(), "确定");
-        waitFor(() -> nextStarted(check.get()) != null);
-        assertEquals("com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity", nextStarted(check.get()).getComponent().getClassName());
-        chainRead("王五", "440101199202021111");
-        chainDone(check);
-        return follow(check.get(), P + "FuKa2AddCardActivity").get();
+        Activity read = next(check.get(), RN + "RealNameReadCardActivity");
+        readCard(read, card("王五", "440101199202021111", "1"));
+        click(read, R.id.agy);
+        returnTo(photosAndSubmit(read), check);
+        return next(check.get(), P + "FuKa2AddCardActivity");
     }
 
     /** Types the secondary number's old service password and the new one twice, then taps the add button. */

@@ -13,8 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 10 job 4: a customer's overdue fees from the customer-service menu; the real-name chain
- * (type 12) is fed the card it read and its return to the menu with tipType 0.
+ * Issue 10 job 4: a customer's overdue fees from the customer-service menu: the real-name chain
+ * (type 12: card, photos, the face check, the remote agent's check), then the numbers in
+ * arrears of the card read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OverdueQueryTest extends MenuTestBase {
@@ -24,11 +25,12 @@ public class OverdueQueryTest extends MenuTestBase {
     public void numbersInArrearsOfTheCardAreListed() throws Exception {
         ActivityController<? extends Activity> menu = openMenu(PasswordResetTest.MENU);
         tap(menu.get(), R.string.zj);
-        waitFor(() -> nextStarted(menu.get()) != null);
-        assertEquals("com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity", nextStarted(menu.get()).getComponent().getClassName());
-        chainRead("张三", "440101199001011234");
-        chainDone(menu);
-        Activity overdue = follow(menu.get(), OVERDUE).get();
+        Activity read = next(menu.get(), RN + "RealNameReadCardActivity");
+        readCard(read, card("张三", "440101199001011234", "1"));
+        click(read, R.id.agy);
+        Activity passed = remoteCheck(photosAndSubmit(read), true);
+        returnTo(passed, menu);
+        Activity overdue = next(menu.get(), OVERDUE);
         waitFor(() -> find(overdue.getWindow().getDecorView(), "欠费58.50元") != null);
         assertEquals(true, find(overdue.getWindow().getDecorView(), "欠费58.50元") != null);
         assertEquals("139****0002", text(overdue, R.id.ay5));

@@ -15,50 +15,56 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 10 job 1: a customer's service password reset from the customer-service menu; the
- * real-name chain (type 8) is fed its result: the photos' serial and its return with tipType 0.
+ * Issue 10 job 1: a customer's service password reset from the customer-service menu: the number
+ * checked, the real-name chain (type 8: card, photos, the owner's face check, the remote agent's
+ * check), the new password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest extends MenuTestBase {
     private static final String P = "com.jalnovia.app.mvp.module.sensebusiness.password.";
     static final String MENU = "com.jalnovia.app.mvp.module.sensebusiness.SenseBusinessActivity";
 
-    /** The number checked, the chain entered and done: the new-password screen. */
-    private Activity submitScreen() throws Exception {
-        ActivityController<? extends Activity> auth = menuEntry(MENU, R.string.a5u, P + "PasswordAuthActivity");
+    /** The number checked and the card of this certificate read: the tip screen the face check leads to. */
+    private Activity chain(ActivityController<? extends Activity> auth, String certId) throws Exception {
         type(auth.get(), R.id.qr, "12345678901");
         click(auth.get(), R.id.agy);
         assertEquals("请输入正确的手机号码！", toast());
         type(auth.get(), R.id.qr, "13900000002");
         click(auth.get(), R.id.agy);
-        waitFor(() -> nextStarted(auth.get()) != null);
-        assertEquals("com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity", nextStarted(auth.get()).getComponent().getClassName());
-        chainRead("张三", "440101199001011234");
-        chainDone(auth);
-        return follow(auth.get(), P + "PasswordSubmitActivity").get();
+        Activity read = next(auth.get(), RN + "RealNameReadCardActivity");
+        readCard(read, card("张三", certId, "1"));
+        click(read, R.id.agy);
+        return photosAndSubmit(read);
     }
 
     @Test
     public void newPasswordIsTheOneTheNextCheckAccepts() throws Exception {
-        Activity submit = submitScreen();
-        type(submit, R.id.aj_, "135790");
-        type(submit, R.id.aja, "135790");
-        type(submit, R.id.abm, "客户遗忘密码");
-        click(submit, R.id.agy);
-        waitFor(() -> nextStarted(submit) != null);
-        follow(submit, P + "PasswordTipActivity");
-        assertTrue(PasswordStore.getInstance().loadBean().getRemark().startsWith("PWD"));
-        assertEquals("135790", backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13900000002").get("password").getAsString());
-    }
-
-    @Test
-    public void differentConfirmationIsRefused() throws Exception {
-        Activity submit = submitScreen();
+        ActivityController<? extends Activity> auth = menuEntry(MENU, R.string.a5u, P + "PasswordAuthActivity");
+        Activity passed = remoteCheck(chain(auth, "440101199001011234"), true);
+        assertEquals("远程人工核验通过，请设置新密码", text(passed, R.id.xw));
+        returnTo(passed, auth);
+        Activity submit = next(auth.get(), P + "PasswordSubmitActivity");
         type(submit, R.id.aj_, "135790");
         type(submit, R.id.aja, "135791");
         type(submit, R.id.abm, "客户遗忘密码");
         click(submit, R.id.agy);
         assertEquals("两次输入的密码不一致，请重新输入", toast());
+        type(submit, R.id.aja, "135790");
+        click(submit, R.id.agy);
+        next(submit, P + "PasswordTipActivity");
+        assertTrue(PasswordStore.getInstance().loadBean().getRemark().startsWith("PWD"));
+        assertEquals("135790", backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13900000002").get("password").getAsString());
+    }
+
+    /** Another person's card: the owner's face check refuses it and the chain ends without a new password. */
+    @Test
+    public void anotherPersonsCardEndsTheChain() throws Exception {
+        ActivityController<? extends Activity> auth = menuEntry(MENU, R.string.a5u, P + "PasswordAuthActivity");
+        Activity refused = chain(auth, "440101198805052222");
+        assertEquals(-1, refused.getIntent().getIntExtra("tipType", 0));
+        assertEquals("证件与机主不一致", text(refused, R.id.xw));
+        returnTo(refused, auth);
+        assertEquals(null, nextStarted(auth.get()));
         assertEquals("654321", backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13900000002").get("password").getAsString());
     }
 }

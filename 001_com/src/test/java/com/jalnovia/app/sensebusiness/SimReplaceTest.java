@@ -14,42 +14,56 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 10 job 2: a customer's SIM replaced from the customer-service menu; the real-name chain
- * (type 7) is fed the card it read and its return with tipType 0.
+ * Issue 10 job 2: a customer's SIM replaced from the customer-service menu: the number checked,
+ * the real-name chain (type 7: card, photos, the owner's face check, the remote agent's check),
+ * the new SIM's IMSI and the change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimReplaceTest extends MenuTestBase {
     private static final String SIM = "89860000000000000012";
 
-    private Activity replaceWith(String certId) throws Exception {
-        ActivityController<? extends Activity> main = menuEntry(PasswordResetTest.MENU, R.string.a5v,
-                "com.jalnovia.app.mvp.module.sensebusiness.sim.SimMainActivity");
+    /** The number checked and the card of this certificate read: the tip screen the face check leads to. */
+    private Activity chain(ActivityController<? extends Activity> main, String certId) throws Exception {
+        type(main.get(), R.id.qr, "13900000002");
+        click(main.get(), R.id.agy);
+        Activity read = next(main.get(), RN + "RealNameReadCardActivity");
+        readCard(read, card("张三", certId, "1"));
+        click(read, R.id.agy);
+        return photosAndSubmit(read);
+    }
+
+    private ActivityController<? extends Activity> simMain() throws Exception {
+        return menuEntry(PasswordResetTest.MENU, R.string.a5v, "com.jalnovia.app.mvp.module.sensebusiness.sim.SimMainActivity");
+    }
+
+    @Test
+    public void newSimShowsOnTheNumber() throws Exception {
+        ActivityController<? extends Activity> main = simMain();
+        Activity passed = remoteCheck(chain(main, "440101199001011234"), true);
+        assertEquals("远程人工核验通过，请填写sim卡信息", text(passed, R.id.xw));
+        returnTo(passed, main);
         Activity a = main.get();
-        type(a, R.id.qr, "13900000002");
-        click(a, R.id.agy);
-        waitFor(() -> nextStarted(a) != null);
-        assertEquals("com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity", nextStarted(a).getComponent().getClassName());
-        chainRead("张三", certId);
-        chainDone(main);
         type(a, R.id.ah2, SIM);
         click(a, R.id.ant);
         waitFor(() -> a.findViewById(R.id.a3a).isEnabled());
         click(a, R.id.a3a);
         waitFor(() -> a.findViewById(R.id.aik) != null);
-        return a;
-    }
-
-    @Test
-    public void newSimShowsOnTheNumber() throws Exception {
-        Activity a = replaceWith("440101199001011234");
         assertEquals(SIM, text(a, R.id.a8j));
         assertEquals(SIM, backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13900000002").get("simid").getAsString());
     }
 
+    /** Another person's card: the owner's face check refuses it, the agent refuses a video check. */
     @Test
-    public void anotherPersonsCardIsRefused() throws Exception {
-        Activity a = replaceWith("440101198805052222");
-        assertEquals(true, find(a.getWindow().getDecorView(), "证件与机主不一致") != null);
+    public void anotherPersonsCardOrTheAgentsRefusalEndsTheChain() throws Exception {
+        ActivityController<? extends Activity> main = simMain();
+        Activity refused = chain(main, "440101198805052222");
+        assertEquals(-1, refused.getIntent().getIntExtra("tipType", 0));
+        assertEquals("证件与机主不一致", text(refused, R.id.xw));
+        returnTo(refused, main);
+        Activity again = chain(main, "440101199001011234");
+        Activity rejected = remoteCheck(again, false);
+        assertEquals(-1, rejected.getIntent().getIntExtra("tipType", 0));
+        assertEquals("在线视频认证审核不通过", text(rejected, R.id.xw));
         assertFalse(backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13900000002").has("simid"));
     }
 }
