@@ -162,11 +162,15 @@ public final class OpenCardPaths {
 
     /**
      * Whether the clerk's region lets a remote agent check the customer by video (resultSet 1); a
-     * caller with no token and no session (a clerk registering before any login) has no region.
+     * caller with no token and no session is a clerk registering before any login, whom the remote
+     * agent checks in every region.
      */
     static Object manualCheck(Call c) {
         JsonObject op = c.param("token").isEmpty() ? c.operator() : c.requireOperator();
-        String region = op == null ? "" : op.get("region").getAsString();
+        if (op == null) {
+            return obj("resultSet", "1");
+        }
+        String region = op.get("region").getAsString();
         for (JsonElement e : data(c).getAsJsonArray("manualCheckRegions")) {
             if (e.getAsString().equals(region)) {
                 return obj("resultSet", "1");

@@ -120,7 +120,7 @@ public abstract class ChainSteps extends StartTestBase {
      * the app opens then.
      */
     public static Activity remoteCheck(Activity tip, boolean agentPasses) throws InterruptedException {
-        org.junit.Assert.assertEquals(3, tip.getIntent().getIntExtra("tipType", -9));
+        org.junit.Assert.assertEquals("tip " + text(tip, R.id.xw), 3, tip.getIntent().getIntExtra("tipType", -9));
         click(tip, R.id.xz);
         Activity video = next(tip, RN + "RealNameTipActivity");
         click(video, R.id.xz);

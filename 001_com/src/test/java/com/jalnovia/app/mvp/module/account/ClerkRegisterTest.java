@@ -1,6 +1,7 @@
 package com.jalnovia.app.mvp.module.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,8 @@ import app.framework.base.util.PreferenceStore;
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.module.account.member.MemberAddFragment;
-import com.jalnovia.app.mvp.module.opencard.realname.RealNameFaceRecognitionFragment;
+import com.jalnovia.app.opencard.ChainSteps;
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
-import com.jalnovia.app.mvp.model.bean.result.CardResultBean;
-import com.jalnovia.app.mvp.util.ResultTipStore;
 import com.jalnovia.app.mvp.module.main.MainTabTestBase;
 
 import org.junit.After;
@@ -29,8 +28,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Issue 20 jobs 1 and 2: a new clerk registers from the login screen's register link (way,
- * city, the clerk's ID card read through the real-name chain, post, phone and SMS code) and then
- * logs in; a shop manager adds an operator from the store tab.
+ * city, the real-name chain of type 9: the clerk's card, photos, face check and the remote
+ * agent's video check; post, phone and SMS code) and then logs in; a shop manager adds an
+ * operator from the store tab through the same chain.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClerkRegisterTest extends MainTabTestBase {
@@ -39,10 +39,10 @@ public class ClerkRegisterTest extends MainTabTestBase {
     private static final String RN = "com.jalnovia.app.mvp.module.opencard.realname.";
     private static final String READ = RN + "RealNameReadCardActivity";
 
-    /** The clerk let the app use the camera (the photo step asks for it). */
+    /** The clerk let the app use the camera and microphone (the photo step and the video check ask for them). */
     @org.junit.Before
     public void grantCamera() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
     }
 
     /** The member-mode flag is a static the next test's "new process" must not inherit. */
@@ -62,29 +62,18 @@ public class ClerkRegisterTest extends MainTabTestBase {
         idle();
     }
 
-    /** The ID card reader's answer, as a reader screen returns it. */
-    private static Intent card(String name, String number) {
-        return new Intent().putExtra("idname", name).putExtra("idcardno", number).putExtra("idaddress", "佛山市禅城区测试路9号")
-                .putExtra("idpolice", "佛山市公安局").putExtra("idborn", "19900101").putExtra("idsex", "1")
-                .putExtra("idnation", "汉").putExtra("idtime", "2015010120350101").putExtra("idphoto", new byte[]{1, 2, 3});
-    }
-
-    /** The chain's photo step: the three photos saved, their face check passed, the tip screen. */
-    private static void photos(Activity read) throws InterruptedException {
-        Activity face = follow(read, RN + "RealNameFaceRecognitionActivity").get();
-        for (int tap : new int[]{R.id.ajg, R.id.aji, R.id.ajk}) {
-            click(face, tap);
-            ShadowActivity.IntentForResult camera = shadowOf(face).getNextStartedActivityForResult();
-            RealNameFaceRecognitionFragment.pendingImageData = android.util.Base64.encodeToString(("photo" + tap).getBytes(), android.util.Base64.NO_WRAP);
-            shadowOf(face).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        click(face, R.id.agy);
-        waitFor(() -> nextStarted(face) != null);
-        Activity auth = follow(face, RN + "RealNameAuthActivity").get();
-        click(auth, R.id.agy);
-        waitFor(() -> nextStarted(auth) != null);
-        follow(auth, RN + "RealNameTipActivity");
+    /**
+     * The clerk's card read on the chain's card screen, the three photos, the face check, the
+     * remote agent's video check (this business's face check leads to it): the tip screen that
+     * hands back to the screen the chain returns to.
+     */
+    private static Activity chain(Activity read, String name, String number) throws InterruptedException {
+        ChainSteps.readCard(read, ChainSteps.card(name, number, "1"));
+        assertEquals(name, text(read, R.id.aju));
+        click(read, R.id.agy);
+        Activity passed = ChainSteps.remoteCheck(ChainSteps.photosAndSubmit(read), true);
+        assertEquals(0, passed.getIntent().getIntExtra("tipType", -1));
+        return passed;
     }
 
     /** The registration form: post, phone, SMS code, agreement; then submit. */
@@ -92,8 +81,9 @@ public class ClerkRegisterTest extends MainTabTestBase {
         click(add, R.id.aoo);
         choose(add, post);
         type(add, R.id.qr, phone);
+        String before = backend.store.smsCodes.get(phone);
         click(add, R.id.a3_);
-        waitFor(() -> backend.store.smsCodes.containsKey(phone));
+        waitFor(() -> backend.store.smsCodes.containsKey(phone) && !backend.store.smsCodes.get(phone).equals(before));
         String code = backend.store.smsCodes.get(phone);
         type(add, R.id.a39, rightCode ? code : code.equals("000000") ? "111111" : "000000");
         ((CheckBox) add.findViewById(R.id.aoq)).setChecked(true);
@@ -101,35 +91,55 @@ public class ClerkRegisterTest extends MainTabTestBase {
         return code;
     }
 
-    @Test
-    public void selfRegisteredClerkCanLogIn() throws Exception {
-        ActivityController<? extends Activity> loginScreen = follow(launch(LUNCH, null).get(), LOGIN);
+    /**
+     * The shop's phone that its last clerk logged out of from the main screen's drawer; the
+     * launcher then opens the login screen. (The main screen sets the video SDK up and the logout
+     * leaves the cleared login bean that the video check's login takes: on a phone that never
+     * showed the main screen the video button of the remote check does nothing.)
+     */
+    private ActivityController<? extends Activity> loginScreen() throws InterruptedException {
+        Activity main = atMain();
+        click(main, R.id.bb3);
+        clickText(main, main.getString(R.string.bc));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the logout's restart of the launcher, started below
+        }
+        return follow(launch(LUNCH, null).get(), LOGIN);
+    }
+
+    /** From the login screen's register link: the way typed, the city chosen, the chain's card screen. */
+    private static Activity register(ActivityController<? extends Activity> loginScreen, String way) throws InterruptedException {
         Activity login = loginScreen.get();
         click(login, R.id.lu);
         Activity region = follow(login, "com.jalnovia.app.mvp.module.account.member.MemberRegionActivity").get();
-        type(region, R.id.aot, "W0100");
         click(region, R.id.aol);
         choose(region, "佛山市");
         assertEquals("佛山市", text(region, R.id.a5e));
         click(region, R.id.a3a);
-
+        assertEquals("请输入渠道信息", toast());
+        type(region, R.id.aot, way);
+        click(region, R.id.a3a);
         Activity read = follow(region, READ).get();
         assertEquals("获取店员身份证信息", text(read, R.id.ajp));
-        PreferenceStore.getInstance().put("idcarddevice", "device", "huashi");
-        click(read, R.id.ajr);
-        shadowOf(read).receiveResult(shadowOf(read).getNextStartedActivity(), Activity.RESULT_OK, card("王小明", "440604199001011230"));
-        waitFor(() -> "王小明".equals(text(read, R.id.aju)));
-        click(read, R.id.agy);
-        photos(read); // no clerk logged in: the anonymous face check
+        return read;
+    }
 
-        // The chain's tip screen hands back to the login screen (tip 0).
-        loginScreen.newIntent(new Intent(login, login.getClass()).putExtra("tipType", 0));
-        Activity add = follow(login, ADD).get();
+    @Test
+    public void selfRegisteredClerkCanLogIn() throws Exception {
+        ActivityController<? extends Activity> loginScreen = loginScreen();
+        Activity login = loginScreen.get();
+        Activity read = register(loginScreen, "W0100");
+        ChainSteps.returnTo(chain(read, "王小明", "440604199001011230"), loginScreen); // no clerk logged in: the anonymous face check
+        Activity add = ChainSteps.next(login, ADD);
         assertEquals("王小明", text(add, R.id.x3));
         assertEquals("W0100", text(add, R.id.aon));
+        fill(add, "店主", "13912345678", false);
+        Activity refused = ChainSteps.next(add, "com.jalnovia.app.mvp.module.account.member.MemberAddTipActivity");
+        assertNotNull(find(refused.getWindow().getDecorView(), "验证码错误或已失效，请重新获取"));
+        assertNull(backend.store.clerk("13912345678"));
         String code = fill(add, "店主", "13912345678", true);
-        waitFor(() -> nextStarted(add) != null);
-        assertEquals("com.jalnovia.app.mvp.module.account.member.MemberAddTipActivity", nextStarted(add).getComponent().getClassName());
+        ChainSteps.next(add, "com.jalnovia.app.mvp.module.account.member.MemberAddTipActivity");
         JsonObject entry = backend.store.clerk("13912345678").getAsJsonArray("entries").get(0).getAsJsonObject();
         assertEquals("W0100", entry.get("wayid").getAsString());
         assertEquals("FS", entry.get("region").getAsString());
@@ -159,56 +169,25 @@ public class ClerkRegisterTest extends MainTabTestBase {
         Activity main = mainScreen();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xm));
-        waitFor(() -> nextStarted(main) != null);
-        Activity read = follow(main, READ).get();
-        PreferenceStore.getInstance().put("idcarddevice", "device", "huashi");
-        click(read, R.id.ajr);
-        shadowOf(read).receiveResult(shadowOf(read).getNextStartedActivity(), Activity.RESULT_OK, card("钱店员", "440106199505051238"));
-        waitFor(() -> "钱店员".equals(text(read, R.id.aju)));
-        click(read, R.id.agy);
-        photos(read); // the chain's face check, which hands back to the main screen (tip 0)
-        mainController.newIntent(new Intent(main, main.getClass()).putExtra("tipType", 0));
-        Activity add = follow(main, ADD).get();
+        Activity read = ChainSteps.next(main, READ);
+        ChainSteps.returnTo(chain(read, "钱店员", "440106199505051238"), mainController);
+        Activity add = ChainSteps.next(main, ADD);
         assertEquals("测试营业厅", text(add, R.id.aon));
         fill(add, "店员", "13712345678", true);
-        waitFor(() -> nextStarted(add) != null);
-        assertEquals("com.jalnovia.app.mvp.module.account.member.MemberAddTipActivity", nextStarted(add).getComponent().getClassName());
+        ChainSteps.next(add, "com.jalnovia.app.mvp.module.account.member.MemberAddTipActivity");
         JsonObject entry = backend.store.clerk("13712345678").getAsJsonArray("entries").get(0).getAsJsonObject();
         assertEquals("W0001", entry.get("wayid").getAsString());
         assertEquals("店员", entry.get("postname").getAsString());
         assertEquals("钱店员", entry.get("opername").getAsString());
     }
 
+    /** A way the backend does not know: the form, reached through the chain, cannot find its posts. */
     @Test
-    public void registerRefusesAnUnknownWayAWrongCodeAndAnEmptyChannel() throws Exception {
-        Activity login = follow(launch(LUNCH, null).get(), LOGIN).get();
-        click(login, R.id.lu);
-        Activity region = follow(login, "com.jalnovia.app.mvp.module.account.member.MemberRegionActivity").get();
-        click(region, R.id.aol);
-        choose(region, "佛山市");
-        click(region, R.id.a3a);
-        assertEquals("请输入渠道信息", toast());
-
-        // an unknown way: its posts cannot be found, the form stays unregistered
-        PreferenceStore.getInstance().put("sp_member", "sp_member_channel", "W9999");
-        PreferenceStore.getInstance().put("sp_member", "sp_member_region", "FS");
-        Activity add = launch(ADD, null).get();
+    public void unknownWayHasNoPosts() throws Exception {
+        ActivityController<? extends Activity> loginScreen = loginScreen();
+        ChainSteps.returnTo(chain(register(loginScreen, "W9999"), "赵六", "440604199202021234"), loginScreen);
+        Activity add = ChainSteps.next(loginScreen.get(), ADD);
         click(add, R.id.aoo);
         assertToast("渠道编码不存在");
-
-        PreferenceStore.getInstance().put("sp_member", "sp_member_channel", "W0100");
-        add = launch(ADD, null).get();
-        PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_IMAGE_RETURN_NUMBER", "IMG-REG-2");
-        com.jalnovia.app.mvp.model.bean.IdCard id = new com.jalnovia.app.mvp.model.bean.IdCard();
-        id.idName = "赵六";
-        id.idCardNo = "440604199202021234";
-        PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_ID_CARD", id);
-        fill(add, "店主", "13912340000", false);
-        Activity form = add;
-        waitFor(() -> nextStarted(form) != null);
-        assertEquals("com.jalnovia.app.mvp.module.account.member.MemberAddTipActivity", nextStarted(form).getComponent().getClassName());
-        CardResultBean result = ResultTipStore.getInstance().getTip();
-        assertEquals("验证码错误或已失效，请重新获取", result.getTitle());
-        assertNull(backend.store.clerk("13912340000"));
     }
 }
