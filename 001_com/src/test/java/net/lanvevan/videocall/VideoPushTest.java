@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -14,17 +13,14 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 
 import app.framework.base.util.PreferenceStore;
 
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.IdCard;
-import com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity;
 import com.jalnovia.app.mvp.module.opencard.realname.RealNameTipActivity;
 import com.jalnovia.app.mvp.prefs.UserSession;
-import com.jalnovia.app.start.StartTestBase;
+import com.jalnovia.app.opencard.MenuTestBase;
 import com.melvirex.common.base.AppGlobal;
 import com.melvirex.common.tcp.push.MessageService;
 
@@ -45,12 +41,13 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 19: the video real-name check from the real-name tip screen, with the push SDK under it
+ * Issue 19: the video real-name check from the real-name tip screen (reached through a password
+ * reset's chain), with the push SDK under it
  * (register, connect, verify, bind, pushed commands and messages, kick) against the push and
  * video service stand-ins of the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoPushTest extends StartTestBase {
+public class VideoPushTest extends MenuTestBase {
     /** A new process: the push SDK's singletons from an earlier test are gone. */
     @org.junit.Before
     public void newPushProcess() throws Exception {
@@ -62,7 +59,8 @@ public class VideoPushTest extends StartTestBase {
         }
         AppGlobal.isBingUserSuccess = false;
     }
-    private static final String SERIAL = "IMG20260001";
+    /** The photos' serial the chain's upload got: the video check's work order. */
+    private String serial;
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 
     @After
@@ -102,25 +100,25 @@ public class VideoPushTest extends StartTestBase {
     }
 
     /**
-     * The clerk at the main screen, an open-card real-name flow whose configuration asks for an
-     * online video check of this mode, the customer's card and photo serial kept, and the tip
-     * screen that offers the video check (as a manual check after the face check leads to it).
+     * The clerk at the customer-service menu resetting a customer's service password, whose
+     * real-name configuration asks for an online video check of this mode: the number checked, the
+     * card read, the photos taken, the owner's face check passed, the manual check offered (tip 3)
+     * and taken: the tip screen with the video button (tip 5).
      */
     private Activity tipScreen(int videoMode) throws Exception {
-        backend.store.data("opencard").getAsJsonObject("realNameConfig").addProperty("video", videoMode);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Activity main = atMain();
-        RealNameReadCardActivity.startOpenCardInstall((com.app.jaf.activity.AppActivity) main);
-        waitFor(() -> nextStarted(main) != null);
-        follow(main, RealNameReadCardActivity.class.getName());
-        IdCard card = new IdCard();
-        card.idName = "李四";
-        card.idCardNo = "440101199001011234";
-        PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_ID_CARD", card);
-        PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_IMAGE_RETURN_NUMBER", SERIAL);
-        PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_TEL_CURRENT_USER", "13900000001");
-        RealNameTipActivity.start(main, 5, 1, "人像比对未通过", "请进行在线视频认证", "");
-        return follow(main, RealNameTipActivity.class.getName()).get();
+        backend.store.data("opencard").getAsJsonObject("realNameConfigByType").getAsJsonObject("ResetPassword").addProperty("video", videoMode);
+        Activity auth = menuEntry("com.jalnovia.app.mvp.module.sensebusiness.SenseBusinessActivity", R.string.a5u,
+                "com.jalnovia.app.mvp.module.sensebusiness.password.PasswordAuthActivity").get();
+        type(auth, R.id.qr, "13900000002");
+        click(auth, R.id.agy);
+        Activity read = next(auth, RN + "RealNameReadCardActivity");
+        readCard(read, card("张三", "440101199001011234", "1"));
+        click(read, R.id.agy);
+        Activity manual = photosAndSubmit(read);
+        assertEquals(3, manual.getIntent().getIntExtra("tipType", -1));
+        serial = PreferenceStore.getInstance().getString("SP_REAL_NAME_INFO", "KEY_SP_IMAGE_RETURN_NUMBER");
+        click(manual, R.id.xz);
+        return next(manual, RN + "RealNameTipActivity");
     }
 
     /** The tip screen's video button; for mode 2 the video call screen it opens, connected and bound. */
@@ -128,7 +126,7 @@ public class VideoPushTest extends StartTestBase {
         click(tip, R.id.xz);
         waitFor(() -> nextStarted(tip) != null);
         Activity call = follow(tip, "net.lanvevan.videocall.ui.BingoVideoCallActivity").get();
-        until(() -> backend.push.bound.containsKey(VideoService.md5(SERIAL)));
+        until(() -> backend.push.bound.containsKey(VideoService.md5(serial)));
         return call;
     }
 
@@ -136,22 +134,24 @@ public class VideoPushTest extends StartTestBase {
     public void videoCheckMode2EndsWithTheAgentsResult() throws Exception {
         Activity tip = tipScreen(2);
         Activity call = videoCall(tip);
-        JsonObject order = backend.video.orders.get(SERIAL);
+        JsonObject order = backend.video.orders.get(serial);
         assertEquals("440101199001011234", order.get("idCard").getAsString());
         until(() -> order.has("channel"));
         assertEquals("calling", order.get("state").getAsString());
-        assertTrue(backend.video.decide(SERIAL, true));
+        assertTrue(backend.video.decide(serial, true));
         until(call::isFinishing);
         until(() -> nextStarted(tip) != null);
-        assertEquals(RealNameTipActivity.class.getName(), nextStarted(tip).getComponent().getClassName());
+        Activity passed = follow(tip, RealNameTipActivity.class.getName()).get();
+        assertEquals(0, passed.getIntent().getIntExtra("tipType", -1));
+        assertEquals("远程人工核验通过，请设置新密码", text(passed, R.id.xw));
     }
 
     @Test
     public void agentsRefusalShowsTheRejection() throws Exception {
         Activity tip = tipScreen(2);
         Activity call = videoCall(tip);
-        until(() -> backend.video.orders.get(SERIAL).has("channel"));
-        assertTrue(backend.video.decide(SERIAL, false));
+        until(() -> backend.video.orders.get(serial).has("channel"));
+        assertTrue(backend.video.decide(serial, false));
         until(call::isFinishing);
         until(() -> nextStarted(tip) != null);
         Intent rejected = nextStarted(tip);
@@ -165,13 +165,10 @@ public class VideoPushTest extends StartTestBase {
         Activity tip = tipScreen(1);
         click(tip, R.id.xz);
         until(() -> nextStarted(tip) != null);
-        Activity call = follow(tip, "com.cyvabex.cloud.android.jusvcc.JusVccActivity").get();
-        // the agent's verification result, as the cloud SDK posts it into the conference
-        Intent reply = new Intent("MtcConfDataReceivedNotification");
-        reply.putExtra("extra_info", "{\"MtcConfDataTypeKey\":\"Verification\",\"MtcConfDataContentKey\":\"true\"}");
-        LocalBroadcastManager.getInstance(call).sendBroadcast(reply);
+        agentReplies(follow(tip, "com.cyvabex.cloud.android.jusvcc.JusVccActivity").get(), true);
         until(() -> nextStarted(tip) != null);
-        assertEquals(RealNameTipActivity.class.getName(), nextStarted(tip).getComponent().getClassName());
+        Activity passed = follow(tip, RealNameTipActivity.class.getName()).get();
+        assertEquals("远程人工核验通过，请设置新密码", text(passed, R.id.xw));
     }
 
     private static boolean notified(NotificationManager nm, String text) {
@@ -204,7 +201,7 @@ public class VideoPushTest extends StartTestBase {
     @Test
     public void pushedMessagesShowAsNotificationsAndAKickLogsTheClerkOut() throws Exception {
         Activity tip = tipScreen(2);
-        String user = VideoService.md5(SERIAL);
+        String user = VideoService.md5(serial);
         assertFalse(backend.push.push(user, notice("n-0", "排队须知", "请准备好身份证原件"))); // kept: no device bound yet
         videoCall(tip);
         NotificationManager nm = (NotificationManager) tip.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -227,7 +224,7 @@ public class VideoPushTest extends StartTestBase {
         Activity call = follow(tip, "net.lanvevan.videocall.ui.BingoVideoCallActivity").get();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络不通，请稍候再试"));
-        assertFalse(backend.push.bound.containsKey(VideoService.md5(SERIAL)));
+        assertFalse(backend.push.bound.containsKey(VideoService.md5(serial)));
         assertFalse(call.isFinishing());
     }
 
