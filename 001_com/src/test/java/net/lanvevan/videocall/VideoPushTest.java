@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import app.framework.base.util.PreferenceStore;
 
@@ -22,22 +19,14 @@ import com.jalnovia.app.mvp.module.opencard.realname.RealNameTipActivity;
 import com.jalnovia.app.mvp.prefs.UserSession;
 import com.jalnovia.app.opencard.MenuTestBase;
 import com.melvirex.common.base.AppGlobal;
-import com.melvirex.common.tcp.push.MessageService;
 
 import backend.push.VideoService;
 
-import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -48,56 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPushTest extends MenuTestBase {
-    /** A new process: the push SDK's singletons from an earlier test are gone. */
-    @org.junit.Before
-    public void newPushProcess() throws Exception {
-        for (String[] f : new String[][]{{"com.melvirex.common.tcp.push.MessageService", "client"},
-                {"com.melvirex.common.apns.PushMessageProcessor", "instance"}}) {
-            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        AppGlobal.isBingUserSuccess = false;
-    }
     /** The photos' serial the chain's upload got: the video check's work order. */
     private String serial;
-    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
-
-    @After
-    public void stopServices() {
-        for (ServiceController<? extends Service> s : services.values()) {
-            s.destroy();
-        }
-    }
-
-    /** Runs the services the app started, as the system would, one instance a class. */
-    private void runServices() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedService()) != null) {
-            Class<? extends Service> cls = MessageService.class;
-            if (next.getComponent() != null) {
-                try {
-                    cls = Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            final Class<? extends Service> c = cls;
-            ServiceController<? extends Service> s = services.computeIfAbsent(c, k -> Robolectric.buildService(c).create());
-            s.withIntent(next).startCommand(0, 1);
-        }
-    }
-
-    /** Waits for the condition while the services run and the main looper's time goes on. */
-    private void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            runServices();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     /**
      * The clerk at the customer-service menu resetting a customer's service password, whose

@@ -16,6 +16,7 @@ import com.jalnovia.app.start.StartTestBase;
 import java.util.ArrayList;
 
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -34,6 +35,68 @@ public abstract class ChainSteps extends StartTestBase {
     public void grantCamera() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** A new process: the push SDK's singletons from an earlier test are gone. */
+    @org.junit.Before
+    public void newPushProcess() throws Exception {
+        for (String[] f : new String[][]{{"com.melvirex.common.tcp.push.MessageService", "client"},
+                {"com.melvirex.common.apns.PushMessageProcessor", "instance"}}) {
+            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        com.melvirex.common.base.AppGlobal.isBingUserSuccess = false;
+    }
+    private final java.util.Map<Class<?>, ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+
+    @org.junit.After
+    public void stopServices() {
+        for (ServiceController<? extends android.app.Service> s : services.values()) {
+            s.destroy();
+        }
+    }
+
+    /** Runs the services the app started, as the system would, one instance a class. */
+    protected void runServices() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends android.app.Service> cls = com.melvirex.common.tcp.push.MessageService.class;
+            if (next.getComponent() != null) {
+                try {
+                    cls = Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Service.class);
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            final Class<? extends android.app.Service> c = cls;
+            ServiceController<? extends android.app.Service> s = services.computeIfAbsent(c, k -> org.robolectric.Robolectric.buildService(c).create());
+            s.withIntent(next).startCommand(0, 1);
+        }
+    }
+
+    /** Waits for the condition while the services run and the main looper's time goes on. */
+    protected void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            runServices();
+            later(100);
+        }
+        org.junit.Assert.assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * The remote agent's verdict in a video check of mode 2: the call screen the tip's video button
+     * opens, bound to the push service; the agent takes the photos' work order and decides in the
+     * video service, whose push command ends the call.
+     */
+    protected void agentDecides(Activity video, boolean passes) throws InterruptedException {
+        Activity call = next(video, "net.lanvevan.videocall.ui.BingoVideoCallActivity");
+        String serial = PreferenceStore.getInstance().getString("SP_REAL_NAME_INFO", "KEY_SP_IMAGE_RETURN_NUMBER");
+        until(() -> backend.video.orders.containsKey(serial) && backend.video.orders.get(serial).has("channel"));
+        org.junit.Assert.assertTrue(backend.video.decide(serial, passes));
+        until(call::isFinishing);
     }
 
     /** The open-card menu of the sale tab, the clerk holding the menu tokens of the login. */

@@ -3,7 +3,6 @@ package com.jalnovia.app.opencard;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
@@ -12,7 +11,6 @@ import com.jalnovia.app.mvp.module.opencard.sim.SimRealNameSimActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 8 job 5: an O2O-ordered number put on a blank SIM, from the screen the web page's bridge
@@ -44,8 +42,7 @@ public class SimOnBlankCardTest extends ChainSteps {
         click(tip, R.id.xz);
         Activity video = next(tip, RN + "RealNameTipActivity");
         click(video, R.id.xz);
-        next(video, "net.lanvevan.videocall.ui.BingoVideoCallActivity");
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("lanvevan_video_call_verify_success"));
+        agentDecides(video, true);
         Activity done = next(video, SIM + "SimSuccessActivity");
         assertEquals("13700000001", text(done, R.id.a5a));
         assertEquals("89860000000000000013", text(done, R.id.a8j));

@@ -12,7 +12,6 @@ import com.jalnovia.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -68,8 +67,7 @@ public class WhiteCardSaleTest extends ChainSteps {
         click(tip, R.id.xz);
         Activity video = next(tip, RN + "RealNameTipActivity");
         click(video, R.id.xz);
-        next(video, "net.lanvevan.videocall.ui.BingoVideoCallActivity");
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("lanvevan_video_call_verify_success"));
+        agentDecides(video, true);
         Activity done = next(video, N + "NumberSuccessActivity");
         JsonObject cust = backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13500000002");
         assertEquals("89860000000000000011", cust.get("simid").getAsString());
