@@ -7,9 +7,6 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseSwitchGsonBean;
-
-import app.framework.base.util.PreferenceStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +23,8 @@ public class CardActivateTest extends ChainSteps {
 
     @Test
     public void kitIsRegisteredAndItsPasswordChanged() throws Exception {
+        serverSwitch("switch4app_realname_isauth", 0); // the number-only mode
         Activity menu = openCardMenu().get();
-        // the switches the login screen stores from the server, with the number-only mode
-        BaseSwitchGsonBean switches = new BaseSwitchGsonBean();
-        switches.setSwitch4app_realname_isauth(0);
-        PreferenceStore.getInstance().put("sp_switch_from_server", "KEY_SWITCH", switches);
         menuItem(menu, R.string.a01);
         Activity tel = next(menu, CA + "CardTelActivity");
         type(tel, R.id.qr, "13900000001");

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import app.framework.base.util.PreferenceStore;
-
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseSwitchGsonBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +37,8 @@ public class ChainRefusalTest extends ChainSteps {
     /** With the card-photo switch on, a reader that returns no photo is refused; one with the photo is taken. */
     @Test
     public void cardWithoutItsPhotoIsReadAgain() throws Exception {
+        serverSwitch("switch4app_card_photo", 1);
         Activity menu = openCardMenu().get();
-        BaseSwitchGsonBean switches = new BaseSwitchGsonBean(); // as the login stores them from the server
-        switches.setSwitch4app_card_photo(1);
-        PreferenceStore.getInstance().put("sp_switch_from_server", "KEY_SWITCH", switches);
         menuItem(menu, R.string.zq);
         Activity read = next(menu, RN + "RealNameReadCardActivity");
         readCard(read, card("周九", "440101198909093456", "0"));

@@ -105,6 +105,17 @@ public abstract class ChainSteps extends StartTestBase {
         return launch(MENU, null);
     }
 
+    /**
+     * One of the app's switches as the server sets it: the login screen, shown before the clerk's
+     * login, loads the switches and keeps them.
+     */
+    protected void serverSwitch(String name, int value) throws InterruptedException {
+        backend.store.seed.getAsJsonObject("switches").addProperty(name, value);
+        follow(launch(LUNCH, null).get(), LOGIN);
+        waitFor(() -> PreferenceStore.getInstance().getObject("sp_switch_from_server", "KEY_SWITCH",
+                com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseSwitchGsonBean.class) != null);
+    }
+
     /** Whether the screen shows this view with some text (a step's view may not exist yet). */
     protected static boolean filled(Activity a, int id) {
         View v = a.findViewById(id);

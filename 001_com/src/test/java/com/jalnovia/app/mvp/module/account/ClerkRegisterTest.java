@@ -9,13 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 
-import app.framework.base.util.PreferenceStore;
 
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.module.account.member.MemberAddFragment;
 import com.jalnovia.app.opencard.ChainSteps;
-import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
 import com.jalnovia.app.mvp.module.main.MainTabTestBase;
 
 import org.junit.After;
@@ -138,39 +136,37 @@ public class ClerkRegisterTest extends MainTabTestBase {
         Activity refused = ChainSteps.next(add, "com.jalnovia.app.mvp.module.account.member.MemberAddTipActivity");
         assertNotNull(find(refused.getWindow().getDecorView(), "验证码错误或已失效，请重新获取"));
         assertNull(backend.store.clerk("13912345678"));
-        String code = fill(add, "店主", "13912345678", true);
+        fill(add, "店主", "13912345678", true);
         ChainSteps.next(add, "com.jalnovia.app.mvp.module.account.member.MemberAddTipActivity");
         JsonObject entry = backend.store.clerk("13912345678").getAsJsonArray("entries").get(0).getAsJsonObject();
         assertEquals("W0100", entry.get("wayid").getAsString());
         assertEquals("FS", entry.get("region").getAsString());
         assertEquals("440604199001011230", entry.get("idcard").getAsString());
 
-        type(login, R.id.j3, "13912345678");
-        click(login, R.id.j5);
-        waitFor(() -> backend.store.smsCodes.containsKey("13912345678") && !code.equals(backend.store.smsCodes.get("13912345678")));
-        type(login, R.id.j4, backend.store.smsCodes.get("13912345678"));
-        click(login, R.id.lt);
-        waitFor(() -> nextStarted(login) != null && MAIN.equals(nextStarted(login).getComponent().getClassName()));
-        assertEquals(MAIN, nextStarted(login).getComponent().getClassName());
+        logIn(login, "13912345678");
     }
 
-    /** The main screen, with the way the real login keeps in the login bean and the clerk's store it asked for. */
-    private Activity mainScreen() throws InterruptedException {
-        Activity main = main();
-        TokenLoginBean bean = PreferenceStore.getInstance().getObject("BEAN", "TokenLoginBean", TokenLoginBean.class);
-        bean.setChannelId("W0001");
-        bean.setChannelName("测试营业厅");
-        PreferenceStore.getInstance().put("BEAN", "TokenLoginBean", bean);
-        return main;
+    /** The account and its SMS code typed on the login screen: the main screen it opens. */
+    private ActivityController<? extends Activity> logIn(Activity login, String phone) throws InterruptedException {
+        String before = backend.store.smsCodes.get(phone);
+        type(login, R.id.j3, phone);
+        click(login, R.id.j5);
+        waitFor(() -> backend.store.smsCodes.containsKey(phone) && !backend.store.smsCodes.get(phone).equals(before));
+        type(login, R.id.j4, backend.store.smsCodes.get(phone));
+        click(login, R.id.lt);
+        waitFor(() -> nextStarted(login) != null && MAIN.equals(nextStarted(login).getComponent().getClassName()));
+        return follow(login, MAIN);
     }
 
     @Test
     public void managerAddsAnOperatorFromTheStoreTab() throws Exception {
-        Activity main = mainScreen();
+        ActivityController<? extends Activity> mainC = logIn(follow(launch(LUNCH, null).get(), LOGIN).get(), "13800000001");
+        Activity main = mainC.get();
+        waitFor(() -> com.jalnovia.app.mvp.prefs.StoreCache.getInstance().getStore(false) != null); // the clerk's store, asked for by the main screen
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xm));
         Activity read = ChainSteps.next(main, READ);
-        ChainSteps.returnTo(chain(read, "钱店员", "440106199505051238"), mainController);
+        ChainSteps.returnTo(chain(read, "钱店员", "440106199505051238"), mainC);
         Activity add = ChainSteps.next(main, ADD);
         assertEquals("测试营业厅", text(add, R.id.aon));
         fill(add, "店员", "13712345678", true);
