@@ -175,6 +175,22 @@ public abstract class StartTestBase {
         return main;
     }
 
+    /**
+     * The account and the SMS code it is sent typed on the login screen (a new launch when login
+     * is null) and the login tapped: the main screen it opens (its requests still in flight).
+     */
+    protected ActivityController<? extends Activity> logIn(Activity login, String account) throws InterruptedException {
+        Activity screen = login != null ? login : follow(launch(LUNCH, null).get(), LOGIN).get();
+        String before = backend.store.smsCodes.get(account);
+        type(screen, com.jalnovia.app.R.id.j3, account);
+        click(screen, com.jalnovia.app.R.id.j5);
+        waitFor(() -> backend.store.smsCodes.containsKey(account) && !backend.store.smsCodes.get(account).equals(before));
+        type(screen, com.jalnovia.app.R.id.j4, backend.store.smsCodes.get(account));
+        click(screen, com.jalnovia.app.R.id.lt);
+        waitFor(() -> nextStarted(screen) != null && MAIN.equals(nextStarted(screen).getComponent().getClassName()));
+        return follow(screen, MAIN);
+    }
+
     protected static ActivityController<? extends Activity> launch(String name, Intent intent) {
         ActivityController<? extends Activity> c = intent == null
                 ? Robolectric.buildActivity(cls(name)) : Robolectric.buildActivity(cls(name), intent);

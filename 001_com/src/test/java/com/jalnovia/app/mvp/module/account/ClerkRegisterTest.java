@@ -146,23 +146,11 @@ public class ClerkRegisterTest extends MainTabTestBase {
         logIn(login, "13912345678");
     }
 
-    /** The account and its SMS code typed on the login screen: the main screen it opens. */
-    private ActivityController<? extends Activity> logIn(Activity login, String phone) throws InterruptedException {
-        String before = backend.store.smsCodes.get(phone);
-        type(login, R.id.j3, phone);
-        click(login, R.id.j5);
-        waitFor(() -> backend.store.smsCodes.containsKey(phone) && !backend.store.smsCodes.get(phone).equals(before));
-        type(login, R.id.j4, backend.store.smsCodes.get(phone));
-        click(login, R.id.lt);
-        waitFor(() -> nextStarted(login) != null && MAIN.equals(nextStarted(login).getComponent().getClassName()));
-        return follow(login, MAIN);
-    }
-
     @Test
     public void managerAddsAnOperatorFromTheStoreTab() throws Exception {
-        ActivityController<? extends Activity> mainC = logIn(follow(launch(LUNCH, null).get(), LOGIN).get(), "13800000001");
+        ActivityController<? extends Activity> mainC = logIn(null, "13800000001");
         Activity main = mainC.get();
-        waitFor(() -> com.jalnovia.app.mvp.prefs.StoreCache.getInstance().getStore(false) != null); // the clerk's store, asked for by the main screen
+        waitFor(() -> com.jalnovia.app.mvp.prefs.StoreCache.getInstance().getStore(false) != null); // the clerk's store, which the main screen asks for
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xm));
         Activity read = ChainSteps.next(main, READ);

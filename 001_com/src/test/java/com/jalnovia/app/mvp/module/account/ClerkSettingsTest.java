@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import app.framework.base.util.PreferenceStore;
 
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
 import com.jalnovia.app.start.StartTestBase;
 
 import org.junit.Test;
@@ -28,19 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 public class ClerkSettingsTest extends StartTestBase {
     private static final String MODIFY = "com.jalnovia.app.mvp.module.account.password.PasswordModifyActivity";
 
-    /** atMain, with the phone number and way that the real login keeps in the login bean. */
-    private Activity atMainAsClerk() throws Exception {
-        Activity main = atMain();
-        TokenLoginBean bean = PreferenceStore.getInstance().getObject("BEAN", "TokenLoginBean", TokenLoginBean.class);
-        bean.setPhoneNum("13800000001");
-        bean.setChannelId("W0001");
-        bean.setChannelName("测试营业厅");
-        PreferenceStore.getInstance().put("BEAN", "TokenLoginBean", bean);
-        return main;
-    }
-
     private Activity passwordScreen() throws Exception {
-        Activity main = atMainAsClerk();
+        Activity main = logIn(null, "13800000001").get(); // the login keeps the clerk's number and way
+        waitFor(() -> com.jalnovia.app.mvp.prefs.StoreCache.getInstance().getStore(false) != null); // the clerk's store, which the main screen asks for
         click(main, R.id.bb5);
         Activity manager = follow(main, "com.jalnovia.app.mvp.module.main.nav.PasswordManagerActivity").get();
         clickText(manager, manager.getString(R.string.ym));
