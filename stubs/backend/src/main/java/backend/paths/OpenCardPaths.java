@@ -45,12 +45,8 @@ public final class OpenCardPaths {
                 .on("/face/faceDist/getSwitchConfig.jsps", OpenCardPaths::manualCheck)
                 .on("/sso/onlineVideo/getToken.jsps", OpenCardPaths::videoToken)
                 .on("/appserver/realName/appendLogs.jsps", c -> null)
-                .on("/identification/checkMenuIdIsAuth.jsps", c -> obj("state", "0"))
-                .on("/identification/operAuthentication.jsps", c -> {
-                    c.requireOperator();
-                    c.require("idCardNo", "身份证号码为空");
-                    return null;
-                })
+                .on("/identification/checkMenuIdIsAuth.jsps", OpenCardPaths::menuNeedsAuth)
+                .on("/identification/operAuthentication.jsps", OpenCardPaths::clerkAuth)
                 .on("/appserver/realName/realNameCheck.jsps", OpenCardPaths::numberCheck)
                 .on("/commonAuth/auth.jsps", OpenCardPaths::servicePassword)
                 .on("/face/changePSWAndProd/checkSecCard.jsps", c -> obj("isSecCard", customer(c, c.param("mobileno")).get("secCard").getAsString()))
@@ -187,6 +183,28 @@ public final class OpenCardPaths {
             throw new Reply.Refused(Reply.fail(1, "工单不存在"));
         }
         return obj("onlineToken", "VT" + serial);
+    }
+
+    /**
+     * Whether a menu (menuId) asks the logged-in clerk to prove who they are by their own ID card
+     * first (state 1): the menus listed in identityAuthMenus, until the clerk has done so in this
+     * login.
+     */
+    static Object menuNeedsAuth(Call c) {
+        JsonObject op = c.requireOperator();
+        boolean listed = data(c).getAsJsonArray("identityAuthMenus").contains(new com.google.gson.JsonPrimitive(c.param("menuId")));
+        return obj("state", listed && !op.has("identityAuthed") ? "1" : "0");
+    }
+
+    /** The clerk's own ID card (idCardNo) against the one the clerk's entry was registered with. */
+    static Object clerkAuth(Call c) {
+        JsonObject op = c.requireOperator();
+        String idCardNo = c.require("idCardNo", "身份证号码为空");
+        if (!op.has("idcard") || !op.get("idcard").getAsString().equalsIgnoreCase(idCardNo)) {
+            throw new Reply.Refused(Reply.fail(1, "身份证与工号登记信息不一致"));
+        }
+        op.addProperty("identityAuthed", true);
+        return null;
     }
 
     /** Age from the certificate's birth date (digits 7-14) against the configured limit. */

@@ -68,4 +68,22 @@ public class CardActivateTest extends ChainSteps {
         click(tel, R.id.ajo);
         next(tel, RN + "RealNameReadCardActivity");
     }
+
+    /** A menu that asks the clerk's own card first (type 1001): another person's card is refused, the clerk's opens it. */
+    @Test
+    public void menuAskingForTheClerksOwnCardOpensWithIt() throws Exception {
+        backend.store.data("opencard").getAsJsonArray("identityAuthMenus").add("CUSTOMER_IDENTITY");
+        Activity menu = openCardMenu().get();
+        menuItem(menu, R.string.a01);
+        Activity read = next(menu, RN + "RealNameReadCardActivity");
+        readCard(read, card("张三", "440101199001011234", "1"));
+        click(read, R.id.agy);
+        assertToast("身份证与工号登记信息不一致");
+        read.onBackPressed(); // the clerk leaves the card screen and taps the menu again
+        menuItem(menu, R.string.a01);
+        Activity own = next(menu, RN + "RealNameReadCardActivity");
+        readCard(own, card("测试店员", "440101198001010011", "1"));
+        click(own, R.id.agy);
+        next(own, CA + "CardTelActivity");
+    }
 }

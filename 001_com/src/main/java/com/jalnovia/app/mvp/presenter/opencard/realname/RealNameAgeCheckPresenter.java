@@ -10,7 +10,7 @@ import com.jalnovia.app.mvp.model.bean.IdCard;
 import com.jalnovia.app.mvp.model.bean.gsonbean.realName.RealNameCheckAgeGsonBean;
 import com.jalnovia.app.mvp.model.request.CommonAuthRequests;
 import com.jalnovia.app.mvp.model.request.RealNameApi;
-import com.jalnovia.app.mvp.module.opencard.realname.RealNameTipActivity;
+import com.jalnovia.app.mvp.presenter.identityauth.IdentityAuthPresenter;
 import com.syrirex.device.IdCardHelper;
 
 import java.util.HashMap;
@@ -41,13 +41,17 @@ public class RealNameAgeCheckPresenter extends ActivityPresenter<RealNameAgeCont
         }, idCard.idCardNo, checkEnabled ? "0" : "1", idCard.idTimeEnd);
     }
 
-    /** Auth type 1001: the clerk's own card is checked against the logged-in account. */
+    /**
+     * Auth type 1001: the clerk's own card is checked against the logged-in account; once it
+     * passes, the menu that asked for it goes on (IdentityAuthPresenter.openCardTelIfCustomer).
+     */
     public void submitRealNameCert(String idCardNo) {
         Map<String, String> params = new HashMap<>();
         params.put("idCardNo", idCardNo);
         CommonAuthRequests.operAuthentication(getActivity(), response -> {
             if (HttpHelper.checkResponse(response)) {
-                RealNameTipActivity.start(getActivity(), 0, 0, response.getRetmsg(), "", "");
+                IdentityAuthPresenter.openCardTelIfCustomer(getActivity());
+                getActivity().finish();
             }
         }, params);
     }
