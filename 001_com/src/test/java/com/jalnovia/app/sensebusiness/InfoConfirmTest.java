@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Issue 10 job 3: a customer's registered information confirmed from the customer-service menu:
  * the SMS code and service password checked, the number checked, then the real-name chain
- * (type 6) entered for the face check and the e-sign it ends in.
+ * (type 6: card, photos, face check) to its tip (the e-sign it may end in is off here).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoConfirmTest extends MenuTestBase {
@@ -31,15 +31,17 @@ public class InfoConfirmTest extends MenuTestBase {
     }
 
     @Test
-    public void codeAndPasswordLeadIntoTheChain() throws Exception {
+    public void codeAndPasswordLeadThroughTheChain() throws Exception {
         Activity confirm = codeSent();
         type(confirm, R.id.a39, backend.store.smsCodes.get(TEL));
         click(confirm, R.id.a3a);
-        waitFor(() -> { // the check's answer opens the chain 50 ms later
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return nextStarted(confirm) != null;
-        });
-        assertEquals("com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity", nextStarted(confirm).getComponent().getClassName());
+        Activity read = next(confirm, RN + "RealNameReadCardActivity"); // the check's answer opens the chain 50 ms later
+        readCard(read, card("孙九", "440101199101013456", "1"));
+        click(read, R.id.agy);
+        Activity tip = photosAndSubmit(read);
+        assertEquals(0, tip.getIntent().getIntExtra("tipType", -1));
+        assertEquals(tip.getString(R.string.a36), text(tip, R.id.xz)); // done: no e-sign of the confirmation in this region
+        assertEquals("440101199101013456", backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject(TEL).get("certId").getAsString());
     }
 
     @Test
