@@ -23,14 +23,16 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The steps of the real-name chain as a clerk takes them: the open-card menu, the card reader's
  * answer (the id* extras a reader activity returns), the three photos the camera screen hands
- * back, and the screens after them.
+ * back, the screens after them, the remote agent's video check (the cloud SDK's verdict, or the
+ * video service's through the push service) and the tip screen's return to the screen the chain
+ * was started from.
  */
 @Config(qualifiers = "w360dp-h900dp") // a phone screen tall enough for the step screens' lists
 public abstract class ChainSteps extends StartTestBase {
     public static final String RN = "com.jalnovia.app.mvp.module.opencard.realname.";
     protected static final String MENU = "com.jalnovia.app.mvp.module.opencard.OpenCardActivity";
 
-    /** The clerk let the app use the camera (the photo steps ask for it). */
+    /** The clerk let the app use the camera and microphone (the photo steps and the video check ask for them). */
     @org.junit.Before
     public void grantCamera() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
@@ -48,6 +50,8 @@ public abstract class ChainSteps extends StartTestBase {
         }
         com.melvirex.common.base.AppGlobal.isBingUserSuccess = false;
     }
+
+    /** The services the app started, run as the system would (the push service of the video check). */
     private final java.util.Map<Class<?>, ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
 
     @org.junit.After
