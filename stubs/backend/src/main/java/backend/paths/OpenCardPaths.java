@@ -45,12 +45,8 @@ public final class OpenCardPaths {
                 .on("/face/faceDist/getSwitchConfig.jsps", OpenCardPaths::manualCheck)
                 .on("/sso/onlineVideo/getToken.jsps", OpenCardPaths::videoToken)
                 .on("/appserver/realName/appendLogs.jsps", c -> null)
-                .on("/identification/checkMenuIdIsAuth.jsps", c -> obj("state", "0"))
-                .on("/identification/operAuthentication.jsps", c -> {
-                    c.requireOperator();
-                    c.require("idCardNo", "身份证号码为空");
-                    return null;
-                })
+                .on("/identification/checkMenuIdIsAuth.jsps", OpenCardPaths::menuNeedsAuth)
+                .on("/identification/operAuthentication.jsps", OpenCardPaths::clerkAuth)
                 .on("/appserver/realName/realNameCheck.jsps", OpenCardPaths::numberCheck)
                 .on("/commonAuth/auth.jsps", OpenCardPaths::servicePassword)
                 .on("/face/changePSWAndProd/checkSecCard.jsps", c -> obj("isSecCard", customer(c, c.param("mobileno")).get("secCard").getAsString()))
@@ -58,7 +54,7 @@ public final class OpenCardPaths {
                 .on("/face/changePSWAndProd/queryProdGroup.jsps", OpenCardPaths::prodGroup)
                 .on("/face/changePSWAndProd/changeProd.jsps", OpenCardPaths::changeProd)
                 .on("/mobileapp/releaseNumber/realNameAndOpenAcount.jsps", OpenCardPaths::openOrderedNumber)
-                .on("/face/changeCard/checkEwayFacePhoto.jsps", OpenCardPaths::faceCheck)
+                .on("/face/changeCard/checkEwayFacePhoto.jsps", OpenCardPaths::ownerFaceCheck)
                 .on("/face/changeCustInfo/passWordOrderSubmit.jsps", OpenCardPaths::resetPassword)
                 .on("/face/changeCard/summitChangeCard.jsps", OpenCardPaths::changeSim)
                 .on("/account/accountOpen/realNameCustInstall.jsps", OpenCardPaths::custInstall)
@@ -163,11 +159,15 @@ public final class OpenCardPaths {
 
     /**
      * Whether the clerk's region lets a remote agent check the customer by video (resultSet 1); a
-     * caller with no token and no session (a clerk registering before any login) has no region.
+     * caller with no token and no session is a clerk registering before any login, whom the remote
+     * agent checks in every region.
      */
     static Object manualCheck(Call c) {
         JsonObject op = c.param("token").isEmpty() ? c.operator() : c.requireOperator();
-        String region = op == null ? "" : op.get("region").getAsString();
+        if (op == null) {
+            return obj("resultSet", "1");
+        }
+        String region = op.get("region").getAsString();
         for (JsonElement e : data(c).getAsJsonArray("manualCheckRegions")) {
             if (e.getAsString().equals(region)) {
                 return obj("resultSet", "1");
@@ -184,6 +184,28 @@ public final class OpenCardPaths {
             throw new Reply.Refused(Reply.fail(1, "工单不存在"));
         }
         return obj("onlineToken", "VT" + serial);
+    }
+
+    /**
+     * Whether a menu (menuId) asks the logged-in clerk to prove who they are by their own ID card
+     * first (state 1): the menus listed in identityAuthMenus, until the clerk has done so in this
+     * login.
+     */
+    static Object menuNeedsAuth(Call c) {
+        JsonObject op = c.requireOperator();
+        boolean listed = data(c).getAsJsonArray("identityAuthMenus").contains(new com.google.gson.JsonPrimitive(c.param("menuId")));
+        return obj("state", listed && !op.has("identityAuthed") ? "1" : "0");
+    }
+
+    /** The clerk's own ID card (idCardNo) against the one the clerk's entry was registered with. */
+    static Object clerkAuth(Call c) {
+        JsonObject op = c.requireOperator();
+        String idCardNo = c.require("idCardNo", "身份证号码为空");
+        if (!op.has("idcard") || !op.get("idcard").getAsString().equalsIgnoreCase(idCardNo)) {
+            throw new Reply.Refused(Reply.fail(1, "身份证与工号登记信息不一致"));
+        }
+        op.addProperty("identityAuthed", true);
+        return null;
     }
 
     /** Age from the certificate's birth date (digits 7-14) against the configured limit. */
@@ -240,7 +262,7 @@ public final class OpenCardPaths {
         return submit.handle(c);
     }
 
-    /** A new clerk's face check (faceid, checkcertid): the photos saved for that card pass. */
+    /** A face check by card (faceid, checkcertid): the photos saved for that card pass. */
     static Object clerkFaceCheck(Call c) {
         String certId = c.require("checkcertid", "证件号码为空");
         if (!certId.equals(PHOTOS.get(c.require("faceid", "人像比对流水号为空")))) {
@@ -252,6 +274,24 @@ public final class OpenCardPaths {
             return r;
         }
         return new JsonObject();
+    }
+
+    /**
+     * The face check of a number's owner (password reset, SIM change, overdue query): the card
+     * read (checkcertid, checkname) must be the stored holder of servnumber, where the number is
+     * a customer's (the overdue query sends no customer's number), and the photos (faceid) must
+     * be those imageMsgSave saved for that card.
+     */
+    static Object ownerFaceCheck(Call c) {
+        c.requireOperator();
+        String certId = c.require("checkcertid", "证件号码为空");
+        String name = c.require("checkname", "姓名为空");
+        JsonObject cust = data(c).getAsJsonObject("customers").getAsJsonObject(c.param("servnumber").trim());
+        if (cust != null && (!cust.has("certId") || !cust.get("certId").getAsString().equalsIgnoreCase(certId)
+                || cust.has("name") && !cust.get("name").getAsString().equals(name))) {
+            throw new Reply.Refused(Reply.fail(1, "证件与机主不一致"));
+        }
+        return clerkFaceCheck(c);
     }
 
     /** The face check: a known photo serial passes and registers the customer's number. */

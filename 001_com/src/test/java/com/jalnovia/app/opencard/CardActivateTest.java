@@ -7,9 +7,6 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseSwitchGsonBean;
-
-import app.framework.base.util.PreferenceStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +23,8 @@ public class CardActivateTest extends ChainSteps {
 
     @Test
     public void kitIsRegisteredAndItsPasswordChanged() throws Exception {
+        serverSwitch("switch4app_realname_isauth", 0); // the number-only mode
         Activity menu = openCardMenu().get();
-        // the switches the login screen stores from the server, with the number-only mode
-        BaseSwitchGsonBean switches = new BaseSwitchGsonBean();
-        switches.setSwitch4app_realname_isauth(0);
-        PreferenceStore.getInstance().put("sp_switch_from_server", "KEY_SWITCH", switches);
         menuItem(menu, R.string.a01);
         Activity tel = next(menu, CA + "CardTelActivity");
         type(tel, R.id.qr, "13900000001");
@@ -73,5 +67,23 @@ public class CardActivateTest extends ChainSteps {
         type(tel, R.id.j4, "123456");
         click(tel, R.id.ajo);
         next(tel, RN + "RealNameReadCardActivity");
+    }
+
+    /** A menu that asks the clerk's own card first (type 1001): another person's card is refused, the clerk's opens it. */
+    @Test
+    public void menuAskingForTheClerksOwnCardOpensWithIt() throws Exception {
+        backend.store.data("opencard").getAsJsonArray("identityAuthMenus").add("CUSTOMER_IDENTITY");
+        Activity menu = openCardMenu().get();
+        menuItem(menu, R.string.a01);
+        Activity read = next(menu, RN + "RealNameReadCardActivity");
+        readCard(read, card("张三", "440101199001011234", "1"));
+        click(read, R.id.agy);
+        assertToast("身份证与工号登记信息不一致");
+        read.onBackPressed(); // the clerk leaves the card screen and taps the menu again
+        menuItem(menu, R.string.a01);
+        Activity own = next(menu, RN + "RealNameReadCardActivity");
+        readCard(own, card("测试店员", "440101198001010011", "1"));
+        click(own, R.id.agy);
+        next(own, CA + "CardTelActivity");
     }
 }

@@ -16,29 +16,108 @@ import com.jalnovia.app.start.StartTestBase;
 import java.util.ArrayList;
 
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The steps of the real-name chain as a clerk takes them: the open-card menu, the card reader's
  * answer (the id* extras a reader activity returns), the three photos the camera screen hands
- * back, and the screens after them.
+ * back, the screens after them, the remote agent's video check (the cloud SDK's verdict, or the
+ * video service's through the push service) and the tip screen's return to the screen the chain
+ * was started from.
  */
 @Config(qualifiers = "w360dp-h900dp") // a phone screen tall enough for the step screens' lists
 public abstract class ChainSteps extends StartTestBase {
-    protected static final String RN = "com.jalnovia.app.mvp.module.opencard.realname.";
+    public static final String RN = "com.jalnovia.app.mvp.module.opencard.realname.";
     protected static final String MENU = "com.jalnovia.app.mvp.module.opencard.OpenCardActivity";
 
-    /** The clerk let the app use the camera (the photo steps ask for it). */
+    /** The clerk let the app use the camera and microphone (the photo steps and the video check ask for them). */
     @org.junit.Before
     public void grantCamera() {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** A new process: the push SDK's singletons from an earlier test are gone. */
+    @org.junit.Before
+    public void newPushProcess() throws Exception {
+        for (String[] f : new String[][]{{"com.melvirex.common.tcp.push.MessageService", "client"},
+                {"com.melvirex.common.apns.PushMessageProcessor", "instance"}}) {
+            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        com.melvirex.common.base.AppGlobal.isBingUserSuccess = false;
+    }
+
+    /** The services the app started, run as the system would (the push service of the video check). */
+    private final java.util.Map<Class<?>, ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+
+    @org.junit.After
+    public void stopServices() {
+        for (ServiceController<? extends android.app.Service> s : services.values()) {
+            s.destroy();
+        }
+    }
+
+    /** Runs the services the app started, as the system would, one instance a class. */
+    protected void runServices() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends android.app.Service> cls = com.melvirex.common.tcp.push.MessageService.class;
+            if (next.getComponent() != null) {
+                try {
+                    cls = Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Service.class);
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            final Class<? extends android.app.Service> c = cls;
+            ServiceController<? extends android.app.Service> s = services.computeIfAbsent(c, k -> org.robolectric.Robolectric.buildService(c).create());
+            s.withIntent(next).startCommand(0, 1);
+        }
+    }
+
+    /** Waits for the condition while the services run and the main looper's time goes on. */
+    protected void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            runServices();
+            later(100);
+        }
+        org.junit.Assert.assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * The remote agent's verdict in a video check of mode 2: the call screen the tip's video button
+     * opens, bound to the push service; the agent takes the photos' work order and decides in the
+     * video service, whose push command ends the call.
+     */
+    protected void agentDecides(Activity video, boolean passes) throws InterruptedException {
+        Activity call = next(video, "net.lanvevan.videocall.ui.BingoVideoCallActivity");
+        String serial = PreferenceStore.getInstance().getString("SP_REAL_NAME_INFO", "KEY_SP_IMAGE_RETURN_NUMBER");
+        until(() -> backend.video.orders.containsKey(serial) && backend.video.orders.get(serial).has("channel"));
+        org.junit.Assert.assertTrue(backend.video.decide(serial, passes));
+        until(call::isFinishing);
     }
 
     /** The open-card menu of the sale tab, the clerk holding the menu tokens of the login. */
     protected ActivityController<? extends Activity> openCardMenu() throws InterruptedException {
         atMain();
         return launch(MENU, null);
+    }
+
+    /**
+     * One of the app's switches as the server sets it: the login screen, shown before the clerk's
+     * login, loads the switches and keeps them.
+     */
+    protected void serverSwitch(String name, int value) throws InterruptedException {
+        backend.store.seed.getAsJsonObject("switches").addProperty(name, value);
+        follow(launch(LUNCH, null).get(), LOGIN);
+        waitFor(() -> PreferenceStore.getInstance().getObject("sp_switch_from_server", "KEY_SWITCH",
+                com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseSwitchGsonBean.class) != null);
     }
 
     /** Whether the screen shows this view with some text (a step's view may not exist yet). */
@@ -48,7 +127,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** Runs the main looper's clock on by some milliseconds (the screens post delayed starts). */
-    protected static void later(long ms) {
+    public static void later(long ms) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
     }
 
@@ -92,7 +171,7 @@ public abstract class ChainSteps extends StartTestBase {
     }
 
     /** The screen last started for a result, which must be the named one. */
-    protected static ShadowActivity.IntentForResult askedFor(Activity from, String name) {
+    public static ShadowActivity.IntentForResult askedFor(Activity from, String name) {
         ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
         if (asked == null || !asked.intent.getComponent().getClassName().equals(name)) {
             throw new AssertionError("expected " + name + " for a result but started " + (asked == null ? null : asked.intent));
@@ -112,8 +191,50 @@ public abstract class ChainSteps extends StartTestBase {
         }
     }
 
+    /**
+     * The remote agent's check that a passed face check of a special type leads to (tip 3): its
+     * manual-check button, the video button of the tip it opens (tip 5), the video call the cloud
+     * SDK places, in which the agent's verdict arrives as the SDK posts it. Returns the tip screen
+     * the app opens then.
+     */
+    public static Activity remoteCheck(Activity tip, boolean agentPasses) throws InterruptedException {
+        org.junit.Assert.assertEquals("tip " + text(tip, R.id.xw), 3, tip.getIntent().getIntExtra("tipType", -9));
+        click(tip, R.id.xz);
+        Activity video = next(tip, RN + "RealNameTipActivity");
+        click(video, R.id.xz);
+        agentReplies(next(video, "com.cyvabex.cloud.android.jusvcc.JusVccActivity"), agentPasses);
+        return next(video, RN + "RealNameTipActivity");
+    }
+
+    /**
+     * The agent's verdict in the video call (the cloud SDK posts it into the conference, room 1 of
+     * its stand-in), then the agent leaves the room, which ends the call screen.
+     */
+    public static void agentReplies(Activity call, boolean passes) {
+        android.support.v4.content.LocalBroadcastManager sdk = android.support.v4.content.LocalBroadcastManager.getInstance(call);
+        sdk.sendBroadcast(new Intent("MtcConfDataReceivedNotification")
+                .putExtra("extra_info", "{\"MtcConfDataTypeKey\":\"Verification\",\"MtcConfDataContentKey\":\"" + passes + "\"}"));
+        sdk.sendBroadcast(new Intent("MtcConfDidLeaveNotification").putExtra("extra_info", "{\"MtcConfIdKey\":1,\"MtcConfReasonKey\":1}"));
+        idle();
+        org.junit.Assert.assertTrue(call.isFinishing());
+    }
+
+    /**
+     * The tip screen's button that ends the chain: the app starts its return screen, which the
+     * system brings back (singleTop/singleTask) with the new intent.
+     */
+    public static void returnTo(Activity tip, ActivityController<? extends Activity> back) throws InterruptedException {
+        click(tip, R.id.xz);
+        Intent asked = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (asked == null || !asked.getComponent().getClassName().equals(back.get().getClass().getName())) {
+            throw new AssertionError("expected " + back.get().getClass().getName() + " but started " + asked);
+        }
+        back.newIntent(asked);
+        idle();
+    }
+
     /** The photos uploaded, the auth screen's submit answered: the tip screen it opens. */
-    protected static Activity photosAndSubmit(Activity read) throws InterruptedException {
+    public static Activity photosAndSubmit(Activity read) throws InterruptedException {
         return submitPhotos(follow(read, RN + "RealNameFaceRecognitionActivity").get());
     }
 
