@@ -176,17 +176,8 @@ public abstract class StartTestBase {
      */
     protected Activity atMain() throws InterruptedException {
         Activity from = launch(LUNCH, null).get();
-        if (LOGIN.equals(nextStarted(from).getComponent().getClassName())) {
-            Activity login = follow(from, LOGIN).get();
-            type(login, com.jalnovia.app.R.id.j3, "13800000001");
-            click(login, com.jalnovia.app.R.id.j5);
-            waitFor(() -> backend.store.smsCodes.containsKey("13800000001"));
-            type(login, com.jalnovia.app.R.id.j4, backend.store.smsCodes.get("13800000001"));
-            click(login, com.jalnovia.app.R.id.lt);
-            waitFor(() -> nextStarted(login) != null);
-            from = login;
-        }
-        mainController = follow(from, MAIN);
+        mainController = LOGIN.equals(nextStarted(from).getComponent().getClassName())
+                ? logIn(follow(from, LOGIN).get(), "13800000001") : follow(from, MAIN);
         Activity main = mainController.get();
         waitFor(() -> com.jalnovia.app.mvp.prefs.StoreCache.getInstance().getStore(false) != null); // the clerk's store, from the main screen's own request
         settle();

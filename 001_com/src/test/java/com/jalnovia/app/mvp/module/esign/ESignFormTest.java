@@ -43,10 +43,11 @@ public class ESignFormTest extends MenuTestBase {
                 R.string.a5u, P + "PasswordAuthActivity");
         type(auth.get(), R.id.qr, "13900000002");
         click(auth.get(), R.id.agy);
-        waitFor(() -> nextStarted(auth.get()) != null);
-        chainRead("赵六", "440101198802023456");
-        chainDone(auth);
-        Activity submit = follow(auth.get(), P + "PasswordSubmitActivity").get();
+        Activity read = next(auth.get(), RN + "RealNameReadCardActivity");
+        readCard(read, card("张三", "440101199001011234", "1"));
+        click(read, R.id.agy);
+        returnTo(remoteCheck(photosAndSubmit(read), true), auth);
+        Activity submit = next(auth.get(), P + "PasswordSubmitActivity");
         type(submit, R.id.aj_, "135790");
         type(submit, R.id.aja, "135790");
         type(submit, R.id.abm, "客户遗忘密码");
@@ -79,8 +80,8 @@ public class ESignFormTest extends MenuTestBase {
         Activity tip = resetResult();
         String businessId = PasswordStore.getInstance().loadBean().getRemark();
         JsonObject info = backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject(businessId);
-        assertEquals("赵六", info.get("customerName").getAsString());
-        assertTrue(info.get("businessContext").getAsString().startsWith("经办人：赵六§证件号码：440101198802023456§业务类型：重置密码§"));
+        assertEquals("张三", info.get("customerName").getAsString());
+        assertTrue(info.get("businessContext").getAsString().startsWith("经办人：张三§证件号码：440101199001011234§业务类型：重置密码§"));
         Activity pdf = pdfScreen(tip);
         assertEquals(businessId, pdf.getIntent().getStringExtra("businessId"));
         ESignTestBase.sign(pdf);
@@ -89,7 +90,7 @@ public class ESignFormTest extends MenuTestBase {
         waitFor(() -> backend.store.data("esign").getAsJsonObject("records").getAsJsonObject(businessId).has("orderType"));
         JsonObject record = backend.store.data("esign").getAsJsonObject("records").getAsJsonObject(businessId);
         assertEquals("j", record.get("orderType").getAsString());
-        assertEquals("赵六", record.get("custName").getAsString());
+        assertEquals("张三", record.get("custName").getAsString());
         java.util.List<String> started = new java.util.ArrayList<>(); // the tip also opens the form itself when shown
         waitFor(() -> {
             for (Intent i; (i = shadowOf(tip).getNextStartedActivity()) != null
