@@ -33,7 +33,7 @@ public class ConsumerGroupActivity extends SimpleBaseActivity
         requestCode = getIntent().getIntExtra("request_code", 1);
 
         String title =
-                isEditMode() ? getString(R.string.fh) : getString(R.string.fi);
+                isEditMode() ? getString(R.string.fh) : getString(R.string.crm_group_list);
 
         FragmentNavigator.setTitleWithListener(this, title,
                 new BaseTitleFragment.LeftTitleListener() {

@@ -38,15 +38,15 @@ public class SaleSearchAdapter extends HeaderFooterAdapter<SaleSearchGsonBean.Js
         int num = item.getStorenum();
         holder.setText(R.id.x3, item.getProdname() + " " + item.getColor() + "|" + item.getSize());
 
-        // Stock of zero or below disables ap9 and shows the cd text. Both branches set the enabled
+        // Stock of zero or below disables ap9 and shows the in text. Both branches set the enabled
         // state because a reused holder may keep the other state.
         if (num <= 0) {
             holder.getView(R.id.ap9).setEnabled(false);
-            holder.setText(R.id.ap9, context.getString(R.string.cd));
+            holder.setText(R.id.ap9, context.getString(R.string.in));
         } else {
             holder.getView(R.id.ap9).setEnabled(true);
-            // Example: a stock of 3 shows the cc text followed by "3".
-            holder.setText(R.id.ap9, context.getString(R.string.cc) + num);
+            // Example: a stock of 3 shows the im text followed by "3".
+            holder.setText(R.id.ap9, context.getString(R.string.im) + num);
         }
         // Price is formatted with two decimals after "¥".
         holder.setText(R.id.n0, "¥" + NumberUtils.getTwoDecimalFormat().format(item.getSellprice()));
