@@ -116,7 +116,7 @@ public class OnlineRealNameTest extends StartTestBase {
         IdCardHelper.showDeviceDialog(fragment);
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         button(root, host.getString(R.string.readers_online)).performClick();
-        clickText(host, "OK");
+        clickText(host, host.getString(R.string.bc));
         ShadowActivity.IntentForResult asked = shadowOf(host).peekNextStartedActivityForResult();
         assertEquals(100, asked.requestCode & 0xffff);
         return follow(host, SMRZInitActivity.class.getName()).get();

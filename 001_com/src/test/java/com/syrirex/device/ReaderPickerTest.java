@@ -86,7 +86,7 @@ public class ReaderPickerTest extends ReaderTest {
     public void helperPickerRemembersYipusenWhichReadsTheCardPutOnIt() throws Exception {
         Activity read = cardScreen();
         click(read, R.id.ajs);
-        clickText(read, "OK"); // no reader chosen: none starts
+        clickText(read, read.getString(R.string.bc)); // no reader chosen: none starts
         assertEquals(null, shadowOf(read).getNextStartedActivityForResult());
         YipusenU53MainActivity.putCard(null);
         Activity reader = picked(read, R.string.readers_yipusen_u53).get();

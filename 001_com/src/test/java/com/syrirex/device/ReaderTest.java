@@ -47,7 +47,7 @@ public abstract class ReaderTest extends StartTestBase {
     /** The card screen's picker (R.id.ajs): the reader of this label chosen; the reader it asked for with request 6. */
     protected ActivityController<? extends Activity> picked(Activity read, int label) throws InterruptedException {
         click(read, R.id.ajs);
-        ReaderPickerTest.pick(read, read.getString(label), "OK");
+        ReaderPickerTest.pick(read, read.getString(label), read.getString(R.string.bc));
         asked = shadowOf(read).getNextStartedActivityForResult();
         assertEquals(6, asked.requestCode & 0xffff);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -117,7 +117,7 @@ public class ShoppingGuideCertFragment extends MvpBaseFragment<BuyGuidePresenter
             }
         }
         // Button 0 confirms the choice; any other button only dismisses.
-        getDialogManager().setTitle("请选择一种设备识别身份证").setCustomView(contentView).setCancelText(getString(R.string.bc)).setItemListener(new BaseDialog.ItemListener() {
+        getDialogManager().setTitle("请选择一种设备识别身份证").setCustomView(contentView).setConfirmText(getString(R.string.bc)).setItemListener(new BaseDialog.ItemListener() {
 
             @Override
             public void onItemClick(int itemPosition) {
