@@ -128,7 +128,7 @@ public final class JifenPaths {
     static Object rules(Call c) {
         c.requireOperator();
         JsonObject data = new JsonObject();
-        data.addProperty("explain", "Points are exchanged for gifts while the gifts last.");
+        data.addProperty("explain", "积分可兑换礼品，兑完即止。");
         data.add("giftInfoNewList", c.store.data("jifen").get("gifts"));
         return data;
     }
