@@ -59,7 +59,7 @@ public abstract class ReaderTest extends StartTestBase {
     /** As picked, the reader asked for with this request code (100: the online real-name check). */
     protected ActivityController<? extends Activity> picked(Activity read, int label, int requestCode) throws InterruptedException {
         click(read, R.id.ajs);
-        ReaderPickerTest.pick(read, read.getString(label), "OK");
+        ReaderPickerTest.pick(read, read.getString(label), read.getString(R.string.bc));
         asked = shadowOf(read).getNextStartedActivityForResult();
         assertEquals(requestCode, asked.requestCode & 0xffff);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
