@@ -88,7 +88,7 @@ public class TerminalOrderTest extends CrmTestBase {
         in.get(1).setText("13700001111");
         in.get(2).setText("1 Harbour Rd");
         click(a, R.id.aj8);
-        waitFor(() -> backend.store.data("crm").has("addresses"));
+        waitFor(() -> backend.store.data("crm").has("addresses") && backend.store.data("crm").getAsJsonArray("addresses").size() > 0);
         assertEquals("1 Harbour Rd", backend.store.data("crm").getAsJsonArray("addresses").get(0).getAsJsonObject().get("shipAddress").getAsString());
     }
 }
