@@ -16,6 +16,7 @@ import app.framework.base.webview.WebPage;
 import app.framework.base.webview.WebTestBase;
 
 import com.jalnovia.app.R;
+import com.jalnovia.app.opencard.ChainSteps;
 
 
 import org.junit.Test;
@@ -118,9 +119,14 @@ public class HubPagesTest extends WebTestBase {
             shadowOf(hub).clearNextStartedActivities();
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         }
-        // the card read of row one comes back to the hub, which goes on to open the account
-        back.newIntent(new android.content.Intent(hub, hub.getClass()).putExtra("tipType", 0));
-        idle();
+        // row one's card read, photos and check end on the tip whose button brings the hub back, which goes on to open the account
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        clickText(hub, rows[0][0]);
+        Activity read = ChainSteps.next(hub, ChainSteps.RN + "RealNameReadCardActivity");
+        ChainSteps.readCard(read, ChainSteps.card("张三", "440101199001011234", "1"));
+        type(read, R.id.qr, "13912345678");
+        click(read, R.id.agy);
+        ChainSteps.returnTo(ChainSteps.photosAndSubmit(read), back);
         assertEquals("com.jalnovia.app.mvp.module.opencard.gotone.GoToneOpenActivity", nextStarted(hub).getComponent().getClassName());
     }
 
