@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,10 +11,7 @@ import android.graphics.Bitmap;
 import app.framework.base.util.PreferenceStore;
 
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.gsonbean.basejsonbean.BaseSwitchGsonBean;
-import com.jalnovia.app.mvp.model.bean.gsonbean.realName.RealNameConfigGsonBean;
-import com.jalnovia.app.mvp.module.opencard.realname.RealNameManager;
-import com.jalnovia.app.start.StartTestBase;
+import com.jalnovia.app.opencard.ChainSteps;
 import com.sensetime.senseid.sdk.liveness.interactive.LivenessDetector;
 import com.sensetime.senseid.sdk.liveness.interactive.common.type.ResultCode;
 
@@ -24,25 +20,24 @@ import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 18 job 4: the face slot of the real-name photo screen runs the liveness check and shows its image. */
 @RunWith(RobolectricTestRunner.class)
-public class LivenessCheckTest extends StartTestBase {
+public class LivenessCheckTest extends ChainSteps {
     static final String PHOTOS = "com.jalnovia.app.mvp.module.opencard.realname.RealNameFaceRecognitionActivity";
     static final String LIVENESS = MotionLivenessActivity.class.getName();
 
+    /** The server's config and switch ask for the liveness check; a card read from the open-card menu: its photo screen. */
     Activity photoScreen() throws Exception {
-        atMain();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        BaseSwitchGsonBean switches = new BaseSwitchGsonBean();
-        switches.setSwitch4app_living(1);
-        PreferenceStore.getInstance().put("sp_switch_from_server", "KEY_SWITCH", switches);
-        RealNameConfigGsonBean config = new RealNameConfigGsonBean();
-        config.setIsliveness(1);
-        ReflectionHelpers.setField(RealNameManager.getInstance(), "config", config);
-        return launch(PHOTOS, new Intent()).get();
+        backend.store.data("opencard").getAsJsonObject("realNameConfig").addProperty("isliveness", 1);
+        serverSwitch("switch4app_living", 1);
+        Activity menu = openCardMenu().get();
+        menuItem(menu, R.string.zq);
+        Activity read = next(menu, RN + "RealNameReadCardActivity");
+        readCard(read, card("李四", "440101198505051234", "1"));
+        type(read, R.id.qr, "13912345678");
+        click(read, R.id.agy);
+        return follow(read, PHOTOS).get();
     }
 
     @Test
