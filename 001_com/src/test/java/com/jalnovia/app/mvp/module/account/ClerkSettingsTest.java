@@ -78,7 +78,7 @@ public class ClerkSettingsTest extends StartTestBase {
         assertEquals("111111", backend.store.clerk("13800000001").get("password").getAsString());
         ShadowToast.reset();
         resetWith(modify, "");
-        assertEquals("请填写完整信息", toast());
+        assertEquals("请输入验证码", toast()); // the empty field's hint
         assertEquals("111111", backend.store.clerk("13800000001").get("password").getAsString());
     }
 
