@@ -497,13 +497,11 @@ public final class BroadbandPaths {
             return Reply.fail(1, "套餐无效");
         }
         String orderId = newOrder(c, prefix);
-        state(c, "submitted").add(orderId, state(c, "checked").remove(orderId));
+        submitChecked(c, orderId).addProperty("commonStrParam6", account);
         JsonObject info = obj("orderId", orderId);
         info.addProperty("fee", "0");
         JsonObject o = wrap("orderInfo", info);
         o.addProperty("crmOrderId", "CRM" + orderId);
-        state(c, "submitted").getAsJsonObject(orderId).addProperty("commonStrParam6", account);
-        state(c, "submitted").getAsJsonObject(orderId).addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         return o;
     }
 
@@ -521,11 +519,9 @@ public final class BroadbandPaths {
             return address;
         }
         String orderId = newOrder(c, "MVO");
-        JsonObject order = state(c, "checked").remove(orderId).getAsJsonObject();
+        JsonObject order = submitChecked(c, orderId);
         order.addProperty("commonStrParam6", account);
         order.addProperty("commonStrParam13", c.param("addrname"));
-        order.addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-        state(c, "submitted").add(orderId, order);
         return obj("orderId", orderId);
     }
 
@@ -606,6 +602,17 @@ public final class BroadbandPaths {
         String orderId = prefix + ORDER_SEQ.incrementAndGet();
         state(c, "checked").add(orderId, new com.google.gson.Gson().toJsonTree(c.params));
         return orderId;
+    }
+
+    /** The checked order moves to the submitted ones with its time (what the order query shows); null when it was not checked. */
+    static JsonObject submitChecked(Call c, String orderId) {
+        JsonElement order = state(c, "checked").remove(orderId);
+        if (order == null) {
+            return null;
+        }
+        order.getAsJsonObject().addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        state(c, "submitted").add(orderId, order);
+        return order.getAsJsonObject();
     }
 
     /** mobile, commonStrParam the IMS package, commonStrParam1 a number the mobile has locked. */
@@ -745,12 +752,9 @@ public final class BroadbandPaths {
     /** commonStrParam (or orderId) the checked order's id. */
     static Object submitOrder(Call c) {
         String orderId = c.param("commonStrParam").isEmpty() ? c.require("orderId", "订单号不能为空") : c.param("commonStrParam");
-        JsonElement order = state(c, "checked").remove(orderId);
-        if (order == null) {
+        if (submitChecked(c, orderId) == null) {
             return Reply.fail(1, "订单未校验或已提交");
         }
-        order.getAsJsonObject().addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-        state(c, "submitted").add(orderId, order);
         JsonObject o = obj("orderNo", orderId);
         o.addProperty("crmOrderId", "CRM" + orderId);
         return o;
