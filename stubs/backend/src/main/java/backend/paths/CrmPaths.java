@@ -997,9 +997,14 @@ public final class CrmPaths {
             return price(phone);
         }
         JsonObject k = contract(c, c.param("packageId"));
-        for (JsonElement p : k.getAsJsonArray("products")) {
-            if (str(p.getAsJsonObject(), "prodid").equals(c.param("productId"))) {
-                return price(phone) - k.get("subsidy").getAsInt() + p.getAsJsonObject().get("fee").getAsInt();
+        return price(phone) - k.get("subsidy").getAsInt() + productFee(k, c.param("productId"));
+    }
+
+    /** The fee of the contract's product (prodid); refused when the contract has no such product. */
+    static int productFee(JsonObject contract, String productId) {
+        for (JsonElement p : contract.getAsJsonArray("products")) {
+            if (str(p.getAsJsonObject(), "prodid").equals(productId)) {
+                return p.getAsJsonObject().get("fee").getAsInt();
             }
         }
         throw new Reply.Refused(Reply.fail(1, "请选择合约产品"));
@@ -1045,11 +1050,8 @@ public final class CrmPaths {
     /** A contract's prepaid product goes to its customer's balance. */
     static void prepay(Call c, JsonObject order) {
         JsonObject customer = customerData(c, str(order, "servnumber"));
-        for (JsonElement p : contract(c, str(order, "packageId")).getAsJsonArray("products")) {
-            if (str(p.getAsJsonObject(), "prodid").equals(str(order, "productId"))) {
-                customer.addProperty("balance", customer.get("balance").getAsInt() + p.getAsJsonObject().get("fee").getAsInt());
-            }
-        }
+        int fee = productFee(contract(c, str(order, "packageId")), str(order, "productId"));
+        customer.addProperty("balance", customer.get("balance").getAsInt() + fee);
     }
 
     // ---- stopping (operType 1) or opening (2) a customer's number
