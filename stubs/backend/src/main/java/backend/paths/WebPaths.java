@@ -32,11 +32,17 @@ public final class WebPaths {
     /** A page of the operator's site that has no content here: its name and the parameters it got. */
     static Object plainPage(Call c, String name) {
         StringBuilder html = new StringBuilder("<html><head><title>").append(name).append("</title></head><body><h1>")
-                .append(name).append("</h1><ul>");
+                .append(name).append("</h1>");
+        return Reply.Raw.html(params(html, c).append("</body></html>").toString());
+    }
+
+    /** The params the page got, as a list: name=value each. */
+    private static StringBuilder params(StringBuilder html, Call c) {
+        html.append("<ul>");
         for (Map.Entry<String, String> e : c.params.entrySet()) {
             html.append("<li>").append(e.getKey()).append('=').append(e.getValue()).append("</li>");
         }
-        return Reply.Raw.html(html.append("</ul></body></html>").toString());
+        return html.append("</ul>");
     }
 
     /** A product picture (any .png path without its own handler): a plain grey square. */
@@ -75,11 +81,8 @@ public final class WebPaths {
         if (op == null || !c.fromApp) {
             html.append("<p id=\"login\">请先登录</p>");
         } else {
-            html.append("<p id=\"clerk\">").append(op.get("opername").getAsString()).append("</p><ul>");
-            for (Map.Entry<String, String> e : c.params.entrySet()) {
-                html.append("<li>").append(e.getKey()).append('=').append(e.getValue()).append("</li>");
-            }
-            html.append("</ul>").append(more);
+            html.append("<p id=\"clerk\">").append(op.get("opername").getAsString()).append("</p>");
+            params(html, c).append(more);
         }
         return Reply.Raw.html(html.append("</body></html>").toString());
     }
