@@ -563,7 +563,7 @@ public final class StockPaths {
 
     /** A new brand or model from the params; a name already there is refused. */
     static synchronized Object add(Call c, String kind, String idKey, String nameKey) {
-        c.requireOperator();
+        JsonObject op = c.requireOperator();
         String name = c.require(nameKey, "名称不能为空");
         JsonArray all = stock(c.store).getAsJsonArray(kind);
         for (JsonElement e : all) {
@@ -577,7 +577,7 @@ public final class StockPaths {
             x.addProperty(p.getKey(), p.getValue());
         }
         x.addProperty(idKey, idKey.substring(0, 1).toUpperCase() + (all.size() + 1) + "N");
-        x.add("companyId", c.requireOperator().getAsJsonObject("employee").get("storeid")); // the adding clerk's store, as the server assigns it
+        x.add("companyId", op.getAsJsonObject("employee").get("storeid")); // the adding clerk's store, as the server assigns it
         x.add("skus", new JsonArray());
         all.add(x);
         return page(c);
