@@ -67,6 +67,7 @@ import com.evledex.dzfs.entity.PDFFileData;
 import com.evledex.dzfs.entity.TemplateJsonEntity;
 import com.evledex.dzfs.entity.UploadModel;
 import com.evledex.dzfs.entity.UploadResult;
+import com.evledex.dzfs.service.FileUploadSystemService;
 import com.evledex.dzfs.ui.activity.PictureActivity;
 import com.evledex.dzfs.ui.view.BaseDialogFragment;
 import com.evledex.dzfs.ui.view.EditEmailDialog;
@@ -2966,7 +2967,7 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
 
         refreshUIWithState();
         mAnnotationView.setVisibility(View.INVISIBLE);
-        getActivity().startService(new Intent(getActivity(), com.evledex.dzfs.service.FileUploadSystemService.class));
+        getActivity().startService(new Intent(getActivity(), FileUploadSystemService.class));
 
         initData();
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import app.framework.base.viewholder.TripleTextHolder;
 import app.framework.base.ui.MvpBaseFragment;
+import app.framework.base.util.Validator;
 import app.framework.base.webview.WebH5Fragment;
 
 import butterknife.BindView;
@@ -223,8 +224,8 @@ public class KDAddTvImsChooseTelnumFragment extends MvpBaseFragment implements B
         // On failure the user stays on this screen. Nothing is shown from here.
         if (success) {
             // The amount of the packages chosen: the TV one (when one was) and the IMS one.
-            tvImsBean.setAllPrice(String.valueOf(app.framework.base.util.Validator.parseInteger(tvImsBean.getPrice(), 0)
-                    + app.framework.base.util.Validator.parseInteger(tvImsBean.getImsPrice(), 0)));
+            tvImsBean.setAllPrice(String.valueOf(Validator.parseInteger(tvImsBean.getPrice(), 0)
+                    + Validator.parseInteger(tvImsBean.getImsPrice(), 0)));
             KDAddTvImsOrderDetailActivity.start(getActivity(), tvImsBean);
         }
     }

@@ -156,8 +156,9 @@ public class MainSaleToolbarFragment extends MvpBaseFragment implements BarCodeC
 
   @Override
   public void showScanResult(int status, String payload, String message) {
-    if (status == 0) { // found: the product's page (payload is its url) in the app's web page screen
-      app.framework.base.webview.WebViewLauncher.openUrl(getActivity(), payload);
+    // Found: the product's page (payload is its url) opens in the app's web page screen.
+    if (status == 0) {
+      WebViewLauncher.openUrl(getActivity(), payload);
       return;
     }
     // A null or empty message shows no dialog.
