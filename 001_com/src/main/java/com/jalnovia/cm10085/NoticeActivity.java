@@ -29,7 +29,7 @@ public class NoticeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SessionInfo notice = Sdk.findNotice(String.valueOf(getIntent().getStringExtra("activityID")));
+        SessionInfo notice = Sdk.findNotice(getIntent().getStringExtra("activityID"));
         if (notice != null) {
             open(notice);
             return;
