@@ -41,32 +41,14 @@ public class SubStoreTest extends MainTabTestBase {
     @Test
     public void addSubStore() throws Exception {
         Activity index = index();
-        click(index, R.id.aqq);
-        Activity form = open(index, SUB + "SubStoreManagementActivity");
-        Address2 address = new Address2(); // as the map page hands it back
-        address.setProvince("8 Harbour Road");
-        address.setCity("44");
-        address.setDistrict("4401");
-        address.setStreet("440106");
-        HermesEventBus.getDefault().post(new Payload(address));
-        idle();
+        Activity form = addForm(index, "8 Harbour Road");
         click(form, R.id.aeq);
         assertEquals("请输入店铺名称", toast()); // an empty name
         type(form, R.id.apz, "HarbourKiosk");
         click(form, R.id.aeq);
         assertEquals("请输入店铺属性", toast()); // no store type chosen
-        click(form, R.id.aq0);
-        Intent selector = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity(); // taken by the test
-        Activity select = launch(selector.getComponent().getClassName(), selector).get();
-        clickText(select, "Kiosk");
-        shadowOf(form).receiveResult(selector, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        type(form, R.id.aq4, "SunLi");
-        type(form, R.id.aq6, "11010119900307663X");
-        type(form, R.id.anw, "13912345678");
-        click(form, R.id.a3_);
-        waitFor(() -> backend.store.smsCodes.containsKey("substore:13912345678"));
-        String code = backend.store.smsCodes.get("substore:13912345678");
+        kiosk(form);
+        String code = manager(form, "SunLi", "13912345678");
         type(form, R.id.aq8, "000000".equals(code) ? "111111" : "000000");
         click(form, R.id.aeq);
         waitFor(() -> "短信验证码错误".equals(toast()));
@@ -96,33 +78,49 @@ public class SubStoreTest extends MainTabTestBase {
      * manager and the manager's SMS code); the list it goes back to, once that shows the store.
      */
     private Activity added(Activity index, String name) throws Exception {
+        Activity form = addForm(index, "3 Hill Street");
+        type(form, R.id.apz, name);
+        kiosk(form);
+        type(form, R.id.aq8, manager(form, "ZhouMing", "13955556666"));
+        click(form, R.id.aeq);
+        Activity list = open(form, SUB + "SubStoreIndexActivity");
+        waitFor(() -> find(list.getWindow().getDecorView(), name) != null && app.framework.base.util.PreferenceStore
+                .getInstance().getObject("sp_store_type", "sp_store_type_map", java.util.HashMap.class) != null);
+        return list;
+    }
+
+    /** The add form that the list's add button opens, the map page's address on this street handed back to it. */
+    private static Activity addForm(Activity index, String street) throws InterruptedException {
         click(index, R.id.aqq);
         Activity form = open(index, SUB + "SubStoreManagementActivity");
         Address2 address = new Address2(); // as the map page hands it back
-        address.setProvince("3 Hill Street");
+        address.setProvince(street);
         address.setCity("44");
         address.setDistrict("4401");
         address.setStreet("440106");
         HermesEventBus.getDefault().post(new Payload(address));
         idle();
-        type(form, R.id.apz, name);
+        return form;
+    }
+
+    /** The store type Kiosk tapped on the type screen that the form opens for a result. */
+    private static void kiosk(Activity form) throws InterruptedException {
         click(form, R.id.aq0);
         Intent selector = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity(); // taken by the test
         Activity select = launch(selector.getComponent().getClassName(), selector).get();
         clickText(select, "Kiosk");
         shadowOf(form).receiveResult(selector, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        type(form, R.id.aq4, "ZhouMing");
+    }
+
+    /** The manager typed and the SMS code sent to the manager's phone: the code the backend sent. */
+    private String manager(Activity form, String name, String phone) throws InterruptedException {
+        type(form, R.id.aq4, name);
         type(form, R.id.aq6, "11010119900307663X");
-        type(form, R.id.anw, "13955556666");
+        type(form, R.id.anw, phone);
         click(form, R.id.a3_);
-        waitFor(() -> backend.store.smsCodes.containsKey("substore:13955556666"));
-        type(form, R.id.aq8, backend.store.smsCodes.get("substore:13955556666"));
-        click(form, R.id.aeq);
-        Activity list = open(form, SUB + "SubStoreIndexActivity");
-        waitFor(() -> find(list.getWindow().getDecorView(), name) != null && app.framework.base.util.PreferenceStore
-                .getInstance().getObject("sp_store_type", "sp_store_type_map", java.util.HashMap.class) != null);
-        return list;
+        waitFor(() -> backend.store.smsCodes.containsKey("substore:" + phone));
+        return backend.store.smsCodes.get("substore:" + phone);
     }
 
     /** The image of the QR popup showing. */
