@@ -24,18 +24,23 @@ public class BroadbandTvImsTest extends BroadbandHubBase {
         return login;
     }
 
-    @Test
-    public void tvAndLandlineOrdered() throws Exception {
+    /** Logged in with the account and the SMS code the backend sent it: the package screen, its TV package checked. */
+    private Activity tvChosen() throws InterruptedException {
         Activity login = login();
         type(login, R.id._item_tv_et_iv__etr, "13800000001");
         type(login, R.id._item_get_code_et, code(login, R.id._item_get_code_button_tv, "13800000001"));
         click(login, R.id.zn);
         waitFor(() -> nextStarted(login) != null);
         Activity pkg = follow(login, TI + "KDAddTvImsChoosePkgActivity").get();
-        View tvTags = pkg.findViewById(R.id.afa);
-        tapIn(pkg, tvTags, "报装一部");
+        tapIn(pkg, pkg.findViewById(R.id.afa), "报装一部");
         tapIn(pkg, pkg.findViewById(R.id.afc), "电视加装");
         packageRow(pkg, R.id.afc).performClick();
+        return pkg;
+    }
+
+    @Test
+    public void tvAndLandlineOrdered() throws Exception {
+        Activity pkg = tvChosen();
         tapIn(pkg, pkg.findViewById(R.id.afb), "加装");
         click(pkg, R.id.afe);
         Activity telnum = follow(pkg, TI + "KDAddTvImsChooseTelnumActivity").get();
@@ -58,15 +63,7 @@ public class BroadbandTvImsTest extends BroadbandHubBase {
     /** A TV package alone: the order is checked before the detail, which shows the checked amount. */
     @Test
     public void tvAloneShowsCheckedAmount() throws Exception {
-        Activity login = login();
-        type(login, R.id._item_tv_et_iv__etr, "13800000001");
-        type(login, R.id._item_get_code_et, code(login, R.id._item_get_code_button_tv, "13800000001"));
-        click(login, R.id.zn);
-        waitFor(() -> nextStarted(login) != null);
-        Activity pkg = follow(login, TI + "KDAddTvImsChoosePkgActivity").get();
-        tapIn(pkg, pkg.findViewById(R.id.afa), "报装一部");
-        tapIn(pkg, pkg.findViewById(R.id.afc), "电视加装");
-        packageRow(pkg, R.id.afc).performClick();
+        Activity pkg = tvChosen();
         click(pkg, R.id.afe);
         waitFor(() -> nextStarted(pkg) != null);
         Activity detail = follow(pkg, TI + "KDAddTvImsOrderDetailActivity").get();
