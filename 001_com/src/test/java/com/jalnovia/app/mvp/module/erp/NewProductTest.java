@@ -68,14 +68,19 @@ public class NewProductTest extends MainTabTestBase {
         }
     }
 
-    @Test
-    public void addCataloguePhone() throws Exception {
+    /** The store tab's stock tile, its new-goods button: the add screen. */
+    private Activity addScreen() throws InterruptedException {
         Activity main = main();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.i7));
         Activity manage = open(main, StockInTest.ERP + "commodity.CommodityManageMainActivity");
         click(manage, R.id.tv_new_goods);
-        Activity add = open(manage, StockInTest.ERP + "commodity.AddCommodityActivity");
+        return open(manage, StockInTest.ERP + "commodity.AddCommodityActivity");
+    }
+
+    @Test
+    public void addCataloguePhone() throws Exception {
+        Activity add = addScreen();
         click(add, R.id.xf);
         assertTrue(toast().startsWith(add.getString(R.string.jo))); // nothing chosen yet
         choose(add, R.id.wy, "Phones");
@@ -100,12 +105,7 @@ public class NewProductTest extends MainTabTestBase {
     /** A brand, model, storage and colour of the clerk's own, each added in its chooser (an empty entry refused) and chosen. */
     @Test
     public void addOwnBrandModelStorageColour() throws Exception {
-        Activity main = main();
-        click(main, R.id.bay);
-        clickText(main, main.getString(R.string.i7));
-        Activity manage = open(main, StockInTest.ERP + "commodity.CommodityManageMainActivity");
-        click(manage, R.id.tv_new_goods);
-        Activity add = open(manage, StockInTest.ERP + "commodity.AddCommodityActivity");
+        Activity add = addScreen();
         choose(add, R.id.wy, "Phones");
         choose(add, R.id.x4, "Zeta", "Zeta");
         choose(add, R.id.x7, "Z9", "Z9");
