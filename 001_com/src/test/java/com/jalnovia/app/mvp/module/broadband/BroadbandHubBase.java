@@ -25,19 +25,29 @@ public abstract class BroadbandHubBase extends StartTestBase {
         return hub;
     }
 
-    /** The address chooser: district, keyword, level 7, search, the address's row tapped (checked). */
+    /** The address chooser: the address searched and its row tapped (checked). */
     protected Activity pick(Activity sub, String address) throws InterruptedException {
         org.robolectric.shadows.ShadowToast.reset();
         click(sub, R.id.yw);
         Activity choose = follow(sub, BB + "broadbandmove.BroadBandMoveChooseAddressActivity").get();
-        click(choose, R.id.a0c);
-        pickInGrid("天河区");
-        row(choose, R.id.a0h).setText("体育西路");
-        click(choose, R.id.a0f);
-        click(choose, R.id.a0i);
-        tapRow(choose, R.id.a0k, address);
-        waitFor(() -> toast() != null && toast().contains("地址"));
+        checked(choose, address);
         return choose;
+    }
+
+    /** On an address search (the chooser's, the open screens'): the district picked in its grid, the road typed as the keyword. */
+    protected static void road(Activity screen, String district, String road) throws InterruptedException {
+        click(screen, R.id.a0c);
+        pickInGrid(district);
+        row(screen, R.id.a0h).setText(road);
+    }
+
+    /** On an address search: 天河区, 体育西路, level 7, search, the address's row tapped; once the check's toast shows. */
+    protected static void checked(Activity screen, String address) throws InterruptedException {
+        road(screen, "天河区", "体育西路");
+        click(screen, R.id.a0f);
+        click(screen, R.id.a0i);
+        tapRow(screen, R.id.a0k, address);
+        waitFor(() -> toast() != null && toast().contains("地址"));
     }
 
     /** Confirms the checked address; the chooser's result goes back to the move screen. */
@@ -126,7 +136,12 @@ public abstract class BroadbandHubBase extends StartTestBase {
 
     /** The text of the edit or text row (an included holder layout) of this id. */
     protected static android.widget.TextView row(Activity a, int id) {
-        android.view.View r = a.findViewById(id);
+        return row(a.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the edit or text row of this id inside a container. */
+    protected static android.widget.TextView row(android.view.View container, int id) {
+        android.view.View r = container.findViewById(id);
         android.view.View t = r.findViewById(R.id._item_tv_et_iv__etr);
         return (android.widget.TextView) (t != null ? t : r.findViewById(R.id._item_tv_tv_iv__tvr));
     }

@@ -68,9 +68,7 @@ public class BroadbandMoveTest extends BroadbandHubBase {
         Activity sub = loggedIn("13800000001");
         click(sub, R.id.yw);
         Activity choose = follow(sub, MOVE + "BroadBandMoveChooseAddressActivity").get();
-        click(choose, R.id.a0c);
-        pickInGrid("白云区");
-        row(choose, R.id.a0h).setText("新市镇");
+        road(choose, "白云区", "新市镇");
         click(choose, R.id.a0m);
         Activity add = follow(choose, BB + "broadbandopen.AddAddressActivity").get();
         assertEquals("白云区", row(add, R.id.a00).getText().toString());

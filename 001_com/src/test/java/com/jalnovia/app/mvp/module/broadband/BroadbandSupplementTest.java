@@ -23,12 +23,6 @@ public class BroadbandSupplementTest extends BroadbandHubBase {
         return ((com.jalnovia.app.mvp.module.broadband.broadbandbusiness.BroadBandOpenActivity) a).currentStep;
     }
 
-    private static android.widget.TextView value(Activity a, int id) {
-        View r = a.findViewById(id);
-        View t = r.findViewById(R.id._item_tv_et_iv__etr);
-        return (android.widget.TextView) (t != null ? t : r.findViewById(R.id._item_tv_tv_iv__tvr));
-    }
-
     /** Checks the row of the scene popup and confirms it. */
     private static void scene(Activity a, String name) throws InterruptedException {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
@@ -49,15 +43,10 @@ public class BroadbandSupplementTest extends BroadbandHubBase {
     public void supplementaryOrderSubmitted() throws Exception {
         Activity open = open(hub(), R.string.bv, BIZ + "BroadBandOpenActivity");
         settle();
-        click(open, R.id.a0c);
-        pickInGrid("天河区");
-        value(open, R.id.a0h).setText("体育西路");
-        click(open, R.id.a0f);
-        click(open, R.id.a0i);
-        tapRow(open, R.id.a0k, "广州市天河区体育西路3号");
+        checked(open, "广州市天河区体育西路3号");
         waitFor(() -> "地址校验成功".equals(toast()));
         click(open, R.id.a0n);
-        value(open, R.id.a11).setText("13900000001");
+        row(open, R.id.a11).setText("13900000001");
         type(open, R.id.a12, code(open, R.id.a13, "13900000001"));
         click(open, R.id.a14);
         waitFor(() -> step(open) == 3);
@@ -66,15 +55,15 @@ public class BroadbandSupplementTest extends BroadbandHubBase {
         open.findViewById(R.id.a1u).performClick();
         ((android.widget.CheckBox) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ta)).setChecked(true);
         clickText(open, "确定");
-        value(open, R.id.a1v).setText("李四");
-        value(open, R.id.a23).setText("13900000001");
-        value(open, R.id.a24).setText("天河商户");
-        value(open, R.id.a25).setText("E1001");
+        row(open, R.id.a1v).setText("李四");
+        row(open, R.id.a23).setText("13900000001");
+        row(open, R.id.a24).setText("天河商户");
+        row(open, R.id.a25).setText("E1001");
         open.findViewById(R.id.a26).performClick();
         ((android.widget.CheckBox) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tc)).setChecked(true);
         clickText(open, "确定");
-        value(open, R.id.a27).setText("A2001");
-        value(open, R.id.a28).setText("天河代理");
+        row(open, R.id.a27).setText("A2001");
+        row(open, R.id.a28).setText("天河代理");
         settle();
         open.findViewById(R.id.a29).performClick();
         scene(open, "行业");
