@@ -59,8 +59,4 @@ public class BroadbandAddTvTest extends BroadbandHubBase {
         assertToast("验证码错误或已失效");
         assertEquals(null, nextStarted(login));
     }
-
-    private static String row3(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id).findViewById(R.id._item_tv_tv_tv_r)).getText().toString();
-    }
 }

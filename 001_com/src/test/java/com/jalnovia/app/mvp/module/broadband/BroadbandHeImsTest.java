@@ -53,16 +53,12 @@ public class BroadbandHeImsTest extends BroadbandHubBase {
         clickText(detail, "确定");
         click(detail, R.id.acx);
         waitFor(() -> "提交订单".equals(text(detail, R.id.acx)));
-        assertEquals("￥10", text(detail.findViewById(R.id.adm)));
+        assertEquals("￥10", row3(detail, R.id.adm));
         click(detail, R.id.acx);
         waitFor(() -> nextStarted(detail) != null);
         Activity result = follow(detail, HE + "HeImsResultActivity").get();
         assertEquals("13800000001", row(result, R.id.agn).getText().toString());
         assertEquals("02088880002", backend.store.data("broadband").getAsJsonObject("ims").get("13800000001").getAsString());
         assertEquals(View.GONE, packages().findViewById(R.id.ads).getVisibility()); // installed now: no second landline
-    }
-
-    private static String text(View row) {
-        return ((android.widget.TextView) row.findViewById(R.id._item_tv_tv_tv_r)).getText().toString();
     }
 }

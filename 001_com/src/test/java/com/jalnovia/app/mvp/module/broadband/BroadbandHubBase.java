@@ -146,6 +146,11 @@ public abstract class BroadbandHubBase extends StartTestBase {
         return (android.widget.TextView) (t != null ? t : r.findViewById(R.id._item_tv_tv_iv__tvr));
     }
 
+    /** The value text of a three-text row (an included holder layout) of this id. */
+    protected static String row3(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id).findViewById(R.id._item_tv_tv_tv_r)).getText().toString();
+    }
+
     /** The fragment of this tag anywhere in the activity's fragment tree. */
     protected static android.support.v4.app.Fragment fragment(Activity a, String tag) {
         java.util.ArrayDeque<android.support.v4.app.FragmentManager> fms = new java.util.ArrayDeque<>();

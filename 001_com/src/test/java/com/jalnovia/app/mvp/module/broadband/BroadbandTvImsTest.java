@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
@@ -49,11 +48,11 @@ public class BroadbandTvImsTest extends BroadbandHubBase {
         click(telnum, R.id.afd);
         waitFor(() -> nextStarted(telnum) != null);
         Activity detail = follow(telnum, TI + "KDAddTvImsOrderDetailActivity").get();
-        assertEquals("￥25.0", text(detail.findViewById(R.id.ag5))); // the TV package's 15 and the IMS one's 10
+        assertEquals("￥25.0", row3(detail, R.id.ag5)); // the TV package's 15 and the IMS one's 10
         click(detail, R.id.ag6);
         waitFor(() -> nextStarted(detail) != null);
         Activity result = follow(detail, TI + "KDAddTvImsResultTipActivity").get();
-        String orderId = text(result.findViewById(R.id.ag8));
+        String orderId = row3(result, R.id.ag8);
         JsonObject order = backend.store.data("broadband").getAsJsonObject("submitted").getAsJsonObject(orderId);
         assertEquals("TV1", order.get("solutionId").getAsString());
         assertEquals("02088880001", order.get("imsTelNum").getAsString());
@@ -67,7 +66,7 @@ public class BroadbandTvImsTest extends BroadbandHubBase {
         click(pkg, R.id.afe);
         waitFor(() -> nextStarted(pkg) != null);
         Activity detail = follow(pkg, TI + "KDAddTvImsOrderDetailActivity").get();
-        assertEquals("￥115.0", text(detail.findViewById(R.id.ag5))); // the package's fee 15 and its one-off 100
+        assertEquals("￥115.0", row3(detail, R.id.ag5)); // the package's fee 15 and its one-off 100
     }
 
     @Test
@@ -81,10 +80,5 @@ public class BroadbandTvImsTest extends BroadbandHubBase {
         click(login, R.id.zn);
         assertToast("验证码错误或已失效");
         assertTrue(nextStarted(login) == null);
-    }
-
-    /** The value text of a three-text row. */
-    private static String text(View row) {
-        return ((android.widget.TextView) row.findViewById(R.id._item_tv_tv_tv_r)).getText().toString();
     }
 }

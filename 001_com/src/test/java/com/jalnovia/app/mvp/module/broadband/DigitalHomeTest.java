@@ -72,8 +72,4 @@ public class DigitalHomeTest extends BroadbandHubBase {
         assertEquals("app.framework.base.webview.X5WebViewActivtiy", page.getComponent().getClassName());
         assertTrue(page.getStringExtra("H5_URL").contains("type=27"));
     }
-
-    private static String row3(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id).findViewById(R.id._item_tv_tv_tv_r)).getText().toString();
-    }
 }
