@@ -50,12 +50,7 @@ public class VideoPushTest extends MenuTestBase {
         backend.store.data("opencard").getAsJsonObject("realNameConfigByType").getAsJsonObject("ResetPassword").addProperty("video", videoMode);
         Activity auth = menuEntry("com.jalnovia.app.mvp.module.sensebusiness.SenseBusinessActivity", R.string.a5u,
                 "com.jalnovia.app.mvp.module.sensebusiness.password.PasswordAuthActivity").get();
-        type(auth, R.id.qr, "13900000002");
-        click(auth, R.id.agy);
-        Activity read = next(auth, RN + "RealNameReadCardActivity");
-        readCard(read, card("张三", "440101199001011234", "1"));
-        click(read, R.id.agy);
-        Activity manual = photosAndSubmit(read);
+        Activity manual = ownerChecked(auth, "440101199001011234");
         assertEquals(3, manual.getIntent().getIntExtra("tipType", -1));
         serial = PreferenceStore.getInstance().getString("SP_REAL_NAME_INFO", "KEY_SP_IMAGE_RETURN_NUMBER");
         click(manual, R.id.xz);

@@ -233,6 +233,19 @@ public abstract class ChainSteps extends StartTestBase {
         idle();
     }
 
+    /**
+     * On a customer-service job's auth screen: customer 13900000002's number checked, the card of
+     * this certificate read, the photos submitted: the tip screen that the owner's face check leads to.
+     */
+    public static Activity ownerChecked(Activity auth, String certId) throws InterruptedException {
+        type(auth, R.id.qr, "13900000002");
+        click(auth, R.id.agy);
+        Activity read = next(auth, RN + "RealNameReadCardActivity");
+        readCard(read, card("张三", certId, "1"));
+        click(read, R.id.agy);
+        return photosAndSubmit(read);
+    }
+
     /** The photos uploaded, the auth screen's submit answered: the tip screen it opens. */
     public static Activity photosAndSubmit(Activity read) throws InterruptedException {
         return submitPhotos(follow(read, RN + "RealNameFaceRecognitionActivity").get());

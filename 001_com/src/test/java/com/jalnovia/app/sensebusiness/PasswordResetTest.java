@@ -24,17 +24,12 @@ public class PasswordResetTest extends MenuTestBase {
     private static final String P = "com.jalnovia.app.mvp.module.sensebusiness.password.";
     static final String MENU = "com.jalnovia.app.mvp.module.sensebusiness.SenseBusinessActivity";
 
-    /** The number checked and the card of this certificate read: the tip screen the face check leads to. */
+    /** A wrong number refused, then the customer's number checked and the card of this certificate read: the tip screen the face check leads to. */
     private Activity chain(ActivityController<? extends Activity> auth, String certId) throws Exception {
         type(auth.get(), R.id.qr, "12345678901");
         click(auth.get(), R.id.agy);
         assertEquals("请输入正确的手机号码！", toast());
-        type(auth.get(), R.id.qr, "13900000002");
-        click(auth.get(), R.id.agy);
-        Activity read = next(auth.get(), RN + "RealNameReadCardActivity");
-        readCard(read, card("张三", certId, "1"));
-        click(read, R.id.agy);
-        return photosAndSubmit(read);
+        return ownerChecked(auth.get(), certId);
     }
 
     @Test

@@ -22,16 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 public class SimReplaceTest extends MenuTestBase {
     private static final String SIM = "89860000000000000012";
 
-    /** The number checked and the card of this certificate read: the tip screen the face check leads to. */
-    private Activity chain(ActivityController<? extends Activity> main, String certId) throws Exception {
-        type(main.get(), R.id.qr, "13900000002");
-        click(main.get(), R.id.agy);
-        Activity read = next(main.get(), RN + "RealNameReadCardActivity");
-        readCard(read, card("张三", certId, "1"));
-        click(read, R.id.agy);
-        return photosAndSubmit(read);
-    }
-
     private ActivityController<? extends Activity> simMain() throws Exception {
         return menuEntry(PasswordResetTest.MENU, R.string.a5v, "com.jalnovia.app.mvp.module.sensebusiness.sim.SimMainActivity");
     }
@@ -39,7 +29,7 @@ public class SimReplaceTest extends MenuTestBase {
     @Test
     public void newSimShowsOnTheNumber() throws Exception {
         ActivityController<? extends Activity> main = simMain();
-        Activity passed = remoteCheck(chain(main, "440101199001011234"), true);
+        Activity passed = remoteCheck(ownerChecked(main.get(), "440101199001011234"), true);
         assertEquals("远程人工核验通过，请填写sim卡信息", text(passed, R.id.xw));
         returnTo(passed, main);
         Activity a = main.get();
@@ -56,11 +46,11 @@ public class SimReplaceTest extends MenuTestBase {
     @Test
     public void anotherPersonsCardOrTheAgentsRefusalEndsTheChain() throws Exception {
         ActivityController<? extends Activity> main = simMain();
-        Activity refused = chain(main, "440101198805052222");
+        Activity refused = ownerChecked(main.get(), "440101198805052222");
         assertEquals(-1, refused.getIntent().getIntExtra("tipType", 0));
         assertEquals("证件与机主不一致", text(refused, R.id.xw));
         returnTo(refused, main);
-        Activity again = chain(main, "440101199001011234");
+        Activity again = ownerChecked(main.get(), "440101199001011234");
         Activity rejected = remoteCheck(again, false);
         assertEquals(-1, rejected.getIntent().getIntExtra("tipType", 0));
         assertEquals("在线视频认证审核不通过", text(rejected, R.id.xw));

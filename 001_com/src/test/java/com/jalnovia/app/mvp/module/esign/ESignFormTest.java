@@ -41,12 +41,7 @@ public class ESignFormTest extends MenuTestBase {
         backend.store.data("store").getAsJsonObject("esignSwitches").addProperty("switch4_PWDReset_esign", 1);
         ActivityController<? extends Activity> auth = menuEntry("com.jalnovia.app.mvp.module.sensebusiness.SenseBusinessActivity",
                 R.string.a5u, P + "PasswordAuthActivity");
-        type(auth.get(), R.id.qr, "13900000002");
-        click(auth.get(), R.id.agy);
-        Activity read = next(auth.get(), RN + "RealNameReadCardActivity");
-        readCard(read, card("张三", "440101199001011234", "1"));
-        click(read, R.id.agy);
-        returnTo(remoteCheck(photosAndSubmit(read), true), auth);
+        returnTo(remoteCheck(ownerChecked(auth.get(), "440101199001011234"), true), auth);
         Activity submit = next(auth.get(), P + "PasswordSubmitActivity");
         type(submit, R.id.aj_, "135790");
         type(submit, R.id.aja, "135790");
