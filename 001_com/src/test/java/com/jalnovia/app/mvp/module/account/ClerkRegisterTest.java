@@ -12,11 +12,9 @@ import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.module.account.member.MemberAddFragment;
 import com.jalnovia.app.opencard.ChainSteps;
 import com.jalnovia.app.mvp.module.main.MainTabTestBase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,12 +39,6 @@ public class ClerkRegisterTest extends MainTabTestBase {
     @org.junit.Before
     public void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
-    }
-
-    /** The member-mode flag is a static the next test's "new process" must not inherit. */
-    @After
-    public void newProcessMemberMode() {
-        MemberAddFragment.memberMode = 1;
     }
 
     /** Opens the selector the screen asked for, taps the item and hands its result back. */
