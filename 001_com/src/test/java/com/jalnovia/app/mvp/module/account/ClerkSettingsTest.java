@@ -83,7 +83,7 @@ public class ClerkSettingsTest extends StartTestBase {
     }
 
     private Activity bindScreen() throws Exception {
-        loggedIn(0);
+        atMain(); // the clerk logged in, as the bind screen finds it
         return launch("com.jalnovia.app.mvp.module.login.LoginBindActivity",
                 new Intent().putExtra("accountId", "13800000001")).get();
     }
