@@ -24,10 +24,7 @@ public class BatchUnshelveTest extends MainTabTestBase {
         JsonObject stock = backend.store.data("stock");
         stock.add("quantities", JsonParser.parseString("{P1001:2,P1002:1}"));
         stock.add("shelf", JsonParser.parseString("{P1001:'1',P1002:'1'}"));
-        Activity main = main();
-        click(main, R.id.bay);
-        clickText(main, main.getString(R.string.i7));
-        Activity manage = open(main, StockInTest.ERP + "commodity.CommodityManageMainActivity");
+        Activity manage = stockTile(main());
         // the goods on the shelf: the list's first tab
         waitFor(() -> find(manage.getWindow().getDecorView(), "Phone B2 128G White") != null);
         StockInTest.side(manage, R.id.ly_bottom, true);

@@ -25,10 +25,7 @@ public class InventoryDetailTest extends MainTabTestBase {
         stock = backend.store.data("stock");
         stock.add("quantities", JsonParser.parseString("{P1001:1,A2001:4}"));
         stock.add("imeis", JsonParser.parseString("{'860111111111111':P1001}"));
-        Activity main = main();
-        click(main, R.id.bay);
-        clickText(main, main.getString(R.string.i7));
-        Activity manage = open(main, StockInTest.ERP + "commodity.CommodityManageMainActivity");
+        Activity manage = stockTile(main());
         click(manage, R.id.rb_xj); // the goods off the shelf
         clickText(manage, product);
         return open(manage, StockInTest.ERP + "inventory.InventoryDetailActivity");

@@ -70,10 +70,7 @@ public class NewProductTest extends MainTabTestBase {
 
     /** The store tab's stock tile, its new-goods button: the add screen. */
     private Activity addScreen() throws InterruptedException {
-        Activity main = main();
-        click(main, R.id.bay);
-        clickText(main, main.getString(R.string.i7));
-        Activity manage = open(main, StockInTest.ERP + "commodity.CommodityManageMainActivity");
+        Activity manage = stockTile(main());
         click(manage, R.id.tv_new_goods);
         return open(manage, StockInTest.ERP + "commodity.AddCommodityActivity");
     }

@@ -52,10 +52,7 @@ public class StockInTest extends MainTabTestBase {
     public void stockInByHand() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         backend.store.data("stock").add("imeis", com.google.gson.JsonParser.parseString("{'860000000000999':P1001}"));
-        Activity main = main();
-        click(main, R.id.bay);
-        clickText(main, main.getString(R.string.i7));
-        Activity manage = open(main, ERP + "commodity.CommodityManageMainActivity");
+        Activity manage = stockTile(main());
         click(manage, R.id.tv_add_goods);
         Activity supplier = open(manage, ERP + "stockin.StockInMainActivity");
         type(supplier, R.id.ak3, "Delta Supply");

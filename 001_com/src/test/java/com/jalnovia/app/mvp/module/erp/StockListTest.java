@@ -25,10 +25,7 @@ public class StockListTest extends MainTabTestBase {
     private Activity manage() throws Exception {
         backend.store.data("stock").add("quantities", JsonParser.parseString("{P1001:1,P1002:1,A2001:2}"));
         backend.store.data("stock").add("shelf", JsonParser.parseString("{P1002:'1'}"));
-        Activity main = main();
-        click(main, R.id.bay);
-        clickText(main, main.getString(R.string.i7));
-        return open(main, StockInTest.ERP + "commodity.CommodityManageMainActivity");
+        return stockTile(main());
     }
 
     private static boolean shows(Activity a, String text) {

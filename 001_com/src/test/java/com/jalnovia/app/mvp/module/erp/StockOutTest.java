@@ -60,9 +60,7 @@ public class StockOutTest extends MainTabTestBase {
         assertFalse(stock.getAsJsonObject("imeis").has("860222222222221"));
         assertEquals("SO20261201", stock.getAsJsonArray("stockOuts").get(0).getAsJsonObject().get("orderNo").getAsString());
 
-        click(main, R.id.bay); // the shipment in the stock-out records, with its count and amount
-        clickText(main, main.getString(R.string.i7));
-        Activity manage = open(main, StockInTest.ERP + "commodity.CommodityManageMainActivity");
+        Activity manage = stockTile(main); // the shipment in the stock-out records, with its count and amount
         click(manage, R.id.tv_query_goods);
         Activity records = open(manage, StockInTest.ERP + "inventory.InventoryRecordActivity");
         click(records, R.id.a68); // the stock-out tab

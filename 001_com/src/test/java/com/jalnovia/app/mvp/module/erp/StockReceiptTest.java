@@ -24,10 +24,7 @@ public class StockReceiptTest extends MainTabTestBase {
         JsonObject note = backend.store.data("stock").getAsJsonArray("receipts").get(0).getAsJsonObject();
         note.addProperty("recvCode", "RC777");
         note.addProperty("supplier", "Omega Trade");
-        Activity main = main();
-        click(main, R.id.bay);
-        clickText(main, main.getString(R.string.i7));
-        Activity manage = open(main, StockInTest.ERP + "commodity.CommodityManageMainActivity");
+        Activity manage = stockTile(main());
         click(manage, R.id.ly_top_tip);
         Activity remind = open(manage, StockInTest.ERP + "stockin.StockInRemindActivity");
         clickText(remind, "PO20261201"); // the row titled with the order code

@@ -27,6 +27,13 @@ public abstract class MainTabTestBase extends StartTestBase {
         return a;
     }
 
+    /** The stock screen that the store tab's stock tile opens. */
+    protected static Activity stockTile(Activity main) throws InterruptedException {
+        click(main, com.jalnovia.app.R.id.bay);
+        clickText(main, main.getString(com.jalnovia.app.R.string.i7));
+        return open(main, "com.jalnovia.app.mvp.module.erp.commodity.CommodityManageMainActivity");
+    }
+
     /** The shared dialog builder is left as a new process finds it, for the tests that follow. */
     @org.junit.After
     public void dropSharedDialog() {
