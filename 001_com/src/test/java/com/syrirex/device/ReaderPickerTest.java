@@ -34,7 +34,8 @@ public class ReaderPickerTest extends ReaderTest {
     public static final String[] CARD = {ReaderCard.NAME, "女", ReaderCard.NATION, "19880317", ReaderCard.ADDRESS,
             ReaderCard.NUMBER, ReaderCard.POLICE, ReaderCard.BEGIN + "-" + ReaderCard.END};
 
-    static void pick(Activity host, String reader, String confirm) {
+    /** Picks the reader of this label in the picker dialog on top, remembered, and confirms. */
+    public static void pick(Activity host, String reader, String confirm) {
         android.view.View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(root, reader).performClick();
         find(root, host.getString(R.string.readers_remember)).performClick();

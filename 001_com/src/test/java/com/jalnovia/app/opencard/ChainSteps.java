@@ -161,10 +161,16 @@ public abstract class ChainSteps extends StartTestBase {
                 .putExtra("idpolice", "广州市公安局天河分局").putExtra("idtime", "2016010120360101");
     }
 
-    /** Taps the saved reader (huashi) on the card screen and answers its request with the card. */
+    /**
+     * Taps the card screen's read button (the first time, with no reader remembered, the picker
+     * it shows: huashi, remembered) and answers the reader's request with the card.
+     */
     public static void readCard(Activity read, Intent card) throws InterruptedException {
-        PreferenceStore.getInstance().put("idcarddevice", "device", "huashi");
         click(read, R.id.ajr);
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (picker != null && picker.isShowing() && find(picker.getWindow().getDecorView(), read.getString(R.string.readers_remember)) != null) {
+            com.syrirex.device.ReaderPickerTest.pick(read, read.getString(R.string.readers_huashi), read.getString(R.string.bc));
+        }
         ShadowActivity.IntentForResult asked = askedFor(read, "com.syrirex.huashi.IDCardIdentityActivity");
         shadowOf(read).receiveResult(asked.intent, Activity.RESULT_OK, card);
         settle();
