@@ -11,11 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 
-import app.framework.base.bean2.Payload;
-
 import com.google.gson.JsonArray;
 import com.jalnovia.app.R;
-import com.jalnovia.app.mvp.model.bean.Address2;
 import com.jalnovia.app.mvp.module.main.MainTabTestBase;
 
 import java.io.File;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import xiaofei.library.hermeseventbus.HermesEventBus;
 
 /**
  * Issue 15 job 5: sub-stores managed from the store tab's sub-store tile: added and edited with
@@ -89,17 +85,15 @@ public class SubStoreTest extends MainTabTestBase {
         return list;
     }
 
-    /** The add form that the list's add button opens, the map page's address on this street handed back to it. */
-    private static Activity addForm(Activity index, String street) throws InterruptedException {
+    /** The add form that the list's add button opens, an address on this street picked on the map page it opens. */
+    private static Activity addForm(Activity index, String street) throws Exception {
         click(index, R.id.aqq);
         Activity form = open(index, SUB + "SubStoreManagementActivity");
-        Address2 address = new Address2(); // as the map page hands it back
-        address.setProvince(street);
-        address.setCity("44");
-        address.setDistrict("4401");
-        address.setStreet("440106");
-        HermesEventBus.getDefault().post(new Payload(address));
-        idle();
+        click(form, R.id.apu);
+        Activity map = open(form, app.framework.base.webview.WebTestBase.WEB);
+        app.framework.base.webview.WebTestBase.call(map, "callbackToActivity", "H5_TO_SUBSTORE_ADDRESS", new org.json.JSONObject()
+                .put("address", street).put("longitude", "44").put("latitude", "4401").put("region", "440106").toString()); // the page's pick
+        assertTrue(map.isFinishing());
         return form;
     }
 
