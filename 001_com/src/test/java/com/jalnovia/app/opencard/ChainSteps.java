@@ -161,10 +161,16 @@ public abstract class ChainSteps extends StartTestBase {
                 .putExtra("idpolice", "广州市公安局天河分局").putExtra("idtime", "2016010120360101");
     }
 
-    /** Taps the saved reader (huashi) on the card screen and answers its request with the card. */
+    /**
+     * Taps the card screen's read button (the first time, with no reader remembered, the picker
+     * it shows: huashi, remembered) and answers the reader's request with the card.
+     */
     public static void readCard(Activity read, Intent card) throws InterruptedException {
-        PreferenceStore.getInstance().put("idcarddevice", "device", "huashi");
         click(read, R.id.ajr);
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (picker != null && picker.isShowing() && find(picker.getWindow().getDecorView(), read.getString(R.string.readers_remember)) != null) {
+            com.syrirex.device.ReaderPickerTest.pick(read, read.getString(R.string.readers_huashi), read.getString(R.string.bc));
+        }
         ShadowActivity.IntentForResult asked = askedFor(read, "com.syrirex.huashi.IDCardIdentityActivity");
         shadowOf(read).receiveResult(asked.intent, Activity.RESULT_OK, card);
         settle();
@@ -231,6 +237,19 @@ public abstract class ChainSteps extends StartTestBase {
         }
         back.newIntent(asked);
         idle();
+    }
+
+    /**
+     * On a customer-service job's auth screen: customer 13900000002's number checked, the card of
+     * this certificate read, the photos submitted: the tip screen that the owner's face check leads to.
+     */
+    public static Activity ownerChecked(Activity auth, String certId) throws InterruptedException {
+        type(auth, R.id.qr, "13900000002");
+        click(auth, R.id.agy);
+        Activity read = next(auth, RN + "RealNameReadCardActivity");
+        readCard(read, card("张三", certId, "1"));
+        click(read, R.id.agy);
+        return photosAndSubmit(read);
     }
 
     /** The photos uploaded, the auth screen's submit answered: the tip screen it opens. */

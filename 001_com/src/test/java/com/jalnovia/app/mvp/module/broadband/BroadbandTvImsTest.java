@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
@@ -24,40 +23,8 @@ public class BroadbandTvImsTest extends BroadbandHubBase {
         return login;
     }
 
-    @Test
-    public void tvAndLandlineOrdered() throws Exception {
-        Activity login = login();
-        type(login, R.id._item_tv_et_iv__etr, "13800000001");
-        type(login, R.id._item_get_code_et, code(login, R.id._item_get_code_button_tv, "13800000001"));
-        click(login, R.id.zn);
-        waitFor(() -> nextStarted(login) != null);
-        Activity pkg = follow(login, TI + "KDAddTvImsChoosePkgActivity").get();
-        View tvTags = pkg.findViewById(R.id.afa);
-        tapIn(pkg, tvTags, "报装一部");
-        tapIn(pkg, pkg.findViewById(R.id.afc), "电视加装");
-        packageRow(pkg, R.id.afc).performClick();
-        tapIn(pkg, pkg.findViewById(R.id.afb), "加装");
-        click(pkg, R.id.afe);
-        Activity telnum = follow(pkg, TI + "KDAddTvImsChooseTelnumActivity").get();
-        tapIn(telnum, telnum.findViewById(R.id.afm), "02088880001");
-        packageRow(telnum, R.id.afn).performClick();
-        click(telnum, R.id.afd);
-        waitFor(() -> nextStarted(telnum) != null);
-        Activity detail = follow(telnum, TI + "KDAddTvImsOrderDetailActivity").get();
-        assertEquals("￥25.0", text(detail.findViewById(R.id.ag5))); // the TV package's 15 and the IMS one's 10
-        click(detail, R.id.ag6);
-        waitFor(() -> nextStarted(detail) != null);
-        Activity result = follow(detail, TI + "KDAddTvImsResultTipActivity").get();
-        String orderId = text(result.findViewById(R.id.ag8));
-        JsonObject order = backend.store.data("broadband").getAsJsonObject("submitted").getAsJsonObject(orderId);
-        assertEquals("TV1", order.get("solutionId").getAsString());
-        assertEquals("02088880001", order.get("imsTelNum").getAsString());
-        assertEquals("13800000001", backend.store.data("broadband").getAsJsonObject("locked").get("02088880001").getAsString());
-    }
-
-    /** A TV package alone: the order is checked before the detail, which shows the checked amount. */
-    @Test
-    public void tvAloneShowsCheckedAmount() throws Exception {
+    /** Logged in with the account and the SMS code the backend sent it: the package screen, its TV package checked. */
+    private Activity tvChosen() throws InterruptedException {
         Activity login = login();
         type(login, R.id._item_tv_et_iv__etr, "13800000001");
         type(login, R.id._item_get_code_et, code(login, R.id._item_get_code_button_tv, "13800000001"));
@@ -67,10 +34,39 @@ public class BroadbandTvImsTest extends BroadbandHubBase {
         tapIn(pkg, pkg.findViewById(R.id.afa), "报装一部");
         tapIn(pkg, pkg.findViewById(R.id.afc), "电视加装");
         packageRow(pkg, R.id.afc).performClick();
+        return pkg;
+    }
+
+    @Test
+    public void tvAndLandlineOrdered() throws Exception {
+        Activity pkg = tvChosen();
+        tapIn(pkg, pkg.findViewById(R.id.afb), "加装");
+        click(pkg, R.id.afe);
+        Activity telnum = follow(pkg, TI + "KDAddTvImsChooseTelnumActivity").get();
+        tapIn(telnum, telnum.findViewById(R.id.afm), "02088880001");
+        packageRow(telnum, R.id.afn).performClick();
+        click(telnum, R.id.afd);
+        waitFor(() -> nextStarted(telnum) != null);
+        Activity detail = follow(telnum, TI + "KDAddTvImsOrderDetailActivity").get();
+        assertEquals("￥25.0", row3(detail, R.id.ag5)); // the TV package's 15 and the IMS one's 10
+        click(detail, R.id.ag6);
+        waitFor(() -> nextStarted(detail) != null);
+        Activity result = follow(detail, TI + "KDAddTvImsResultTipActivity").get();
+        String orderId = row3(result, R.id.ag8);
+        JsonObject order = backend.store.data("broadband").getAsJsonObject("submitted").getAsJsonObject(orderId);
+        assertEquals("TV1", order.get("solutionId").getAsString());
+        assertEquals("02088880001", order.get("imsTelNum").getAsString());
+        assertEquals("13800000001", backend.store.data("broadband").getAsJsonObject("locked").get("02088880001").getAsString());
+    }
+
+    /** A TV package alone: the order is checked before the detail, which shows the checked amount. */
+    @Test
+    public void tvAloneShowsCheckedAmount() throws Exception {
+        Activity pkg = tvChosen();
         click(pkg, R.id.afe);
         waitFor(() -> nextStarted(pkg) != null);
         Activity detail = follow(pkg, TI + "KDAddTvImsOrderDetailActivity").get();
-        assertEquals("￥115.0", text(detail.findViewById(R.id.ag5))); // the package's fee 15 and its one-off 100
+        assertEquals("￥115.0", row3(detail, R.id.ag5)); // the package's fee 15 and its one-off 100
     }
 
     @Test
@@ -84,10 +80,5 @@ public class BroadbandTvImsTest extends BroadbandHubBase {
         click(login, R.id.zn);
         assertToast("验证码错误或已失效");
         assertTrue(nextStarted(login) == null);
-    }
-
-    /** The value text of a three-text row. */
-    private static String text(View row) {
-        return ((android.widget.TextView) row.findViewById(R.id._item_tv_tv_tv_r)).getText().toString();
     }
 }
