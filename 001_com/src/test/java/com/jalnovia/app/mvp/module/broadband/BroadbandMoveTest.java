@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
@@ -14,7 +13,6 @@ import com.jalnovia.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Issue 12 job 1: a broadband line moves to a new covered address, from the hub. */
 @RunWith(RobolectricTestRunner.class)

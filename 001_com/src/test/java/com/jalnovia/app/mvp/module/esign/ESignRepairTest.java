@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 
 
 import com.evledex.dzfs.common.WorkDirHelper;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnovia.app.R;
 

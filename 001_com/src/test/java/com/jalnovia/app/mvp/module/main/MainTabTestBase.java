@@ -9,7 +9,6 @@ import android.view.View;
 import com.jalnovia.app.start.StartTestBase;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The sale and store tab jobs, from atMain's main screen. */
 public abstract class MainTabTestBase extends StartTestBase {
