@@ -92,6 +92,7 @@ public class ClerkSettingsTest extends StartTestBase {
         Activity bind = bindScreen();
         type(bind, R.id.m4, "测试店员");
         type(bind, R.id.m6, "0001");
+        ShadowToast.reset(); // the login showed the same text
         click(bind, R.id.j5);
         waitFor(() -> "已成功发送验证码".equals(toast()));
         type(bind, R.id.m8, backend.store.smsCodes.get("13800000001"));
