@@ -33,9 +33,9 @@ public final class RewardPaths {
         JsonObject d = s.data("reward");
         JsonObject row = new JsonObject();
         row.addProperty("calcmonth", new SimpleDateFormat("yyyyMM").format(new Date()));
-        row.addProperty("optype", "Sales");
-        row.addProperty("ltype", "Terminal");
-        row.addProperty("stype", imei == null ? "Accessory" : "Phone");
+        row.addProperty("optype", "销售");
+        row.addProperty("ltype", "终端");
+        row.addProperty("stype", imei == null ? "配件" : "手机");
         row.addProperty("productid", categoryId);
         row.addProperty("productname", name);
         row.addProperty("imei", imei == null ? "" : imei);
@@ -136,7 +136,7 @@ public final class RewardPaths {
             }
             x.addProperty("paysum", String.format("%.2f", row.get("paysum").getAsDouble()));
             x.addProperty("periods", row.get("calcmonth").getAsString());
-            x.addProperty("paystatement", row.get("paid").getAsBoolean() ? "paid" : "to be paid");
+            x.addProperty("paystatement", row.get("paid").getAsBoolean() ? "已支付" : "待支付");
             list.add(x);
         }));
         return answer(list);

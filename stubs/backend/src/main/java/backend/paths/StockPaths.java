@@ -529,7 +529,7 @@ public final class StockPaths {
         JsonArray list = new JsonArray();
         JsonObject phones = new JsonObject();
         phones.addProperty("classId", "1");
-        phones.addProperty("className", "Phones");
+        phones.addProperty("className", "手机");
         list.add(phones);
         list.addAll(stock(c.store).getAsJsonArray("deviceClasses"));
         JsonObject data = new JsonObject();

@@ -26,12 +26,12 @@ public class BatchUnshelveTest extends MainTabTestBase {
         stock.add("shelf", JsonParser.parseString("{P1001:'1',P1002:'1'}"));
         Activity manage = stockTile(main());
         // the goods on the shelf: the list's first tab
-        waitFor(() -> find(manage.getWindow().getDecorView(), "Phone B2 128G White") != null);
+        waitFor(() -> find(manage.getWindow().getDecorView(), "手机B2 128G 白色") != null);
         StockInTest.side(manage, R.id.ly_bottom, true);
         Activity batch = open(manage, StockInTest.ERP + "commodity.BatchEditCommodityActivity");
         click(batch, R.id.y3);
         assertEquals(batch.getString(R.string.i_), toast()); // nothing chosen
-        clickText(batch, "Phone B2 128G White");
+        clickText(batch, "手机B2 128G 白色");
         click(batch, R.id.y3);
         clickInDialog(batch.getString(R.string.i2));
         waitFor(() -> "0".equals(stock.getAsJsonObject("shelf").get("P1002").getAsString()));

@@ -34,7 +34,7 @@ public class InventoryDetailTest extends MainTabTestBase {
     /** Job 3: restock from the product's screen, with the supplier entered last. */
     @Test
     public void restockOneProduct() throws Exception {
-        Activity detail = detail("Phone A1 64G Black");
+        Activity detail = detail("手机A1 64G 黑色");
         detail.findViewById(R.id.a65).performClick();
         Activity price = open(detail, StockInTest.ERP + "stockin.StockInPriceActivity");
         type(price, R.id.aoz, "1650");
@@ -55,7 +55,7 @@ public class InventoryDetailTest extends MainTabTestBase {
     /** Job 4: put a product on the shelf at a sale price; an empty price is refused. */
     @Test
     public void shelveAtPrice() throws Exception {
-        Activity detail = detail("Phone A1 64G Black");
+        Activity detail = detail("手机A1 64G 黑色");
         detail.findViewById(R.id.azq).performClick();
         waitFor(() -> dialogInput() != null);
         dialogInput().setText("");

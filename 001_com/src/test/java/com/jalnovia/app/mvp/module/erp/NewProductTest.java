@@ -80,11 +80,11 @@ public class NewProductTest extends MainTabTestBase {
         Activity add = addScreen();
         click(add, R.id.xf);
         assertTrue(toast().startsWith(add.getString(R.string.jo))); // nothing chosen yet
-        choose(add, R.id.wy, "Phones");
+        choose(add, R.id.wy, "手机");
         choose(add, R.id.x4, "A");
         choose(add, R.id.x7, "A1");
         choose(add, R.id.x_, "128G");
-        choose(add, R.id.xc, "Blue");
+        choose(add, R.id.xc, "蓝色");
         click(add, R.id.xf);
         assertEquals(add.getString(R.string.jo) + add.getString(R.string.hu), toast()); // no photo yet
         photo(add);
@@ -95,7 +95,7 @@ public class NewProductTest extends MainTabTestBase {
             added |= "PUB-A1-128-BL".equals(e.getAsJsonObject().get("categoryId").getAsString());
         }
         assertTrue(added);
-        assertEquals("A A1 128G Blue", backend.store.data("stock").getAsJsonArray("products")
+        assertEquals("A A1 128G 蓝色", backend.store.data("stock").getAsJsonArray("products")
                 .get(backend.store.data("stock").getAsJsonArray("products").size() - 1).getAsJsonObject().get("productName").getAsString());
     }
 
@@ -103,7 +103,7 @@ public class NewProductTest extends MainTabTestBase {
     @Test
     public void addOwnBrandModelStorageColour() throws Exception {
         Activity add = addScreen();
-        choose(add, R.id.wy, "Phones");
+        choose(add, R.id.wy, "手机");
         choose(add, R.id.x4, "Zeta", "Zeta");
         choose(add, R.id.x7, "Z9", "Z9");
         choose(add, R.id.x_, "256" + add.getString(R.string.hq), "256");

@@ -60,7 +60,7 @@ public class StockInTest extends MainTabTestBase {
         type(supplier, R.id.qr, "13711112222");
         click(supplier, R.id.aov);
         Activity name = open(supplier, ERP + "stockin.StockInNameActivity");
-        clickText(name, "Phone A1 64G Black");
+        clickText(name, "手机A1 64G 黑色");
         Activity price = open(name, ERP + "stockin.StockInPriceActivity");
         type(price, R.id.aoz, "");
         click(price, R.id.ap5);

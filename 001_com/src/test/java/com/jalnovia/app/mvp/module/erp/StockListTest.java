@@ -36,20 +36,20 @@ public class StockListTest extends MainTabTestBase {
     @Test
     public void tabsBothWays() throws Exception {
         Activity manage = manage();
-        waitFor(() -> shows(manage, "Phone B2 128G White"));
+        waitFor(() -> shows(manage, "手机B2 128G 白色"));
         assertTrue(((RadioButton) manage.findViewById(R.id.rb_sj)).isChecked());
-        assertFalse(shows(manage, "Phone A1 64G Black")); // off the shelf
+        assertFalse(shows(manage, "手机A1 64G 黑色")); // off the shelf
         click(manage, R.id.rb_xj);
-        waitFor(() -> shows(manage, "Phone A1 64G Black"));
-        assertTrue(shows(manage, "Phone A1 64G Black"));
-        assertFalse(shows(manage, "Phone B2 128G White"));
+        waitFor(() -> shows(manage, "手机A1 64G 黑色"));
+        assertTrue(shows(manage, "手机A1 64G 黑色"));
+        assertFalse(shows(manage, "手机B2 128G 白色"));
         click(manage, R.id.rb_right);
-        waitFor(() -> shows(manage, "Charger 18W"));
+        waitFor(() -> shows(manage, "18W充电器"));
         click(manage, R.id.rb_left);
-        waitFor(() -> shows(manage, "Phone A1 64G Black"));
-        assertTrue(shows(manage, "Phone A1 64G Black"));
+        waitFor(() -> shows(manage, "手机A1 64G 黑色"));
+        assertTrue(shows(manage, "手机A1 64G 黑色"));
         assertFalse(((RadioButton) manage.findViewById(R.id.rb_right)).isChecked());
-        assertNull(find(manage.getWindow().getDecorView(), "Charger 18W"));
+        assertNull(find(manage.getWindow().getDecorView(), "18W充电器"));
     }
 
     /** The title's search opens the results of the key typed, stocked or not. */
@@ -61,8 +61,8 @@ public class StockListTest extends MainTabTestBase {
         type(search, R.id.et_search, "b2");
         click(search, R.id.iv_search);
         Activity found = open(search, StockInTest.ERP + "commodity.CommoditySearchActivity");
-        waitFor(() -> shows(found, "Phone B2 128G White"));
-        assertNotNull(find(found.getWindow().getDecorView(), "Phone B2 128G White"));
-        assertFalse(shows(found, "Phone A1 64G Black"));
+        waitFor(() -> shows(found, "手机B2 128G 白色"));
+        assertNotNull(find(found.getWindow().getDecorView(), "手机B2 128G 白色"));
+        assertFalse(shows(found, "手机A1 64G 黑色"));
     }
 }

@@ -27,7 +27,7 @@ public class StoreDashboardTest extends MainTabTestBase {
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);
         backend.store.data("reward").getAsJsonArray("rows").add(JsonParser.parseString("{calcmonth:'"
-                + new SimpleDateFormat("yyyyMM").format(last.getTime()) + "',optype:Sales,ltype:Terminal,stype:Phone,paysum:88.5,paid:false}"));
+                + new SimpleDateFormat("yyyyMM").format(last.getTime()) + "',optype:销售,ltype:终端,stype:手机,paysum:88.5,paid:false}"));
         double sum = 0;
         for (com.google.gson.JsonElement e : backend.store.data("reward").getAsJsonArray("rows")) {
             sum += e.getAsJsonObject().get("calcmonth").getAsString().equals(new SimpleDateFormat("yyyyMM").format(last.getTime()))
