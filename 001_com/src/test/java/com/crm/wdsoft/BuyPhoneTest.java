@@ -27,7 +27,7 @@ public class BuyPhoneTest extends CrmTestBase {
         layout(main);
         clickText(main, main.getString(R.string.ws));
         Activity select = follow(main, CRM + "buyingmobile.SelectPhoneActivity").get();
-        waitFor(() -> shows(select, "Aurora X1") && shows(select, "Nimbus N5"));
+        waitFor(() -> shows(select, "极光X1") && shows(select, "云帆N5"));
         return select;
     }
 
@@ -69,10 +69,10 @@ public class BuyPhoneTest extends CrmTestBase {
     @Test
     public void barePhoneBoughtInAColour() throws Exception {
         Activity select = phones();
-        detailOf(select, "Nimbus N5");
+        detailOf(select, "云帆N5");
         Activity detail = follow(select, CRM + "buyingmobile.BuyPhoneDetailActivity").get();
-        waitFor(() -> "Blue".equals(text(detail, R.id.i8)) && "Nimbus N5".equals(text(detail, R.id.ht)));
-        assertEquals("Nimbus N5", text(detail, R.id.ht));
+        waitFor(() -> "蓝色".equals(text(detail, R.id.i8)) && "云帆N5".equals(text(detail, R.id.ht)));
+        assertEquals("云帆N5", text(detail, R.id.ht));
         assertEquals("ROM容量：256G|RAM容量：12G", text(detail, R.id.i5) + "|" + text(detail, R.id.i4));
         click(detail, R.id.buy_btn);
         assertEquals("请首先选择颜色", toast());
@@ -95,7 +95,7 @@ public class BuyPhoneTest extends CrmTestBase {
     @Test
     public void contractPhoneNeedsTheCustomersCode() throws Exception {
         Activity select = phones();
-        detailOf(select, "Aurora X1");
+        detailOf(select, "极光X1");
         android.app.Dialog verify = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.TextView phone = verify.findViewById(R.id.q7), code = verify.findViewById(R.id.qa);
         phone.setText("1390000000");
@@ -114,7 +114,7 @@ public class BuyPhoneTest extends CrmTestBase {
         waitFor(() -> nextStarted(select) != null);
         assertEquals(1, nextStarted(select).getIntExtra("iscontract", -1));
         Activity detail = follow(select, CRM + "buyingmobile.BuyPhoneDetailActivity").get();
-        waitFor(() -> "Black".equals(text(detail, R.id.i8)));
+        waitFor(() -> "黑色".equals(text(detail, R.id.i8)));
         click(detail, R.id.i8);
         click(detail, R.id.buy_btn);
         Activity process = follow(detail, CRM + "buyingmobile.BuyPhoneProcessActivity").get();

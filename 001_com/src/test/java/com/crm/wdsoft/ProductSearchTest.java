@@ -62,15 +62,15 @@ public class ProductSearchTest extends CrmTestBase {
     @Test
     public void gridPackageOpensItsPage() throws Exception {
         Activity grid = fromGrid(R.string.wk, "GridPacKageActivity");
-        waitFor(() -> shows(grid, "4G Plan 58"));
-        tapRow(grid, "4G Plan 58");
+        waitFor(() -> shows(grid, "4G 58元套餐"));
+        tapRow(grid, "4G 58元套餐");
         String opened = extras(nextStarted(grid));
         assertTrue(opened, opened.contains("/easy/hsh/pkg4g.html?jnumber=GZ0001"));
         String page = loaded(grid);
         assertTrue(page, page.contains("<h1>4G套餐</h1>"));
         clickText(grid, "流量套餐");
-        waitFor(() -> shows(grid, "Flow Pack 10G"));
-        tapRow(grid, "Flow Pack 10G"); // its own page, on the replacement's host
+        waitFor(() -> shows(grid, "10G流量包"));
+        tapRow(grid, "10G流量包"); // its own page, on the replacement's host
         assertTrue(extras(nextStarted(grid)), extras(nextStarted(grid)).contains(backend.baseUrl() + "/shop/pkg"));
         assertTrue(loaded(grid).contains("<h1>套餐详情</h1>"));
     }

@@ -30,8 +30,8 @@ public class TerminalOrderTest extends CrmTestBase {
         settle();
         clickText(ordering, ordering.getString(R.string.pr));
         Activity search = follow(ordering, CRM + "ordering.OrderSearchActivity").get();
-        waitFor(() -> shows(search, "Nimbus N5"));
-        tapRow(search, "Nimbus N5");
+        waitFor(() -> shows(search, "云帆N5"));
+        tapRow(search, "云帆N5");
         Activity info = follow(search, CRM + "ordering.CommodityInfoActivity").get();
         settle();
         info.findViewById(R.id.ask).performClick(); // buy now
@@ -46,7 +46,7 @@ public class TerminalOrderTest extends CrmTestBase {
         backend.store.data("crm").add("addresses", JsonParser.parseString(
                 "[{busioId:7,receiver:Zhou,receiverNum:'13700001111',shipAddress:'1 Harbour Rd',defaultAddr:'1',state:'1'}]"));
         Activity submit = submitScreen();
-        assertTrue(shows(submit, "数量：1  颜色：Blue"));
+        assertTrue(shows(submit, "数量：1  颜色：蓝色"));
         click(submit, R.id.ask);
         waitFor(() -> nextStarted(submit) != null);
         Activity done = follow(submit, CRM + "ordering.OrderSuccessActivity").get();
@@ -59,7 +59,7 @@ public class TerminalOrderTest extends CrmTestBase {
         click(orders, R.id.mu);
         clickText(orders, "确定"); // today, as the date picker opens at
         click(orders, R.id.mz);
-        waitFor(() -> shows(orders, "Nimbus N5"));
+        waitFor(() -> shows(orders, "云帆N5"));
         assertEquals(R.id.b4r, find(orders.getWindow().getDecorView(), "¥ 2999.00").getId()); // the line's price (before the total's)
     }
 
