@@ -33,10 +33,10 @@ public class IotPackageChangeTest extends MenuTestBase {
         click(v, R.id.aeq);
         waitFor(() -> nextStarted(v) != null);
         Activity pkg = follow(v, P + "IotChoosePkgActivity").get();
-        waitFor(() -> find(pkg.getWindow().getDecorView(), "IoT basic 5") != null);
-        clickText(pkg, "IoT basic 5");
-        waitFor(() -> find(pkg.getWindow().getDecorView(), "IoT voice add-on") != null);
-        clickText(pkg, "IoT voice add-on");
+        waitFor(() -> find(pkg.getWindow().getDecorView(), "物联网基础套餐5元") != null);
+        clickText(pkg, "物联网基础套餐5元");
+        waitFor(() -> find(pkg.getWindow().getDecorView(), "物联网语音附加包") != null);
+        clickText(pkg, "物联网语音附加包");
         imei(pkg, "86012345678901"); // the tracker's terminal IMEI: 14 digits are refused
         assertEquals("请输入正确的15位IMEI", toast());
         imei(pkg, "860123456789012");
@@ -53,7 +53,7 @@ public class IotPackageChangeTest extends MenuTestBase {
 
     /** Types an IMEI into the dialog of the terminal row's IMEI button and confirms it. */
     private static void imei(Activity pkg, String imei) {
-        android.view.View row = find(pkg.getWindow().getDecorView(), "IoT tracker");
+        android.view.View row = find(pkg.getWindow().getDecorView(), "物联网定位器");
         while (row.findViewById(R.id.f2) == null) {
             row = (android.view.View) row.getParent();
         }

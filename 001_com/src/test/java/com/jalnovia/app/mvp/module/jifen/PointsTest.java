@@ -44,7 +44,7 @@ public class PointsTest extends MainTabTestBase {
         backend.store.data("store").getAsJsonArray("orders").addAll(JsonParser.parseString(
                 "[{kind:card,time:'" + now + "'},{kind:card,time:'" + now + "'},{kind:card,time:'" + now + "'}]").getAsJsonArray());
         Activity tasks = points();
-        waitFor(() -> find(tasks.getWindow().getDecorView(), "Open a card") != null);
+        waitFor(() -> find(tasks.getWindow().getDecorView(), "开通新卡") != null);
         assertNotNull(find(tasks.getWindow().getDecorView(), "30")); // liveness: three cards at 10
         assertNotNull(find(tasks.getWindow().getDecorView(), "300"));
         click(tasks, R.id.ku); // the activity of two cards, done three times: still offered
@@ -61,27 +61,27 @@ public class PointsTest extends MainTabTestBase {
         View title = tasks.findViewById(R.id.b14);
         title.performClick();
         Activity gifts = open(tasks, JIFEN + "JiFenActivity");
-        waitFor(() -> find(gifts.getWindow().getDecorView(), "Power bank") != null);
-        exchange(gifts, "Power bank");
+        waitFor(() -> find(gifts.getWindow().getDecorView(), "充电宝") != null);
+        exchange(gifts, "充电宝");
         assertEquals("抱歉，您的积分不足，请继续努力！", toast()); // 1000 points, 300 held
-        exchange(gifts, "Phone case");
+        exchange(gifts, "手机壳");
         clickInDialog("兑换");
         waitFor(() -> account().get("points").getAsInt() == 100);
         assertEquals(100, account().get("points").getAsInt());
         gifts.findViewById(R.id.b14).performClick(); // the earning rules
         Activity rules = open(gifts, JIFEN + "JifenRuleActivity");
-        waitFor(() -> find(rules.getWindow().getDecorView(), "Open a card，累计5次，可获得10积分") != null);
-        assertNotNull(find(rules.getWindow().getDecorView(), "Open a card，累计5次，可获得10积分"));
+        waitFor(() -> find(rules.getWindow().getDecorView(), "开通新卡，累计5次，可获得10积分") != null);
+        assertNotNull(find(rules.getWindow().getDecorView(), "开通新卡，累计5次，可获得10积分"));
         assertNotNull(find(rules.getWindow().getDecorView(), "渠道日常积分上限为500分/天。"));
         gifts.findViewById(R.id.b17).performClick();
         Activity history = open(gifts, JIFEN + "JiFenDetailActivity");
         click(history, R.id.ki);
-        waitFor(() -> find(history.getWindow().getDecorView(), "Phone case") != null);
-        assertNotNull(find(history.getWindow().getDecorView(), "Phone case"));
+        waitFor(() -> find(history.getWindow().getDecorView(), "手机壳") != null);
+        assertNotNull(find(history.getWindow().getDecorView(), "手机壳"));
         click(history, R.id.kr); // the exchange rules
         Activity giftRules = open(history, JIFEN + "JiFenRuleOfExchangeActivity");
-        waitFor(() -> find(giftRules.getWindow().getDecorView(), "Phone case，需要200积分") != null);
-        assertNotNull(find(giftRules.getWindow().getDecorView(), "Phone case，需要200积分"));
+        waitFor(() -> find(giftRules.getWindow().getDecorView(), "手机壳，需要200积分") != null);
+        assertNotNull(find(giftRules.getWindow().getDecorView(), "手机壳，需要200积分"));
     }
 
     private static void exchange(Activity gifts, String gift) {

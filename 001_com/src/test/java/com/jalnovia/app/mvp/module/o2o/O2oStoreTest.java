@@ -110,9 +110,9 @@ public class O2oStoreTest extends MainTabTestBase {
     public void accessoryTypes() throws Exception {
         Activity join = joined("配件", 1).get(); // the store sells accessories
         clickText(join, "配件");
-        Activity types = config(join, "Cases"); // type 2, chargers sold
-        clickText(types, "Earphones");
-        clickText(types, "Chargers");
+        Activity types = config(join, "手机壳"); // type 2, chargers sold
+        clickText(types, "耳机");
+        clickText(types, "充电器");
         click(types, R.id.ahw);
         assertToast("配置成功");
         assertEquals(1, o2o("accessories").get(0).getAsJsonObject().get("isAreadyChoosed").getAsInt());
