@@ -47,22 +47,22 @@ public class GroupDiscountTest extends MainTabTestBase {
         Activity main = mainTiles();
         clickText(main, main.getString(R.string.wg));
         Activity hub = open(main, "com.jalnovia.app.mvp.module.groupdiscount.GroupDiscountAcitvity");
-        waitFor(() -> find(hub.getWindow().getDecorView(), "Harbour Logistics") != null);
-        assertNull(find(hub.getWindow().getDecorView(), "Bay Hospital")); // another region's
-        button(hub, "City Schools", R.id.b0b).performClick();
+        waitFor(() -> find(hub.getWindow().getDecorView(), "港湾物流") != null);
+        assertNull(find(hub.getWindow().getDecorView(), "湾区医院")); // another region's
+        button(hub, "市属学校", R.id.b0b).performClick();
         assertEquals("优惠详情为空", toast()); // a discount without a description
-        button(hub, "Harbour Logistics", R.id.b0b).performClick();
+        button(hub, "港湾物流", R.id.b0b).performClick();
         idle();
         assertNotNull(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                "Staff of the group get 20G extra data a month."));
+                "集团员工每月加送20G流量。"));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-        button(hub, "City Schools", R.id.b0d).performClick();
+        button(hub, "市属学校", R.id.b0d).performClick();
         assertEquals("二维码海报为空", toast()); // a discount without a poster
-        button(hub, "Harbour Logistics", R.id.b0d).performClick();
+        button(hub, "港湾物流", R.id.b0d).performClick();
         idle();
-        assertNotNull(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Harbour Logistics"));
+        assertNotNull(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "港湾物流"));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-        clickText(hub, "Staff plan");
+        clickText(hub, "员工套餐");
         android.os.Bundle extras = nextStarted(hub).getExtras();
         boolean opened = false;
         for (String key : extras.keySet()) {

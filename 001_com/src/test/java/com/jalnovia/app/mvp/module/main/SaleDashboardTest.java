@@ -48,7 +48,7 @@ public class SaleDashboardTest extends MainTabTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ba5).getVisibility()); // the O2O store is online
         main.findViewById(R.id.ba5).performClick(); // the clerk's online notice
         assertTrue(find(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .getLatestPopupWindow().getContentView(), "You are online for O2O orders") != null);
+                .getLatestPopupWindow().getContentView(), "您已上线，可接O2O订单") != null);
 
         TextView signIn = null;
         ViewPager pager = main.findViewById(R.id.ba0);

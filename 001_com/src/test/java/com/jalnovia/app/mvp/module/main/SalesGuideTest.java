@@ -45,9 +45,9 @@ public class SalesGuideTest extends MainTabTestBase {
         type(main, R.id.a3u, "13900000002");
         click(main, R.id.a3v);
         Activity guide = open(main, GUIDE);
-        waitFor(() -> find(guide.getWindow().getDecorView(), "Upgrade to 88 plan") != null);
+        waitFor(() -> find(guide.getWindow().getDecorView(), "升级88元套餐") != null);
         assertNotNull(find(guide.getWindow().getDecorView(), "13900000002"));
-        assertNotNull(find(guide.getWindow().getDecorView(), "Upgrade to 88 plan"));
+        assertNotNull(find(guide.getWindow().getDecorView(), "升级88元套餐"));
         android.support.v7.widget.RecyclerView list = guide.findViewById(R.id.nc);
         waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the services, below the campaigns

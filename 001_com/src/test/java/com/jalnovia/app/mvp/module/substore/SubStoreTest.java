@@ -97,13 +97,13 @@ public class SubStoreTest extends MainTabTestBase {
         return form;
     }
 
-    /** The store type Kiosk tapped on the type screen that the form opens for a result. */
+    /** The store type 售货亭 (a kiosk) tapped on the type screen that the form opens for a result. */
     private static void kiosk(Activity form) throws InterruptedException {
         click(form, R.id.aq0);
         Intent selector = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity(); // taken by the test
         Activity select = launch(selector.getComponent().getClassName(), selector).get();
-        clickText(select, "Kiosk");
+        clickText(select, "售货亭");
         shadowOf(form).receiveResult(selector, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
     }
 
@@ -129,7 +129,7 @@ public class SubStoreTest extends MainTabTestBase {
         clickText(index, index.getString(R.string.store_edit));
         Activity form = open(index, SUB + "SubStoreManagementActivity");
         assertEquals("HillKiosk", text(form, R.id.apz)); // the stored store, filled in
-        assertEquals("Kiosk", text(form, R.id.aq2));
+        assertEquals("售货亭", text(form, R.id.aq2));
         type(form, R.id.apz, "HillShop");
         click(form, R.id.a3_);
         waitFor(() -> backend.store.smsCodes.containsKey("substore:13955556666"));
@@ -149,7 +149,7 @@ public class SubStoreTest extends MainTabTestBase {
         clickText(index, index.getString(R.string.store_discount_detail));
         Activity detail = open(index, SUB + "SubStoreManagementActivity");
         assertEquals("PierKiosk", text(detail, R.id.apk));
-        assertEquals("Kiosk", text(detail, R.id.apm));
+        assertEquals("售货亭", text(detail, R.id.apm));
         assertEquals("ZhouMing", text(detail, R.id.apn));
         click(detail, R.id.y1); // the title's QR icon
         assertNotNull(qrShown());
@@ -202,10 +202,10 @@ public class SubStoreTest extends MainTabTestBase {
         Activity qr = open(index, SUB + "SubStoreQrcodeActivity");
         assertEquals("ParkKiosk", text(qr, R.id.n5));
         click(qr, R.id.aqb); // the packages it distributes
-        waitFor(() -> find(qr.getWindow().getDecorView(), "58 plan") != null);
-        clickText(qr, "58 plan");
+        waitFor(() -> find(qr.getWindow().getDecorView(), "58元套餐") != null);
+        clickText(qr, "58元套餐");
         String page = nextStarted(qr).getStringExtra("H5_URL");
         assertTrue(page, page.contains("/order/mobileOrder/fxQrCodePage.jsps?locationName=ParkKiosk&locationAddr=3 Hill Street"));
-        assertTrue(page, page.contains("&commodityCode=PKG58&commodityName=58 plan"));
+        assertTrue(page, page.contains("&commodityCode=PKG58&commodityName=58元套餐"));
     }
 }

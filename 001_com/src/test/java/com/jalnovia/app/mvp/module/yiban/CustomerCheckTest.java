@@ -36,9 +36,9 @@ public class CustomerCheckTest extends MainTabTestBase {
         type(check, R.id.j4, backend.store.smsCodes.get("13900000002"));
         click(check, R.id.j6);
         Activity business = open(check, "com.jalnovia.app.mvp.module.yiban.YibanBusinessActivity");
-        waitFor(() -> find(business.getWindow().getDecorView(), "58 plan") != null);
-        assertNotNull(find(business.getWindow().getDecorView(), "58 plan"));
-        assertNotNull(find(business.getWindow().getDecorView(), "Broadband 200M"));
+        waitFor(() -> find(business.getWindow().getDecorView(), "58元套餐") != null);
+        assertNotNull(find(business.getWindow().getDecorView(), "58元套餐"));
+        assertNotNull(find(business.getWindow().getDecorView(), "宽带200M"));
     }
 
     /** Type 1 from the drawer: after the customer's code, the number's data-plan usage. */
