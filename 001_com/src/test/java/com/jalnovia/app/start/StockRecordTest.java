@@ -35,10 +35,10 @@ public class StockRecordTest extends StartTestBase {
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);
         last.set(Calendar.DAY_OF_MONTH, 15);
-        backend.store.data("stock").add("stockIns", JsonParser.parseString("[{orderNo:RK1,supplier:Acme,stockInTime:'" + at(now, "yyyyMMddHHmmss")
-                + "',totalAmount:'3600.00',data:[{productType:1,orderNo:RK1,categoryId:P1001,fullName:PhoneA1,stockInNum:2,unitPrice:1800,supplier:Acme}]},"
-                + "{orderNo:RK2,supplier:Beta,stockInTime:'" + at(last, "yyyyMMddHHmmss")
-                + "',totalAmount:'2500.00',data:[{productType:1,orderNo:RK2,categoryId:P1002,fullName:PhoneB2,stockInNum:1,unitPrice:2500,supplier:Beta}]}]"));
+        backend.store.data("stock").add("stockIns", JsonParser.parseString("[{orderNo:RK1,supplier:华信通讯器材公司,stockInTime:'" + at(now, "yyyyMMddHHmmss")
+                + "',totalAmount:'3600.00',data:[{productType:1,orderNo:RK1,categoryId:P1001,fullName:'手机A1 64G 黑色',stockInNum:2,unitPrice:1800,supplier:华信通讯器材公司}]},"
+                + "{orderNo:RK2,supplier:天和,stockInTime:'" + at(last, "yyyyMMddHHmmss")
+                + "',totalAmount:'2500.00',data:[{productType:1,orderNo:RK2,categoryId:P1002,fullName:'手机B2 128G 白色',stockInNum:1,unitPrice:2500,supplier:天和}]}]"));
         Activity main = atMain();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.i7)); // the store tab's stock tile
@@ -46,22 +46,22 @@ public class StockRecordTest extends StartTestBase {
         settle();
         click(manage, R.id.tv_query_goods);
         Activity list = follow(manage, "com.jalnovia.app.mvp.module.erp.inventory.InventoryRecordActivity").get();
-        waitFor(() -> find(list.getWindow().getDecorView(), "PhoneA1") != null);
+        waitFor(() -> find(list.getWindow().getDecorView(), "手机A1 64G 黑色") != null);
         assertNotNull(find(list.getWindow().getDecorView(), "共2件"));
         assertNotNull(find(list.getWindow().getDecorView(), list.getString(R.string.jf) + "3600.00元"));
         assertNotNull(find(list.getWindow().getDecorView(), list.getString(R.string.jg) + at(now, "yyyy-MM-dd HH:mm:ss")));
-        assertNull(find(list.getWindow().getDecorView(), "PhoneB2")); // last month's
+        assertNull(find(list.getWindow().getDecorView(), "手机B2 128G 白色")); // last month's
 
         list.findViewById(R.id.na).performClick(); // the month filter
         idle();
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         picker.updateDate(last.get(Calendar.YEAR), last.get(Calendar.MONTH), 15);
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> find(list.getWindow().getDecorView(), "PhoneB2") != null);
-        assertNull(find(list.getWindow().getDecorView(), "PhoneA1"));
-        clickText(list, "PhoneB2");
+        waitFor(() -> find(list.getWindow().getDecorView(), "手机B2 128G 白色") != null);
+        assertNull(find(list.getWindow().getDecorView(), "手机A1 64G 黑色"));
+        clickText(list, "手机B2 128G 白色");
         Activity detail = follow(list, "com.jalnovia.app.mvp.module.erp.inventory.InventoryRecordDetailActivity").get();
-        waitFor(() -> find(detail.getWindow().getDecorView(), "Beta") != null);
+        waitFor(() -> find(detail.getWindow().getDecorView(), "天和") != null);
         assertNotNull(find(detail.getWindow().getDecorView(), at(last, "yyyy-MM-dd HH:mm:ss")));
         assertNotNull(find(detail.getWindow().getDecorView(), "¥2500.00"));
     }

@@ -39,7 +39,7 @@ public class CommissionTest extends MainTabTestBase {
         last.add(Calendar.MONTH, -1);
         backend.store.data("reward").getAsJsonArray("rows").add(JsonParser.parseString("{calcmonth:'"
                 + new SimpleDateFormat("yyyyMM").format(last.getTime())
-                + "',optype:Bonus,ltype:Campaign,stype:SpringDrive,productid:P1001,productname:PhoneA1,imei:'',paysum:12.5,paid:true}"));
+                + "',optype:奖励,ltype:春季活动,stype:开卡冲刺,productid:P1001,productname:'手机A1 64G 黑色',imei:'',paysum:12.5,paid:true}"));
         Activity main = main();
         click(main, R.id.bay);
         main.findViewById(R.id.bai).performClick();
@@ -47,10 +47,10 @@ public class CommissionTest extends MainTabTestBase {
         pick(reward, Calendar.getInstance());
         assertEquals("所选月份不能大于等于当前月份", toast()); // this month is not paid yet
         pick(reward, last);
-        waitFor(() -> find(reward.getWindow().getDecorView(), "Campaign") != null);
-        clickText(reward, "Campaign");
+        waitFor(() -> find(reward.getWindow().getDecorView(), "春季活动") != null);
+        clickText(reward, "春季活动");
         Activity type = open(reward, StockInTest.ERP + "remuneration.RemunerationSmallTypeDetailActivity");
-        waitFor(() -> find(type.getWindow().getDecorView(), "SpringDrive") != null);
-        assertNotNull(find(type.getWindow().getDecorView(), "SpringDrive"));
+        waitFor(() -> find(type.getWindow().getDecorView(), "开卡冲刺") != null);
+        assertNotNull(find(type.getWindow().getDecorView(), "开卡冲刺"));
     }
 }
