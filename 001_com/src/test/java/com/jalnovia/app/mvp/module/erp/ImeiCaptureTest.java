@@ -32,9 +32,9 @@ public class ImeiCaptureTest extends MainTabTestBase {
         Activity scan = launch(asked.getComponent().getClassName(), asked).get();
         settle();
         StockInTest.imei(scan, "860333333333332");
-        assertEquals("该商品不属于此订单，请重新录入", toast()); // another product's phone
+        assertToast("该商品不属于此订单，请重新录入"); // another product's phone, as the server knows it
         StockInTest.imei(scan, "860333333333331");
-        assertEquals("录入成功：IMEI[860333333333331]", toast());
+        assertToast("录入成功：IMEI[860333333333331]");
         StockInTest.imei(scan, "860333333333339");
         assertEquals("录入IMEI不能超过订单最大值", toast());
         click(scan, R.id.y1);

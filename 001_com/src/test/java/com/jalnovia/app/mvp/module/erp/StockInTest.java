@@ -71,10 +71,11 @@ public class StockInTest extends MainTabTestBase {
         imei(scan, "86012345678901");
         assertEquals("请输入正确的15位IMEI", toast()); // 14 digits
         imei(scan, "860123456789012");
-        assertEquals("录入成功：IMEI[860123456789012]", toast());
+        assertToast("录入成功：IMEI[860123456789012]"); // the server's check answered
         imei(scan, "860123456789012");
         assertEquals("IMEI[860123456789012]已存在", toast()); // the same IMEI twice
         imei(scan, "860000000000777".replace("777", "778"));
+        assertToast("录入成功：IMEI[860000000000778]");
         imei(scan, "860000000000999");
         assertToast("IMEI[860000000000999]已在库存中"); // the server's stock has it
         click(scan, R.id.y1);

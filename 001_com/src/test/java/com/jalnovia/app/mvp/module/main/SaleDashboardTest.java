@@ -41,6 +41,7 @@ public class SaleDashboardTest extends MainTabTestBase {
                 + "',amount:50},{kind:card,time:'" + now + "',amount:30},{kind:kd,time:'" + now + "',amount:100}]").getAsJsonArray());
         Activity main = main();
         comeBack(); // the statistics load when the tab shows again with the store known
+        waitFor(() -> "2".equals(figure(main, R.string.x7, R.id.b_t)) && "1".equals(figure(main, R.string.x7, R.id.b_z)) && "2".equals(figure(main, R.string.x6, R.id.b_t)));
         assertEquals("2", figure(main, R.string.x7, R.id.b_t));
         assertEquals("1", figure(main, R.string.x7, R.id.b_z));
         assertEquals("2", figure(main, R.string.x6, R.id.b_t));
@@ -57,8 +58,8 @@ public class SaleDashboardTest extends MainTabTestBase {
             signIn = "点击签到".contentEquals(t.getText()) ? t : signIn;
         }
         signIn.performClick();
-        waitFor(() -> backend.store.data("store").has("signIns"));
-        settle();
+        TextView tapped = signIn;
+        waitFor(() -> "已签到".contentEquals(tapped.getText())); // the sign-in's answer
         assertEquals("已签到", signIn.getText().toString());
         assertTrue(backend.store.data("store").getAsJsonObject("signIns").toString()
                 .contains(new SimpleDateFormat("d").format(new Date())));

@@ -35,8 +35,10 @@ public class StoreDashboardTest extends MainTabTestBase {
         }
         Activity main = main();
         click(main, R.id.bay);
-        settle();
         View header = main.findViewById(R.id.bal);
+        String reward = String.format("%.2f", sum);
+        waitFor(() -> "3".contentEquals(((TextView) header.findViewById(R.id.bag).findViewById(R.id.b41)).getText())
+                && reward.contentEquals(((TextView) header.findViewById(R.id.bai).findViewById(R.id.b41)).getText())); // the tab's requests answered
         assertEquals("3", ((TextView) header.findViewById(R.id.bag).findViewById(R.id.b41)).getText().toString());
         assertEquals("7", ((TextView) header.findViewById(R.id.bah).findViewById(R.id.b41)).getText().toString());
         assertEquals(String.format("%.2f", sum), ((TextView) header.findViewById(R.id.bai).findViewById(R.id.b41)).getText().toString());
@@ -46,7 +48,7 @@ public class StoreDashboardTest extends MainTabTestBase {
         waitFor(() -> dialogView(main, R.id.ay8) != null);
         assertEquals("13800000001", ((TextView) dialogView(main, R.id.ay8)).getText().toString());
         dialogView(main, R.id.ay9).performClick();
-        waitFor(() -> "发送成功".equals(toast())); // the send's answer
+        assertToast("发送成功"); // the send's answer
         ((TextView) dialogView(main, R.id.a39)).setText("000000".equals(backend.store.smsCodes.get("wallet:13800000001")) ? "111111" : "000000");
         clickInDialog("确定");
         assertToast("验证码错误");

@@ -27,8 +27,7 @@ public class CustomerCheckTest extends MainTabTestBase {
         String code = backend.store.smsCodes.get("13900000002");
         type(check, R.id.j4, "000000".equals(code) ? "111111" : "000000");
         click(check, R.id.j6);
-        settle();
-        assertEquals("短信验证码错误", toast()); // a wrong code uses the code up
+        assertToast("短信验证码错误"); // a wrong code uses the code up
         assertEquals(null, nextStarted(check));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS); // the resend countdown
         click(check, R.id.j5);
