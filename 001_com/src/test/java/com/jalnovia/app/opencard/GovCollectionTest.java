@@ -39,7 +39,7 @@ public class GovCollectionTest extends MenuTestBase {
         Activity a = add.get();
         type(a, R.id.et_order_name, "年度语音卡采集");
         click(a, R.id.tv_card_type); // the dictionary loads, the picker opens
-        settle();
+        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null); // the picker its answer opens
         drain(a);
         click(a, R.id.tv_card_type); // once loaded, one picker with the certificate types
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -144,7 +144,7 @@ public class GovCollectionTest extends MenuTestBase {
 
         type(submit, R.id.qr, "13912345678");
         click(submit, R.id.a3_);
-        waitFor(() -> "验证短信发送成功".equals(toast()));
+        assertToast("验证短信发送成功");
         String code = backend.store.smsCodes.get("gov:13912345678").split(":")[0];
         type(submit, R.id.a39, "111111".equals(code) ? "222222" : "111111");
         click(submit, R.id.a3a);

@@ -46,10 +46,9 @@ public class AddressRegisterTest extends BroadbandHubBase {
         assertEquals("请输入正确的手机号码", toast());
         row(add, R.id.ws).setText("13900000002");
         click(add, R.id.wc);
-        waitFor(() -> backend.store.data("broadband").has("busiChances"));
-        idle();
-        assertNotNull(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "尊敬的客户，您的订单我们已受理，您输入的地址目前不在地址库中，我们将安排专人联系您进行现场勘察是否可以安装，请您保持联系电话畅通，谢谢！"));
+        String accepted = "尊敬的客户，您的订单我们已受理，您输入的地址目前不在地址库中，我们将安排专人联系您进行现场勘察是否可以安装，请您保持联系电话畅通，谢谢！";
+        waitFor(() -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), accepted) != null); // the answer's notice (the district grid's dialog before it)
+        assertNotNull(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), accepted));
         Map.Entry<String, JsonElement> chance = backend.store.data("broadband").getAsJsonObject("busiChances").entrySet().iterator().next();
         JsonObject wish = chance.getValue().getAsJsonObject();
         assertEquals("U5001", wish.get("fiveaddrid").getAsString());

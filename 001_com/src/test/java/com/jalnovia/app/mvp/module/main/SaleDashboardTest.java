@@ -41,7 +41,8 @@ public class SaleDashboardTest extends MainTabTestBase {
                 + "',amount:50},{kind:card,time:'" + now + "',amount:30},{kind:kd,time:'" + now + "',amount:100}]").getAsJsonArray());
         Activity main = main();
         comeBack(); // the statistics load when the tab shows again with the store known
-        waitFor(() -> "2".equals(figure(main, R.string.x7, R.id.b_t)) && "1".equals(figure(main, R.string.x7, R.id.b_z)) && "2".equals(figure(main, R.string.x6, R.id.b_t)));
+        waitFor(() -> "2".equals(figure(main, R.string.x7, R.id.b_t)) && "1".equals(figure(main, R.string.x7, R.id.b_z)) && "2".equals(figure(main, R.string.x6, R.id.b_t))
+                && main.findViewById(R.id.ba5).getVisibility() == View.VISIBLE); // and the O2O switch's answer
         assertEquals("2", figure(main, R.string.x7, R.id.b_t));
         assertEquals("1", figure(main, R.string.x7, R.id.b_z));
         assertEquals("2", figure(main, R.string.x6, R.id.b_t));

@@ -47,7 +47,7 @@ public class O2oStoreTest extends MainTabTestBase {
     private ActivityController<? extends Activity> join() throws Exception {
         Activity main = main();
         click(main, R.id.bay);
-        settle();
+        waitFor(() -> app.framework.base.util.PreferenceStore.getInstance().getBoolean("hsh_config", "SHOW_O2O_SWITCH")); // the sale tab's answer: the O2O store is on
         click(main, R.id.bap); // the store icon, shown with the O2O store
         Activity home = open(main, O2O + "MyStoreHomeActivity");
         clickText(home, home.getString(R.string.a1));
