@@ -46,6 +46,7 @@ public class TerminalOrderTest extends CrmTestBase {
         backend.store.data("crm").add("addresses", JsonParser.parseString(
                 "[{busioId:7,receiver:Zhou,receiverNum:'13700001111',shipAddress:'1 Harbour Rd',defaultAddr:'1',state:'1'}]"));
         Activity submit = submitScreen();
+        waitFor(() -> shows(submit, "1 Harbour Rd")); // the address list's answer, which the order needs
         assertTrue(shows(submit, "数量：1  颜色：Blue"));
         click(submit, R.id.ask);
         waitFor(() -> nextStarted(submit) != null);

@@ -44,7 +44,7 @@ public class PointsTest extends MainTabTestBase {
         backend.store.data("store").getAsJsonArray("orders").addAll(JsonParser.parseString(
                 "[{kind:card,time:'" + now + "'},{kind:card,time:'" + now + "'},{kind:card,time:'" + now + "'}]").getAsJsonArray());
         Activity tasks = points();
-        waitFor(() -> find(tasks.getWindow().getDecorView(), "Open a card") != null);
+        waitFor(() -> find(tasks.getWindow().getDecorView(), "Open a card") != null && find(tasks.getWindow().getDecorView(), "300") != null); // the tasks' and the balance's answers
         assertNotNull(find(tasks.getWindow().getDecorView(), "30")); // liveness: three cards at 10
         assertNotNull(find(tasks.getWindow().getDecorView(), "300"));
         click(tasks, R.id.ku); // the activity of two cards, done three times: still offered

@@ -28,7 +28,7 @@ public class BarcodeSaleTest extends MainTabTestBase {
         Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("com.app.jaf.codescan.MipcaActivityCapture", scanner.getComponent().getClassName());
         shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", code));
-        waitFor(() -> popup() != null && popup().isShowing() || !scanner.getComponent().equals(nextStarted(main).getComponent())); // the lookup's answer: a retry prompt or the product's page
+        waitFor(() -> popup() != null && popup().isShowing() || nextStarted(main) != null && !scanner.getComponent().equals(nextStarted(main).getComponent())); // the lookup's answer: a retry prompt or the product's page
     }
 
     private static PopupWindow popup() {
