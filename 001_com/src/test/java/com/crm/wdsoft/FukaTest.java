@@ -23,7 +23,7 @@ public class FukaTest extends CrmTestBase {
         backend.store.smsCodes.remove(number);
         click(a, R.id.j5);
         waitFor(() -> backend.store.smsCodes.containsKey(number));
-        return backend.store.smsCodes.get(number);
+        return java.util.Objects.requireNonNull(backend.store.smsCodes.get(number), "no code sent to " + number);
     }
 
     private Activity addScreen() throws InterruptedException {

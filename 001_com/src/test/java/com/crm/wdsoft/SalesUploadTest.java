@@ -55,7 +55,7 @@ public class SalesUploadTest extends CrmTestBase {
         assertEquals("请至少输入或扫描一个IMEI码！", toast());
         inputs(up.getWindow().getDecorView()).get(0).setText("356789012345671");
         click(up, R.id.an9);
-        waitFor(() -> "登记成功！".equals(toast()));
+        assertToast("登记成功！");
         inputs(up.getWindow().getDecorView()).get(0).setText("356789012345671");
         click(up, R.id.an9);
         waitFor(() -> toast().endsWith("已登记"));

@@ -157,7 +157,8 @@ public class VideoPushTest extends MenuTestBase {
         click(tip, R.id.xz);
         waitFor(() -> nextStarted(tip) != null);
         Activity call = follow(tip, "net.lanvevan.videocall.ui.BingoVideoCallActivity").get();
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络不通，请稍候再试") != null); // not another dialog showing meanwhile
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络不通，请稍候再试"));
         assertFalse(backend.push.bound.containsKey(VideoService.md5(serial)));
         assertFalse(call.isFinishing());
@@ -170,7 +171,8 @@ public class VideoPushTest extends MenuTestBase {
         click(tip, R.id.xz);
         waitFor(() -> nextStarted(tip) != null);
         follow(tip, "net.lanvevan.videocall.ui.BingoVideoCallActivity").get();
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络不通，请稍候再试") != null); // not another dialog showing meanwhile
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络不通，请稍候再试"));
         assertEquals(5, backend.push.registers.size());
     }

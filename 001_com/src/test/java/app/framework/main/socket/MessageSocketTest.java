@@ -94,12 +94,14 @@ public class MessageSocketTest extends StartTestBase {
     @Test
     public void onlineStatusChangeShowsOnTheSaleTab() throws Exception {
         Activity main = connected();
+        waitFor(() -> image(main, R.id.ba5) == R.drawable.sy); // the main screen's own request, which may answer after the heartbeat
         assertEquals(R.drawable.sy, image(main, R.id.ba5)); // online, as getStatusAndNotice answered
         StorePaths.setOnline(backend.store, "GZ0001", false, "已离线");
         waitFor(() -> image(main, R.id.ba5) == R.drawable.sr);
         assertEquals(R.drawable.sr, image(main, R.id.ba5));
         StorePaths.setOnline(backend.store, "GZ0001", true, "店铺已上线，请及时接单");
         waitFor(() -> image(main, R.id.ba5) == R.drawable.sy);
+        assertEquals(R.drawable.sy, image(main, R.id.ba5));
         main.findViewById(R.id.ba5).performClick(); // the new notice
         assertNotNull(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
                 "店铺已上线，请及时接单"));

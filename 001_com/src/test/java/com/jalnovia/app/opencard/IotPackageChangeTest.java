@@ -22,7 +22,7 @@ public class IotPackageChangeTest extends MenuTestBase {
         type(v, R.id.aen, "905005");
         type(v, R.id.aeo, "13800000002");
         click(v, R.id.a3_);
-        waitFor(() -> "发送成功".equals(toast())); // the send's answer
+        assertToast("发送成功"); // the send's answer
         return v;
     }
 

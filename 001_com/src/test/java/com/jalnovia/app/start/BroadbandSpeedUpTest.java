@@ -22,7 +22,7 @@ public class BroadbandSpeedUpTest extends StartTestBase {
         backend.store.smsCodes.remove(number);
         click(a, send);
         waitFor(() -> backend.store.smsCodes.containsKey(number));
-        return backend.store.smsCodes.get(number);
+        return java.util.Objects.requireNonNull(backend.store.smsCodes.get(number), "no code sent to " + number);
     }
 
     @Test

@@ -28,7 +28,7 @@ public class LoginTest extends StartTestBase {
         type(login, R.id.j3, account);
         click(login, R.id.j5);
         waitFor(() -> backend.store.smsCodes.containsKey(account));
-        return backend.store.smsCodes.get(account);
+        return java.util.Objects.requireNonNull(backend.store.smsCodes.get(account), "no code sent to " + account);
     }
 
     @Test
@@ -44,7 +44,7 @@ public class LoginTest extends StartTestBase {
     public void wrongCodeAndEmptyAccount() throws Exception {
         Activity login = loginScreen();
         sendCode(login, "13800000001");
-        waitFor(() -> "已成功发送验证码".equals(toast())); // the send's own answer comes first
+        assertToast("已成功发送验证码"); // the send's own answer comes first
         type(login, R.id.j4, "000000x");
         click(login, R.id.lt);
         assertToast("验证码错误或已失效，请重新获取");

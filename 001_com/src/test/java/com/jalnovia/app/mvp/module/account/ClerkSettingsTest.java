@@ -98,7 +98,7 @@ public class ClerkSettingsTest extends StartTestBase {
         type(bind, R.id.m8, backend.store.smsCodes.get("13800000001"));
         click(bind, R.id.lt);
         waitFor(() -> backend.store.devices.containsKey("13800000001"));
-        settle();
+        waitFor(() -> PreferenceStore.getInstance().getBoolean("hsh_config", "IS_NEED_PUSH", false)); // the bind's answer, after the server kept the device
         assertTrue(backend.store.devices.containsKey("13800000001"));
         assertTrue(PreferenceStore.getInstance().getBoolean("hsh_config", "IS_NEED_PUSH", false));
     }

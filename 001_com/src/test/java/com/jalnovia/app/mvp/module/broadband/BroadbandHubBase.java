@@ -86,7 +86,7 @@ public abstract class BroadbandHubBase extends StartTestBase {
         backend.store.smsCodes.remove(number);
         click(a, send);
         waitFor(() -> backend.store.smsCodes.containsKey(number));
-        return backend.store.smsCodes.get(number);
+        return java.util.Objects.requireNonNull(backend.store.smsCodes.get(number), "no code sent to " + number);
     }
 
     /** Waits until the list (laid out anew each time) shows this text, then taps it. */

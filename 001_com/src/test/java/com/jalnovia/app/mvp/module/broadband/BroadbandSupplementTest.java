@@ -44,7 +44,7 @@ public class BroadbandSupplementTest extends BroadbandHubBase {
         Activity open = open(hub(), R.string.bv, BIZ + "BroadBandOpenActivity");
         settle();
         checked(open, "广州市天河区体育西路3号");
-        waitFor(() -> "地址校验成功".equals(toast()));
+        assertToast("地址校验成功");
         click(open, R.id.a0n);
         row(open, R.id.a11).setText("13900000001");
         type(open, R.id.a12, code(open, R.id.a13, "13900000001"));

@@ -47,8 +47,7 @@ public class SubStoreTest extends MainTabTestBase {
         String code = manager(form, "SunLi", "13912345678");
         type(form, R.id.aq8, "000000".equals(code) ? "111111" : "000000");
         click(form, R.id.aeq);
-        waitFor(() -> "短信验证码错误".equals(toast()));
-        assertEquals("短信验证码错误", toast()); // a wrong SMS code
+        assertToast("短信验证码错误"); // a wrong SMS code
         type(form, R.id.aq8, code);
         click(form, R.id.aeq);
         Activity list = open(form, SUB + "SubStoreIndexActivity");
@@ -114,7 +113,7 @@ public class SubStoreTest extends MainTabTestBase {
         type(form, R.id.anw, phone);
         click(form, R.id.a3_);
         waitFor(() -> backend.store.smsCodes.containsKey("substore:" + phone));
-        return backend.store.smsCodes.get("substore:" + phone);
+        return java.util.Objects.requireNonNull(backend.store.smsCodes.get("substore:" + phone), "no code sent to " + phone);
     }
 
     /** The image of the QR popup showing. */
