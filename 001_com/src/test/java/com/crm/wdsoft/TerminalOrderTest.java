@@ -44,14 +44,15 @@ public class TerminalOrderTest extends CrmTestBase {
     @Test
     public void terminalOrdered() throws Exception {
         backend.store.data("crm").add("addresses", JsonParser.parseString(
-                "[{busioId:7,receiver:Zhou,receiverNum:'13700001111',shipAddress:'1 Harbour Rd',defaultAddr:'1',state:'1'}]"));
+                "[{busioId:7,receiver:'周先生',receiverNum:'13700001111',shipAddress:'港湾路1号',defaultAddr:'1',state:'1'}]"));
         Activity submit = submitScreen();
+        waitFor(() -> shows(submit, "港湾路1号")); // the address list's answer, which the order needs
         assertTrue(shows(submit, "数量：1  颜色：蓝色"));
         click(submit, R.id.ask);
         waitFor(() -> nextStarted(submit) != null);
         Activity done = follow(submit, CRM + "ordering.OrderSuccessActivity").get();
         JsonObject order = backend.store.data("crm").getAsJsonArray("orders").get(0).getAsJsonObject();
-        assertEquals("1 Harbour Rd", order.get("shipAddress").getAsString());
+        assertEquals("港湾路1号", order.get("shipAddress").getAsString());
         assertEquals("T2001", order.getAsJsonArray("listOrderGoodsDetailForm").get(0).getAsJsonObject().get("phoneId").getAsString());
         assertTrue(shows(done, done.getString(R.string.a1x) + order.get("orderId").getAsString()));
         click(done, R.id.asj); // the clerk's orders
@@ -82,13 +83,13 @@ public class TerminalOrderTest extends CrmTestBase {
         click(a, R.id.aj8);
         assertEquals("名字不能为空", toast());
         java.util.List<android.widget.EditText> in = inputs(a.getWindow().getDecorView());
-        in.get(0).setText("Zhou");
+        in.get(0).setText("周先生");
         click(a, R.id.aj8);
         assertEquals("手机号码不能为空", toast());
         in.get(1).setText("13700001111");
-        in.get(2).setText("1 Harbour Rd");
+        in.get(2).setText("港湾路1号");
         click(a, R.id.aj8);
         waitFor(() -> backend.store.data("crm").has("addresses") && backend.store.data("crm").getAsJsonArray("addresses").size() > 0);
-        assertEquals("1 Harbour Rd", backend.store.data("crm").getAsJsonArray("addresses").get(0).getAsJsonObject().get("shipAddress").getAsString());
+        assertEquals("港湾路1号", backend.store.data("crm").getAsJsonArray("addresses").get(0).getAsJsonObject().get("shipAddress").getAsString());
     }
 }
