@@ -74,6 +74,10 @@ public class BuyPhoneTest extends CrmTestBase {
         waitFor(() -> "Blue".equals(text(detail, R.id.i8)) && "Nimbus N5".equals(text(detail, R.id.ht)));
         assertEquals("Nimbus N5", text(detail, R.id.ht));
         assertEquals("ROM容量：256G|RAM容量：12G", text(detail, R.id.i5) + "|" + text(detail, R.id.i4));
+        android.widget.ImageView picture = detail.findViewById(R.id.hs); // the phone's picture: the replacement's grey placeholder
+        waitFor(() -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(1, 1) == 0xFFBDBDBD);
+        assertEquals(64, ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
         click(detail, R.id.buy_btn);
         assertEquals("请首先选择颜色", toast());
         click(detail, R.id.i8);
