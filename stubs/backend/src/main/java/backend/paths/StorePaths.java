@@ -535,12 +535,10 @@ public final class StorePaths {
         }
         JsonObject out = f.deepCopy();
         // Every block the tabs read: one the customer has none of answers zero amounts and no products.
-        // A time-limited block is left out: the app reads its amounts only with its products, and
-        // shows "no data" for a customer without it.
-        for (String block : new String[]{"dingXiangInfo", "weizhiinfo", "otherprod"}) {
+        for (String block : new String[]{"xianshiinfo", "dingXiangInfo", "weizhiinfo", "otherprod"}) {
             if (!out.has(block)) {
                 JsonObject b = new JsonObject();
-                for (String k : new String[]{"prodtotal", "useable", "used", "monthprodtotal", "percent"}) {
+                for (String k : new String[]{"prodtotal", "useable", "used", "monthprodtotal", "percent", "xianshiave"}) {
                     b.addProperty(k, "0");
                 }
                 b.addProperty("update", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()));

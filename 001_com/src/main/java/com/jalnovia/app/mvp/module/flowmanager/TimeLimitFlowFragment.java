@@ -147,9 +147,8 @@ public class TimeLimitFlowFragment extends SimpleBaseFragment implements Product
             tv_flow_used.setText(String.format(getString(R.string.my), flowData.getEndTime()));
             tv_flow_average.setText(String.format(getString(R.string.my), flowData.getAuthor()));
 
-            // Options are loaded only while the adapter is empty, and getOptions() must be
-            // non-null here.
-            if (adapter.getItemCount() <= 0) {
+            // Options are loaded only while the adapter is empty and the customer has any.
+            if (adapter.getItemCount() <= 0 && flowData.getOptions() != null) {
                 flowItems.clear();
                 flowItems.addAll(flowData.getOptions());
                 adapter.notifyDataSetChanged();

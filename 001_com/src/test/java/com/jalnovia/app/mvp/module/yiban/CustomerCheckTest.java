@@ -45,15 +45,7 @@ public class CustomerCheckTest extends MainTabTestBase {
     @Test
     public void dataPlanProducts() throws Exception {
         Activity main = main();
-        click(main, R.id.bb7);
-        Activity check = open(main, "com.jalnovia.app.mvp.module.yiban.CustomerCheckActivity");
-        type(check, R.id.j3, "13900000002");
-        click(check, R.id.j5);
-        waitFor(() -> backend.store.smsCodes.containsKey("13900000002"));
-        type(check, R.id.j4, backend.store.smsCodes.get("13900000002"));
-        click(check, R.id.j6);
-        Activity flow = open(check, "com.jalnovia.app.mvp.module.flowmanager.FlowManagerActivity");
-        waitFor(() -> "20480.00 MB".equals(text(flow, R.id.b92)));
+        Activity flow = flowOf(main, "13900000002");
         assertEquals("20480.00 MB", text(flow, R.id.b92));
         assertEquals("15360.00 MB", text(flow, R.id.b93));
         assertEquals("5120.00 MB", text(flow, R.id.b94));
@@ -61,6 +53,25 @@ public class CustomerCheckTest extends MainTabTestBase {
         assertEquals("2048.00 MB|1536.00 MB|512.00 MB", tab(flow, 2, R.id.b92, R.id.b93, R.id.b94));
         assertEquals("0.00 MB|0.00 MB|0.00 MB", tab(flow, 4, R.id.b97, R.id.b98, R.id.b99));
         assertEquals("0.00 MB|0.00 MB|0.00 MB", tab(flow, 5, R.id.b97, R.id.b98, R.id.b99));
+        // a customer with no time-limited data: that tab shows zero amounts (it threw on the missing products)
+        com.google.gson.JsonObject flows = backend.store.data("store").getAsJsonObject("flows");
+        flows.add("13900000003", flows.getAsJsonObject("13900000002").deepCopy());
+        flows.getAsJsonObject("13900000003").remove("xianshiinfo");
+        assertEquals("0.00 MB|0.00 MB|0.00 MB", tab(flowOf(main, "13900000003"), 2, R.id.b92, R.id.b93, R.id.b94));
+    }
+
+    /** Type 1 from the drawer, the number's SMS code typed: its data-plan screen. */
+    private Activity flowOf(Activity main, String number) throws Exception {
+        click(main, R.id.bb7);
+        Activity check = open(main, "com.jalnovia.app.mvp.module.yiban.CustomerCheckActivity");
+        type(check, R.id.j3, number);
+        click(check, R.id.j5);
+        waitFor(() -> backend.store.smsCodes.containsKey(number));
+        type(check, R.id.j4, backend.store.smsCodes.get(number));
+        click(check, R.id.j6);
+        Activity flow = open(check, "com.jalnovia.app.mvp.module.flowmanager.FlowManagerActivity");
+        waitFor(() -> "20480.00 MB".equals(text(flow, R.id.b92)));
+        return flow;
     }
 
     private static String tab(Activity flow, int page, int... ids) {
