@@ -41,12 +41,13 @@ public class HubPagesTest extends WebTestBase {
         return hub;
     }
 
-    /** The page the web screen opened, as the web engine fetches it with the view's cookies; its opened query first. */
+    /** The page the web screen opened, as the web engine fetches it with the view's cookies; its opened query first, the address it was given last. */
     private String[] page(Activity from, String title) throws Exception {
         waitFor(() -> nextStarted(from) != null);
+        String given = nextStarted(from).getStringExtra("H5_URL");
         Activity web = follow(from, WEB).get();
         assertEquals(title, text(web, R.id.n5));
-        return new String[]{WebPage.opened(web), WebPage.load(backend, web), shadowOf(inner(web)).getLastLoadedUrl()};
+        return new String[]{WebPage.opened(web), WebPage.load(backend, web), given};
     }
 
     @Test
@@ -57,7 +58,7 @@ public class HubPagesTest extends WebTestBase {
             String[] page = page(hub, hub.getString(row));
             String type = row == R.string.ph ? "5" : "8";
             assertTrue(page[0], page[0].startsWith("type=" + type + "&fromNative=1&"));
-            assertTrue(page[2], page[2].startsWith(backend.baseUrl() + "/businessHsh/ctms/page/channel.jsps?p1="));
+            assertTrue(page[2], page[2].startsWith(backend.baseUrl() + "/businessHsh/ctms/page/channel.jsps?type=" + type)); // a whole URL from the replacement
             assertTrue(page[1], page[1].contains("<p id=\"clerk\">测试店员</p>") && page[1].contains("<li>type=" + type + "</li>"));
         }
         clickText(hub, hub.getString(R.string.mk)); // the partner's own sign-in page
