@@ -98,7 +98,7 @@ public class BroadbandFragment extends MvpBaseFragment implements OpenUrlContrac
         //查询业务
         addQueryItem(getString(R.string.bx), R.drawable.o5, "BB_CHECK_ACCOUNT_ENABLE");
         addQueryItem(getString(R.string.bk), R.drawable.od, "BROADBAND_GROUP_ENABLE");
-        addQueryItem(getString(R.string.c1), R.drawable.ob, "BROADBAND_RECHARGE_ENABLE");
+        addQueryItem(getString(R.string.broadband_renew), R.drawable.ob, "BROADBAND_RECHARGE_ENABLE");
         addQueryItem(getString(R.string.c3), R.drawable.oe, "NEW_KD_SPEEDUP_ENABLE");
         addQueryItem(getString(R.string.by), R.drawable.o6, "NEW_KD_MOVE_ENABLE");
         addQueryItem(getString(R.string.ur), R.drawable.oa, "NEW_MOBILE_KD_ENABLE");
@@ -144,7 +144,7 @@ public class BroadbandFragment extends MvpBaseFragment implements OpenUrlContrac
             String name = ((MenuGroup.MenuItem2) o).getLabel();
             if (getString(R.string.bt).equals(name)) {
                 BroadBandOpenActivity.launch(getActivity());
-            } else if (getString(R.string.c1).equals(name)) {
+            } else if (getString(R.string.broadband_renew).equals(name)) {
                 BroadBandRenewActivity.start(getActivity());
             }else if(getString(R.string.c0).equals(name)){
                 presenter2.openOrderUrl(20,null);

@@ -59,7 +59,7 @@ public class BroadbandWebEntriesTest extends BroadbandHubBase {
     @Test
     public void renewalPageAndItsPoster() throws Exception {
         Activity hub = hub();
-        Activity renew = open(hub, R.string.c1, BB + "broadbandrenew.BroadBandRenewActivity");
+        Activity renew = open(hub, R.string.broadband_renew, BB + "broadbandrenew.BroadBandRenewActivity");
         settle();
         assertEquals("宽带续费", text(renew, R.id.aqy));
         click(renew, R.id.aqz);

@@ -148,7 +148,7 @@ public class ChooseCommodityFragment extends MvpBaseFragment implements HeaderFo
 
         getDialogManager().setTitle(title)
                 .setPositiveText(getString(R.string.ig))
-                .setHintText(suffix)
+                .setHintText(requestCode == 101 ? getString(R.string.commodity_brand_hint) : suffix)
                 .setStyle(inputType)
                 .setItemListener(which -> {
                     // Only which == 0 counts as confirm. Any other value simply closes the dialog.
