@@ -22,7 +22,8 @@ public final class WebPaths {
         String[][] plain = {{"/kd/kdInfo/cityGuide.jsps", "宽带城市导购"}, {"/appserver/kd/kdSearchIndex.jsps", "宽带查询"},
                 {"/appserver/kdPreregistration/index.jsps", "宽带预约登记"}, {"/appserver/ims/imsInstall/toLogin.jsps", "IMS固话装机登录"},
                 {"/marketing/businessRecommendation/hotRecommendActivityPage.jsps", "热门推荐活动"},
-                {"/blurb/selectBlurb.jsps", "商品介绍"}, {"/easy/hsh/pkg4g.html", "4G套餐"}, {"/shop/pkg", "套餐详情"}};
+                {"/blurb/selectBlurb.jsps", "商品介绍"}, {"/easy/hsh/pkg4g.html", "4G套餐"}, {"/shop/pkg", "套餐详情"},
+                {"/flowengineui/wf.html", "宽带业务订单"}};
         for (String[] p : plain) {
             r.on(p[0], c -> plainPage(c, p[1]));
         }

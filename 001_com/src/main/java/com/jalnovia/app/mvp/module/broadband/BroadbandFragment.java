@@ -182,7 +182,7 @@ public class BroadbandFragment extends MvpBaseFragment implements OpenUrlContrac
             }else if(getString(R.string.c4).equals(name)){
                 //新增宽带受理窗口
                 String uid=UserSession.getInstance().getH5AccountId();
-                String url="http://flowengine.example/flowengineui/wf.html#/busiOpp?token="+UserSession.getInstance().getOperatorToken() +
+                String url=ServerConfig.getBaseUrl()+"/flowengineui/wf.html#/busiOpp?token="+UserSession.getInstance().getOperatorToken() +
                         "&uid="+uid+"&ucCode=UC_CODE_PLACEHOLDER&clientCode=&tenantCode=TENANT_CODE_PLACEHOLDER" ;
                 WebViewLauncher.openUrlWithTitle(getActivity(), url, null);
 

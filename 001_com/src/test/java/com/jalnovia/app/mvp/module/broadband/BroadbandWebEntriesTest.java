@@ -48,6 +48,8 @@ public class BroadbandWebEntriesTest extends BroadbandHubBase {
         assertTrue(loaded().contains("<h1>宽带查询</h1>"));
         assertTrue(page(hub, R.string.c2, WEB).getStringExtra("H5_URL").contains("/appserver/kdPreregistration/index.jsps"));
         assertTrue(loaded().contains("<h1>宽带预约登记</h1>"));
+        assertTrue(page(hub, R.string.c4, WEB).getStringExtra("H5_URL").startsWith(backend.baseUrl() + "/flowengineui/wf.html#/busiOpp?token="));
+        assertTrue(loaded().contains("<h1>宽带业务订单</h1>"));
         assertTrue(page(hub, R.string.r9, WEB).getStringExtra("H5_URL").contains("/appserver/ims/imsInstall/toLogin.jsps"));
         assertTrue(loaded().contains("<h1>IMS固话装机登录</h1>"));
         assertTrue(page(hub, R.string.c0, WEB).getStringExtra("H5_URL").contains("type=20"));
