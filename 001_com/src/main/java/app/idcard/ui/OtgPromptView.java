@@ -20,6 +20,7 @@ import util.DrawableFactory;
  */
 public final class OtgPromptView extends ReadStatusView {
 	private View errorView;
+	private View waitingView;
 	private ReadStartListener readListener;
 
 	/**
@@ -106,11 +107,14 @@ public final class OtgPromptView extends ReadStatusView {
 	}
 	
 	/**
-	 * Unlike getErrorView, this builds a new panel on every call. Its 324dp height matches the
+	 * Like getErrorView, the panel is built once and kept in waitingView. Its 324dp height matches the
 	 * slot IdCardReadPanel gives the read view.
 	 */
 	@Override
 	public final View getWaitingView(){
+		if(this.waitingView != null){
+			return this.waitingView;
+		}
 		RelativeLayout waitingView = new RelativeLayout(context);
 		waitingView.setPadding(dp(20), 0, dp(20), 0);
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(324));
@@ -163,7 +167,7 @@ public final class OtgPromptView extends ReadStatusView {
 
 		waitingView.addView(retry, retryParams);
 
-		return waitingView;
+		return this.waitingView = waitingView;
 	}
 
 }

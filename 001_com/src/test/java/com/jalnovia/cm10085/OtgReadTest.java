@@ -1,6 +1,7 @@
 package com.jalnovia.cm10085;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.hardware.usb.IUsbSerialReader;
@@ -91,5 +92,6 @@ public class OtgReadTest extends OnlineTestBase {
             waitFor(error::isShown);
         }
         assertEquals("打开身份证错误", error.getText().toString());
+        assertNull("the error panel alone: the waiting panel's button is not shown", find(reader.getWindow().getDecorView(), "开始读取身份证"));
     }
 }
