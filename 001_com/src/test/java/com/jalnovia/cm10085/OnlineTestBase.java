@@ -11,7 +11,6 @@ import com.syrirex.device.ReaderTest;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import util.Http;
@@ -21,7 +20,6 @@ import util.Http;
  * this test (the SDK's host list, read once a process from its config library, is read again as a
  * new start of the app would).
  */
-@Config(instrumentedPackages = "util", shadows = SdkConfigShadow.class) // Http's System.loadLibrary: a no-op here
 public abstract class OnlineTestBase extends ReaderTest {
     /** The card screen that started the SDK. */
     protected Activity read;

@@ -32,14 +32,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 17 job 8: the HT30x reader over Bluetooth SPP, picked from the paired devices and read. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "evdezo.cc.samclient", shadows = SamClientShadow.class) // its System.loadLibrary: a no-op here
 public class Ht30xReaderTest extends ReaderTest {
     private ServerSocket decoder;
 

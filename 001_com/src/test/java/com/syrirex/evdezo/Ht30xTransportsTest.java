@@ -57,8 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 17 job 8: the HT30x reader over BLE (a Bluetooth LE device picked), NFC, OTG (USB) and the serial port. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "evdezo.cc.samclient",
-        shadows = {Ch34xShadow.class, NfcCardShadows.Link.class, NfcCardShadows.Card.class, SamClientShadow.class})
+@Config(shadows = {Ch34xShadow.class, NfcCardShadows.Link.class, NfcCardShadows.Card.class})
 public class Ht30xTransportsTest extends StartTestBase {
     static final UUID SERVICE = UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb");
 

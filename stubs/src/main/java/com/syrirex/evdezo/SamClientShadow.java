@@ -1,6 +1,10 @@
+// Stand-in for the HT30x reader vendor's native "samclient" library (libsamclient.so, not served)
+// behind the project's own evdezo.cc.samclient.Connecter: a Robolectric shadow of its native photo
+// decode Wlt2BmpByServer, registered for every Robolectric run of the app in 001_com's
+// robolectric.properties (Connecter's System.loadLibrary is a no-op there). The encoded photo is sent
+// to the decoding server named (app.ht30x.port on the app.server host, as the reader screen sets it),
+// the image it answers is returned; no server answering gives null.
 package com.syrirex.evdezo;
-
-import evdezo.cc.samclient.Connecter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -10,13 +14,7 @@ import java.net.Socket;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stands in, for the tests, for the vendor's native samclient library behind the project's own
- * Connecter (its native Wlt2BmpByServer has no body here, and Connecter is the project's file, so
- * a shadow gives it one): the encoded photo is sent to the decoding server named (its stand-in
- * in Ht30xReaderTest.decoder), the image it answers is returned; no server answering gives null.
- */
-@Implements(Connecter.class)
+@Implements(className = "evdezo.cc.samclient.Connecter")
 public class SamClientShadow {
     @Implementation
     protected byte[] Wlt2BmpByServer(String path, int wltType, String serverIp, String serverPort, String daleimaOrMacAddr,
