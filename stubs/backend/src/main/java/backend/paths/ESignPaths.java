@@ -335,7 +335,8 @@ public final class ESignPaths {
      * The signed forms of an area and channel (the business's ext3) whose business day is within
      * bussinessDate..bussinessDate2, optionally one business (businessId) or one mobile, both
      * DES-hex as the list screen sends them; none are awaiting a repair (isupdate "01"). Each
-     * form's id (gondanid) is DES-hex, as the app hands it on; the answer {"order": [...]} DES-hex too.
+     * form's id (gondanid) is DES-hex, as the app hands it on; the answer {"order": [...]} DES-hex too,
+     * without order when none match (the list reads that as no record).
      */
     static Object orderList(Call c) throws Exception {
         String businessId = des(c.param("businessId"), Cipher.DECRYPT_MODE);
@@ -369,7 +370,9 @@ public final class ESignPaths {
             orders.add(o);
         }
         JsonObject answer = new JsonObject();
-        answer.add("order", orders);
+        if (orders.size() > 0) {
+            answer.add("order", orders);
+        }
         return new Reply.Raw(des(new Gson().toJson(answer), Cipher.ENCRYPT_MODE).getBytes(StandardCharsets.UTF_8), "text/plain;charset=UTF-8");
     }
 

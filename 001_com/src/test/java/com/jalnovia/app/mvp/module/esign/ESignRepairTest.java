@@ -24,8 +24,8 @@ import org.robolectric.annotation.Config;
 /**
  * Issue 14 jobs 2 and 3: a page's ask for the missing e-signed form of a past order refused; the
  * store tab's order list shows the channel's forms of the days or customer asked for, and reprints
- * one from the e-sign service, not one it does not hold (a form signed and saved from the page:
- * ESignPdfTest).
+ * one from the e-sign service, not one it does not hold; a customer without forms is told so (a
+ * form signed and saved from the page: ESignPdfTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -86,6 +86,11 @@ public class ESignRepairTest extends ESignTestBase {
         waitFor(() -> find(rows, today) != null);
         assertNotNull(find(rows, today));
         assertNull(find(rows, "2026-12-01 10:20:30"));
+
+        ((android.widget.EditText) list.findViewById(com.evledex.dzfs.R.id.edtPhone)).setText("13900009999");
+        list.findViewById(com.evledex.dzfs.R.id.btnQuery).performClick(); // no form of this customer
+        assertToast("无符合条件的记录");
+        assertNull(find(rows, today));
     }
 
     @Test
