@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
@@ -47,13 +48,16 @@ public class BroadbandSpeedUpTest extends StartTestBase {
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);
         list.findViewById(R.id.b2h).performClick();
+        assertEquals("50元/月", ((TextView) choose.findViewById(R.id.zh).findViewById(R.id._item_tv_tv_iv__tvr)).getText().toString());
         click(choose, R.id.zj);
         clickText(choose, "确定");
         waitFor(() -> nextStarted(choose) != null);
         Activity result = follow(choose, UPDATE + "BroadBandUpdateResultActivity").get();
         assertEquals("13800000001", text(result, R.id._item_tv_et_iv__etr));
+        assertEquals("500M光宽带", ((TextView) result.findViewById(R.id.ago).findViewById(R.id._item_tv_et_iv__etr)).getText().toString());
         JsonObject orders = backend.store.data("broadband").getAsJsonObject("submitted");
         assertTrue(orders.entrySet().stream().anyMatch(o -> o.getKey().startsWith("SPO")
-                && "13800000001".equals(o.getValue().getAsJsonObject().get("commonStrParam6").getAsString())));
+                && "13800000001".equals(o.getValue().getAsJsonObject().get("commonStrParam6").getAsString())
+                && "500M光宽带".equals(o.getValue().getAsJsonObject().get("commonStrParam1").getAsString())));
     }
 }
