@@ -436,7 +436,10 @@ public final class BroadbandPaths {
         return null;
     }
 
-    /** The owner read from the ID card (userName, certId, certAddress) for the checked mobile. */
+    /**
+     * The owner read from the ID card (userName, certId, certAddress) for the checked mobile; retmsg
+     * is what the tip screen shows as its title.
+     */
     static Object mobileRealName(Call c) {
         String mobile = c.require("mobile", "请输入手机号码");
         JsonElement checked = state(c, "mobileChecked").get(c.session.id);
@@ -446,7 +449,9 @@ public final class BroadbandPaths {
         c.require("userName", "姓名不能为空");
         c.require("certId", "证件号码不能为空");
         state(c, "realNames").add(mobile, new com.google.gson.Gson().toJsonTree(c.params));
-        return null;
+        Reply ok = Reply.ok(null);
+        ok.retmsg = "手机宽带" + mobile + "实名登记成功";
+        return ok;
     }
 
     /** The move/speed-up login code for a broadband mobile; the reply carries it as msgCode. */

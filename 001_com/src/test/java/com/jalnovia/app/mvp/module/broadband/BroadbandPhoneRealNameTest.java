@@ -39,6 +39,7 @@ public class BroadbandPhoneRealNameTest extends BroadbandHubBase {
         click(read, R.id.agy);
         Activity tip = ChainSteps.submitPhotos(ChainSteps.next(read, "com.jalnovia.app.mvp.module.opencard.realname.RealNameFaceRecognitionActivity"));
         assertEquals(tip.getString(R.string.a36), text(tip, R.id.xz));
+        assertEquals("手机宽带13800000001实名登记成功", text(tip, R.id.xw));
         JsonObject stored = backend.store.data("broadband").getAsJsonObject("realNames").getAsJsonObject("13800000001");
         assertEquals("440101199202020022", stored.get("certId").getAsString());
     }
