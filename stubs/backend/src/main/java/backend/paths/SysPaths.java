@@ -26,13 +26,15 @@ public final class SysPaths {
     /**
      * type, versionName, versionCode. The app keeps the answer as the record of its own version
      * (found again by type, name and code), so the record names the caller's version; maxVersion
-     * is the latest (the seed's, or the caller's when the seed's is not newer) and the urls and
-     * content are the latest's, so an older app is asked to update.
+     * is the latest (the seed's, or the caller's when the seed's is not newer) and extend1 its name
+     * (the app prompts only when it is not its own); the urls and content are the latest's, so an
+     * older app is asked to update.
      */
     static Object versionInfo(Call c) {
         JsonObject data = c.store.seed.getAsJsonObject("version").deepCopy();
         int asked = c.param("versionCode").matches("\\d+") ? Integer.parseInt(c.param("versionCode")) : 0;
         data.addProperty("maxVersion", Math.max(data.get("versionCode").getAsInt(), asked));
+        data.addProperty("extend1", data.get("versionCode").getAsInt() > asked ? data.get("versionName").getAsString() : c.param("versionName"));
         data.addProperty("type", c.param("type"));
         data.addProperty("versionCode", asked);
         data.addProperty("versionName", c.param("versionName"));

@@ -12,7 +12,8 @@ import com.jalnovia.app.mvp.prefs.VersionUpdater;
 
 /**
  * The new-version prompt. Below the minimum version the update is forced (no "later"); otherwise
- * "later" holds the prompt back for 12 hours. Updating opens the full package's address.
+ * "later" holds the prompt back for 12 hours. Updating opens the full package's address. The
+ * record is the one of the app's own version; extend1 names the version offered.
  */
 public class UpdateDialogHelper {
 
@@ -32,7 +33,7 @@ public class UpdateDialogHelper {
         Integer minVersion = vm.getMinVersion();
         boolean forced = minVersion == null || minVersion <= 0 || BuildInfo.versionCode < minVersion;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                .setTitle("发现新版本 " + (vm.getVersionName() == null ? "" : vm.getVersionName()))
+                .setTitle("发现新版本 " + (vm.getExtend1() == null ? "" : vm.getExtend1()))
                 .setMessage(TextUtils.isEmpty(vm.getFullContent()) ? "请更新到最新版本" : vm.getFullContent())
                 .setCancelable(!forced)
                 .setPositiveButton("立即更新", (d, which) -> {

@@ -139,6 +139,7 @@ public class ClerkSettingsTest extends StartTestBase {
         assertEquals("未检查到新版本", toast());
         waitFor(() -> dialogShows("修复若干问题"));
         assertTrue(dialogShows("修复若干问题"));
+        assertTrue(dialogShows("发现新版本 9.9.9"));
     }
 
     @Test
