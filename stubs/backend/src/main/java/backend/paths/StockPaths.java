@@ -45,9 +45,9 @@ public final class StockPaths {
                 .on("/erp/erpGoodsManage/queryAllProductClass.jsps", StockPaths::productClasses)
                 .on("/erp/erpGoodsManage/addDeviceClass.jsps", StockPaths::addDeviceClass)
                 .on("/erp/erpInventoryManage/queryProductBrand.jsps", c -> list(c, "brands", "productBrandResVOList", "brandType"))
-                .on("/erp/erpInventoryManage/addProductBrand.jsps", c -> add(c, "brands", "brandId", "brandName"))
+                .on("/erp/erpInventoryManage/addProductBrand.jsps", c -> add(c, "brands", "brandId", "brandName", "brandNameEn", "brandType", "logoUrl"))
                 .on("/erp/erpInventoryManage/queryProductModel.jsps", c -> list(c, "models", "queryProductModelResVOList", "brandId"))
-                .on("/erp/erpInventoryManage/addProductModel.jsps", c -> add(c, "models", "modelId", "modelName"))
+                .on("/erp/erpInventoryManage/addProductModel.jsps", c -> add(c, "models", "modelId", "modelName", "modelNameEn", "brandId", "productType"))
                 .on("/erp/productSale/queryStorageList.jsps", StockPaths::storages)
                 .on("/erp/productSale/queryColorList.jsps", StockPaths::colors)
                 .on("/erp/erpGoodsManage/addInvetoryProduct.jsps", StockPaths::addProduct);
@@ -88,13 +88,16 @@ public final class StockPaths {
         return q == null ? 0 : q.getAsInt();
     }
 
-    /** Product row as the app's list beans read it, with the stocked quantity and shelf state. */
+    /** Product row as the app's list beans read it, with the stocked quantity, shelf state and a phone's storage (ramStoreSize). */
     private static JsonObject row(JsonObject d, JsonObject p) {
         JsonObject r = p.deepCopy();
         String id = p.get("categoryId").getAsString();
         r.addProperty("stockId", id);
         r.addProperty("publicCategoryId", id);
         r.addProperty("fullName", p.get("productName").getAsString());
+        if (p.has("storageSize")) {
+            r.add("ramStoreSize", p.get("storageSize"));
+        }
         r.addProperty("quantity", quantity(d, id));
         JsonElement shelf = d.getAsJsonObject("shelf").get(id);
         r.addProperty("shelfState", shelf == null ? "0" : shelf.getAsString());
@@ -186,6 +189,9 @@ public final class StockPaths {
             row.addProperty("stockInNum", n);
             row.addProperty("unitPrice", price);
             row.addProperty("supplier", c.param("supplier"));
+            if (imei(item) != null) {
+                row.addProperty("imei", imei(item));
+            }
             rows.add(row);
         }
         JsonObject record = new JsonObject();
@@ -453,7 +459,10 @@ public final class StockPaths {
         return page(c);
     }
 
-    /** categoryId: the product with the IMEIs it has in stock. */
+    /**
+     * categoryId: the product with the IMEIs it has in stock, each with the order, unit price and
+     * time (createTime, milliseconds) of the stock-in that brought it.
+     */
     static synchronized Object productDetail(Call c) {
         c.requireOperator();
         JsonObject d = stock(c.store);
@@ -470,6 +479,16 @@ public final class StockPaths {
                 JsonObject line = new JsonObject();
                 line.addProperty("imei", e.getKey());
                 line.addProperty("remainQuantity", "1");
+                for (JsonElement in : d.getAsJsonArray("stockIns")) {
+                    for (JsonElement row : in.getAsJsonObject().getAsJsonArray("data")) {
+                        JsonObject r = row.getAsJsonObject();
+                        if (r.has("imei") && e.getKey().equals(r.get("imei").getAsString())) {
+                            line.add("orderNo", r.get("orderNo"));
+                            line.addProperty("unitPrice", r.get("unitPrice").getAsString());
+                            line.addProperty("createTime", String.valueOf(millis(in.getAsJsonObject())));
+                        }
+                    }
+                }
                 lines.add(line);
             }
         }
@@ -561,8 +580,8 @@ public final class StockPaths {
         return data;
     }
 
-    /** A new brand or model from the params; a name already there is refused. */
-    static synchronized Object add(Call c, String kind, String idKey, String nameKey) {
+    /** A new brand or model with its fields from the params; a name already there is refused. */
+    static synchronized Object add(Call c, String kind, String idKey, String nameKey, String... fields) {
         JsonObject op = c.requireOperator();
         String name = c.require(nameKey, "名称不能为空");
         JsonArray all = stock(c.store).getAsJsonArray(kind);
@@ -573,8 +592,9 @@ public final class StockPaths {
             }
         }
         JsonObject x = new JsonObject();
-        for (java.util.Map.Entry<String, String> p : c.params.entrySet()) {
-            x.addProperty(p.getKey(), p.getValue());
+        x.addProperty(nameKey, name);
+        for (String f : fields) {
+            x.addProperty(f, c.param(f));
         }
         x.addProperty(idKey, idKey.substring(0, 1).toUpperCase() + (all.size() + 1) + "N");
         x.add("companyId", op.getAsJsonObject("employee").get("storeid")); // the adding clerk's store, as the server assigns it
@@ -621,8 +641,8 @@ public final class StockPaths {
     /**
      * productType 1 (a catalogue phone: publicCategoryId names it; a storage or colour new to the
      * model has none and becomes a new catalogue entry of the model) or 2 (an accessory:
-     * productName); answers the new product's categoryId, or the existing one's when it is already
-     * listed.
+     * productName); a phone keeps its brand, model, storage and colour. Answers the new product's
+     * categoryId, or the existing one's when it is already listed.
      */
     static synchronized Object addProduct(Call c) {
         c.requireOperator();
@@ -649,6 +669,11 @@ public final class StockPaths {
         p.addProperty("categoryId", id);
         p.addProperty("productName", name);
         p.addProperty("productType", type);
+        if ("1".equals(type)) {
+            for (String k : new String[]{"brandName", "modelName", "storageSize", "color"}) {
+                p.addProperty(k, c.param(k));
+            }
+        }
         for (String k : new String[]{"latestPrice", "suggestUnitPrice", "jdSalePrice", "tmSalePrice", "snSalePrice"}) {
             p.addProperty(k, "0.00");
         }

@@ -27,8 +27,8 @@ public class NewProductTest extends MainTabTestBase {
         choose(add, row, entry, null);
     }
 
-    /** As choose, the entry typed first in the chooser's add dialog (when typed is not null). */
-    private static void choose(Activity add, int row, String entry, String typed) throws InterruptedException {
+    /** As choose, the entry typed first in the chooser's add dialog (when typed is not null); the chooser's answer. */
+    private static Intent choose(Activity add, int row, String entry, String typed) throws InterruptedException {
         Thread.sleep(510); // past the debounce of the last tap
         add.findViewById(row).performClick();
         idle();
@@ -47,6 +47,7 @@ public class NewProductTest extends MainTabTestBase {
         clickText(list, entry);
         shadowOf(add).receiveResult(chooser, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         idle();
+        return shadowOf(list).getResultIntent();
     }
 
     /** A photo picked in the album and cropped, as the album and crop screens hand them back. */
@@ -110,8 +111,20 @@ public class NewProductTest extends MainTabTestBase {
         choose(add, R.id.xc, "Red", "Red");
         photo(add);
         click(add, R.id.xf);
-        open(add, StockInTest.ERP + "inventory.InventoryDetailActivity");
+        Activity detail = open(add, StockInTest.ERP + "inventory.InventoryDetailActivity");
+        waitFor(() -> find(detail.getWindow().getDecorView(), "Z9") != null);
+        for (String entered : new String[]{"Zeta", "Z9", "256" + add.getString(R.string.hq), "Red"}) {
+            assertTrue(entered, find(detail.getWindow().getDecorView(), entered) != null);
+        }
         com.google.gson.JsonArray products = backend.store.data("stock").getAsJsonArray("products");
         assertEquals("Zeta Z9 256" + add.getString(R.string.hq) + " Red", products.get(products.size() - 1).getAsJsonObject().get("productName").getAsString());
+        com.google.gson.JsonArray brands = backend.store.data("stock").getAsJsonArray("brands");
+        com.google.gson.JsonArray models = backend.store.data("stock").getAsJsonArray("models");
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("brandId", "brandName", "brandNameEn", "brandType", "logoUrl", "companyId", "skus")),
+                brands.get(brands.size() - 1).getAsJsonObject().keySet()); // the row's fields, not the request's
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("modelId", "modelName", "modelNameEn", "brandId", "productType", "companyId", "skus")),
+                models.get(models.size() - 1).getAsJsonObject().keySet());
+        assertEquals(products.get(products.size() - 1).getAsJsonObject().get("categoryId").getAsString(),
+                choose(add, R.id.xc, "Red", null).getStringExtra("cId")); // the new colour, chosen again, has the product's id
     }
 }

@@ -89,5 +89,15 @@ public class StockInTest extends MainTabTestBase {
         assertEquals(2, backend.store.data("stock").getAsJsonObject("quantities").get("P1001").getAsInt());
         assertTrue(backend.store.data("stock").getAsJsonObject("imeis").has("860123456789012"));
         assertTrue(backend.store.data("stock").getAsJsonArray("stockIns").toString().contains("Delta Supply"));
+
+        clickText(order, "完成"); // back to the stock screen, then the product's: its in-stock IMEIs with the day and price they came in
+        Activity stock = open(order, ERP + "commodity.CommodityManageMainActivity");
+        click(stock, R.id.rb_xj);
+        clickText(stock, "手机A1 64G 黑色");
+        Activity detail = open(stock, ERP + "inventory.InventoryDetailActivity");
+        waitFor(() -> find(detail.getWindow().getDecorView(), "860123456789012") != null);
+        android.view.View row = (android.view.View) find(detail.getWindow().getDecorView(), "860123456789012").getParent();
+        assertTrue(find(row, "¥1750.00") != null);
+        assertTrue(find(row, "有效期至：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())) != null);
     }
 }
