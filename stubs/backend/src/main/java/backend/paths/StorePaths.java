@@ -40,6 +40,7 @@ public final class StorePaths {
                 .on("/pay/bankAccount/smsCodeAuth.jsps", StorePaths::smsAuth)
                 .on("/weiShopSelect/findProdInfoByBarCode.jsps", StorePaths::barCode)
                 .on("/qrygrpexcludiscount/qrygrpExcluDiscount/search.jsps", StorePaths::groupDiscounts)
+                .on("/groupDiscount/solution.jsps", StorePaths::groupDiscountPage)
                 .on("/qrybusinesshanded/qryBusinessHanded/qryBusinessHandedInfo.jsps", StorePaths::handled)
                 .on("/o2o/appConfig/queryBusiConfigByStore.jsps", StorePaths::o2oBusiness)
                 .on("/o2o/appConfig/storeBusiConfigSummit.jsps", StorePaths::o2oBusinessSubmit)
@@ -376,7 +377,9 @@ public final class StorePaths {
         JsonArray list = new JsonArray();
         for (JsonElement e : data(c).getAsJsonArray("groupDiscounts")) {
             if (e.getAsJsonObject().get("region").getAsString().equals(region)) {
-                list.add(e);
+                JsonObject d = e.getAsJsonObject().deepCopy();
+                d.addProperty("url", c.url(d.get("url").getAsString()));
+                list.add(d);
             }
         }
         JsonObject resp = new JsonObject();
@@ -384,6 +387,17 @@ public final class StorePaths {
         JsonObject data = new JsonObject();
         data.add("qrygrpExcluDiscountResp", resp);
         return data;
+    }
+
+    /** A group discount's solution page (solutionid): the group and the solution it offers. */
+    static Object groupDiscountPage(Call c) {
+        for (JsonElement e : data(c).getAsJsonArray("groupDiscounts")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.get("solutionid").getAsString().equals(c.param("solutionid"))) {
+                return WebPaths.plainPage(c, d.get("groupname").getAsString() + d.get("solutionname").getAsString());
+            }
+        }
+        return WebPaths.plainPage(c, "集团优惠方案不存在");
     }
 
     /** mobile: the business the customer has in force. */

@@ -32,7 +32,11 @@ public final class WebPage {
      * is fetched from the test's backend with the cookies the web view holds for it.
      */
     public static String load(Backend backend, Activity web) throws Exception {
-        WebView view = WebTestBase.inner(web);
+        return load(backend, WebTestBase.inner(web));
+    }
+
+    /** The same for a web view a screen holds of its own (a page fragment's). */
+    public static String load(Backend backend, WebView view) throws Exception {
         String url = shadowOf(view).getLastLoadedUrl();
         shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
         Uri u = Uri.parse(url);

@@ -64,6 +64,8 @@ public class BroadbandWebEntriesTest extends BroadbandHubBase {
         Activity renew = open(hub, R.string.broadband_renew, BB + "broadbandrenew.BroadBandRenewActivity");
         settle();
         assertEquals("宽带续费", text(renew, R.id.aqy));
+        String page = app.framework.base.webview.WebPage.load(backend, renew.findViewById(R.id.aqs));
+        assertTrue(page, page.contains("<h1>宽带充值登录</h1>"));
         click(renew, R.id.aqz);
         waitFor(() -> nextStarted(renew) != null);
         Intent poster = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -63,12 +63,10 @@ public class GroupDiscountTest extends MainTabTestBase {
         assertNotNull(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "港湾物流"));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         clickText(hub, "员工套餐");
-        android.os.Bundle extras = nextStarted(hub).getExtras();
-        boolean opened = false;
-        for (String key : extras.keySet()) {
-            opened |= String.valueOf(extras.get(key)).contains("/groupDiscount/S1.jsps"); // the discount's page
-        }
-        assertTrue(opened);
+        String url = nextStarted(hub).getStringExtra("H5_URL");
+        assertTrue(url, url.startsWith(backend.baseUrl() + "/businessHsh/groupDiscount/solution.jsps")); // the discount's page, a whole URL
+        String page = app.framework.base.webview.WebPage.load(backend, open(hub, "app.framework.base.webview.X5WebViewActivtiy"));
+        assertTrue(page, page.contains("<h1>港湾物流员工套餐</h1>"));
     }
 
     /** The hub's real-name activation entry (configured page type 13): its share page, and its QR code. */

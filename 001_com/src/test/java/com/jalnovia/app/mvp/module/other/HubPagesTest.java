@@ -150,6 +150,20 @@ public class HubPagesTest extends WebTestBase {
         assertTrue(page, page.contains("<h1>热门推荐活动</h1>") && page.contains("<li>jnumber=f7oT6QbnE8ckFFRsp7HGHA==</li>"));
     }
 
+    @Test
+    public void openCardO2oRowOpensItsSharePage() throws Exception {
+        atMain();
+        Activity menu = launch("com.jalnovia.app.mvp.module.opencard.OpenCardActivity", null).get();
+        clickText(menu, menu.getString(R.string.zw));
+        waitFor(() -> nextStarted(menu) != null);
+        Activity share = follow(menu, "app.framework.base.webview.X5ShareActivity").get();
+        assertEquals(menu.getString(R.string.zw), text(share, R.id.n5));
+        String query = WebPage.opened(share);
+        assertTrue(query, query.startsWith("type=11&fromNative=1&"));
+        String page = WebPage.load(backend, share);
+        assertTrue(page, page.contains("<p id=\"clerk\">测试店员</p>") && page.contains("<li>type=11</li>"));
+    }
+
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
