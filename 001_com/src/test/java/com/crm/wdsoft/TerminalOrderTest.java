@@ -33,7 +33,8 @@ public class TerminalOrderTest extends CrmTestBase {
         waitFor(() -> shows(search, "云帆N5"));
         tapRow(search, "云帆N5");
         Activity info = follow(search, CRM + "ordering.CommodityInfoActivity").get();
-        settle();
+        waitFor(() -> shows(info, "屏幕尺寸："));
+        assertTrue(shows(info, "屏幕尺寸：6.7英寸")); // the seed phone's screen, not its dimensions
         info.findViewById(R.id.ask).performClick(); // buy now
         idle();
         Activity submit = follow(info, CRM + "ordering.OrderSubmitActivity").get();
@@ -62,6 +63,7 @@ public class TerminalOrderTest extends CrmTestBase {
         click(orders, R.id.mz);
         waitFor(() -> shows(orders, "云帆N5"));
         assertEquals(R.id.b4r, find(orders.getWindow().getDecorView(), "¥ 2999.00").getId()); // the line's price (before the total's)
+        assertTrue(shows(orders, new java.text.SimpleDateFormat("yyyy-MM-dd ").format(new java.util.Date()))); // the order's day as recDate gives it
     }
 
     @Test

@@ -699,8 +699,8 @@ public final class CrmPaths {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(millis);
         JsonObject o = new JsonObject();
-        o.addProperty("year", cal.get(Calendar.YEAR) - 1900);
-        o.addProperty("month", cal.get(Calendar.MONTH));
+        o.addProperty("year", cal.get(Calendar.YEAR));
+        o.addProperty("month", cal.get(Calendar.MONTH) + 1);
         o.addProperty("day", cal.get(Calendar.DAY_OF_MONTH));
         o.addProperty("hour", cal.get(Calendar.HOUR_OF_DAY));
         o.addProperty("minute", cal.get(Calendar.MINUTE));
