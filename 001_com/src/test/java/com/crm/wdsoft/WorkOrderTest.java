@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Issue 16 job 7: a government/enterprise real-name work order from the gov screen's query page:
  * the company typed in, the agent's card and face taken through the real-name chain (its reader
- * and camera answering), submitted, then found by the query.
+ * and camera answering), submitted, the agent's identity checked, then found by the query.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // the form's nine rows on one screen
@@ -101,10 +101,15 @@ public class WorkOrderTest extends CrmTestBase {
         agentFace(add);
         click(add.get(), R.id.agy);
         waitFor(() -> nextStarted(add.get()) != null);
-        follow(add.get(), CRM + "zhengqi.WorkOrderTipActivity");
+        Activity tip = follow(add.get(), CRM + "zhengqi.WorkOrderTipActivity").get();
         JsonObject order = backend.store.data("crm").getAsJsonArray("workOrders").get(0).getAsJsonObject();
         assertEquals("陈波", order.get("delegatename").getAsString());
         assertEquals("BusinessLicence", order.get("custcerttype").getAsString());
+        clickText(tip, tip.getString(R.string.a8q)); // the agent's identity checked against the photos taken for the card
+        waitFor(() -> nextStarted(tip) != null);
+        Activity checked = follow(tip, CRM + "zhengqi.WorkOrderTipActivity").get();
+        assertEquals("人脸对比一致", text(checked, R.id.aqu));
+        assertEquals("4", order.get("delegatecheckresult").getAsString());
 
         Activity q = query[0];
         click(q, R.id.aco);

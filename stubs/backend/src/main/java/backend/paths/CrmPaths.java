@@ -578,7 +578,9 @@ public final class CrmPaths {
 
     /**
      * A new work order (opertype 1) or the people of one (2): the company, and each person with
-     * both the card read and the face photo.
+     * both the card read and the face photo (result 1, to be checked). The code is the role whose
+     * faces came, as the tip's check goes on from it: 1 both (the user's check, then the
+     * agent's), 2 the agent (delegate), 3 the user (duty) alone; 0 none.
      */
     static synchronized Object preRecord(Call c) {
         JsonObject in = realNameJson(c);
@@ -610,10 +612,15 @@ public final class CrmPaths {
             }
         }
         order.addProperty("customerinfostatus", "0");
-        order.addProperty("delegatecheckresult", str(order, "delegatefaceid").isEmpty() ? "" : "1");
-        order.addProperty("dutycheckresult", str(order, "dutyuserfaceid").isEmpty() ? "" : "1");
+        boolean delegate = !str(in, "delegatefaceid").isEmpty(), duty = !str(in, "dutyuserfaceid").isEmpty();
+        if (delegate) {
+            order.addProperty("delegatecheckresult", "1");
+        }
+        if (duty) {
+            order.addProperty("dutycheckresult", "1");
+        }
         JsonObject out = new JsonObject();
-        out.addProperty("code", 0);
+        out.addProperty("code", duty ? (delegate ? 1 : 3) : (delegate ? 2 : 0));
         out.addProperty("seqid", str(order, "seqid"));
         Reply r = Reply.ok(out);
         r.retmsg = "预采集工单已提交，流水号" + str(order, "seqid");
@@ -636,15 +643,23 @@ public final class CrmPaths {
         return list("workinfolist", list("workinfo", out));
     }
 
-    /** The face check of a work order's person: done when that person's photo is on the order. */
+    /**
+     * The face check of a work order's person (chkfacetype): that person's photos (their serial on
+     * the order) against the card on the order, result 4 when they were taken for it, else 5.
+     */
     static synchronized Object checkWorkOrder(Call c) {
         JsonObject q = realNameJson(c);
         JsonObject o = workOrder(c, str(q, "seqid"));
         boolean duty = "DutyuserFace".equals(str(q, "chkfacetype"));
-        if (str(o, duty ? "dutyuserfaceid" : "delegatefaceid").isEmpty()) {
+        String face = str(o, duty ? "dutyuserfaceid" : "delegatefaceid");
+        if (face.isEmpty()) {
             return Reply.fail(1, "人像信息未采集");
         }
-        o.addProperty(duty ? "dutycheckresult" : "delegatecheckresult", "4");
+        boolean same = str(o, duty ? "dutycertid" : "delegateid").equalsIgnoreCase(OpenCardPaths.PHOTOS.get(face));
+        o.addProperty(duty ? "dutycheckresult" : "delegatecheckresult", same ? "4" : "5");
+        if (!same) {
+            return Reply.fail(1, "人脸对比不一致");
+        }
         o.addProperty("state", "1");
         Reply r = Reply.ok(new JsonObject());
         r.retmsg = "人脸对比一致";

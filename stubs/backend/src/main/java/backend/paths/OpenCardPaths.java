@@ -25,7 +25,9 @@ public final class OpenCardPaths {
 
     private static final AtomicInteger SEQ = new AtomicInteger(1);
     /** Photo serials handed out by imageMsgSave, to the certificate number they were taken for. */
-    private static final Map<String, String> PHOTOS = new ConcurrentHashMap<>();
+    static final Map<String, String> PHOTOS = new ConcurrentHashMap<>();
+    /** The photos (imageA..imageC, Base64) that imageMsgSave received, by their serial. */
+    static final Map<String, JsonObject> PHOTO_IMAGES = new ConcurrentHashMap<>();
 
     public static void register(Routes r) {
         r.on("/appserver/realName/getRealNameConfigByBusstype.jsps", OpenCardPaths::config)
@@ -231,20 +233,23 @@ public final class OpenCardPaths {
     }
 
     /**
-     * The three photos (head, ID front, ID back) must all be there; answers their serial. A caller
+     * The three photos (head, ID front, ID back) must all be there; kept, answers their serial. A caller
      * with no token and no session is a clerk registering before any login (the chain's login flow).
      */
     static Object savePhotos(Call c) {
         if (c.operator() == null && !c.param("token").isEmpty()) {
             c.requireOperator();
         }
+        JsonObject images = new JsonObject();
         for (String k : new String[]{"imageA", "imageB", "imageC"}) {
             if (c.param(k).isEmpty() && !c.files.containsKey(k)) {
                 throw new Reply.Refused(Reply.fail(1, "照片不完整，请重新拍摄"));
             }
+            images.addProperty(k, c.param(k).isEmpty() ? java.util.Base64.getEncoder().encodeToString(c.files.get(k)) : c.param(k));
         }
         String serial = "IMG" + System.currentTimeMillis() + SEQ.getAndIncrement();
         PHOTOS.put(serial, c.param("certId"));
+        PHOTO_IMAGES.put(serial, images);
         return obj("serNO", serial);
     }
 
