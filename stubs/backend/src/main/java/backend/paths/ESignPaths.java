@@ -299,15 +299,17 @@ public final class ESignPaths {
     }
 
     /**
-     * The photos saved with a form (faceimages: gongdanId), up to three, base64 as imageA..imageC:
+     * The photos of a real-name check (faceimages: gongdanId, the serial imageMsgSave answered) or
+     * saved with a form (gongdanId), up to three, base64 as imageA..imageC:
      * {"success", "imageA", "imageB", "imageC"}; success false for an unknown form or one without photos.
      */
     static Object facePhotos(Call c) {
         JsonObject forms = esign(c).getAsJsonObject("forms");
         JsonObject form = forms == null ? null : forms.getAsJsonObject(c.param("gongdanId"));
-        JsonObject answer = new JsonObject();
-        int n = 0;
-        if (form != null && form.has("contents")) {
+        JsonObject taken = OpenCardPaths.PHOTO_IMAGES.get(c.param("gongdanId"));
+        JsonObject answer = taken == null ? new JsonObject() : taken.deepCopy();
+        int n = answer.size();
+        if (taken == null && form != null && form.has("contents")) {
             for (Map.Entry<String, com.google.gson.JsonElement> e : form.getAsJsonObject("contents").entrySet()) {
                 if (!e.getKey().endsWith(".pdf") && n < 3) {
                     answer.add("image" + (char) ('A' + n++), e.getValue());
@@ -363,6 +365,7 @@ public final class ESignPaths {
             o.addProperty("customername", str(info, "customerName"));
             o.addProperty("mobile", str(info, "mobile"));
             o.addProperty("businesstype", str(info, "businessType"));
+            o.addProperty("businesscontext", str(info, "businessContext"));
             o.addProperty("bussinessdate", str(info, "bussinessDate"));
             o.addProperty("optcode", str(info, "optCode"));
             o.addProperty("channelcode", str(info, "ext3"));

@@ -186,13 +186,19 @@ public abstract class ChainSteps extends StartTestBase {
         return asked;
     }
 
-    /** Takes the three photos: each tap opens the camera screen, which hands its picture back. */
+    /** Takes the three photos: each tap opens the camera screen, which hands its picture (a JPEG) back. */
     public static void takePhotos(Activity face) throws InterruptedException {
         int[] taps = {R.id.ajg, R.id.aji, R.id.ajk};
         for (int i = 0; i < taps.length; i++) {
             click(face, taps[i]);
             ShadowActivity.IntentForResult asked = askedFor(face, RN + "RealNameTakePhotoActivity");
-            RealNameFaceRecognitionFragment.pendingImageData = Base64.encodeToString(("photo" + i).getBytes(), Base64.NO_WRAP);
+            java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60 + i, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            RealNameFaceRecognitionFragment.pendingImageData = Base64.encodeToString(jpg.toByteArray(), Base64.NO_WRAP);
             shadowOf(face).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
         }
     }

@@ -37,7 +37,7 @@ public class ESignAuditTest extends ESignTestBase {
         savedForm("G7001", "B7001", "dzgd.pdf", ESignRepairTest.pdfBytes()); // the form as first signed
         backend.store.data("esign").getAsJsonArray("audits").add(JsonParser.parseString("{gondanid:G7001,businessid:B7001,"
                 + "areacode:'200',optcode:GZ0001,mobile:'13900003333',customername:'李四',reason:'签名不清晰',auditState:pending,"
-                + "bussinessdate:'2026-12-02 09:00:00',authtype:AuthCheckD,businesstype:RealName,isupdate:'01'}"));
+                + "bussinessdate:'2026-12-02 09:00:00',authtype:AuthCheckD,businesstype:RealName,businesscontext:'业务名称：补卡§',isupdate:'01'}"));
         Activity main = atMain();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xc));

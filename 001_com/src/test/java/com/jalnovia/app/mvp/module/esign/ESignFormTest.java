@@ -56,15 +56,10 @@ public class ESignFormTest extends MenuTestBase {
         return tip;
     }
 
-    /**
-     * The PDF screen of the reset's form: the e-sign service holds no photos under the chain's photo
-     * serial, so after a second try the clerk goes on without them.
-     */
+    /** The PDF screen of the reset's form: the e-sign service answers the photos of the chain's photo serial. */
     Activity pdfScreen(Activity tip) throws Exception {
         Activity pdf = follow(tip, ESignTestBase.PDF).get();
-        waitForDialog("人证照片下载失败");
-        clickText(pdf, "重新下载");
-        waitForDialog("请重新拍照");
+        waitForDialog("人证照片下载成功，无需重复拍照");
         clickText(pdf, "知道了");
         ESignTestBase.shown(pdf);
         return pdf;
@@ -81,6 +76,13 @@ public class ESignFormTest extends MenuTestBase {
         assertEquals(businessId, pdf.getIntent().getStringExtra("businessId"));
         ESignTestBase.sign(pdf);
         ESignTestBase.submit(pdf);
+        String gongdanId = backend.store.data("esign").getAsJsonObject("records").getAsJsonObject(businessId).get("gongdanId").getAsString();
+        com.itextpdf.text.pdf.PdfReader held = new com.itextpdf.text.pdf.PdfReader(java.util.Base64.getDecoder().decode(backend.store.data("esign")
+                .getAsJsonObject("forms").getAsJsonObject(gongdanId).getAsJsonObject("contents").get("dzgd.pdf").getAsString()));
+        assertEquals(4, held.getNumberOfPages()); // the form and the chain's three photos
+        assertTrue(com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(held, 4).contains("仅办理移动业务，复印无效"));
+        String businessText = held.getAcroFields().getField("text0");
+        assertEquals("经办人：张三", businessText);
         shadowOf(tip).receiveResult(pdf.getIntent(), shadowOf(pdf).getResultCode(), shadowOf(pdf).getResultIntent());
         waitFor(() -> backend.store.data("esign").getAsJsonObject("records").getAsJsonObject(businessId).has("orderType"));
         JsonObject record = backend.store.data("esign").getAsJsonObject("records").getAsJsonObject(businessId);
