@@ -22,6 +22,13 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h1600dp")
 public class NewProductTest extends MainTabTestBase {
 
+    /** Taps this row as the clerk sees it: shown, with a height and its label. */
+    private static void tapRow(Activity add, int row) {
+        android.view.ViewGroup v = add.findViewById(row);
+        assertTrue(v.isShown() && v.getHeight() > 0 && ((android.widget.TextView) v.getChildAt(0)).length() > 0);
+        v.performClick();
+    }
+
     /** Opens the chooser of this row, picks the entry and hands the choice back. */
     private static void choose(Activity add, int row, String entry) throws InterruptedException {
         choose(add, row, entry, null);
@@ -30,7 +37,7 @@ public class NewProductTest extends MainTabTestBase {
     /** As choose, the entry typed first in the chooser's add dialog (when typed is not null). */
     private static void choose(Activity add, int row, String entry, String typed) throws InterruptedException {
         Thread.sleep(510); // past the debounce of the last tap
-        add.findViewById(row).performClick();
+        tapRow(add, row);
         idle();
         Intent chooser = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // taken here
@@ -55,7 +62,7 @@ public class NewProductTest extends MainTabTestBase {
         android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(file));
         Thread.sleep(510);
-        add.findViewById(R.id.ww).performClick();
+        tapRow(add, R.id.ww);
         idle();
         java.util.ArrayList<String> paths = new java.util.ArrayList<>(java.util.Collections.singletonList(file.getPath()));
         app.framework.base.util.ImagePicker.getInstance().onActivityResult(add, 999, Activity.RESULT_OK,
