@@ -1,5 +1,6 @@
 package com.crm.wdsoft;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,6 +40,7 @@ public class ProductSearchTest extends CrmTestBase {
                 "{prodid:901,prodname:'Lumen Pad 9',brand:Lumen,type:'智能硬件',color:grey,size:'11',sellprice:1599.0,costprice:1200.0,storenum:4,state:1}"));
         Activity type = fromGrid(R.string.wq, "sale.SaleSearchTypeActivity");
         waitFor(() -> shows(type, "Lumen Pad 9"));
+        assertFalse(shows(type, "当前没有商品上架")); // the empty text only for an empty store
         tapRow(type, "Lumen Pad 9");
         assertTrue(extras(nextStarted(type)).contains("prodid=901"));
         String page = loaded(type);
