@@ -23,6 +23,8 @@ public class OverdueQueryTest extends MenuTestBase {
 
     @Test
     public void numbersInArrearsOfTheCardAreListed() throws Exception {
+        backend.store.data("opencard").getAsJsonObject("customers").add("13900000066", com.google.gson.JsonParser.parseString(
+                "{region:GZ,realName:true,certId:'440101199001011234',name:'张三',overdue:'12.00'}")); // a second number in arrears
         ActivityController<? extends Activity> menu = openMenu(PasswordResetTest.MENU);
         tap(menu.get(), R.string.zj);
         Activity read = next(menu.get(), RN + "RealNameReadCardActivity");
@@ -33,6 +35,7 @@ public class OverdueQueryTest extends MenuTestBase {
         Activity overdue = next(menu.get(), OVERDUE);
         waitFor(() -> find(overdue.getWindow().getDecorView(), "欠费58.50元") != null);
         assertEquals(true, find(overdue.getWindow().getDecorView(), "欠费58.50元") != null);
+        assertEquals(true, find(overdue.getWindow().getDecorView(), "欠费12.00元") != null); // every row drawn
         assertEquals("139****0002", text(overdue, R.id.ay5));
         assertEquals("44*************34", text(overdue, R.id.a7n));
     }
