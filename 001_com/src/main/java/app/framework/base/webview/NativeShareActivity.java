@@ -141,6 +141,7 @@ public class NativeShareActivity extends NativeWebViewBaseActivity implements Or
             shareItems.add(new QueryParam(R.drawable.s5, "主页"));
             // 右键图标
             rightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.s9, 0);
+            rightButton.setText("分享"); // it opens the share menu, not the layout's 关闭
             rightButton.setOnClickListener(new ShareClickListener2(this));
             titleBar.setVisibility(View.VISIBLE);
         }

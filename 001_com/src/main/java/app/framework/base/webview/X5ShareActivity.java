@@ -50,6 +50,7 @@ public class X5ShareActivity extends X5WebViewBaseActivity implements OrderUrlCo
             shareItems.add(new QueryParam(R.drawable.s5, "主页"));
 
             rightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.s9, 0);
+            rightButton.setText("分享"); // it opens the share menu, not the layout's 关闭
 
             rightButton.setOnClickListener(new ShareClickListener(this));
 

@@ -167,6 +167,7 @@ public class OrderAddressListFragment extends BaseFragment2 {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dc, null);
         TextView cancel = (TextView) view.findViewById(R.id.u2);
         TextView delete = (TextView) view.findViewById(R.id.u3);
+        delete.setText("删除"); // the popup's layout is the scan retry's, whose button says 重扫
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

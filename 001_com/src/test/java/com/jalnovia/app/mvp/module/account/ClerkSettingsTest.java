@@ -18,6 +18,7 @@ import com.jalnovia.app.start.StartTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +28,10 @@ public class ClerkSettingsTest extends StartTestBase {
     private static final String MODIFY = "com.jalnovia.app.mvp.module.account.password.PasswordModifyActivity";
 
     private Activity passwordScreen() throws Exception {
-        Activity main = logIn(null, "13800000001").get(); // the login keeps the clerk's number and way
+        return passwordScreen(logIn(null, "13800000001").get(), "13800000001"); // the login keeps the clerk's number and way
+    }
+
+    private Activity passwordScreen(Activity main, String account) throws Exception {
         waitFor(() -> com.jalnovia.app.mvp.prefs.StoreCache.getInstance().getStore(false) != null); // the clerk's store, which the main screen asks for
         click(main, R.id.bb5);
         Activity manager = follow(main, "com.jalnovia.app.mvp.module.main.nav.PasswordManagerActivity").get();
@@ -35,7 +39,7 @@ public class ClerkSettingsTest extends StartTestBase {
         Activity modify = follow(manager, MODIFY).get();
         settle(); // the operator list
         click(modify, R.id.a3_);
-        waitFor(() -> backend.store.smsCodes.containsKey("13800000001"));
+        waitFor(() -> backend.store.smsCodes.containsKey(account));
         return modify;
     }
 
@@ -56,13 +60,27 @@ public class ClerkSettingsTest extends StartTestBase {
         click(modify, R.id.a3a);
     }
 
+    /** The clerk of two operator entries, logged in with the first entry the login offers: every operator listed and drawn. */
     @Test
+    @Config(qualifiers = "h1600dp") // a screen with room for the list below the form
     public void resetPasswordOfTheClerksOperators() throws Exception {
-        Activity modify = passwordScreen();
-        assertEquals("13800000001", text(modify, R.id.a5a));
-        resetWith(modify, backend.store.smsCodes.get("13800000001"));
+        Activity login = follow(launch(LUNCH, null).get(), LOGIN).get();
+        type(login, R.id.j3, "13800000002");
+        click(login, R.id.j5);
+        waitFor(() -> backend.store.smsCodes.containsKey("13800000002"));
+        type(login, R.id.j4, backend.store.smsCodes.get("13800000002"));
+        click(login, R.id.lt);
+        clickText(login, "GZ0002"); // the entry chosen in the login's list
+        waitFor(() -> nextStarted(login) != null && MAIN.equals(nextStarted(login).getComponent().getClassName()));
+        Activity modify = passwordScreen(follow(login, MAIN).get(), "13800000002");
+        assertEquals("13800000002", text(modify, R.id.a5a));
+        for (String operid : new String[]{"GZ0002", "SZ0002"}) {
+            android.view.View row = find(modify.getWindow().getDecorView(), operid);
+            assertTrue(operid, row != null && row.getHeight() > 0); // each operator's row on screen
+        }
+        resetWith(modify, backend.store.smsCodes.get("13800000002"));
         assertToast("密码修改成功");
-        assertEquals("new-pass-7", backend.store.clerk("13800000001").get("password").getAsString());
+        assertEquals("new-pass-7", backend.store.clerk("13800000002").get("password").getAsString());
         assertEquals("com.jalnovia.app.mvp.module.login.LoginActivity", nextStarted(modify).getComponent().getClassName());
     }
 
