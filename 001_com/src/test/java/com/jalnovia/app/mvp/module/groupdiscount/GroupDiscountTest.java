@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Issue 15 job 11: the sale tab's group discount hub lists the region's group discounts and opens one. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,7 @@ public class GroupDiscountTest extends MainTabTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // the list's rows below the hub's QR and share rows
     public void groupDiscounts() throws Exception {
         Activity main = mainTiles();
         clickText(main, main.getString(R.string.wg));
