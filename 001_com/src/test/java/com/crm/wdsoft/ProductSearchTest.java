@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.jalnovia.app.R;
@@ -54,11 +56,21 @@ public class ProductSearchTest extends CrmTestBase {
     }
 
     @Test
-    public void emptyStoreSaysSo() throws Exception {
+    public void emptyStoreSaysSoUntilProductsCome() throws Exception {
         backend.store.data("opencard").add("shopPhones", new com.google.gson.JsonArray());
         Activity type = fromGrid(R.string.wq, "sale.SaleSearchTypeActivity");
         waitFor(() -> shows(type, "当前没有商品上架"));
         assertTrue(shows(type, "当前没有商品上架"));
+        backend.store.data("opencard").getAsJsonArray("shopPhones").add(JsonParser.parseString(
+                "{prodid:902,prodname:'Lumen Pad 10',brand:Lumen,type:'智能硬件',color:grey,size:'11',sellprice:1699.0,costprice:1300.0,storenum:2,state:1}"));
+        View list = type.findViewById(R.id.nc); // the clerk pulls the list down to refresh it
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 400; y <= 1000; y += 300) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 1000, 0));
+        waitFor(() -> shows(type, "Lumen Pad 10"));
+        assertFalse(shows(type, "当前没有商品上架")); // the empty text goes once products come
     }
 
     @Test

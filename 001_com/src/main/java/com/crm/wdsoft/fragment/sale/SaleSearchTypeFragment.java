@@ -139,13 +139,10 @@ public class SaleSearchTypeFragment extends SimpleBaseFragment implements Header
         // A page of six or more rows means another page may exist. For example, 6 rows sets
         // hasMore true and 5 sets it false.
         hasMore = list.size() >= 6;
-        // The empty-state layout is shown only when the first page is empty; this method only ever
-        // shows it.
+        // The empty-state layout is shown only while the first page is empty.
         if (pageIndex == 0) {
             items.clear();
-            if (list.size() == 0) {
-                no_commodity_layout.setVisibility(View.VISIBLE);
-            }
+            no_commodity_layout.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
         }
 
         if (list.size() > 0) {
