@@ -519,7 +519,7 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
 
                 if (sources.size() > 0) {
                     for (String source : sources) {
-                        File imgTmp = new File(workDirHelper.getTmpDir(), System.currentTimeMillis() + "face.jpg");
+                        File imgTmp = new File(workDirHelper.getTmpDir(), System.currentTimeMillis() + "face" + tempImgs.size() + ".jpg");
                         tempImgs.add(imgTmp);
                         ok = BitmapUtil.coverBase64ToFile(source, imgTmp.getAbsolutePath());
                         if (!ok) {

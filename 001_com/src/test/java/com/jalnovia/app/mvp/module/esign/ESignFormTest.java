@@ -81,6 +81,20 @@ public class ESignFormTest extends MenuTestBase {
                 .getAsJsonObject("forms").getAsJsonObject(gongdanId).getAsJsonObject("contents").get("dzgd.pdf").getAsString()));
         assertEquals(4, held.getNumberOfPages()); // the form and the chain's three photos
         assertTrue(com.itextpdf.text.pdf.parser.PdfTextExtractor.getTextFromPage(held, 4).contains("仅办理移动业务，复印无效"));
+        java.util.List<Integer> widths = new java.util.ArrayList<>();
+        for (int page = 2; page <= 4; page++) {
+            new com.itextpdf.text.pdf.parser.PdfReaderContentParser(held).processContent(page, new com.itextpdf.text.pdf.parser.SimpleTextExtractionStrategy() {
+                @Override
+                public void renderImage(com.itextpdf.text.pdf.parser.ImageRenderInfo info) {
+                    try {
+                        widths.add(info.getImage().getDictionary().getAsNumber(com.itextpdf.text.pdf.PdfName.WIDTH).intValue());
+                    } catch (java.io.IOException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            });
+        }
+        assertEquals(java.util.Arrays.asList(60, 61, 62), widths); // the head, the card's front and back, as the chain took them
         String businessText = held.getAcroFields().getField("text0");
         assertEquals("经办人：张三", businessText);
         shadowOf(tip).receiveResult(pdf.getIntent(), shadowOf(pdf).getResultCode(), shadowOf(pdf).getResultIntent());
