@@ -73,6 +73,8 @@ public class ClerkSettingsTest extends StartTestBase {
         clickText(login, "GZ0002"); // the entry chosen in the login's list
         waitFor(() -> nextStarted(login) != null && MAIN.equals(nextStarted(login).getComponent().getClassName()));
         Activity modify = passwordScreen(follow(login, MAIN).get(), "13800000002");
+        assertTrue(text(modify, R.id.a3_).startsWith("重新获取")); // the code sent: it counts down
+        assertFalse(modify.findViewById(R.id.a3_).isEnabled());
         assertEquals("13800000002", text(modify, R.id.a5a));
         for (String operid : new String[]{"GZ0002", "SZ0002"}) {
             android.view.View row = find(modify.getWindow().getDecorView(), operid);

@@ -196,6 +196,7 @@ public class PasswordModifyFragment extends MvpBaseFragment
         RecyclerViewHelper.setupLinearList((AppActivity) getActivity(), rec_result, operatorAdapter);
         // Sets accountId, which loadOperators needs.
         loadAccountInfo();
+        smsView.setEnabled(true);
         refreshOperators();
         ((OperatorPresenter) presenter).loadOperators(accountId);
     }
