@@ -41,6 +41,7 @@ public final class StorePaths {
                 .on("/weiShopSelect/findProdInfoByBarCode.jsps", StorePaths::barCode)
                 .on("/qrygrpexcludiscount/qrygrpExcluDiscount/search.jsps", StorePaths::groupDiscounts)
                 .on("/groupDiscount/solution.jsps", StorePaths::groupDiscountPage)
+                .on("/qshShop/decoration.jsps", StorePaths::storePage)
                 .on("/qrybusinesshanded/qryBusinessHanded/qryBusinessHandedInfo.jsps", StorePaths::handled)
                 .on("/o2o/appConfig/queryBusiConfigByStore.jsps", StorePaths::o2oBusiness)
                 .on("/o2o/appConfig/storeBusiConfigSummit.jsps", StorePaths::o2oBusinessSubmit)
@@ -398,6 +399,16 @@ public final class StorePaths {
             }
         }
         return WebPaths.plainPage(c, "集团优惠方案不存在");
+    }
+
+    /** storeid: the store's own page (我的门店), named by the store. */
+    static Object storePage(Call c) {
+        for (JsonElement e : data(c).getAsJsonArray("stores")) {
+            if (e.getAsJsonObject().get("storeid").getAsString().equals(c.param("storeid"))) {
+                return WebPaths.plainPage(c, e.getAsJsonObject().get("storename").getAsString());
+            }
+        }
+        return WebPaths.plainPage(c, "店铺不存在");
     }
 
     /** mobile: the business the customer has in force. */

@@ -3,6 +3,7 @@ package com.jalnovia.app.mvp.module.o2o;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,13 +44,18 @@ public class O2oStoreTest extends MainTabTestBase {
         return backend.store.data("store").getAsJsonObject("hotConfigs").getAsJsonArray("10010").get(0).getAsJsonObject();
     }
 
-    /** Main screen → store tab → the store icon → store settings: the join screen. */
-    private ActivityController<? extends Activity> join() throws Exception {
+    /** Main screen → store tab → the store icon: the store home. */
+    private Activity home() throws Exception {
         Activity main = main();
         click(main, R.id.bay);
         waitFor(() -> app.framework.base.util.PreferenceStore.getInstance().getBoolean("hsh_config", "SHOW_O2O_SWITCH")); // the sale tab's answer: the O2O store is on
         click(main, R.id.bap); // the store icon, shown with the O2O store
-        Activity home = open(main, O2O + "MyStoreHomeActivity");
+        return open(main, O2O + "MyStoreHomeActivity");
+    }
+
+    /** The store home → store settings: the join screen. */
+    private ActivityController<? extends Activity> join() throws Exception {
+        Activity home = home();
         clickText(home, home.getString(R.string.a1));
         waitFor(() -> nextStarted(home) != null);
         ActivityController<? extends Activity> join = follow(home, O2O + "JoinO2ONewRetailActivity");
@@ -77,6 +83,15 @@ public class O2oStoreTest extends MainTabTestBase {
         row.findViewById(R.id.b7t).performClick();
         waitFor(() -> business().get(i).getAsJsonObject().get("join").getAsInt() == 1);
         return controller;
+    }
+
+    /** The store home's 我的门店: the store's own page, named by the store. */
+    @Test
+    public void myStorePageNamesTheStore() throws Exception {
+        Activity home = home();
+        clickText(home, home.getString(R.string.a6i));
+        String page = app.framework.base.webview.WebPage.load(backend, follow(home, app.framework.base.webview.WebTestBase.WEB).get());
+        assertTrue(page, page.contains("<h1>测试门店</h1>") && page.contains("storeid=10010"));
     }
 
     @Test
