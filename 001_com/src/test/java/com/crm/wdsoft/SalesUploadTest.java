@@ -76,7 +76,7 @@ public class SalesUploadTest extends CrmTestBase {
         clickText(big, big.getString(R.string.a6e));
         Intent web = nextStarted(big);
         assertTrue(String.valueOf(web.getExtras()).contains(com.jalnovia.app.mvp.config.ApiUrls.tradingAreaMjdUrl()));
-        String[][] tiles = {{big.getString(R.string.a6e), "商圈大数据", "queryType=MJDASJ"}, {big.getString(R.string.a6g), "商圈大数据", "queryType=SQDSJ"},
+        String[][] tiles = {{big.getString(R.string.a6e), "卖机大数据", "queryType=MJDASJ"}, {big.getString(R.string.a6g), "商圈大数据", "queryType=SQDSJ"},
                 {big.getString(R.string.a6f), "常客分析", "queryType=CKFX"}, {big.getString(R.string.a6h), "赠品报表", ""}};
         for (String[] tile : tiles) {
             if (tile != tiles[0]) {

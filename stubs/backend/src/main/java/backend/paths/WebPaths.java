@@ -23,11 +23,12 @@ public final class WebPaths {
                 {"/appserver/kdPreregistration/index.jsps", "宽带预约登记"}, {"/appserver/ims/imsInstall/toLogin.jsps", "IMS固话装机登录"},
                 {"/marketing/businessRecommendation/hotRecommendActivityPage.jsps", "热门推荐活动"},
                 {"/blurb/selectBlurb.jsps", "商品介绍"}, {"/easy/hsh/pkg4g.html", "4G套餐"}, {"/shop/pkg", "套餐详情"},
-                {"/flowengineui/wf.html", "宽带业务订单"}, {"/bigDataTradingArea/index.jsps", "商圈大数据"}, {"/fixture/index.jsps", "常客分析"},
+                {"/flowengineui/wf.html", "宽带业务订单"}, {"/fixture/index.jsps", "常客分析"},
                 {"/integral/integralManage/queryGiftOfReportList.jsps", "赠品报表"}, {"/kdRecharge/broadbandRecharge/toLogin.jsps", "宽带充值登录"}};
         for (String[] p : plain) {
             r.on(p[0], c -> plainPage(c, p[1]));
         }
+        r.on("/bigDataTradingArea/index.jsps", c -> plainPage(c, "MJDASJ".equals(c.param("queryType")) ? "卖机大数据" : "商圈大数据")); // else SQDSJ
         r.on("*.png", WebPaths::picture);
     }
 
