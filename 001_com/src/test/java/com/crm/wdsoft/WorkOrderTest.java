@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 public class WorkOrderTest extends CrmTestBase {
     private static final String QUERY = CRM + "zhengqi.WorkOrderQueryActivity";
     private static final String CHAIN = "com.jalnovia.app.mvp.module.opencard.realname.";
+    private static final Intent AGENT = ChainSteps.card("陈波", "440101199202023456", "1");
 
     /** Taps the form row, types the value in the edit screen it opens and hands its result back. */
     private static void edit(Activity form, int title, String value) throws InterruptedException {
@@ -40,23 +42,32 @@ public class WorkOrderTest extends CrmTestBase {
         idle();
     }
 
-    /** The agent's card read by the real-name chain (its reader answering), which hands it back to the form. */
-    private static void agentCard(ActivityController<? extends Activity> add) throws InterruptedException {
-        layout(add.get());
-        click(add.get(), R.id.ahd); // the agent's row comes before the user's
+    /** The button of the person's row (R.string.a8v the agent, a8w the user). */
+    private static void tap(Activity form, int person, int id) {
+        layout(form);
+        View row = find(form.getWindow().getDecorView(), form.getString(person));
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The person's card read by the real-name chain (its reader answering), which hands it back to the form. */
+    private static void card(ActivityController<? extends Activity> add, int person, Intent card) throws InterruptedException {
+        tap(add.get(), person, R.id.ahd);
         Activity read = follow(add.get(), CHAIN + "RealNameReadCardActivity").get();
-        ChainSteps.readCard(read, ChainSteps.card("陈波", "440101199202023456", "1"));
+        ChainSteps.readCard(read, card);
         click(read, R.id.agy);
         add.newIntent(nextStarted(read));
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    /** The agent's photos taken in the chain, which hands the backend's photo number back to the form. */
-    private static void agentFace(ActivityController<? extends Activity> add) throws InterruptedException {
+    /** The person's photos taken in the chain, which hands the backend's photo number back to the form. */
+    private static void face(ActivityController<? extends Activity> add, int person) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA); // the clerk allows the camera
-        layout(add.get());
-        click(add.get(), R.id.b7o);
+        tap(add.get(), person, R.id.b7o);
         ActivityController<? extends Activity> face = follow(add.get(), CHAIN + "RealNameFaceRecognitionActivity");
         ChainSteps.takePhotos(face.get());
         click(face.get(), R.id.agy);
@@ -97,8 +108,8 @@ public class WorkOrderTest extends CrmTestBase {
     public void workOrderSubmittedAndFound() throws Exception {
         Activity[] query = new Activity[1];
         ActivityController<? extends Activity> add = form(query);
-        agentCard(add);
-        agentFace(add);
+        card(add, R.string.a8v, AGENT);
+        face(add, R.string.a8v);
         click(add.get(), R.id.agy);
         waitFor(() -> nextStarted(add.get()) != null);
         Activity tip = follow(add.get(), CRM + "zhengqi.WorkOrderTipActivity").get();
@@ -110,6 +121,7 @@ public class WorkOrderTest extends CrmTestBase {
         Activity checked = follow(tip, CRM + "zhengqi.WorkOrderTipActivity").get();
         assertEquals("人脸对比一致", text(checked, R.id.aqu));
         assertEquals("4", order.get("delegatecheckresult").getAsString());
+        assertEquals("1", order.get("state").getAsString()); // every person on it matched: 完成录入
 
         Activity q = query[0];
         click(q, R.id.aco);
@@ -122,13 +134,38 @@ public class WorkOrderTest extends CrmTestBase {
         assertTrue(shows(result, order.get("seqid").getAsString()) || shows(result, "Harbour Office lines"));
     }
 
+    /** The user's photos were taken before another user's card was read: the user fails, the agent matches, the order stays open. */
+    @Test
+    public void orderWithFailedFaceStaysOpen() throws Exception {
+        ActivityController<? extends Activity> add = form(new Activity[1]);
+        card(add, R.string.a8w, ChainSteps.card("林静", "440101199303034567", "2"));
+        face(add, R.string.a8w);
+        card(add, R.string.a8w, ChainSteps.card("林青", "440101199404045678", "2"));
+        card(add, R.string.a8v, AGENT);
+        face(add, R.string.a8v);
+        click(add.get(), R.id.agy);
+        waitFor(() -> nextStarted(add.get()) != null);
+        Activity tip = follow(add.get(), CRM + "zhengqi.WorkOrderTipActivity").get();
+        clickText(tip, tip.getString(R.string.a8q)); // the user's check first
+        waitFor(() -> nextStarted(tip) != null);
+        Activity failed = follow(tip, CRM + "zhengqi.WorkOrderTipActivity").get();
+        assertEquals("人脸对比不一致", text(failed, R.id.aqv));
+        clickText(failed, failed.getString(R.string.a94)); // then the agent's
+        waitFor(() -> nextStarted(failed) != null);
+        assertEquals("人脸对比一致", text(follow(failed, CRM + "zhengqi.WorkOrderTipActivity").get(), R.id.aqu));
+        JsonObject order = backend.store.data("crm").getAsJsonArray("workOrders").get(0).getAsJsonObject();
+        assertEquals("5", order.get("dutycheckresult").getAsString());
+        assertEquals("4", order.get("delegatecheckresult").getAsString());
+        assertEquals("0", order.get("state").getAsString());
+    }
+
     @Test
     public void workOrderNeedsAgentCardAndFace() throws Exception {
         Activity[] query = new Activity[1];
         ActivityController<? extends Activity> add = form(query);
         click(add.get(), R.id.agy);
         assertEquals(add.get().getString(R.string.a8s), toast());
-        agentCard(add);
+        card(add, R.string.a8v, AGENT);
         click(add.get(), R.id.agy);
         assertEquals(add.get().getString(R.string.a8s), toast());
         assertTrue(!backend.store.data("crm").has("workOrders"));

@@ -645,7 +645,8 @@ public final class CrmPaths {
 
     /**
      * The face check of a work order's person (chkfacetype): that person's photos (their serial on
-     * the order) against the card on the order, result 4 when they were taken for it, else 5.
+     * the order) against the card on the order, result 4 when they were taken for it, else 5. The
+     * order is finished (state 1) once every person on it has matched.
      */
     static synchronized Object checkWorkOrder(Call c) {
         JsonObject q = realNameJson(c);
@@ -660,7 +661,10 @@ public final class CrmPaths {
         if (!same) {
             return Reply.fail(1, "人脸对比不一致");
         }
-        o.addProperty("state", "1");
+        if ((str(o, "dutycertid").isEmpty() || "4".equals(str(o, "dutycheckresult")))
+                && (str(o, "delegateid").isEmpty() || "4".equals(str(o, "delegatecheckresult")))) {
+            o.addProperty("state", "1");
+        }
         Reply r = Reply.ok(new JsonObject());
         r.retmsg = "人脸对比一致";
         return r;
