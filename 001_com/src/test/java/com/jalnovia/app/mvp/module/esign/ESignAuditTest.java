@@ -34,10 +34,11 @@ public class ESignAuditTest extends ESignTestBase {
 
     @Test
     public void rectifyAFormSentBackAndViewIt() throws Exception {
+        pastBusiness("B7001"); // its sign info, as saved when it was done
         savedForm("G7001", "B7001", "dzgd.pdf", ESignRepairTest.pdfBytes()); // the form as first signed
         backend.store.data("esign").getAsJsonArray("audits").add(JsonParser.parseString("{gondanid:G7001,businessid:B7001,"
-                + "areacode:'200',optcode:GZ0001,mobile:'13900003333',customername:'李四',reason:'签名不清晰',auditState:pending,"
-                + "bussinessdate:'2026-12-02 09:00:00',authtype:AuthCheckD,businesstype:RealName,businesscontext:'业务名称：补卡§',isupdate:'01'}"));
+                + "areacode:'200',optcode:GZ0001,mobile:'13900002222',customername:'张小二',reason:'签名不清晰',auditState:pending,"
+                + "bussinessdate:'2026-12-01 10:20:30',authtype:AuthCheckD,businesstype:RealName,isupdate:'01'}"));
         Activity main = atMain();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xc));
@@ -55,9 +56,10 @@ public class ESignAuditTest extends ESignTestBase {
             }
             page = out.toString("UTF-8");
         }
-        assertTrue(page, page.contains("13900003333 李四：签名不清晰"));
+        assertTrue(page, page.contains("13900002222 张小二：签名不清晰"));
         // the row's button: the page hands its order to the app
-        String order = page.substring(page.indexOf("data-order=\"") + 12, page.indexOf("\">13900003333")).replace("&quot;", "\"");
+        String order = page.substring(page.indexOf("data-order=\"") + 12, page.indexOf("\">13900002222")).replace("&quot;", "\"");
+        assertTrue(order, order.contains("\"businesscontext\":\"业务名称：补卡")); // the business text its sign info keeps
         Object js = shadowOf(view).getJavascriptInterface("jsObject");
         java.lang.reflect.Method updateOrder = js.getClass().getMethod("updateOrder", String.class);
         updateOrder.setAccessible(true); // the page reaches the interface object whatever its class's access
