@@ -65,7 +65,7 @@ public final class OpenCardPaths {
                 .on("/account/accountOpen/untelnumtmppick.jsps", c -> pick(c, "picked", "free", "号码未被选占"))
                 .on("/account/accountOpen/acquireIMSI.jsps", OpenCardPaths::acquireImsi)
                 .on("/account/accountOpen/releaseIMSI.jsps", OpenCardPaths::releaseImsi)
-                .on("/account/accountOpen/getPackagesList.jsps", c -> list("packages", data(c).get("packages")))
+                .on("/account/accountOpen/getPackagesList.jsps", OpenCardPaths::packages)
                 .on("/account/accountOpen/getTXFAList.jsps", c -> list("txfa", data(c).get("txfa")))
                 .on("/password/psChecked.jsps", OpenCardPaths::passwordStrength)
                 .on("/account/accountOpen/gotoneAccountOpen.jsps", OpenCardPaths::accountOpen)
@@ -580,6 +580,17 @@ public final class OpenCardPaths {
         return null;
     }
 
+    /** The Go-tone packages, with the bill name (billname) of the asked region's packages. */
+    static Object packages(Call c) {
+        JsonObject out = list("packages", data(c).get("packages"));
+        for (JsonElement e : data(c).getAsJsonArray("packages")) {
+            if (e.getAsJsonObject().get("region").getAsString().equals(c.param("region"))) {
+                out.add("billname", e.getAsJsonObject().get("billname"));
+            }
+        }
+        return out;
+    }
+
     /** The new account's order: the picked number, its SIM, the package; fee is the package's. */
     static Object accountOpen(Call c) {
         c.requireOperator();
@@ -611,6 +622,7 @@ public final class OpenCardPaths {
             stored.addProperty(k, c.param(k));
         }
         stored.addProperty("pkgName", pkg.get("pkgProdName").getAsString());
+        stored.addProperty("pkgDetail", pkg.get("detailInfo").getAsString());
         data(c).add("order:" + seq, stored);
         return order;
     }
@@ -631,6 +643,7 @@ public final class OpenCardPaths {
         JsonObject prod = new JsonObject();
         prod.addProperty("prodid", order.get("mainPro").getAsString());
         prod.addProperty("prodname", order.get("pkgName").getAsString());
+        prod.addProperty("detailinfo", order.get("pkgDetail").getAsString());
         prod.addProperty("optype", "1");
         JsonArray prods = new JsonArray();
         prods.add(prod);
