@@ -319,7 +319,9 @@ public final class BroadbandPaths {
 
     /**
      * Submitted orders whose account or contact (commonStrParam6 / commonStrParam10) or order id
-     * is commonStrParam, a page of commonIntParam rows, page commonIntParam1.
+     * is commonStrParam, a page of commonIntParam rows, page commonIntParam1. Each row's price is
+     * its package's (a new or a speed-up one), its bound mobile the contact, else its account's
+     * bound number, else the order's mobile.
      */
     static Object orders(Call c) {
         String key = c.require("commonStrParam", "请输入查询号码");
@@ -335,9 +337,12 @@ public final class BroadbandPaths {
                 row.addProperty("solutionId", str(o, "commonStrParam"));
                 row.addProperty("orderName", str(o, "commonStrParam1"));
                 row.addProperty("installAdder", str(o, "commonStrParam13"));
-                row.addProperty("bindMobile", str(o, "commonStrParam10"));
+                JsonObject account = find(data(c).getAsJsonArray("accounts"), "servNumber", str(o, "commonStrParam6"));
+                row.addProperty("bindMobile", !str(o, "commonStrParam10").isEmpty() ? str(o, "commonStrParam10")
+                        : account != null ? str(account, "bindnum") : str(o, "mobile"));
                 row.addProperty("orderTime", str(o, "orderTime"));
                 JsonObject pkg = find(data(c).getAsJsonArray("solutions"), "solutionId", str(o, "commonStrParam"));
+                pkg = pkg != null ? pkg : find(data(c).getAsJsonArray("speedSolutions"), "solutionId", str(o, "commonStrParam"));
                 row.addProperty("price", pkg == null ? "" : str(pkg, "price"));
                 row.addProperty("orderStauts", "3");
                 all.add(row);
@@ -360,12 +365,14 @@ public final class BroadbandPaths {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    /** commonStrParam a submitted order's id: its progress. */
+    /** commonStrParam a submitted order's id: its progress by its kind (its id's prefix): a speed-up, a move, else an install. */
     static Object progress(Call c) {
-        if (!state(c, "submitted").has(c.require("commonStrParam", "工单号不能为空"))) {
+        String orderId = c.require("commonStrParam", "工单号不能为空");
+        if (!state(c, "submitted").has(orderId)) {
             return Reply.fail(1, "未查询到该工单");
         }
-        return wrap("orderTrailInfo", obj("progressName", "已受理，待装机"));
+        String kind = orderId.replaceAll("\\d+$", "");
+        return wrap("orderTrailInfo", obj("progressName", "SPO".equals(kind) ? "已受理，待提速" : "MVO".equals(kind) ? "已受理，待移机" : "已受理，待装机"));
     }
 
     /** The broadband account of servNumber; an SMS code goes to it (printed where the backend runs). */
@@ -512,7 +519,8 @@ public final class BroadbandPaths {
 
     /**
      * mobileno the logged-in account (the account/password login sends it empty: the session's account
-     * is taken), addrid a covered address with a free port (addrname its text).
+     * is taken), addrid a covered address with a free port (addrname its text); the order keeps the
+     * account's package.
      */
     static Object moveOrder(Call c) {
         String account = changeAccount(c);
@@ -527,6 +535,11 @@ public final class BroadbandPaths {
         JsonObject order = submitChecked(c, orderId);
         order.addProperty("commonStrParam6", account);
         order.addProperty("commonStrParam13", c.param("addrname"));
+        JsonObject pkg = find(data(c).getAsJsonArray("solutions"), "solutionName", str(find(data(c).getAsJsonArray("accounts"), "servNumber", account), "prodName"));
+        if (pkg != null) { // the account's package moves with it
+            order.addProperty("commonStrParam", str(pkg, "solutionId"));
+            order.addProperty("commonStrParam1", str(pkg, "solutionName"));
+        }
         return obj("orderId", orderId);
     }
 
