@@ -1,6 +1,7 @@
 package com.jalnovia.app.mvp.module.customerexpand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -65,6 +66,27 @@ public class CustomerExpandTest extends ChainSteps {
         waitFor(() -> find(records.getWindow().getDecorView(), "189****0021") != null); // the new record, masked
         assertNotNull(find(records.getWindow().getDecorView(), "189****0021"));
         assertNotNull(find(records.getWindow().getDecorView(), "189****0031"));
+    }
+
+    /** Each filter opens its popup of options over a see-through backdrop that a tap dismisses. */
+    @Test
+    public void filtersShowTheirOptions() throws Exception {
+        Activity menu = openCardMenu().get();
+        settle();
+        row(menu, menu.getString(R.string.wa)).performClick();
+        Activity expand = next(menu, P + "customerexpand.CustomerExpandMainActivity");
+        int[] filters = {R.id.a6y, R.id.a71, R.id.a74};
+        String[] options = {"异网商机", "电信", "广州"};
+        for (int i = 0; i < filters.length; i++) {
+            click(expand, filters[i]);
+            android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(expand.getApplication()).getLatestPopupWindow();
+            String option = options[i];
+            waitFor(() -> find(popup.getContentView(), option) != null);
+            assertNotNull(find(popup.getContentView(), option));
+            popup.getContentView().findViewById(R.id.tz).performClick();
+            idle();
+            assertFalse(popup.isShowing());
+        }
     }
 
     /** The clickable view holding this text. */
