@@ -39,6 +39,9 @@ public class BarcodeSaleTest extends MainTabTestBase {
     public void scanToSell() throws Exception {
         backend.store.data("stock").add("quantities", JsonParser.parseString("{A2001:4}"));
         Activity main = main();
+        android.view.View more = main.findViewById(R.id.bae);
+        assertTrue(more.isShown() && more.getHeight() > 0); // a picture button a clerk sees
+        assertEquals(main.getString(R.string.sale_more), more.getContentDescription());
         scan(main, "69A00");
         assertNotNull(find(popup().getContentView(), "您扫描的条形码有误，重扫？"));
         popup().dismiss();
