@@ -45,10 +45,20 @@ public class TerminalOrderTest extends CrmTestBase {
     @Test
     public void terminalOrdered() throws Exception {
         backend.store.data("crm").add("addresses", JsonParser.parseString(
-                "[{busioId:7,receiver:'周先生',receiverNum:'13700001111',shipAddress:'港湾路1号',defaultAddr:'1',state:'1'}]"));
+                "[{busioId:7,receiver:'周先生',receiverNum:'13700001111',shipAddress:'港湾路1号',defaultAddr:'1',state:'1'},"
+                + "{busioId:8,receiver:'周先生',receiverNum:'13700001111',shipAddress:'港湾路2号',defaultAddr:'0',state:'1'}]"));
         Activity submit = submitScreen();
         waitFor(() -> shows(submit, "港湾路1号")); // the address list's answer, which the order needs
         assertTrue(shows(submit, "数量：1  颜色：蓝色"));
+        assertEquals(submit.getString(R.string.a1t), text(submit, R.id.ask)); // the bottom bar's submit says so
+        layout(submit);
+        click(submit, R.id.b4x); // the address row opens the clerk's addresses
+        Activity addresses = follow(submit, CRM + "ordering.OrderingAddressListActivity").get();
+        waitFor(() -> shows(addresses, "港湾路2号"));
+        assertTrue(shows(addresses, addresses.getString(R.string.crm_address_edit)));
+        clickText(addresses, addresses.getString(R.string.crm_address_delete)); // only the address other than the default shows it
+        clickText(addresses, "删除"); // the popup's button
+        waitFor(() -> backend.store.data("crm").getAsJsonArray("addresses").size() == 1);
         click(submit, R.id.ask);
         waitFor(() -> nextStarted(submit) != null);
         Activity done = follow(submit, CRM + "ordering.OrderSuccessActivity").get();

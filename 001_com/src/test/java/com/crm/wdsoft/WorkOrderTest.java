@@ -43,7 +43,7 @@ public class WorkOrderTest extends CrmTestBase {
     /** The agent's card read by the real-name chain (its reader answering), which hands it back to the form. */
     private static void agentCard(ActivityController<? extends Activity> add) throws InterruptedException {
         layout(add.get());
-        click(add.get(), R.id.ahd); // the agent's row comes before the user's
+        clickText(add.get(), add.get().getString(R.string.crm_read_card)); // the agent's row comes before the user's
         Activity read = follow(add.get(), CHAIN + "RealNameReadCardActivity").get();
         ChainSteps.readCard(read, ChainSteps.card("陈波", "440101199202023456", "1"));
         click(read, R.id.agy);
@@ -56,7 +56,7 @@ public class WorkOrderTest extends CrmTestBase {
     private static void agentFace(ActivityController<? extends Activity> add) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA); // the clerk allows the camera
         layout(add.get());
-        click(add.get(), R.id.b7o);
+        clickText(add.get(), add.get().getString(R.string.crm_face_check));
         ActivityController<? extends Activity> face = follow(add.get(), CHAIN + "RealNameFaceRecognitionActivity");
         ChainSteps.takePhotos(face.get());
         click(face.get(), R.id.agy);

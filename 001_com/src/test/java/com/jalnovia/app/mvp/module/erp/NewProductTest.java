@@ -44,7 +44,7 @@ public class NewProductTest extends MainTabTestBase {
         Activity list = launch(chooser.getComponent().getClassName(), chooser).get();
         settle();
         if (typed != null) {
-            click(list, R.id.y1); // the title's add button
+            clickText(list, list.getString(R.string.store_commodity_add)); // the title's add button
             clickInDialog(list.getString(R.string.ig));
             assertEquals(list.getString(R.string.ht), toast()); // nothing typed: refused, the dialog stays
             dialogInput().setText(typed);

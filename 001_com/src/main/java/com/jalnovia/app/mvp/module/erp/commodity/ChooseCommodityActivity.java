@@ -45,7 +45,7 @@ public class ChooseCommodityActivity extends SimpleBaseActivity {
             title = getString(R.string.hj);
         }
 
-        FragmentNavigator.setTitleWithRightAction(this, title, null, R.drawable.jf, new BaseTitleFragment.RightTitleListener() {
+        FragmentNavigator.setTitleWithRightAction(this, title, getString(R.string.store_commodity_add), R.drawable.jf, new BaseTitleFragment.RightTitleListener() {
             @Override
             public void onTitleClick() {
                 ((ChooseCommodityFragment) FragmentNavigator.findContentFragment(ChooseCommodityActivity.this)).showSearchDialog();
