@@ -50,7 +50,8 @@ public class TerminalOrderTest extends CrmTestBase {
         Activity submit = submitScreen();
         waitFor(() -> shows(submit, "港湾路1号")); // the address list's answer, which the order needs
         assertTrue(shows(submit, "数量：1  颜色：蓝色"));
-        assertEquals(submit.getString(R.string.a1t), text(submit, R.id.ask)); // the bottom bar's submit says so
+        assertEquals("搜索商品", text(submit, R.id.asj)); // the bottom bar: the product search, then the submit
+        assertEquals("提交订单", text(submit, R.id.ask));
         layout(submit);
         click(submit, R.id.b4x); // the address row opens the clerk's addresses
         Activity addresses = follow(submit, CRM + "ordering.OrderingAddressListActivity").get();

@@ -38,6 +38,8 @@ public class BroadbandOrderQueryTest extends BroadbandHubBase {
         click(list, R.id.a2m);
         search(list, "13800000001");
         tapRow(list, R.id.a2p, list.getString(R.string.v1) + orderId);
+        assertTrue(find(list.findViewById(R.id.a2p), "安装地址：广州市天河区体育西路3号") != null); // the row's labels name what they head
+        assertTrue(((android.widget.TextView) list.findViewById(R.id.a2p).findViewById(R.id.a5a)).getText().toString().startsWith("绑定手机："));
         Activity detail = follow(list, Q + "BroadbandQueryDetailActivity").get();
         waitFor(() -> text(detail, R.id.a2j).contains("待装机"));
         assertEquals(orderId, text(detail, R.id.a2e));

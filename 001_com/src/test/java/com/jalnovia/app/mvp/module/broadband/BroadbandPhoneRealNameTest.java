@@ -30,7 +30,7 @@ public class BroadbandPhoneRealNameTest extends BroadbandHubBase {
         Activity auth = auth();
         type(auth, R.id.j3, "13800000001");
         type(auth, R.id.a39, code(auth, R.id.a3_, "13800000001"));
-        click(auth, R.id.a3a);
+        clickText(auth, "下一步"); // on to the card read
         waitFor(() -> nextStarted(auth) != null);
         Activity read = follow(auth, READ).get();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);

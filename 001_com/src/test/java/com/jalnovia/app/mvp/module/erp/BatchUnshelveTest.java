@@ -29,7 +29,7 @@ public class BatchUnshelveTest extends MainTabTestBase {
         waitFor(() -> find(manage.getWindow().getDecorView(), "手机B2 128G 白色") != null);
         StockInTest.side(manage, R.id.ly_bottom, true);
         Activity batch = open(manage, StockInTest.ERP + "commodity.BatchEditCommodityActivity");
-        click(batch, R.id.y3);
+        clickText(batch, "批量下架"); // takes the chosen goods off the shelf
         assertEquals(batch.getString(R.string.i_), toast()); // nothing chosen
         clickText(batch, "手机B2 128G 白色");
         click(batch, R.id.y3);

@@ -44,6 +44,7 @@ public class StockInTest extends MainTabTestBase {
     /** Types an IMEI on the scan screen's keyboard panel and confirms it. */
     static void imei(Activity scan, String imei) throws InterruptedException {
         type(scan, R.id.u7, imei);
+        assertEquals("确定", text(scan, R.id.ab1)); // enters the typed IMEI; the title's 完成 ends the entry
         click(scan, R.id.ab1);
         settle();
     }
