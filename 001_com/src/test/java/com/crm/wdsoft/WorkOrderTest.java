@@ -42,20 +42,21 @@ public class WorkOrderTest extends CrmTestBase {
         idle();
     }
 
-    /** The button of the person's row (R.string.a8v the agent, a8w the user). */
-    private static void tap(Activity form, int person, int id) {
+    /** The button of the person's row (R.string.a8v the agent, a8w the user), saying its word. */
+    private static void tap(Activity form, int person, int id, int word) {
         layout(form);
         View row = find(form.getWindow().getDecorView(), form.getString(person));
         while (row.findViewById(id) == null) {
             row = (View) row.getParent();
         }
+        assertEquals(form.getString(word), ((android.widget.TextView) row.findViewById(id)).getText().toString());
         row.findViewById(id).performClick();
         idle();
     }
 
     /** The person's card read by the real-name chain (its reader answering), which hands it back to the form. */
     private static void card(ActivityController<? extends Activity> add, int person, Intent card) throws InterruptedException {
-        tap(add.get(), person, R.id.ahd);
+        tap(add.get(), person, R.id.ahd, R.string.crm_read_card);
         Activity read = follow(add.get(), CHAIN + "RealNameReadCardActivity").get();
         ChainSteps.readCard(read, card);
         click(read, R.id.agy);
@@ -67,7 +68,7 @@ public class WorkOrderTest extends CrmTestBase {
     /** The person's photos taken in the chain, which hands the backend's photo number back to the form. */
     private static void face(ActivityController<? extends Activity> add, int person) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA); // the clerk allows the camera
-        tap(add.get(), person, R.id.b7o);
+        tap(add.get(), person, R.id.b7o, R.string.crm_face_check);
         ActivityController<? extends Activity> face = follow(add.get(), CHAIN + "RealNameFaceRecognitionActivity");
         ChainSteps.takePhotos(face.get());
         click(face.get(), R.id.agy);
