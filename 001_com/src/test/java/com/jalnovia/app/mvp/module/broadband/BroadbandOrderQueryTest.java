@@ -58,9 +58,9 @@ public class BroadbandOrderQueryTest extends BroadbandHubBase {
         Activity list = open(hub, R.string.bz, Q + "BroadbandQueryOrderActivity");
         click(list, R.id.a2m);
         search(list, "13800000001");
+        Activity move = detail(list, moveId, "已受理，待移机");
         assertTrue(find(list.findViewById(R.id.a2p), "安装地址：广州市天河区体育西路3号") != null); // the row's labels name what they head
         assertTrue(((android.widget.TextView) list.findViewById(R.id.a2p).findViewById(R.id.a5a)).getText().toString().startsWith("绑定手机："));
-        Activity move = detail(list, moveId, "已受理，待移机");
         assertEquals("100M宽带", text(move, R.id.a2h)); // the account's package moved with it
         assertEquals("0/年", text(move, R.id.a2i));
         Activity speedUp = detail(list, speedUpId, "已受理，待提速");
