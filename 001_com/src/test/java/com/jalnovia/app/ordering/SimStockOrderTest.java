@@ -24,6 +24,17 @@ public class SimStockOrderTest extends MenuTestBase {
         return ((RecyclerView) a.findViewById(R.id.nc)).getChildAt(index).findViewById(id);
     }
 
+    /** The order's total: the ab0 beside 提交订单, under the lines that show their own ab0. */
+    private static String total(Activity a) {
+        android.view.ViewGroup form = (android.view.ViewGroup) a.findViewById(R.id.a3a).getParent();
+        for (int i = 0; i < form.getChildCount(); i++) {
+            if (form.getChildAt(i).getId() == R.id.ab0) {
+                return ((TextView) form.getChildAt(i)).getText().toString();
+            }
+        }
+        return null;
+    }
+
     /** The goods screen with these counts chosen for the two card kinds, added to the cart; the cart opened. */
     private Activity cartWith(String white, String sim) throws Exception {
         com.jalnovia.app.mvp.module.ordering.card.ShoppingCartManager.getInstance().clear(); // a new process's empty cart
@@ -52,7 +63,7 @@ public class SimStockOrderTest extends MenuTestBase {
         assertEquals("¥80.00", text(cart, R.id.ab0));
         click(cart, R.id.aij);
         Activity order = follow(cart, P + "CardOrderActivity").get();
-        assertEquals("¥80.00", text(order, R.id.ab0));
+        assertEquals("¥80.00", total(order));
         click(order, R.id.a3a);
         waitFor(() -> nextStarted(order) != null);
         Activity tip = follow(order, P + "CardTipActivity").get();

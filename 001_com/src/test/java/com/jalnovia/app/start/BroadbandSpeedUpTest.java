@@ -13,9 +13,11 @@ import com.jalnovia.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A speed-up from the broadband screen: SMS login of the account, a faster package, the stored order. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // every group of the broadband hub is laid out
 public class BroadbandSpeedUpTest extends StartTestBase {
     private static final String UPDATE = "com.jalnovia.app.mvp.module.broadband.broadbandupdate.";
 

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.Config;
 
 /**
  * Issue 20 jobs 1 and 2: a new clerk registers from the login screen's register link (way,
@@ -139,6 +140,7 @@ public class ClerkRegisterTest extends MainTabTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // the store grid's rows under its figures are laid out
     public void managerAddsAnOperatorFromTheStoreTab() throws Exception {
         ActivityController<? extends Activity> mainC = logIn(null, "13800000001");
         Activity main = mainC.get();

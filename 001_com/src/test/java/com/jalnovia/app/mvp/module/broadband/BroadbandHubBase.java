@@ -73,12 +73,27 @@ public abstract class BroadbandHubBase extends StartTestBase {
         return follow(sub, BB + "broadbandmove.BroadBandMoveResultActivity").get();
     }
 
-    /** Taps the hub's menu item of this label and starts the screen it asks for. */
+    /** Taps the hub's menu item of this label (its tile: a group's title above the tiles may read the same) and starts the screen it asks for. */
     protected Activity open(Activity hub, int label, String next) throws InterruptedException {
-        rows(hub, R.id.hr);
-        clickText(hub, hub.getString(label));
+        android.view.View list = rows(hub, R.id.hr);
+        android.view.View grid = grid(list, hub.getString(label));
+        tapIn(hub, grid != null ? grid : list, hub.getString(label));
         waitFor(() -> nextStarted(hub) != null);
         return follow(hub, next).get();
+    }
+
+    /** The group grid (awh) of the hub that shows this text. */
+    private static android.view.View grid(android.view.View v, String text) {
+        if (v.getId() == R.id.awh) {
+            return find(v, text) != null ? v : null;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View g = grid(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (g != null) {
+                return g;
+            }
+        }
+        return null;
     }
 
     /** The code the backend sent to number after a tap on send. */
