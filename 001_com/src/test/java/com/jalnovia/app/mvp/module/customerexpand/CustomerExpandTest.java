@@ -25,12 +25,17 @@ public class CustomerExpandTest extends ChainSteps {
 
     static final String P = "com.jalnovia.app.mvp.module.";
 
-    @Test
-    public void targetsOfANumberAndRecords() throws Exception {
+    /** The customer expansion screen from its row in the open-card menu. */
+    private Activity expand() throws Exception {
         Activity menu = openCardMenu().get();
         settle();
         row(menu, menu.getString(R.string.wa)).performClick();
-        Activity expand = next(menu, P + "customerexpand.CustomerExpandMainActivity");
+        return next(menu, P + "customerexpand.CustomerExpandMainActivity");
+    }
+
+    @Test
+    public void targetsOfANumberAndRecords() throws Exception {
+        Activity expand = expand();
 
         type(expand, R.id.a6v, "1390000");
         click(expand, R.id.a6w);
@@ -71,10 +76,7 @@ public class CustomerExpandTest extends ChainSteps {
     /** Each filter opens its popup of options over a see-through backdrop that a tap dismisses. */
     @Test
     public void filtersShowTheirOptions() throws Exception {
-        Activity menu = openCardMenu().get();
-        settle();
-        row(menu, menu.getString(R.string.wa)).performClick();
-        Activity expand = next(menu, P + "customerexpand.CustomerExpandMainActivity");
+        Activity expand = expand();
         int[] filters = {R.id.a6y, R.id.a71, R.id.a74};
         String[] options = {"异网商机", "电信", "广州"};
         for (int i = 0; i < filters.length; i++) {
