@@ -487,9 +487,15 @@ public final class StorePaths {
         c.requireOperator();
         JsonArray all = data(c).getAsJsonObject("expandTargets").getAsJsonArray(c.require("tarnum", "请输入正确的电话号码"));
         JsonArray found = new JsonArray();
+        JsonObject codes = data(c).getAsJsonObject("expandCodes");
         for (JsonElement e : all == null ? new JsonArray() : all) {
             JsonObject t = e.getAsJsonObject();
-            if (matches(c, t, "tarnumtype") && matches(c, t, "carrier") && matches(c, t, "hlocation")) {
+            boolean match = true;
+            for (String key : new String[] {"tarnumtype", "carrier", "hlocation"}) { // the app sends codes; rows keep names
+                JsonElement code = codes.getAsJsonObject(key).get(t.get(key).getAsString());
+                match &= c.param(key).isEmpty() || code != null && c.param(key).equals(code.getAsString());
+            }
+            if (match) {
                 found.add(t.deepCopy());
             }
         }

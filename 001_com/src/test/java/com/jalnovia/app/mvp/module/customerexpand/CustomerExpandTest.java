@@ -3,6 +3,7 @@ package com.jalnovia.app.mvp.module.customerexpand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -73,7 +74,7 @@ public class CustomerExpandTest extends ChainSteps {
         assertNotNull(find(records.getWindow().getDecorView(), "189****0031"));
     }
 
-    /** Each filter opens its popup of options over a see-through backdrop that a tap dismisses. */
+    /** Each filter opens its popup of options over a see-through backdrop that a tap dismisses; a chosen option filters the targets. */
     @Test
     public void filtersShowTheirOptions() throws Exception {
         Activity expand = expand();
@@ -89,6 +90,15 @@ public class CustomerExpandTest extends ChainSteps {
             idle();
             assertFalse(popup.isShowing());
         }
+
+        click(expand, R.id.a71); // 电信 chosen: the app sends its code, and only the telecom target shows
+        android.widget.PopupWindow carriers = org.robolectric.Shadows.shadowOf(expand.getApplication()).getLatestPopupWindow();
+        ((View) find(carriers.getContentView(), "电信").getParent()).performClick();
+        idle();
+        type(expand, R.id.a6v, "13900000002");
+        click(expand, R.id.a6w);
+        waitFor(() -> find(expand.getWindow().getDecorView(), "18900000021") != null);
+        assertNull(find(expand.getWindow().getDecorView(), "13900000022"));
     }
 
     /** The clickable view holding this text. */
