@@ -766,7 +766,7 @@ public final class OpenCardPaths {
         return n;
     }
 
-    /** The number's price (yuan) and the package it comes with. */
+    /** The number's price (yuan), the package it comes with and the offers stored with either. */
     static Object whiteDiscount(Call c) {
         JsonObject n = whiteNumber(c, c.require("sid", "请选择号码"));
         JsonObject pkg = null;
@@ -781,7 +781,13 @@ public final class OpenCardPaths {
         d.addProperty("mainprodid", pkg.get("packagecode").getAsString());
         d.addProperty("mainprodname", pkg.get("packagename").getAsString());
         d.addProperty("price", n.get("price").getAsDouble());
-        d.add("infos", new JsonArray());
+        JsonArray infos = new JsonArray(); // the number's own offers, then its package's
+        for (JsonObject o : new JsonObject[] {n, pkg}) {
+            if (o.has("offers")) {
+                infos.addAll(o.getAsJsonArray("offers").deepCopy());
+            }
+        }
+        d.add("infos", infos);
         JsonObject reply = new JsonObject();
         reply.add("discount", d);
         return reply;

@@ -54,6 +54,11 @@ public class WhiteCardSaleTest extends ChainSteps {
         clickText(select, "135 0000 0002");
         waitFor(() -> filled(select, R.id.ah9));
         assertEquals("135 0000 0002", text(select, R.id.ah9));
+        // the package's offers show, the first chosen with its description and monthly fee
+        assertEquals(android.view.View.VISIBLE, select.findViewById(R.id.aha).getVisibility());
+        waitFor(() -> find(select.findViewById(R.id.ahb), "流量加油包") != null);
+        assertEquals("新入网每月返还话费10元，共12个月。", text(select, R.id.ahc));
+        assertEquals("0元", text(select, R.id.ab0));
         click(select, R.id.ahd);
         Activity read = next(select, RN + "RealNameReadCardActivity");
         readCard(read, card("孙八", "440101198808083456", "1"));
