@@ -1115,15 +1115,18 @@ public final class OpenCardPaths {
     }
 
     /**
-     * The shop's phones on sale: search key in the name or brand, type, brand, colour, size, price
-     * between price1 and price2; sortprice 1 cheapest first, 2 dearest first; six to a page from page 0.
+     * The shop's phones on sale, the seed's and the stock's on the shelf: search key in the name or
+     * brand, type, brand, colour, size, price between price1 and price2; sortprice 1 cheapest first,
+     * 2 dearest first; six to a page from page 0.
      */
     static Object shopPhones(Call c) {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         double lo = c.param("price1").isEmpty() ? 0 : Double.parseDouble(c.param("price1"));
         double hi = c.param("price2").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(c.param("price2"));
-        for (JsonElement e : data(c).getAsJsonArray("shopPhones")) {
-            JsonObject p = e.getAsJsonObject();
+        java.util.List<JsonObject> all = new java.util.ArrayList<>();
+        data(c).getAsJsonArray("shopPhones").forEach(e -> all.add(e.getAsJsonObject()));
+        all.addAll(StockPaths.shelved(c.store)); // and the stock's products on the shelf
+        for (JsonObject p : all) {
             double price = p.get("sellprice").getAsDouble();
             boolean key = (p.get("prodname").getAsString() + p.get("brand").getAsString()).contains(c.param("searchkey"));
             if (key && price >= lo && price <= hi && matches(c, p, "type") && matches(c, p, "brand") && matches(c, p, "color") && matches(c, p, "size")) {

@@ -104,6 +104,34 @@ public final class StockPaths {
         return r;
     }
 
+    /**
+     * The products on the shelf with quantity, as the shop's product list (getprodspage) reads
+     * them: a numeric prodid (1000 + the product's place in the stock), the shelf price, the count.
+     */
+    static synchronized java.util.List<JsonObject> shelved(Store s) {
+        JsonObject d = stock(s);
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        JsonArray products = d.getAsJsonArray("products");
+        for (int i = 0; i < products.size(); i++) {
+            JsonObject p = products.get(i).getAsJsonObject();
+            JsonObject r = row(d, p);
+            if ("1".equals(r.get("shelfState").getAsString()) && r.get("quantity").getAsInt() > 0) {
+                JsonObject o = new JsonObject();
+                o.addProperty("prodid", 1000 + i);
+                o.addProperty("prodname", p.get("productName").getAsString());
+                o.addProperty("brand", p.has("brandName") ? p.get("brandName").getAsString() : "");
+                o.addProperty("type", "1".equals(p.get("productType").getAsString()) ? "手机" : "配件");
+                o.addProperty("color", p.has("color") ? p.get("color").getAsString() : "");
+                o.addProperty("size", p.has("storageSize") ? p.get("storageSize").getAsString() : "");
+                o.addProperty("sellprice", p.get("latestPrice").getAsDouble());
+                o.addProperty("storenum", r.get("quantity").getAsInt());
+                o.addProperty("state", 1);
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
     /** productType, pageNo and an optional categoryKeyword; one page holds every match. */
     static synchronized Object productCategory(Call c) {
         c.requireOperator();

@@ -1,6 +1,7 @@
 package com.jalnovia.app.mvp.module.erp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
@@ -52,7 +53,7 @@ public class InventoryDetailTest extends MainTabTestBase {
                 .getAsJsonObject().get("supplier").getAsString());
     }
 
-    /** Job 4: put a product on the shelf at a sale price; an empty price is refused. */
+    /** Job 4: put a product on the shelf at a sale price (the sale tab's 本店商品 then lists it); an empty price is refused. */
     @Test
     public void shelveAtPrice() throws Exception {
         Activity detail = detail("手机A1 64G 黑色");
@@ -66,5 +67,17 @@ public class InventoryDetailTest extends MainTabTestBase {
         waitFor(() -> "1888".equals(stock.getAsJsonArray("products").get(0).getAsJsonObject().get("latestPrice").getAsString()));
         assertEquals("1", stock.getAsJsonObject("shelf").get("P1001").getAsString());
         assertEquals("1888", stock.getAsJsonArray("products").get(0).getAsJsonObject().get("latestPrice").getAsString());
+        Activity main = mainController.get(); // the sale tab's 本店商品 lists it at its shelf price
+        click(main, R.id.bav);
+        clickText(main, main.getString(R.string.wq));
+        Activity shop = open(main, "com.crm.wdsoft.activity.sale.SaleSearchTypeActivity");
+        android.view.View list = shop.getWindow().getDecorView(); // laid out tall, so that the list binds every row
+        waitFor(() -> {
+            list.measure(1080 | android.view.View.MeasureSpec.EXACTLY, 8000 | android.view.View.MeasureSpec.EXACTLY);
+            list.layout(0, 0, 1080, 8000);
+            return find(list, "手机A1 64G 黑色 黑色|64G") != null;
+        });
+        assertNotNull(find(shop.getWindow().getDecorView(), "¥1888.00"));
+        assertNotNull(find(shop.getWindow().getDecorView(), "库存：1"));
     }
 }
