@@ -58,4 +58,17 @@ public class BarcodeSaleTest extends MainTabTestBase {
         String page = app.framework.base.webview.WebPage.load(backend, web);
         assertTrue(page, page.contains("/weiShopSelect/prodDetail.jsps") && page.contains("categoryId=A2001"));
     }
+
+    /** The same menu's 购物车 and 消息 open the shop's pages. */
+    @Test
+    public void cartAndMessagesOpenTheirPages() throws Exception {
+        Activity main = main();
+        for (String item : new String[]{"购物车", "消息"}) {
+            click(main, R.id.bae);
+            clickText(main, item);
+            Activity web = follow(main, app.framework.base.webview.WebTestBase.WEB).get();
+            String page = app.framework.base.webview.WebPage.load(backend, web);
+            assertTrue(page, page.contains("<h1>" + item + "</h1>"));
+        }
+    }
 }
