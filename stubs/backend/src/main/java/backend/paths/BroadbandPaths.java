@@ -336,8 +336,9 @@ public final class BroadbandPaths {
                 row.addProperty("kdAccount", str(o, "commonStrParam6"));
                 row.addProperty("solutionId", str(o, "commonStrParam"));
                 row.addProperty("orderName", str(o, "commonStrParam1"));
-                row.addProperty("installAdder", str(o, "commonStrParam13"));
                 JsonObject account = find(data(c).getAsJsonArray("accounts"), "servNumber", str(o, "commonStrParam6"));
+                // the order's address, else (a speed-up carries none) the account's install address
+                row.addProperty("installAdder", !str(o, "commonStrParam13").isEmpty() || account == null ? str(o, "commonStrParam13") : str(account, "instAddr"));
                 row.addProperty("bindMobile", !str(o, "commonStrParam10").isEmpty() ? str(o, "commonStrParam10")
                         : account != null ? str(account, "bindnum") : str(o, "mobile"));
                 row.addProperty("orderTime", str(o, "orderTime"));

@@ -65,6 +65,7 @@ public class BroadbandOrderQueryTest extends BroadbandHubBase {
         assertEquals("0/年", text(move, R.id.a2i));
         Activity speedUp = detail(list, speedUpId, "已受理，待提速");
         assertEquals("50/年", text(speedUp, R.id.a2i));
+        assertTrue(find(list.findViewById(R.id.a2p), "安装地址：广州市天河区体育西路1号") != null); // the speed-up's row: the account's address
     }
 
     @Test
