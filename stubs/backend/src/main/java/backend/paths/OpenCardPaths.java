@@ -468,7 +468,9 @@ public final class OpenCardPaths {
             throw new Reply.Refused(Reply.fail(1, "人像比对未通过，不能重置密码"));
         }
         cust.addProperty("password", pwd);
-        return obj("orderid", newId("PWD"));
+        Reply ok = Reply.ok(obj("orderid", newId("PWD")));
+        ok.retmsg = "号码" + c.param("mobileno") + "服务密码重置成功";
+        return ok;
     }
 
     /** A replaced SIM: the new card must be free; it is then the number's SIM. */

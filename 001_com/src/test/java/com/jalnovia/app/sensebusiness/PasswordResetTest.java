@@ -46,7 +46,7 @@ public class PasswordResetTest extends MenuTestBase {
         assertEquals("两次输入的密码不一致，请重新输入", toast());
         type(submit, R.id.aja, "135790");
         click(submit, R.id.agy);
-        next(submit, P + "PasswordTipActivity");
+        assertEquals("号码13900000002服务密码重置成功", text(next(submit, P + "PasswordTipActivity"), R.id.xw));
         assertTrue(PasswordStore.getInstance().loadBean().getRemark().startsWith("PWD"));
         assertEquals("135790", backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13900000002").get("password").getAsString());
     }
