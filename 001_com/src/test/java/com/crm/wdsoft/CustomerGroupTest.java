@@ -38,6 +38,7 @@ public class CustomerGroupTest extends CrmTestBase {
         waitFor(add::isFinishing);
         JsonObject client = backend.store.data("crm").getAsJsonArray("clients").get(0).getAsJsonObject();
         assertEquals("13912345678", client.get("number").getAsString());
+        assertTrue(!client.has("sex")); // no sex chosen
 
         click(mainController.get(), R.id.a6i); // the customer tab's groups
         Activity groups = follow(mainController.get(), CRM + "consumer.ConsumerGroupActivity").get();
@@ -46,6 +47,10 @@ public class CustomerGroupTest extends CrmTestBase {
         inputs(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).setText("VIP");
         clickText(groups, groups.getString(R.string.bc));
         waitFor(() -> shows(groups, "VIP"));
+        click(groups, R.id.ask); // the same name again is refused
+        inputs(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).setText("VIP");
+        clickText(groups, groups.getString(R.string.bc));
+        assertToast(groups.getString(R.string.fc));
         tapRow(groups, "VIP");
         Activity group = follow(groups, CRM + "consumer.ConsumerGroupActivity").get();
         settle();
@@ -53,6 +58,7 @@ public class CustomerGroupTest extends CrmTestBase {
         Activity pick = follow(group, CRM + "consumer.ConsumerGroupAddMemberActivity").get();
         layout(pick);
         waitFor(() -> shows(pick, "Lin Mei"));
+        assertTrue(shows(pick, "Lin Mei（" + pick.getString(R.string.em) + "）"));
         pick.findViewById(R.id._item_tv_tv_check__check).performClick(); // the row's check box
         click(pick, R.id.ask);
         waitFor(() -> backend.store.data("crm").getAsJsonObject("groups").getAsJsonArray("VIP").size() > 0);

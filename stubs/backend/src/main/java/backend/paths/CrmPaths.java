@@ -186,7 +186,9 @@ public final class CrmPaths {
         client.addProperty("clientid", next(data(c), "clientSeq"));
         client.addProperty("name", name);
         client.addProperty("number", number);
-        client.addProperty("sex", c.param("sex").isEmpty() ? 0 : Integer.parseInt(c.param("sex")));
+        if (!c.param("sex").equals("-1")) { // -1: no sex chosen, stored as no value (the app shows 未填写)
+            client.addProperty("sex", c.param("sex").isEmpty() ? 0 : Integer.parseInt(c.param("sex")));
+        }
         client.addProperty("comment", c.param("comment"));
         for (String f : new String[]{"isaccepre", "ismobpre", "isphopre"}) {
             client.addProperty(f, c.param(f).isEmpty() ? 0 : Integer.parseInt(c.param(f)));
@@ -328,7 +330,7 @@ public final class CrmPaths {
     static synchronized Object newGroup(Call c) {
         String name = c.require("groupname", "分组名称不能为空");
         if (groupMap(c).has(name)) {
-            return Reply.fail(1, "分组已存在");
+            return Reply.fail(-1, "分组已存在"); // the group screen reports retcode -1 (分组创建失败)
         }
         groupMap(c).add(name, new JsonArray());
         return null;
@@ -338,7 +340,7 @@ public final class CrmPaths {
         JsonArray members = group(c, c.require("groupname", "分组名称不能为空"));
         String to = c.require("newName", "新分组名称不能为空");
         if (groupMap(c).has(to)) {
-            return Reply.fail(1, "分组已存在");
+            return Reply.fail(-1, "分组已存在");
         }
         groupMap(c).remove(c.param("groupname"));
         groupMap(c).add(to, members);
