@@ -640,8 +640,9 @@ public final class OpenCardPaths {
         String mobile = order.get("servnumber").getAsString();
         number(c, mobile).addProperty("state", "opened");
         sim(c, order.get("iccid").getAsString()).addProperty("state", "used");
-        openCustomer(c, mobile, order.get("password").getAsString(), order.get("custName").getAsString(), null,
-                order.get("iccid").getAsString());
+        // the customer's certificate number: the commit carries it with the sign info (idCard)
+        openCustomer(c, mobile, order.get("password").getAsString(), order.get("custName").getAsString(),
+                c.param("idCard").isEmpty() ? null : c.param("idCard"), order.get("iccid").getAsString());
         JsonObject prod = new JsonObject();
         prod.addProperty("prodid", order.get("mainPro").getAsString());
         prod.addProperty("prodname", order.get("pkgName").getAsString());
