@@ -39,8 +39,8 @@ public final class ESignPaths {
      * The audit centre's page of forms sent back for rectification (pending) or already rectified
      * (done) in the clerk's area: store.data("esign").audits entries {gondanid, businessid,
      * areacode, optcode, mobile, customername, reason, auditState}. Each row carries the OrderInfo JSON
-     * its button hands to jsObject.updateOrder, with the business text (businesscontext) saved in its
-     * business's sign info, and a button viewing its re-signed form (jsObject.viewOrder).
+     * its button hands to jsObject.updateOrder, with its business text (businesscontext), where it has
+     * none the one saved in its business's sign info, and a button viewing its re-signed form (jsObject.viewOrder).
      */
     static Object auditPage(Call c, String state) {
         StringBuilder html = new StringBuilder("<html><head><title>工单整改</title></head><body><ul>");
@@ -49,7 +49,9 @@ public final class ESignPaths {
             if (state.equals(str(a, "auditState")) && c.param("areaCode").equals(str(a, "areacode"))
                     && c.param("OperatorCode").equals(str(a, "optcode"))) {
                 JsonObject info = esign(c).getAsJsonObject("signInfos").getAsJsonObject(str(a, "businessid"));
-                a.addProperty("businesscontext", info == null ? "" : str(info, "businessContext"));
+                if (str(a, "businesscontext").isEmpty()) {
+                    a.addProperty("businesscontext", info == null ? "" : str(info, "businessContext"));
+                }
                 String json = new Gson().toJson(a).replace("\"", "&quot;");
                 html.append("<li data-order=\"").append(json).append("\">").append(str(a, "mobile")).append(' ')
                         .append(str(a, "customername")).append("：").append(str(a, "reason"))
