@@ -468,7 +468,9 @@ public final class OpenCardPaths {
             throw new Reply.Refused(Reply.fail(1, "人像比对未通过，不能重置密码"));
         }
         cust.addProperty("password", pwd);
-        return obj("orderid", newId("PWD"));
+        Reply ok = Reply.ok(obj("orderid", newId("PWD")));
+        ok.retmsg = "号码" + c.param("mobileno") + "服务密码重置成功";
+        return ok;
     }
 
     /** A replaced SIM: the new card must be free; it is then the number's SIM. */
@@ -638,8 +640,9 @@ public final class OpenCardPaths {
         String mobile = order.get("servnumber").getAsString();
         number(c, mobile).addProperty("state", "opened");
         sim(c, order.get("iccid").getAsString()).addProperty("state", "used");
-        openCustomer(c, mobile, order.get("password").getAsString(), order.get("custName").getAsString(), null,
-                order.get("iccid").getAsString());
+        // the customer's certificate number: the commit carries it with the sign info (idCard)
+        openCustomer(c, mobile, order.get("password").getAsString(), order.get("custName").getAsString(),
+                c.param("idCard").isEmpty() ? null : c.param("idCard"), order.get("iccid").getAsString());
         JsonObject prod = new JsonObject();
         prod.addProperty("prodid", order.get("mainPro").getAsString());
         prod.addProperty("prodname", order.get("pkgName").getAsString());
