@@ -3,10 +3,14 @@ package com.jalnovia.app.opencard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import app.framework.base.util.PreferenceStore;
+
 import com.jalnovia.app.R;
+import com.syrirex.device.ReaderPickerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ChainRefusalTest extends ChainSteps {
 
-    /** An under-age customer's card needs a handler's card; an empty contact field is named. */
+    /** An under-age customer's card needs a handler's card, read from the age dialog's 确定; an empty contact field is named. */
     @Test
     public void underAgeCardNeedsAnAdultHandler() throws Exception {
         Activity menu = openCardMenu().get();
@@ -26,8 +30,12 @@ public class ChainRefusalTest extends ChainSteps {
         readCard(read, card("赵小六", "440101201505051234", "1"));
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您未满16岁，需提供经办人身份证信息!") != null);
         assertFalse(read.findViewById(R.id.agy).isEnabled());
-        ShadowDialog.getLatestDialog().dismiss();
-        readCard(read, card("赵大六", "440101198001011234", "1"));
+        PreferenceStore.getInstance().put("idcarddevice", "device", ""); // no reader kept: 确定 opens the picker
+        clickText(read, "确定");
+        ReaderPickerTest.pick(read, read.getString(R.string.readers_huashi), read.getString(R.string.bc));
+        shadowOf(read).receiveResult(askedFor(read, "com.syrirex.huashi.IDCardIdentityActivity").intent, Activity.RESULT_OK,
+                card("赵大六", "440101198001011234", "1"));
+        settle();
         assertTrue(read.findViewById(R.id.agy).isEnabled());
         type(read, R.id.qr, "");
         click(read, R.id.agy);

@@ -66,9 +66,12 @@ public class BaseDialog {
         this.dismissCallback = dismissCallback;
         // Replaces any earlier listener on the current dialog, so dialog must already be created.
         // Fields are reset before the callback runs, so getResultText() inside the callback
-        // returns "".
+        // returns "". The listener runs later, on the main looper: a dialog set up and shown since
+        // then (a picker opened from this dialog's button) keeps its settings.
+        final AlertDialogView closing = dialog;
         dialog.setOnDismissListener(dismissed -> {
-            reset();
+            if (dialog == closing)
+                reset();
             if (dismissCallback != null) {
                 dismissCallback.onDismiss();
             }
