@@ -27,6 +27,7 @@ public class ChainRefusalTest extends ChainSteps {
         Activity menu = openCardMenu().get();
         menuItem(menu, R.string.zq);
         Activity read = next(menu, RN + "RealNameReadCardActivity");
+        assertFalse(read.findViewById(R.id.aju).isShown() || read.findViewById(R.id.qr).isShown()); // no card: no values, no contact
         readCard(read, card("赵小六", "440101201505051234", "1"));
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您未满16岁，需提供经办人身份证信息!") != null);
         assertFalse(read.findViewById(R.id.agy).isEnabled());
