@@ -1,6 +1,7 @@
 package com.jalnovia.app.mvp.module.broadband;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ public class BroadbandPhoneRealNameTest extends BroadbandHubBase {
     @Test
     public void ownerRegistered() throws Exception {
         Activity auth = auth();
+        assertFalse(auth.findViewById(R.id.a3_).isEnabled() || auth.findViewById(R.id.a3a).isEnabled()); // nothing typed yet
         type(auth, R.id.j3, "13800000001");
         type(auth, R.id.a39, code(auth, R.id.a3_, "13800000001"));
         clickText(auth, "下一步"); // on to the card read
