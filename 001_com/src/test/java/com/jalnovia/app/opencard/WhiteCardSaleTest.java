@@ -1,6 +1,7 @@
 package com.jalnovia.app.opencard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,6 +50,7 @@ public class WhiteCardSaleTest extends ChainSteps {
         shadowOf(type).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pkg).getResultIntent());
         ActivityController<? extends Activity> selectC = launch(N + "NumberSelectActivity", nextStarted(type));
         Activity select = selectC.get();
+        assertFalse(select.findViewById(R.id.ahg).isShown()); // no number, no price: no pay row
         click(select, R.id.ah7);
         waitFor(() -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "135 0000 0002") != null);
         clickText(select, "135 0000 0002");
