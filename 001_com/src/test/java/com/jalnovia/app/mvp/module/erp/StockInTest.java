@@ -84,6 +84,11 @@ public class StockInTest extends MainTabTestBase {
         settle();
         side(price, R.id.jv, true);
         Activity order = open(price, ERP + "stockin.StockInOrderActivity");
+        clickText(order, "添加IMEI"); // the row under the product's IMEIs opens the IMEI entry for that product
+        waitFor(() -> nextStarted(order) != null);
+        android.content.Intent entry = shadowOf(order).getNextStartedActivity();
+        assertEquals(ERP + "stockin.StockInScanActivity", entry.getComponent().getClassName());
+        assertEquals("P1001", entry.getStringExtra("productId"));
         side(order, R.id.jv, true);
         clickInDialog("确定");
         waitFor(() -> backend.store.data("stock").getAsJsonObject("quantities").has("P1001"));
