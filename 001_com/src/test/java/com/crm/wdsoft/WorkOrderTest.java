@@ -133,6 +133,12 @@ public class WorkOrderTest extends CrmTestBase {
         waitFor(() -> nextStarted(q) != null);
         Activity result = follow(q, CRM + "zhengqi.WorkOrderResultActivity").get();
         assertTrue(shows(result, order.get("seqid").getAsString()) || shows(result, "Harbour Office lines"));
+        tapRow(result, order.get("seqid").getAsString()); // the order's detail: its button checks the identity until a card or face is taken
+        Activity detail = follow(result, CRM + "zhengqi.WorkOrderDetailActivity").get();
+        assertEquals(detail.getString(R.string.a8q), text(detail, R.id.agy));
+        click(detail, R.id.agy);
+        waitFor(() -> nextStarted(detail) != null);
+        assertEquals("人像信息未采集", text(follow(detail, CRM + "zhengqi.WorkOrderTipActivity").get(), R.id.aqv)); // the detail checks the user, who has no photos on this order
     }
 
     /** The user's photos were taken before another user's card was read: the user fails, the agent matches, the order stays open. */
