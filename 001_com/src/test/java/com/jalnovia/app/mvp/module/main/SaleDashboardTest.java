@@ -46,6 +46,8 @@ public class SaleDashboardTest extends MainTabTestBase {
         assertEquals("2", figure(main, R.string.x7, R.id.b_t));
         assertEquals("1", figure(main, R.string.x7, R.id.b_z));
         assertEquals("2", figure(main, R.string.x6, R.id.b_t));
+        assertTrue(((android.widget.ImageView) main.findViewById(R.id.ba2)).getDrawable() != null); // the pager's dots before any swipe
+        assertTrue(main.findViewById(R.id.ba0).findViewById(R.id.b_r).getHeight() > 30); // its rows draw at a readable height
         assertEquals(View.VISIBLE, main.findViewById(R.id.b_c).getVisibility()); // the region's banner
         assertEquals(View.VISIBLE, main.findViewById(R.id.ba5).getVisibility()); // the O2O store is online
         main.findViewById(R.id.ba5).performClick(); // the clerk's online notice
