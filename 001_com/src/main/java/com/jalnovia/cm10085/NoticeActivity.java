@@ -2,6 +2,7 @@ package com.jalnovia.cm10085;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,6 +44,7 @@ public class NoticeActivity extends Activity {
                 if (row == null) row = new NoticeItemView2(NoticeActivity.this);
                 ((TextView) row.findViewById(NoticeItemView2.titleId)).setText(getItem(position).getString("title"));
                 ((TextView) row.findViewById(NoticeItemView2.timeId)).setText(getItem(position).getString("time"));
+                ((ImageView) row.findViewById(NoticeItemView2.iconId)).setImageDrawable(new ColorDrawable(0xff35d7cc)); // a plain placeholder picture
                 return row;
             }
         });
@@ -69,6 +72,8 @@ public class NoticeActivity extends Activity {
         ((TextView) detail.findViewById(NoticeDetailView.titleId)).setText(notice.getString("title"));
         ((TextView) detail.findViewById(NoticeDetailView.dateId)).setText(notice.getString("time"));
         ((TextView) detail.findViewById(NoticeDetailView.contentId)).setText(notice.getString("content"));
+        ((ImageView) detail.findViewById(NoticeDetailView.bannerId)).setImageDrawable(new ColorDrawable(0xffd6eef5)); // plain placeholders: the banner, the logo over it
+        ((ImageView) detail.findViewById(NoticeDetailView.imageId)).setImageDrawable(new ColorDrawable(0xff35d7cc));
         setContentView(detail);
     }
 }

@@ -86,6 +86,7 @@ public class ReadHelpScreensTest extends OnlineTestBase {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity detail = follow(notices, NoticeActivity.class.getName()).get();
         assertEquals(first.get("content").getAsString(), ((TextView) detail.findViewById(NoticeDetailView.contentId)).getText().toString());
+        assertTrue(((android.widget.ImageView) detail.findViewById(NoticeDetailView.bannerId)).getDrawable() != null); // its banner shows a picture
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         WebView page = (WebView) follow(notices, NoticeActivity.class.getName()).get().findViewById(WebPageView.webViewId);
         assertEquals(backend.baseUrl() + second.get("url").getAsString(), shadowOf(page).getLastLoadedUrl());
