@@ -43,7 +43,7 @@ public class BaseOneEditActivity extends SimpleBaseActivity {
     @Override
     public void initViews() {
         final String title = getIntent().getStringExtra("KEY_TITLE");
-        FragmentNavigator.setTitleWithRightAction(this, title, getString(R.string.a1a), 0,
+        FragmentNavigator.setTitleWithRightAction(this, title, "保存", 0,
                 new BaseTitleFragment.RightTitleListener() {
                     @Override
                     public void onTitleClick() {
