@@ -57,6 +57,13 @@ public class TerminalOrderTest extends CrmTestBase {
         Activity addresses = follow(submit, CRM + "ordering.OrderingAddressListActivity").get();
         waitFor(() -> shows(addresses, "港湾路2号"));
         assertTrue(shows(addresses, addresses.getString(R.string.crm_address_edit)));
+        clickText(addresses, addresses.getString(R.string.crm_address_edit)); // the editor's title action 清除 empties its prefilled fields
+        Activity edit = follow(addresses, CRM + "ordering.EditOrderingAddressActivity").get();
+        layout(edit);
+        assertEquals("周先生", inputs(edit.getWindow().getDecorView()).get(0).getText().toString());
+        assertEquals("清除", text(edit, R.id.y1));
+        click(edit, R.id.y1);
+        assertEquals("", inputs(edit.getWindow().getDecorView()).get(0).getText().toString());
         clickText(addresses, addresses.getString(R.string.crm_address_delete)); // only the address other than the default shows it
         clickText(addresses, "删除"); // the popup's button
         waitFor(() -> backend.store.data("crm").getAsJsonArray("addresses").size() == 1);
