@@ -41,10 +41,12 @@ public class NoticeActivity extends Activity {
         list.setAdapter(new ArrayAdapter<SessionInfo>(this, 0, Sdk.notices) {
             @Override
             public View getView(int position, View row, ViewGroup parent) {
-                if (row == null) row = new NoticeItemView2(NoticeActivity.this);
+                if (row == null) {
+                    row = new NoticeItemView2(NoticeActivity.this);
+                    ((ImageView) row.findViewById(NoticeItemView2.iconId)).setImageDrawable(new ColorDrawable(0xff35d7cc)); // a plain placeholder picture
+                }
                 ((TextView) row.findViewById(NoticeItemView2.titleId)).setText(getItem(position).getString("title"));
                 ((TextView) row.findViewById(NoticeItemView2.timeId)).setText(getItem(position).getString("time"));
-                ((ImageView) row.findViewById(NoticeItemView2.iconId)).setImageDrawable(new ColorDrawable(0xff35d7cc)); // a plain placeholder picture
                 return row;
             }
         });
