@@ -55,6 +55,7 @@ public class InventoryDetailTest extends MainTabTestBase {
 
     /** Job 4: put a product on the shelf at a sale price (the sale tab's 本店商品 then lists it); an empty price is refused. */
     @Test
+    @Config(qualifiers = "h3000dp") // the shop's list binds its fourth row
     public void shelveAtPrice() throws Exception {
         Activity detail = detail("手机A1 64G 黑色");
         detail.findViewById(R.id.azq).performClick();
@@ -71,12 +72,7 @@ public class InventoryDetailTest extends MainTabTestBase {
         click(main, R.id.bav);
         clickText(main, main.getString(R.string.wq));
         Activity shop = open(main, "com.crm.wdsoft.activity.sale.SaleSearchTypeActivity");
-        android.view.View list = shop.getWindow().getDecorView(); // laid out tall, so that the list binds every row
-        waitFor(() -> {
-            list.measure(1080 | android.view.View.MeasureSpec.EXACTLY, 8000 | android.view.View.MeasureSpec.EXACTLY);
-            list.layout(0, 0, 1080, 8000);
-            return find(list, "手机A1 64G 黑色 黑色|64G") != null;
-        });
+        waitFor(() -> find(shop.getWindow().getDecorView(), "手机A1 64G 黑色 黑色|64G") != null);
         assertNotNull(find(shop.getWindow().getDecorView(), "¥1888.00"));
         assertNotNull(find(shop.getWindow().getDecorView(), "库存：1"));
     }
