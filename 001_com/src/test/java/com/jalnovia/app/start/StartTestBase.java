@@ -265,6 +265,23 @@ public abstract class StartTestBase {
         idle();
     }
 
+    /**
+     * A finger's tap on this view where the screen shows it: scrolled into sight, it must be drawn
+     * whole, with a height (a 0 px view or one out of sight cannot be tapped).
+     */
+    protected static void tapOnScreen(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle();
+        android.graphics.Rect r = new android.graphics.Rect();
+        org.junit.Assert.assertTrue("not on the screen: " + v, v.getHeight() > 0 && v.getGlobalVisibleRect(r)
+                && r.height() == v.getHeight() && r.width() == v.getWidth());
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, r.exactCenterX(), r.exactCenterY(), 0));
+        }
+        idle();
+    }
+
     protected static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }

@@ -17,6 +17,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issue 15 job 1: the sale tab's dashboard from the store's stored orders, and the daily sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +67,29 @@ public class SaleDashboardTest extends MainTabTestBase {
         assertEquals("已签到", signIn.getText().toString());
         assertTrue(backend.store.data("store").getAsJsonObject("signIns").toString()
                 .contains(new SimpleDateFormat("d").format(new Date())));
+    }
+
+    /** Issue 53: on a 360x640 phone every tile of the grid scrolls into sight, in reading order, and a tap opens its job. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void everyTileIsTappedOnAPhone() throws Exception {
+        Activity main = main();
+        android.support.v7.widget.RecyclerView grid = main.findViewById(R.id.b_b);
+        assertEquals(19, grid.getChildCount()); // all the clerk's tiles laid out
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            String label = ((TextView) tile.findViewById(R.id.ev)).getText().toString();
+            View before = i > 0 ? grid.getChildAt(i - 1) : tile;
+            assertTrue(label, tile == before || tile.getTop() > before.getTop() || tile.getTop() == before.getTop() && tile.getLeft() > before.getLeft());
+            tapOnScreen(tile);
+            if (!"话费充值".equals(label)) { // its page waits for the air-recharge token, which stubs/backend does not answer yet
+                waitFor(() -> nextStarted(main) != null);
+                assertTrue(label, nextStarted(main) != null);
+            }
+            while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null
+                    || org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                // each tile's screen is its own job's test
+            }
+        }
     }
 }
