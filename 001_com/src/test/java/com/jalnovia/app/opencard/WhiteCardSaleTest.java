@@ -48,9 +48,11 @@ public class WhiteCardSaleTest extends ChainSteps {
         assertEquals(served, shown.getAsInt());
         click(pkg, R.id.agy);
         shadowOf(type).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pkg).getResultIntent());
-        ActivityController<? extends Activity> selectC = launch(N + "NumberSelectActivity", nextStarted(type));
+        ActivityController<? extends Activity> selectC = follow(type, N + "NumberSelectActivity");
         Activity select = selectC.get();
         assertFalse(select.findViewById(R.id.ahg).isShown()); // no number, no price: no pay row
+        tapOnScreen(select.findViewById(R.id.agy)); // 下一步 before a number is chosen does nothing
+        assertTrue(nextStarted(select) == null);
         click(select, R.id.ah7);
         waitFor(() -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "135 0000 0002") != null);
         clickText(select, "135 0000 0002");
