@@ -20,7 +20,7 @@ public class ComebackMineTest extends MenuTestBase {
     public void pendingCustomersAreListedAndOneOpens() throws Exception {
         atMain();
         Activity main = launch(P + "ComebackMainActivity", null).get();
-        click(main, R.id.a53);
+        clickText(main, "我的回流"); // the tile says what it opens
         Activity mine = follow(main, P + "ComebackMineActivity").get();
         waitFor(() -> find(mine.getWindow().getDecorView(), "134****0002") != null);
         assertEquals(true, find(mine.getWindow().getDecorView(), "134****0001") != null);
