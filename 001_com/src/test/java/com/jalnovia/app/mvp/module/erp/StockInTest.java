@@ -61,6 +61,12 @@ public class StockInTest extends MainTabTestBase {
         type(supplier, R.id.qr, "13711112222");
         click(supplier, R.id.aov);
         Activity name = open(supplier, ERP + "stockin.StockInNameActivity");
+        assertEquals("串码商品|单品", text(name, R.id.a67) + "|" + text(name, R.id.a68));
+        click(name, R.id.a68); // goods stocked by count, then back to those stocked by IMEI
+        waitFor(() -> find(name.getWindow().getDecorView(), "18W充电器") != null);
+        assertEquals("按名称搜索", text(name, R.id.fa));
+        click(name, R.id.a67);
+        assertEquals("按条码搜索", text(name, R.id.fa));
         clickText(name, "手机A1 64G 黑色");
         Activity price = open(name, ERP + "stockin.StockInPriceActivity");
         type(price, R.id.aoz, "");
