@@ -35,6 +35,8 @@ public class TerminalOrderTest extends CrmTestBase {
         Activity info = follow(search, CRM + "ordering.CommodityInfoActivity").get();
         waitFor(() -> shows(info, "屏幕尺寸："));
         assertTrue(shows(info, "屏幕尺寸：6.7英寸")); // the seed phone's screen, not its dimensions
+        assertEquals("加入购物车|立即购买", text(info, R.id.asj) + "|" + text(info, R.id.ask));
+        assertTrue(info.findViewById(R.id.aio).getHeight() > 100); // the product picture
         info.findViewById(R.id.ask).performClick(); // buy now
         idle();
         Activity submit = follow(info, CRM + "ordering.OrderSubmitActivity").get();
