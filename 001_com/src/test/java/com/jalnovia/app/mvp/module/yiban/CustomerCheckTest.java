@@ -50,7 +50,9 @@ public class CustomerCheckTest extends MainTabTestBase {
         assertEquals("5120.00 MB", text(flow, R.id.b94));
         // swiped to the time-limited, location and other tabs: the customer's time-limited data, none of the others
         assertEquals("2048.00 MB|1536.00 MB|512.00 MB", tab(flow, 2, R.id.b92, R.id.b93, R.id.b94));
+        assertEquals(android.view.View.GONE, page(flow, 2).findViewById(R.id.b96).getVisibility()); // no empty month rows there
         assertEquals("0.00 MB|0.00 MB|0.00 MB", tab(flow, 4, R.id.b97, R.id.b98, R.id.b99));
+        assertEquals(android.view.View.VISIBLE, page(flow, 4).findViewById(R.id.b96).getVisibility()); // the location tab shows them itself
         assertEquals("0.00 MB|0.00 MB|0.00 MB", tab(flow, 5, R.id.b97, R.id.b98, R.id.b99));
         // a customer with no time-limited data: that tab shows zero amounts (it threw on the missing products)
         com.google.gson.JsonObject flows = backend.store.data("store").getAsJsonObject("flows");
@@ -73,11 +75,15 @@ public class CustomerCheckTest extends MainTabTestBase {
         return flow;
     }
 
-    private static String tab(Activity flow, int page, int... ids) {
+    private static android.view.View page(Activity flow, int page) {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) flow.findViewById(R.id.a8n);
         pager.setCurrentItem(page);
         idle();
-        android.view.View v = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    }
+
+    private static String tab(Activity flow, int page, int... ids) {
+        android.view.View v = page(flow, page);
         StringBuilder out = new StringBuilder();
         for (int id : ids) {
             out.append(out.length() > 0 ? "|" : "").append(((android.widget.TextView) v.findViewById(id)).getText());
