@@ -18,7 +18,6 @@ import com.jalnovia.app.start.StartTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,7 +61,6 @@ public class ClerkSettingsTest extends StartTestBase {
 
     /** The clerk of two operator entries, logged in with the first entry the login offers: every operator listed and drawn. */
     @Test
-    @Config(qualifiers = "h1600dp") // a screen with room for the list below the form
     public void resetPasswordOfTheClerksOperators() throws Exception {
         Activity login = follow(launch(LUNCH, null).get(), LOGIN).get();
         type(login, R.id.j3, "13800000002");
