@@ -116,14 +116,11 @@ public final class OpenCardPaths {
                 .on("/mobileapp/differentReturn/getListData.jsps", OpenCardPaths::comebackList)
                 .on("/mobileapp/differentReturn/getDetailData.jsps", c -> list("detail", comeback(c, c.param("phone"))))
                 .on("/mobileapp/differentReturn/clickPhone.jsps", c -> {
-                    comeback(c, c.param("phone"));
+                    contacted(comeback(c, c.param("phone")), 1).addProperty("isPhoned", 1);
                     return null;
                 })
                 .on("/mobileapp/differentReturn/touchRegist.jsps", OpenCardPaths::comebackTouch)
-                .on("/mobileapp/differentReturn/sendDiffSms.jsps", c -> {
-                    comeback(c, c.param("mobile")).addProperty("touchContent", c.param("touchContent"));
-                    return null;
-                })
+                .on("/mobileapp/differentReturn/sendDiffSms.jsps", OpenCardPaths::comebackDiffSms)
                 .on("/mobileapp/differentReturn/sendSms.jsps", OpenCardPaths::comebackSendSms)
                 .on("/mobileapp/differentReturn/checkSms.jsps", OpenCardPaths::comebackCheckSms);
     }
@@ -937,16 +934,38 @@ public final class OpenCardPaths {
         return list("list", out);
     }
 
-    /** The follow-up of a customer: its contact result, and the customer counts as followed (state 1). */
-    static Object comebackTouch(Call c) {
+    /** A customer contacted: a pending (0) or contacted (1) one, unless done (2), takes the state (1 contacted, 4 touched by SMS) and the contact day. */
+    static JsonObject contacted(JsonObject item, int state) {
+        int now = item.get("state").getAsInt();
+        if (now != 2 && now < state) {
+            item.addProperty("state", state);
+            item.addProperty("timeString", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        }
+        return item;
+    }
+
+    /** The clerk's follow-up of a customer: its result (touchState 0 interested, 1 not, 2 refused), the remark (touchContent), who and when. */
+    static JsonObject touched(Call c, JsonObject item, int touchState) {
         JsonObject op = c.requireOperator();
-        JsonObject item = comeback(c, c.param("phone"));
-        item.addProperty("touchState", Integer.parseInt(c.require("touchState", "请选择回访结果")));
+        item.addProperty("touchState", touchState);
         item.addProperty("touchContent", c.param("touchContent"));
         item.addProperty("touchOperId", op.get("operid").getAsString());
-        if (item.get("state").getAsInt() == 0) {
-            item.addProperty("state", 1);
-        }
+        item.addProperty("touchOperName", op.get("opername").getAsString());
+        item.addProperty("touchTimeString", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return item;
+    }
+
+    /** The follow-up registered: the customer counts as followed (state 1). */
+    static Object comebackTouch(Call c) {
+        contacted(touched(c, comeback(c, c.param("phone")), Integer.parseInt(c.require("touchState", "请选择回访结果"))), 1);
+        return null;
+    }
+
+    /** The mail-service SMS to an interested customer (touchState 0), the remark with it: the customer counts as touched (state 4). */
+    static Object comebackDiffSms(Call c) {
+        JsonObject item = contacted(touched(c, comeback(c, c.param("mobile")), 0), 4);
+        item.addProperty("isMessaged", 1);
+        item.addProperty("smsTimeString", item.get("touchTimeString").getAsString());
         return null;
     }
 
