@@ -16,8 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ComebackMineTest extends MenuTestBase {
     private static final String P = "com.jalnovia.app.mvp.module.opencard.comeback.";
 
-    @Test
-    public void pendingCustomersAreListedAndOneOpens() throws Exception {
+    private Activity detail(String hidePhone) throws Exception {
         atMain();
         Activity main = launch(P + "ComebackMainActivity", null).get();
         click(main, R.id.a53);
@@ -25,10 +24,37 @@ public class ComebackMineTest extends MenuTestBase {
         waitFor(() -> find(mine.getWindow().getDecorView(), "134****0002") != null);
         assertEquals(true, find(mine.getWindow().getDecorView(), "134****0001") != null);
         assertEquals(null, find(mine.getWindow().getDecorView(), "134****0003")); // done, not pending
-        clickText(mine, "134****0002");
+        clickText(mine, hidePhone);
         Activity detail = follow(mine, P + "ComebackMineDetailActivity").get();
-        waitFor(() -> "134****0002".equals(text(detail, R.id.a5a)));
+        waitFor(() -> !text(detail, R.id.a5d).isEmpty());
+        return detail;
+    }
+
+    @Test
+    public void pendingCustomersAreListedAndOneOpens() throws Exception {
+        Activity detail = detail("134****0002");
         assertEquals("134****0002", text(detail, R.id.a5a));
         assertEquals("待处理", text(detail, R.id.a5_));
+        assertEquals("测试科技有限公司", text(detail, R.id.a5d)); // 单位
+    }
+
+    /** Issue 54: after the call the remark opens; the refusal with its reason and remark is stored and shown. */
+    @Test
+    public void calledCustomerGetsRemark() throws Exception {
+        Activity detail = detail("134****0001");
+        assertEquals(false, detail.findViewById(R.id.a5c).isEnabled());
+        click(detail, R.id.a5b); // 拨打电话
+        waitFor(() -> detail.findViewById(R.id.a5c).isEnabled());
+        assertEquals(true, detail.findViewById(R.id.a5c).isEnabled());
+        click(detail, R.id.a5c); // 备注
+        click(detail, R.id.bgq); // 拒绝
+        clickText(detail, "信号不好");
+        type(detail, R.id.abm, "下月再联系");
+        click(detail, R.id.bgw); // 登记
+        waitFor(() -> "拒绝".equals(text(detail, R.id.a5m)));
+        assertEquals("信号不好、下月再联系", text(detail, R.id.a5s));
+        com.google.gson.JsonObject stored = backend.store.data("opencard").getAsJsonArray("comeback").get(0).getAsJsonObject();
+        assertEquals(2, stored.get("touchState").getAsInt());
+        assertEquals("信号不好、下月再联系", stored.get("touchContent").getAsString());
     }
 }
