@@ -384,7 +384,9 @@ public final class BroadbandPaths {
         String code = String.format("%06d", Math.abs((number + System.nanoTime()).hashCode()) % 1000000);
         c.store.smsCodes.put(number, code);
         System.out.println("[backend] SMS to " + number + ": " + code);
-        return null;
+        Reply sent = Reply.ok(null);
+        sent.retmsg = "验证码已发送至" + number;
+        return sent;
     }
 
     /** The account of number when smsCode is the one it was sent. */
@@ -437,9 +439,10 @@ public final class BroadbandPaths {
     /** mobile with the verifycode it was sent; the session may then register the owner. */
     static Object mobileCode(Call c) {
         String mobile = c.require("mobile", "请输入手机号码");
-        if (!c.require("verifycode", "请输入验证码").equals(c.store.smsCodes.remove(mobile))) {
+        if (!c.require("verifycode", "请输入验证码").equals(c.store.smsCodes.get(mobile))) {
             return Reply.fail(1, "验证码错误或已失效");
         }
+        c.store.smsCodes.remove(mobile);
         state(c, "mobileChecked").addProperty(c.session.id, mobile);
         return null;
     }

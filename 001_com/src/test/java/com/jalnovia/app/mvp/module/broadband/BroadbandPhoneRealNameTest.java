@@ -50,7 +50,8 @@ public class BroadbandPhoneRealNameTest extends BroadbandHubBase {
     public void wrongCodeAndNumberWithoutMobileBroadband() throws Exception {
         Activity auth = auth();
         type(auth, R.id.j3, "13800000001");
-        code(auth, R.id.a3_, "13800000001");
+        String code = code(auth, R.id.a3_, "13800000001");
+        assertToast("验证码已发送至13800000001");
         type(auth, R.id.a39, "000000");
         click(auth, R.id.a3a);
         assertToast("验证码错误或已失效");
@@ -58,5 +59,10 @@ public class BroadbandPhoneRealNameTest extends BroadbandHubBase {
         click(auth, R.id.a3a);
         assertToast("该号码未开通手机宽带");
         assertTrue(nextStarted(auth) == null);
+        type(auth, R.id.j3, "13800000001");
+        type(auth, R.id.a39, code); // the code sent still holds after a wrong one
+        click(auth, R.id.a3a);
+        waitFor(() -> nextStarted(auth) != null);
+        assertEquals(READ, nextStarted(auth).getComponent().getClassName());
     }
 }
