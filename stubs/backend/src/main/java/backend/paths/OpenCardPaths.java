@@ -278,7 +278,7 @@ public final class OpenCardPaths {
             r.data = d;
             return r;
         }
-        return new JsonObject();
+        return matched(c.param("checkname"), new JsonObject());
     }
 
     /**
@@ -323,7 +323,14 @@ public final class OpenCardPaths {
         out.addProperty("mobileno", mobile);
         out.addProperty("resultSet", "CUST" + certId.substring(Math.max(0, certId.length() - 6)));
         out.addProperty("crmOrderId", "CRM" + System.currentTimeMillis() + SEQ.getAndIncrement());
-        return out;
+        return matched("1".equals(c.param("hasDelegate")) ? "代办人" + c.param("delegateName") : c.param("custName"), out);
+    }
+
+    /** A passed face check's answer: retmsg (the tip's title) says whose photos matched their card. */
+    static Reply matched(String name, Object data) {
+        Reply ok = Reply.ok(data);
+        ok.retmsg = name + "的人像与证件照比对一致";
+        return ok;
     }
 
     /** Whether a number may be registered: it exists and is active, is it registered, new, same region. */

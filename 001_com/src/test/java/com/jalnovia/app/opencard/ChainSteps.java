@@ -211,6 +211,7 @@ public abstract class ChainSteps extends StartTestBase {
      */
     public static Activity remoteCheck(Activity tip, boolean agentPasses) throws InterruptedException {
         org.junit.Assert.assertEquals("tip " + text(tip, R.id.xw), 3, tip.getIntent().getIntExtra("tipType", -9));
+        org.junit.Assert.assertTrue(text(tip, R.id.xw), text(tip, R.id.xw).endsWith("的人像与证件照比对一致")); // the check's title
         click(tip, R.id.xz);
         Activity video = next(tip, RN + "RealNameTipActivity");
         click(video, R.id.xz);
