@@ -118,7 +118,11 @@ public final class StockPaths {
             if ("1".equals(r.get("shelfState").getAsString()) && r.get("quantity").getAsInt() > 0) {
                 JsonObject o = new JsonObject();
                 o.addProperty("prodid", 1000 + i);
-                o.addProperty("prodname", p.get("productName").getAsString());
+                String name = p.get("productName").getAsString(); // without the colour and storage the app adds
+                for (String k : new String[]{"color", "storageSize"}) {
+                    name = p.has(k) ? name.replaceAll("\\s*" + java.util.regex.Pattern.quote(p.get(k).getAsString()) + "$", "") : name;
+                }
+                o.addProperty("prodname", name);
                 o.addProperty("brand", p.has("brandName") ? p.get("brandName").getAsString() : "");
                 o.addProperty("type", "1".equals(p.get("productType").getAsString()) ? "手机" : "配件");
                 o.addProperty("color", p.has("color") ? p.get("color").getAsString() : "");

@@ -72,7 +72,7 @@ public class InventoryDetailTest extends MainTabTestBase {
         click(main, R.id.bav);
         clickText(main, main.getString(R.string.wq));
         Activity shop = open(main, "com.crm.wdsoft.activity.sale.SaleSearchTypeActivity");
-        waitFor(() -> find(shop.getWindow().getDecorView(), "手机A1 64G 黑色 黑色|64G") != null);
+        waitFor(() -> find(shop.getWindow().getDecorView(), "手机A1 黑色|64G") != null);
         assertNotNull(find(shop.getWindow().getDecorView(), "¥1888.00"));
         assertNotNull(find(shop.getWindow().getDecorView(), "库存：1"));
     }
