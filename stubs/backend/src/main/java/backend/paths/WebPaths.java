@@ -31,6 +31,28 @@ public final class WebPaths {
         }
         r.on("/bigDataTradingArea/index.jsps", c -> plainPage(c, "MJDASJ".equals(c.param("queryType")) ? "卖机大数据" : "商圈大数据")); // else SQDSJ
         r.on("*.png", WebPaths::picture);
+        r.on("/bank/airRecharge/getAirRechargeToken.jsps", WebPaths::airRechargeToken);
+        r.on("/bank/airRecharge/index.jsps", WebPaths::airRecharge);
+    }
+
+    /** The air-recharge token: a new key to the recharge page, kept on the logged-in clerk's entry. */
+    static Object airRechargeToken(Call c) {
+        JsonObject op = c.requireOperator();
+        String token = java.util.UUID.randomUUID().toString().replace("-", "");
+        op.addProperty("airRechargeToken", token);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        return data;
+    }
+
+    /** The recharge page a token opens: named by the clerk the token was given to, else refused. */
+    static Object airRecharge(Call c) {
+        for (JsonObject op : c.store.tokens.values()) {
+            if (op.has("airRechargeToken") && op.get("airRechargeToken").getAsString().equals(c.param("token"))) {
+                return plainPage(c, "空中充值 " + op.get("operid").getAsString());
+            }
+        }
+        return plainPage(c, "充值令牌无效");
     }
 
     /** A page of the operator's site that has no content here: its name and the parameters it got. */

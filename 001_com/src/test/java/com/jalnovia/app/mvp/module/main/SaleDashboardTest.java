@@ -82,10 +82,8 @@ public class SaleDashboardTest extends MainTabTestBase {
             View before = i > 0 ? grid.getChildAt(i - 1) : tile;
             assertTrue(label, tile == before || tile.getTop() > before.getTop() || tile.getTop() == before.getTop() && tile.getLeft() > before.getLeft());
             tapOnScreen(tile);
-            if (!"话费充值".equals(label)) { // its page waits for the air-recharge token, which stubs/backend does not answer yet
-                waitFor(() -> nextStarted(main) != null);
-                assertTrue(label, nextStarted(main) != null);
-            }
+            waitFor(() -> nextStarted(main) != null); // 话费充值 first fetches its token
+            assertTrue(label, nextStarted(main) != null);
             while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null
                     || org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
                 // each tile's screen is its own job's test
