@@ -24,6 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class OpenCardPaths {
 
     private static final AtomicInteger SEQ = new AtomicInteger(1);
+    /** How many comeback customers a clerk gains as her target numbers of a day. */
+    static final int GAIN_PER_DAY = 2;
     /** Photo serials handed out by imageMsgSave, to the certificate number they were taken for. */
     static final Map<String, String> PHOTOS = new ConcurrentHashMap<>();
     /** The photos (imageA..imageC, Base64) that imageMsgSave received, by their serial. */
@@ -109,9 +111,10 @@ public final class OpenCardPaths {
                 .on("/personalCellPhone/doCommitPlan.jsps", OpenCardPaths::phonePlanCommit)
                 .on("/mobileapp/differentReturn/isGained.jsps", c -> {
                     JsonObject o = new JsonObject();
-                    o.addProperty("isGained", data(c).getAsJsonArray("comeback").size() > 0 ? 1 : 0);
+                    o.addProperty("isGained", gainedToday(c, c.requireOperator()).size() > 0 ? 1 : 0);
                     return o;
                 })
+                .on("/mobileapp/differentReturn/toGainClient.jsps", OpenCardPaths::comebackGain)
                 .on("/mobileapp/differentReturn/getCountGroupByState.jsps", OpenCardPaths::comebackCounts)
                 .on("/mobileapp/differentReturn/getListData.jsps", OpenCardPaths::comebackList)
                 .on("/mobileapp/differentReturn/getDetailData.jsps", c -> list("detail", comeback(c, c.param("phone"))))
@@ -909,10 +912,59 @@ public final class OpenCardPaths {
         throw new Reply.Refused(Reply.fail(1, "客户不存在"));
     }
 
+    /** Whether the clerk gained this customer (gainOperId is hers); customers no clerk gained yet have none. */
+    static boolean gainedBy(JsonObject item, JsonObject op) {
+        return item.has("gainOperId") && item.get("gainOperId").getAsString().equals(op.get("operid").getAsString());
+    }
+
+    /** The customers the clerk gained today. */
+    static JsonArray gainedToday(Call c, JsonObject op) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data(c).getAsJsonArray("comeback")) {
+            if (gainedBy(e.getAsJsonObject(), op) && e.getAsJsonObject().get("gainTimeString").getAsString().startsWith(today)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The gaining page: the clerk's target numbers of today, named. With none gained today, up to
+     * GAIN_PER_DAY customers no clerk has gained become hers, pending, dated today.
+     */
+    static synchronized Object comebackGain(Call c) {
+        JsonObject op = c.operator();
+        if (op == null) {
+            return WebPaths.plainPage(c, "请先登录");
+        }
+        JsonArray gained = gainedToday(c, op);
+        boolean none = gained.size() == 0;
+        Date now = new Date();
+        for (JsonElement e : data(c).getAsJsonArray("comeback")) {
+            JsonObject item = e.getAsJsonObject();
+            if (none && gained.size() < GAIN_PER_DAY && !item.has("gainOperId")) {
+                item.addProperty("timeString", new SimpleDateFormat("yyyy-MM-dd").format(now));
+                item.addProperty("gainTimeString", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+                item.addProperty("gainOperId", op.get("operid").getAsString());
+                item.addProperty("gainOperName", op.get("opername").getAsString());
+                gained.add(item);
+            }
+        }
+        StringBuilder name = new StringBuilder(gained.size() == 0 ? "今天没有可获取的目标号码" : "今天的目标号码");
+        for (JsonElement e : gained) {
+            name.append(' ').append(e.getAsJsonObject().get("hidePhone").getAsString());
+        }
+        return WebPaths.plainPage(c, name.toString());
+    }
+
     static Object comebackCounts(Call c) {
+        JsonObject op = c.requireOperator();
         Map<Integer, Integer> counts = new java.util.TreeMap<>();
         for (JsonElement e : data(c).getAsJsonArray("comeback")) {
-            counts.merge(e.getAsJsonObject().get("state").getAsInt(), 1, Integer::sum);
+            if (gainedBy(e.getAsJsonObject(), op)) {
+                counts.merge(e.getAsJsonObject().get("state").getAsInt(), 1, Integer::sum);
+            }
         }
         JsonArray out = new JsonArray();
         for (Map.Entry<Integer, Integer> e : counts.entrySet()) {
@@ -924,12 +976,13 @@ public final class OpenCardPaths {
         return list("list", out);
     }
 
-    /** Returning customers in a state whose number holds the keyword, ten to a page from pageNo 1. */
+    /** The clerk's returning customers in a state whose number holds the keyword, ten to a page from pageNo 1. */
     static Object comebackList(Call c) {
+        JsonObject op = c.requireOperator();
         JsonArray all = new JsonArray();
         for (JsonElement e : data(c).getAsJsonArray("comeback")) {
             JsonObject item = e.getAsJsonObject();
-            if (String.valueOf(item.get("state").getAsInt()).equals(c.param("state")) && item.get("phone").getAsString().contains(c.param("keyword"))) {
+            if (gainedBy(item, op) && String.valueOf(item.get("state").getAsInt()).equals(c.param("state")) && item.get("phone").getAsString().contains(c.param("keyword"))) {
                 all.add(item.deepCopy());
             }
         }

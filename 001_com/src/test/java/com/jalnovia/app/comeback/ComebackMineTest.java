@@ -1,8 +1,12 @@
 package com.jalnovia.app.comeback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import app.framework.base.webview.WebPage;
+import app.framework.base.webview.WebTestBase;
 
 import com.jalnovia.app.R;
 import com.jalnovia.app.opencard.MenuTestBase;
@@ -10,6 +14,7 @@ import com.jalnovia.app.opencard.MenuTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10 job 5: the clerk's returning customers to follow up, listed by state, one opened in detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +61,26 @@ public class ComebackMineTest extends MenuTestBase {
         com.google.gson.JsonObject stored = backend.store.data("opencard").getAsJsonArray("comeback").get(0).getAsJsonObject();
         assertEquals(2, stored.get("touchState").getAsInt());
         assertEquals("信号不好、下月再联系", stored.get("touchContent").getAsString());
+    }
+
+    /** Issue 58: today's target numbers, gained once a day, are named by the page and listed as pending. */
+    @Test
+    public void gainedNumbersAreListedPending() throws Exception {
+        atMain();
+        Activity main = launch(P + "ComebackMainActivity", null).get();
+        clickText(main, "获取目标号码");
+        waitFor(() -> nextStarted(main) != null);
+        String page = WebPage.load(backend, follow(main, WebTestBase.WEB).get());
+        assertTrue(page, page.contains("<h1>今天的目标号码 134****0004 134****0005</h1>"));
+        clickText(main, "我的回流");
+        Activity mine = follow(main, P + "ComebackMineActivity").get();
+        waitFor(() -> find(mine.getWindow().getDecorView(), "134****0005") != null);
+        assertEquals(true, find(mine.getWindow().getDecorView(), "134****0004") != null);
+        assertEquals(null, find(mine.getWindow().getDecorView(), "134****0006")); // no clerk's yet
+        ShadowToast.reset();
+        clickText(main, "获取目标号码");
+        waitFor(() -> shown("今天的目标号码已经获取过了，请在任务清单查看"));
+        assertEquals(true, shown("今天的目标号码已经获取过了，请在任务清单查看"));
+        assertEquals(null, nextStarted(main));
     }
 }
