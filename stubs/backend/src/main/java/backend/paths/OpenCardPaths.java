@@ -398,7 +398,7 @@ public final class OpenCardPaths {
             throw new Reply.Refused(Reply.fail(1, "人像比对不通过，请重新拍照"));
         }
         if (c.param("isartificalcheck").isEmpty()) {
-            return obj("mobileno", order.get("mobile").getAsString());
+            return matched(c.param("custName"), obj("mobileno", order.get("mobile").getAsString()));
         }
         sim.addProperty("state", "used");
         order.addProperty("state", "opened");
@@ -870,7 +870,7 @@ public final class OpenCardPaths {
             throw new Reply.Refused(Reply.fail(1, "SIM卡不可用"));
         }
         if (c.param("isartificalcheck").isEmpty()) {
-            return obj("mobileno", order.get("servnumber").getAsString()); // opened after the video check
+            return matched(c.param("custName"), obj("mobileno", order.get("servnumber").getAsString())); // opened after the video check
         }
         sim.addProperty("state", "used");
         order.addProperty("state", "opened");
@@ -1157,7 +1157,7 @@ public final class OpenCardPaths {
         all.addAll(StockPaths.shelved(c.store)); // and the stock's products on the shelf
         for (JsonObject p : all) {
             double price = p.get("sellprice").getAsDouble();
-            boolean key = (p.get("prodname").getAsString() + p.get("brand").getAsString()).contains(c.param("searchkey"));
+            boolean key = (p.get("prodname").getAsString() + p.get("brand").getAsString() + " " + p.get("color").getAsString() + " " + p.get("size").getAsString()).contains(c.param("searchkey")); // the name the row shows
             if (key && price >= lo && price <= hi && matches(c, p, "type") && matches(c, p, "brand") && matches(c, p, "color") && matches(c, p, "size")) {
                 found.add(p);
             }

@@ -146,7 +146,7 @@ public final class StockPaths {
         for (JsonElement e : d.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
             if ((type.isEmpty() || type.equals(p.get("productType").getAsString()))
-                    && p.get("productName").getAsString().toLowerCase().contains(key.toLowerCase())) {
+                    && (p.get("productName").getAsString().toLowerCase().contains(key.toLowerCase()) || p.has("barCode") && p.get("barCode").getAsString().equals(key))) {
                 list.add(row(d, p));
             }
         }

@@ -39,6 +39,7 @@ public class SimOnBlankCardTest extends ChainSteps {
         readCard(read, card("张三", "440101199001011234", "1"));
         click(read, R.id.agy);
         Activity tip = photosAndSubmit(read); // the face check passed: the remote agent's check is next
+        assertEquals("张三的人像与证件照比对一致", text(tip, R.id.xw)); // the manual-check tip names the customer
         click(tip, R.id.xz);
         Activity video = next(tip, RN + "RealNameTipActivity");
         click(video, R.id.xz);

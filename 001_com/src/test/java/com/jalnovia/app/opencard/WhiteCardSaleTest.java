@@ -79,6 +79,7 @@ public class WhiteCardSaleTest extends ChainSteps {
         type(pwd, R.id.ah2, "89860000000000000011");
         click(pwd, R.id.ah3);
         Activity tip = submitPhotos(next(pwd, RN + "RealNameFaceRecognitionActivity"));
+        assertEquals("孙八的人像与证件照比对一致", text(tip, R.id.xw)); // the manual-check tip names the customer
         click(tip, R.id.xz);
         Activity video = next(tip, RN + "RealNameTipActivity");
         click(video, R.id.xz);

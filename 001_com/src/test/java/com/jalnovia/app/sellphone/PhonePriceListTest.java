@@ -26,17 +26,17 @@ public class PhonePriceListTest extends MenuTestBase {
         atMain();
         Intent intent = new Intent().setClassName("com.jalnovia.app", "com.jalnovia.app.mvp.module.sellphone.SellPhoneListActivity").putExtra("type", 1);
         Activity list = launch("com.jalnovia.app.mvp.module.sellphone.SellPhoneListActivity", intent).get();
-        waitFor(() -> find(list.getWindow().getDecorView(), "星河X1 128G 黑色 128G") != null);
-        assertEquals(true, find(list.getWindow().getDecorView(), "星河X1 128G 黑色 128G") != null);
-        assertEquals(true, find(list.getWindow().getDecorView(), "星河X1 256G 白色 256G") != null);
+        waitFor(() -> find(list.getWindow().getDecorView(), "星河X1 黑色 128G") != null);
+        assertEquals(true, find(list.getWindow().getDecorView(), "星河X1 黑色 128G") != null);
+        assertEquals(true, find(list.getWindow().getDecorView(), "星河X1 白色 256G") != null);
         assertEquals(null, find(list.getWindow().getDecorView(), "远山Pad 10 灰色 64G"));
 
         click(list, R.id.n9);
         ShadowActivity.IntentForResult search = shadowOf(list).getNextStartedActivityForResult();
         assertEquals("com.jalnovia.app.mvp.module.base.BaseSearchActivity", search.intent.getComponent().getClassName());
         shadowOf(list).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("searchKey", "256G"));
-        waitFor(() -> find(list.getWindow().getDecorView(), "星河X1 128G 黑色 128G") == null);
-        assertEquals(null, find(list.getWindow().getDecorView(), "星河X1 128G 黑色 128G"));
-        assertEquals(true, find(list.getWindow().getDecorView(), "星河X1 256G 白色 256G") != null);
+        waitFor(() -> find(list.getWindow().getDecorView(), "星河X1 黑色 128G") == null);
+        assertEquals(null, find(list.getWindow().getDecorView(), "星河X1 黑色 128G"));
+        assertEquals(true, find(list.getWindow().getDecorView(), "星河X1 白色 256G") != null);
     }
 }

@@ -67,6 +67,8 @@ public class SaleDashboardTest extends MainTabTestBase {
         assertEquals("已签到", signIn.getText().toString());
         assertTrue(backend.store.data("store").getAsJsonObject("signIns").toString()
                 .contains(new SimpleDateFormat("d").format(new Date())));
+        main.findViewById(R.id.ba3).performClick(); // the region's 和商汇 row opens its page
+        assertTrue(app.framework.base.webview.WebPage.load(backend, follow(main, app.framework.base.webview.WebTestBase.WEB).get()).contains("<h1>和商汇</h1>"));
     }
 
     /** Issue 53: on a 360x640 phone every tile of the grid scrolls into sight, in reading order, and a tap opens its job. */
