@@ -76,6 +76,7 @@ public class TerminalOrderTest extends CrmTestBase {
         assertEquals("港湾路1号", order.get("shipAddress").getAsString());
         assertEquals("T2001", order.getAsJsonArray("listOrderGoodsDetailForm").get(0).getAsJsonObject().get("phoneId").getAsString());
         assertTrue(shows(done, done.getString(R.string.a1x) + order.get("orderId").getAsString()));
+        assertEquals("查看订货记录|返回", text(done, R.id.asj) + "|" + text(done, R.id.ask));
         click(done, R.id.asj); // the clerk's orders
         Activity orders = follow(done, CRM + "ordering.OrderInfoActivity").get();
         click(orders, R.id.mu);

@@ -270,6 +270,7 @@ public abstract class ChainSteps extends StartTestBase {
         click(face, R.id.agy);
         waitFor(() -> nextStarted(face) != null);
         Activity auth = follow(face, RN + "RealNameAuthActivity").get();
+        org.junit.Assert.assertEquals("提交", text(auth, R.id.agy)); // below the three photos
         click(auth, R.id.agy);
         waitFor(() -> nextStarted(auth) != null);
         return follow(auth, RN + "RealNameTipActivity").get();
