@@ -141,6 +141,12 @@ public final class ClerkPaths {
         employee.addProperty("employeestate", "1");
         employee.addProperty("region", region);
         employee.addProperty("encryptTel", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
+        employee.addProperty("storeid", 0); // no store until her way has one
+        for (JsonElement s : c.store.data("store").getAsJsonArray("stores")) {
+            if (wayid.equals(s.getAsJsonObject().get("wayid").getAsString())) {
+                employee.add("storeid", s.getAsJsonObject().get("storeid")); // the store of her way
+            }
+        }
         entry.add("employee", employee);
         clerk.getAsJsonArray("entries").add(entry);
         Reply ok = Reply.ok(new JsonObject());

@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config;
  * Issue 20 jobs 1 and 2: a new clerk registers from the login screen's register link (way,
  * city, the real-name chain of type 9: the clerk's card, photos, face check and the remote
  * agent's video check; post, phone and SMS code) and then logs in; a shop manager adds an
- * operator from the store tab through the same chain.
+ * operator from the store tab through the same chain, whose first login keeps the store of her
+ * way (issue 58 point 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClerkRegisterTest extends MainTabTestBase {
@@ -89,7 +90,11 @@ public class ClerkRegisterTest extends MainTabTestBase {
      * showed the main screen the video button of the remote check does nothing.)
      */
     private ActivityController<? extends Activity> loginScreen() throws InterruptedException {
-        Activity main = atMain();
+        return logOut(atMain());
+    }
+
+    /** The drawer's logout on this main screen: the login screen the launcher then opens. */
+    private ActivityController<? extends Activity> logOut(Activity main) throws InterruptedException {
         click(main, R.id.bb3);
         clickText(main, main.getString(R.string.bc));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -157,6 +162,16 @@ public class ClerkRegisterTest extends MainTabTestBase {
         assertEquals("W0001", entry.get("wayid").getAsString());
         assertEquals("店员", entry.get("postname").getAsString());
         assertEquals("钱店员", entry.get("opername").getAsString());
+
+        // her first login keeps the store of her way, and her own 操作员管理 opens
+        Activity hers = logIn(logOut(main).get(), "13712345678").get();
+        waitFor(() -> com.jalnovia.app.mvp.prefs.StoreCache.getInstance().getStore(false) != null);
+        assertEquals("测试门店", com.jalnovia.app.mvp.prefs.StoreCache.getInstance().getStore(false).getStore().getStorename());
+        settle();
+        org.junit.Assert.assertNotEquals("请求失败，网络不好或者服务器不稳定!", toast());
+        click(hers, R.id.bay);
+        clickText(hers, hers.getString(R.string.xm));
+        ChainSteps.next(hers, READ);
     }
 
     /** A way the backend does not know: the form, reached through the chain, cannot find its posts. */
