@@ -130,6 +130,7 @@ public class XRecyclerView extends RecyclerView {
     /** Ends a refresh; a new page list may have more data again. */
     public void refreshComplete() {
         refreshHeader.setState(RefreshHeader.STATE_NORMAL);
+        refreshHeader.setVisibleHeight(0);
         setNoMore(false);
     }
 
@@ -527,7 +528,6 @@ public class XRecyclerView extends RecyclerView {
                 text.setText("释放立即刷新");
             } else {
                 text.setText("下拉刷新");
-                setVisibleHeight(0);
             }
         }
     }

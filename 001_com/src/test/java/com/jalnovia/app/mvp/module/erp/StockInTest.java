@@ -49,6 +49,35 @@ public class StockInTest extends MainTabTestBase {
         settle();
     }
 
+    /** Issue 59 point 1: a steady finger pull (small moves) refreshes the product chooser and shows a product added meanwhile. */
+    @Test
+    public void pullRefreshesChooser() throws Exception {
+        Activity manage = stockTile(main());
+        click(manage, R.id.tv_add_goods);
+        Activity supplier = open(manage, ERP + "stockin.StockInMainActivity");
+        type(supplier, R.id.ak3, "Delta Supply");
+        type(supplier, R.id.aou, "Zhao");
+        type(supplier, R.id.qr, "13711112222");
+        click(supplier, R.id.aov);
+        Activity name = open(supplier, ERP + "stockin.StockInNameActivity");
+        android.view.View list = name.findViewById(R.id.nc);
+        waitFor(() -> find(list, "手机A1 64G 黑色") != null);
+        backend.store.data("stock").getAsJsonArray("products").add(com.google.gson.JsonParser.parseString(
+                "{categoryId:P1003,productName:'手机C3 256G 蓝色',productType:'1',latestPrice:'3999.00',jdSalePrice:'4099.00',tmSalePrice:'4049.00',snSalePrice:'4079.00'}"));
+        assertTrue(find(list, "手机C3 256G 蓝色") == null);
+        float step = 4 * name.getResources().getDisplayMetrics().density, y = 100; // 50 moves of 4dp: the header 100dp high
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 1; i <= 50; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, 100, y += step, 0));
+            idle();
+        }
+        assertTrue(find(list, "释放立即刷新") != null);
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 816, android.view.MotionEvent.ACTION_UP, 100, y, 0));
+        waitFor(() -> find(list, "手机C3 256G 蓝色") != null);
+        assertTrue(find(list, "手机C3 256G 蓝色") != null);
+    }
+
     @Test
     public void stockInByHand() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
