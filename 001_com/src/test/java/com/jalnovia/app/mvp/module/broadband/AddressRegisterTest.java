@@ -31,6 +31,8 @@ public class AddressRegisterTest extends BroadbandHubBase {
         // the community, picked from the planned-coverage list
         row(add, R.id.wm).performClick();
         Activity mark = follow(add, OPEN + "AddressMarkActivity").get();
+        tapOnScreen(mark.findViewById(R.id.xn)); // the search picture, tapped with no keyword yet
+        assertEquals("请先输入您的关键字", toast());
         type(mark, R.id.xo, "新市镇");
         ((android.widget.EditText) mark.findViewById(R.id.xo)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         tapRow(mark, R.id.xh, "广州市白云区新市镇");

@@ -91,6 +91,8 @@ public class ESignRepairTest extends ESignTestBase {
         list.findViewById(com.evledex.dzfs.R.id.btnQuery).performClick(); // no form of this customer
         assertToast("无符合条件的记录");
         assertNull(find(rows, today));
+        tapOnScreen(list.findViewById(com.evledex.dzfs.R.id.ivBack)); // the back picture leaves the list
+        org.junit.Assert.assertTrue(list.isFinishing());
     }
 
     @Test
