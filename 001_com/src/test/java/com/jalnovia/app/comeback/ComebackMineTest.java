@@ -78,6 +78,7 @@ public class ComebackMineTest extends MenuTestBase {
         assertEquals(true, find(mine.getWindow().getDecorView(), "134****0004") != null);
         assertEquals(null, find(mine.getWindow().getDecorView(), "134****0006")); // no clerk's yet
         ShadowToast.reset();
+        Thread.sleep(510); // past the debounce of the first tap
         clickText(main, "获取目标号码");
         waitFor(() -> shown("今天的目标号码已经获取过了，请在任务清单查看"));
         assertEquals(true, shown("今天的目标号码已经获取过了，请在任务清单查看"));

@@ -96,6 +96,7 @@ public class StockInTest extends MainTabTestBase {
         assertEquals("按名称搜索", text(name, R.id.fa));
         click(name, R.id.a67);
         assertEquals("按条码搜索", text(name, R.id.fa));
+        waitFor(() -> find(name.getWindow().getDecorView(), "手机B2 128G 白色") != null); // its list is in before the search
         click(name, R.id.aok); // the search bar: a product's barcode finds it
         shadowOf(name).receiveResult(shadowOf(name).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new android.content.Intent().putExtra("searchKey", "6900000010019"));
         waitFor(() -> find(name.getWindow().getDecorView(), "手机B2 128G 白色") == null && find(name.getWindow().getDecorView(), "手机A1 64G 黑色") != null);
