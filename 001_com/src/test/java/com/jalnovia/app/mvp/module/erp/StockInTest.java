@@ -49,9 +49,8 @@ public class StockInTest extends MainTabTestBase {
         settle();
     }
 
-    /** Issue 59 point 1: a steady finger pull (small moves) refreshes the product chooser and shows a product added meanwhile. */
-    @Test
-    public void pullRefreshesChooser() throws Exception {
+    /** The store tab's stock tile, 新增, the supplier form filled: the product chooser. */
+    Activity chooser() throws Exception {
         Activity manage = stockTile(main());
         click(manage, R.id.tv_add_goods);
         Activity supplier = open(manage, ERP + "stockin.StockInMainActivity");
@@ -60,6 +59,13 @@ public class StockInTest extends MainTabTestBase {
         type(supplier, R.id.qr, "13711112222");
         click(supplier, R.id.aov);
         Activity name = open(supplier, ERP + "stockin.StockInNameActivity");
+        return name;
+    }
+
+    /** Issue 59 point 1: a steady finger pull (small moves) refreshes the product chooser and shows a product added meanwhile. */
+    @Test
+    public void pullRefreshesChooser() throws Exception {
+        Activity name = chooser();
         android.view.View list = name.findViewById(R.id.nc);
         waitFor(() -> find(list, "手机A1 64G 黑色") != null);
         backend.store.data("stock").getAsJsonArray("products").add(com.google.gson.JsonParser.parseString(
@@ -82,14 +88,7 @@ public class StockInTest extends MainTabTestBase {
     public void stockInByHand() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         backend.store.data("stock").add("imeis", com.google.gson.JsonParser.parseString("{'860000000000999':P1001}"));
-        Activity manage = stockTile(main());
-        click(manage, R.id.tv_add_goods);
-        Activity supplier = open(manage, ERP + "stockin.StockInMainActivity");
-        type(supplier, R.id.ak3, "Delta Supply");
-        type(supplier, R.id.aou, "Zhao");
-        type(supplier, R.id.qr, "13711112222");
-        click(supplier, R.id.aov);
-        Activity name = open(supplier, ERP + "stockin.StockInNameActivity");
+        Activity name = chooser();
         assertEquals("串码商品|单品", text(name, R.id.a67) + "|" + text(name, R.id.a68));
         click(name, R.id.a68); // goods stocked by count, then back to those stocked by IMEI
         waitFor(() -> find(name.getWindow().getDecorView(), "18W充电器") != null);
