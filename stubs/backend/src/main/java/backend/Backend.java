@@ -182,12 +182,20 @@ public final class Backend {
             System.err.println("[backend] no handler for " + call.path + " " + call.params);
             return Reply.fail(404, "接口未实现: " + call.path);
         }
+        Object out;
         try {
-            Object out = h.handle(call);
-            return out instanceof Reply || out instanceof Reply.Raw ? out : Reply.ok(out == null ? new JsonObject() : out);
+            out = h.handle(call);
         } catch (Reply.Refused r) {
-            return r.reply;
+            out = r.reply;
         }
+        if (out instanceof Reply && ((Reply) out).retcode != 0) { // what was refused, kept for the error report
+            JsonObject log = new JsonObject();
+            log.addProperty("path", call.path);
+            log.addProperty("errMsg", ((Reply) out).retmsg);
+            ((Reply) out).errRegLogId = java.util.UUID.randomUUID().toString().replace("-", "");
+            store.errorLogs.put(((Reply) out).errRegLogId, log);
+        }
+        return out instanceof Reply || out instanceof Reply.Raw ? out : Reply.ok(out == null ? new JsonObject() : out);
     }
 
     private static void send(HttpExchange ex, int status, String text, String type) throws IOException {

@@ -12,6 +12,7 @@ public final class Reply {
     public String remindWord = "";
     public String guideWord = "";
     public int remindType;
+    /** Set by Backend on a refused reply (retcode not 0): the id its error log is kept under. */
     public String errRegLogId = "";
     public Object data;
 

@@ -26,6 +26,8 @@ public final class Store {
     public volatile backend.push.MessageSocket socket;
     /** accountId to the device it bound for push. */
     public final Map<String, String> devices = new ConcurrentHashMap<>();
+    /** errRegLogId of each refused reply, to what was refused (path, errMsg) and the clerk's report of it. */
+    public final Map<String, JsonObject> errorLogs = new ConcurrentHashMap<>();
 
     public static final class Session {
         public final String id;

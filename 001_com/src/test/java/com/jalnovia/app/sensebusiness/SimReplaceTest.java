@@ -2,8 +2,11 @@ package com.jalnovia.app.sensebusiness;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.jalnovia.app.R;
 import com.jalnovia.app.opencard.MenuTestBase;
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 10 job 2: a customer's SIM replaced from the customer-service menu: the number checked,
@@ -26,9 +30,8 @@ public class SimReplaceTest extends MenuTestBase {
         return menuEntry(PasswordResetTest.MENU, R.string.a5v, "com.jalnovia.app.mvp.module.sensebusiness.sim.SimMainActivity");
     }
 
-    @Test
-    public void newSimShowsOnTheNumber() throws Exception {
-        ActivityController<? extends Activity> main = simMain();
+    /** The owner's check and the agent's passed, the new SIM typed and its IMSI read: the SIM screen before its submit. */
+    private Activity imsiRead(ActivityController<? extends Activity> main) throws Exception {
         Activity passed = remoteCheck(ownerChecked(main.get(), "440101199001011234"), true);
         assertEquals("远程人工核验通过，请填写sim卡信息", text(passed, R.id.xw));
         returnTo(passed, main);
@@ -36,10 +39,34 @@ public class SimReplaceTest extends MenuTestBase {
         type(a, R.id.ah2, SIM);
         click(a, R.id.ant);
         waitFor(() -> a.findViewById(R.id.a3a).isEnabled());
+        return a;
+    }
+
+    @Test
+    public void newSimShowsOnTheNumber() throws Exception {
+        Activity a = imsiRead(simMain());
         click(a, R.id.a3a);
         waitFor(() -> a.findViewById(R.id.aik) != null);
         assertEquals(SIM, text(a, R.id.a8j));
         assertEquals(SIM, backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13900000002").get("simid").getAsString());
+    }
+
+    /** A SIM another shop took after its IMSI was read: the refusal's error log shows its message and is reported. */
+    @Test
+    public void aTakenSimsRefusalIsReported() throws Exception {
+        Activity a = imsiRead(simMain());
+        backend.store.data("opencard").getAsJsonObject("sims").getAsJsonObject(SIM).addProperty("state", "used");
+        click(a, R.id.a3a);
+        waitFor(() -> a.findViewById(R.id.aik) != null);
+        assertEquals("SIM卡已被使用", text(a, R.id.xw));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.xy).getVisibility());
+        click(a, R.id.xy);
+        waitForDialog("SIM卡已被使用");
+        TextView upload = (TextView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传错误报告");
+        upload.performClick();
+        waitFor(() -> "已上传错误报告".equals(upload.getText().toString()));
+        assertTrue(backend.store.errorLogs.values().stream().anyMatch(log -> log.get("path").getAsString().endsWith("/summitChangeCard.jsps")
+                && "SIM卡已被使用".equals(log.get("errMsg").getAsString()) && log.has("report")));
     }
 
     /** Another person's card: the owner's face check refuses it, the agent refuses a video check. */
