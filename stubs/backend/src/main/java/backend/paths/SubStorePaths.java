@@ -72,7 +72,7 @@ public final class SubStorePaths {
         }
         JsonObject data = new JsonObject();
         data.addProperty("qrcode", qrPng("store-" + op.get("wayid").getAsString()));
-        data.addProperty("qrurl", c.store.seed.has("shareBase") ? c.store.seed.get("shareBase").getAsString() : "");
+        data.addProperty("qrurl", c.url("/businessHsh/hshShop/qshShop/decoration.jsps?storeid=" + op.getAsJsonObject("employee").get("storeid").getAsString())); // the store's page
         data.add("subStore", list);
         return data;
     }

@@ -96,6 +96,17 @@ public abstract class BroadbandHubBase extends StartTestBase {
         return null;
     }
 
+    /** The share bar: 海报 opens the channel page of this type; 分享 offers the share to WeChat (none on this phone). */
+    protected void shareBar(Activity open, String posterType) throws Exception {
+        click(open, R.id.aqz);
+        waitFor(() -> nextStarted(open) != null);
+        String page = app.framework.base.webview.WebPage.load(backend, follow(open, "app.framework.base.webview.X5WebViewActivtiy").get());
+        org.junit.Assert.assertTrue(page, page.contains("<p id=\"clerk\">测试店员</p>") && page.contains("<li>type=" + posterType + "</li>"));
+        click(open, R.id.ar0);
+        clickText(open, open.getString(R.string.xy));
+        org.junit.Assert.assertEquals("系统未检测到微信客户端，请先安装微信！", toast());
+    }
+
     /** The code the backend sent to number after a tap on send. */
     protected String code(Activity a, int send, String number) throws InterruptedException {
         backend.store.smsCodes.remove(number);

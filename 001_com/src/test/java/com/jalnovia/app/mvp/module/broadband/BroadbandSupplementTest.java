@@ -45,6 +45,7 @@ public class BroadbandSupplementTest extends BroadbandHubBase {
         settle();
         checked(open, "广州市天河区体育西路3号");
         assertToast("地址校验成功");
+        shareBar(open, "26");
         click(open, R.id.a0n);
         row(open, R.id.a11).setText("13900000001");
         type(open, R.id.a12, code(open, R.id.a13, "13900000001"));

@@ -192,6 +192,10 @@ public class SubStoreTest extends MainTabTestBase {
         File saved = new File(camera, "BayKiosk.png");
         assertArrayEquals(Base64.getDecoder().decode(code), Files.readAllBytes(saved.toPath()));
         assertNotNull(find(index.getWindow().getDecorView(), "图片保存成功！路径[" + saved + "]"));
+        click(index, R.id.aqi); // the store's own QR: its picture opens the store's page
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bdx).performClick();
+        String page = app.framework.base.webview.WebPage.load(backend, open(index, app.framework.base.webview.WebTestBase.WEB));
+        assertTrue(page, page.contains("<h1>测试门店</h1>") && page.contains("storeid=10010"));
     }
 
     @Test
