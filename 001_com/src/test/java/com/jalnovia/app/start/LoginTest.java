@@ -65,5 +65,14 @@ public class LoginTest extends StartTestBase {
         assertNotNull(chooser);
         RecyclerView list = (RecyclerView) chooser.getContentView().findViewById(R.id.nc);
         assertTrue(list.getAdapter().getItemCount() >= 2);
+        clickText(login, "SZ0002"); // the second entry: her main screen keeps its store, and her 操作员管理 opens
+        waitFor(() -> nextStarted(login) != null && MAIN.equals(nextStarted(login).getComponent().getClassName()));
+        Activity main = follow(login, MAIN).get();
+        waitFor(() -> com.jalnovia.app.mvp.prefs.StoreCache.getInstance().getStore(false) != null);
+        assertEquals("测试门店三", com.jalnovia.app.mvp.prefs.StoreCache.getInstance().getStore(false).getStore().getStorename());
+        settle();
+        click(main, R.id.bay);
+        clickText(main, main.getString(R.string.xm));
+        com.jalnovia.app.opencard.ChainSteps.next(main, "com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity");
     }
 }
