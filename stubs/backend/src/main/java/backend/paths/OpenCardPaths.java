@@ -494,7 +494,9 @@ public final class OpenCardPaths {
         }
         sim.addProperty("state", "used");
         cust.addProperty("simid", iccid);
-        return obj("orderid", newId("CHG"));
+        Reply ok = Reply.ok(obj("orderid", newId("CHG")));
+        ok.retmsg = "号码" + c.param("mobileNo") + "已换为SIM卡" + iccid;
+        return ok;
     }
 
     /** Customer of a new account: answers the customer id (resultSet) once the face check passed. */
@@ -683,6 +685,7 @@ public final class OpenCardPaths {
             throw new Reply.Refused(Reply.fail(1, "请选择商品"));
         }
         JsonArray out = new JsonArray();
+        StringBuilder done = new StringBuilder("卡品订购成功：");
         for (JsonElement e : lines) {
             String cat = e.getAsJsonObject().get("comcategory").getAsString();
             long count = e.getAsJsonObject().get("orderamt").getAsLong();
@@ -699,6 +702,7 @@ public final class OpenCardPaths {
             line.addProperty("orderamt", String.valueOf(count));
             line.addProperty("price", goods.get("price").getAsDouble());
             line.addProperty("totalprice", goods.get("price").getAsDouble() * count);
+            done.append(out.size() == 0 ? "" : "、").append(goods.get("comcategoryname").getAsString()).append(count).append("张");
             out.add(line);
         }
         for (JsonElement e : out) {
@@ -711,7 +715,9 @@ public final class OpenCardPaths {
         }
         JsonObject reply = list("reqcomcatelist", out);
         reply.addProperty("orderid", newId("CO"));
-        return reply;
+        Reply ok = Reply.ok(reply);
+        ok.retmsg = done.toString();
+        return ok;
     }
 
     static JsonObject find(JsonArray items, String category) {

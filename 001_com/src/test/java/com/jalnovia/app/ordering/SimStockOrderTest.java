@@ -67,6 +67,7 @@ public class SimStockOrderTest extends MenuTestBase {
         click(order, R.id.a3a);
         waitFor(() -> nextStarted(order) != null);
         Activity tip = follow(order, P + "CardTipActivity").get();
+        assertEquals("卡品订购成功：4G白卡20张、5G成卡3张", text(tip, R.id.xw)); // the tip's headline
         assertTrue(text(tip, R.id.a2e).startsWith("CO"));
         assertEquals("¥80.00", text(tip, R.id.ab0));
         assertEquals(980, backend.store.data("opencard").getAsJsonArray("cardLimits").get(0).getAsJsonObject().get("cardorderremainday").getAsInt());

@@ -39,6 +39,7 @@ public class SimReplaceTest extends MenuTestBase {
         click(a, R.id.a3a);
         waitFor(() -> a.findViewById(R.id.aik) != null);
         assertEquals(SIM, text(a, R.id.a8j));
+        assertEquals("号码13900000002已换为SIM卡" + SIM, text(a, R.id.xw)); // the result's headline
         assertEquals(SIM, backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13900000002").get("simid").getAsString());
     }
 
