@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.PopupWindow;
 
 import app.framework.base.util.PreferenceStore;
 
 import com.jalnovia.app.R;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The main shell the launcher opens for a clerk logged in today: tabs, drawer, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +62,36 @@ public class MainShellTest extends StartTestBase {
         assertTrue(started.toString(), started.contains(LUNCH));
         follow(launch(LUNCH, null).get(), LOGIN); // the launcher routes the logged-out clerk to the login
         assertFalse(PreferenceStore.getInstance().get("hsh_config", "__isLogin___", true));
+    }
+
+    /** The main screen's notices popup (ds.xml) that a login shows after the earlier one, once its notices have answered. */
+    private static PopupWindow notices(PopupWindow earlier) throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != earlier
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.v9) != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void noticesClosedDoNotComeBack() throws Exception {
+        backend.store.seed.add("announcements", JsonParser.parseString("[{id:21,announceName:门店盘点,announceDetail:月底盘点,announceUrl:'',announcePic:''},"
+                + "{id:22,announceName:新品到店,announceDetail:新品上架,announceUrl:'',announcePic:''}]"));
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Activity main = mainScreen();
+        PopupWindow popup = notices(before);
+        assertEquals(2, ((ViewPager) popup.getContentView().findViewById(R.id.v9)).getAdapter().getCount());
+        tapOnScreen(popup.getContentView().findViewById(R.id.v_)); // the close picture under the pager
+        assertFalse(popup.isShowing());
+
+        click(main, R.id.bb3); // log out, a third notice comes meanwhile, log in again
+        clickText(main, main.getString(R.string.bc));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the launcher the logout opens
+        }
+        backend.store.seed.getAsJsonArray("announcements").add(JsonParser.parseString("{id:23,announceName:系统升级,announceDetail:今晚升级,announceUrl:'',announcePic:''}"));
+        logIn(null, "13800000001");
+        PopupWindow again = notices(popup);
+        assertTrue(again.isShowing());
+        assertEquals(1, ((ViewPager) again.getContentView().findViewById(R.id.v9)).getAdapter().getCount()); // only the new one
     }
 }

@@ -18,8 +18,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * Issue 13 job 6 (issue 29): from the store tab's stock tile, the stock-in history lists the month's
- * received orders with their time, count and amount; a month picked lists that month's; a row opens
- * the order's detail.
+ * received orders with their time, count and amount; the stock-out tab lists the month's shipped
+ * orders and the stock-in tab brings its own back (issue 63 point 2); a month picked lists that
+ * month's; a row opens the order's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp") // the lists show every row
@@ -39,6 +40,8 @@ public class StockRecordTest extends StartTestBase {
                 + "',totalAmount:'3600.00',data:[{productType:1,orderNo:RK1,categoryId:P1001,fullName:'手机A1 64G 黑色',stockInNum:2,unitPrice:1800,supplier:华信通讯器材公司}]},"
                 + "{orderNo:RK2,supplier:天和,stockInTime:'" + at(last, "yyyyMMddHHmmss")
                 + "',totalAmount:'2500.00',data:[{productType:1,orderNo:RK2,categoryId:P1002,fullName:'手机B2 128G 白色',stockInNum:1,unitPrice:2500,supplier:天和}]}]"));
+        backend.store.data("stock").add("stockOuts", JsonParser.parseString("[{orderNo:CK1,customerName:王先生,stockOutTime:'" + at(now, "yyyyMMddHHmmss")
+                + "',totalAmount:'1999.00',data:[{productType:1,orderNo:CK1,categoryId:P1003,fullName:'手机C3 256G 蓝色',stockOutNum:1,outboundPrice:'1999.00'}]}]"));
         Activity main = atMain();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.i7)); // the store tab's stock tile
@@ -51,6 +54,14 @@ public class StockRecordTest extends StartTestBase {
         assertNotNull(find(list.getWindow().getDecorView(), list.getString(R.string.jf) + "3600.00元"));
         assertNotNull(find(list.getWindow().getDecorView(), list.getString(R.string.jg) + at(now, "yyyy-MM-dd HH:mm:ss")));
         assertNull(find(list.getWindow().getDecorView(), "手机B2 128G 白色")); // last month's
+        for (int i = 0; i < 2; i++) { // the tabs 出库记录 and 入库记录 switch both ways
+            click(list, R.id.a68);
+            waitFor(() -> find(list.getWindow().getDecorView(), "手机C3 256G 蓝色") != null);
+            assertNull(find(list.getWindow().getDecorView(), "手机A1 64G 黑色"));
+            click(list, R.id.a67);
+            waitFor(() -> find(list.getWindow().getDecorView(), "手机A1 64G 黑色") != null);
+            assertNull(find(list.getWindow().getDecorView(), "手机C3 256G 蓝色"));
+        }
 
         list.findViewById(R.id.na).performClick(); // the month filter
         idle();
