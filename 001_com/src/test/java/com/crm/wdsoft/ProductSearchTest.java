@@ -49,6 +49,23 @@ public class ProductSearchTest extends CrmTestBase {
         assertTrue(page, page.contains("<h1>商品介绍</h1>") && page.contains("<li>prodid=901</li>"));
     }
 
+    /** Issue 63 point 3: the search's filter picture opens the filter, whose brand narrows the list. */
+    @Test
+    public void searchFilterNarrowsByBrand() throws Exception {
+        Activity type = fromGrid(R.string.wq, "sale.SaleSearchTypeActivity");
+        click(type, R.id.y1); // the title's search picture
+        Activity search = follow(type, CRM + "sale.SaleSearchActivity").get();
+        tapOnScreen(search.findViewById(R.id.o0));
+        clickText(search, "确定"); // no filter: every product
+        waitFor(() -> shows(search, "星河X1") && shows(search, "远山Pad 10"));
+        click(search, R.id.o0);
+        View filter = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        inputs(filter).get(2).setText("远山"); // 品牌, after the price range's two
+        clickText(search, "确定");
+        waitFor(() -> !shows(search, "星河X1"));
+        assertTrue(shows(search, "远山Pad 10"));
+    }
+
     /** The page the web screen (started last) loads from the replacement. */
     private String loaded(Activity from) throws Exception {
         Activity web = follow(from, app.framework.base.webview.WebTestBase.WEB).get();

@@ -341,7 +341,8 @@ public final class ESignPaths {
     /**
      * The signed forms of an area and channel (the business's ext3) whose business day is within
      * bussinessDate..bussinessDate2, optionally one business (businessId) or one mobile, both
-     * DES-hex as the list screen sends them; none are awaiting a repair (isupdate "01"). Each
+     * DES-hex as the list screen sends them, and those with a 补录 (isupdate "01": the saved package holds
+     * a re-signed cover update.pdf) or without (isupdate "00"), when sent. Each
      * form's id (gondanid) is DES-hex, as the app hands it on; the answer {"order": [...]} DES-hex too,
      * without order when none match (the list reads that as no record).
      */
@@ -350,21 +351,24 @@ public final class ESignPaths {
         String mobile = des(c.param("mobile"), Cipher.DECRYPT_MODE);
         JsonArray orders = new JsonArray();
         JsonObject infos = esign(c).getAsJsonObject("signInfos");
+        JsonObject forms = esign(c).has("forms") ? esign(c).getAsJsonObject("forms") : new JsonObject();
         for (Map.Entry<String, com.google.gson.JsonElement> e : esign(c).getAsJsonObject("records").entrySet()) {
             JsonObject record = e.getValue().getAsJsonObject();
             JsonObject info = infos.getAsJsonObject(e.getKey());
+            String gongdanId = record.has("gongdanId") ? record.get("gongdanId").getAsString() : e.getKey();
+            JsonObject form = forms.getAsJsonObject(gongdanId);
+            String isupdate = form != null && form.has("contents") && form.getAsJsonObject("contents").has("update.pdf") ? "01" : "00";
             if (info == null || !"1".equals(record.get("issucceed").getAsString())
                     || !businessId.isEmpty() && !businessId.equals(e.getKey())
                     || !mobile.isEmpty() && !mobile.equals(info.get("mobile").getAsString())
                     || !c.param("areacode").isEmpty() && !c.param("areacode").equals(str(info, "areaCode"))
                     || !c.param("channelcode").isEmpty() && !c.param("channelcode").equals(str(info, "ext3"))
                     || !inDates(str(info, "bussinessDate"), c.param("bussinessDate"), c.param("bussinessDate2"))
-                    || !c.param("isupdate").isEmpty() && !"00".equals(c.param("isupdate"))) {
+                    || !c.param("isupdate").isEmpty() && !isupdate.equals(c.param("isupdate"))) {
                 continue;
             }
             JsonObject o = new JsonObject();
             o.addProperty("businessid", e.getKey());
-            String gongdanId = record.has("gongdanId") ? record.get("gongdanId").getAsString() : e.getKey();
             o.addProperty("gondanid", des(gongdanId, Cipher.ENCRYPT_MODE));
             o.addProperty("gongdanname", gongdanId + ".pdf");
             o.addProperty("customername", str(info, "customerName"));
@@ -374,7 +378,7 @@ public final class ESignPaths {
             o.addProperty("bussinessdate", str(info, "bussinessDate"));
             o.addProperty("optcode", str(info, "optCode"));
             o.addProperty("channelcode", str(info, "ext3"));
-            o.addProperty("isupdate", "00");
+            o.addProperty("isupdate", isupdate);
             orders.add(o);
         }
         JsonObject answer = new JsonObject();

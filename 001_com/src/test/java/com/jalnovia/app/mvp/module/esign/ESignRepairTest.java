@@ -61,6 +61,10 @@ public class ESignRepairTest extends ESignTestBase {
         backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3003").addProperty("bussinessDate", today);
         backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3003").addProperty("mobile", "13900003333");
         savedForm("GD3003", "B3003", "dzgd.pdf", pdfBytes());
+        pastBusiness("B3005"); // a form of today with its 补录 (a re-signed cover)
+        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3005").addProperty("bussinessDate", today);
+        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3005").addProperty("mobile", "13900005555");
+        savedForm("GD3005", "B3005", "update.pdf", pdfBytes());
         Activity main = atMain();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xi));
@@ -86,6 +90,17 @@ public class ESignRepairTest extends ESignTestBase {
         waitFor(() -> find(rows, today) != null);
         assertNotNull(find(rows, today));
         assertNull(find(rows, "2026-12-01 10:20:30"));
+        android.widget.Spinner filter = list.findViewById(com.evledex.dzfs.R.id.spFilter);
+        filter.setSelection(1);
+        assertEquals("补录", filter.getSelectedItem());
+        list.findViewById(com.evledex.dzfs.R.id.btnQuery).performClick(); // only the forms with a 补录
+        waitFor(() -> find(rows, "13900003333") == null);
+        assertNotNull(find(rows, "13900005555"));
+        filter.setSelection(2);
+        assertEquals("非补录", filter.getSelectedItem());
+        list.findViewById(com.evledex.dzfs.R.id.btnQuery).performClick();
+        waitFor(() -> find(rows, "13900005555") == null);
+        assertNotNull(find(rows, "13900003333"));
 
         ((android.widget.EditText) list.findViewById(com.evledex.dzfs.R.id.edtPhone)).setText("13900009999");
         list.findViewById(com.evledex.dzfs.R.id.btnQuery).performClick(); // no form of this customer
