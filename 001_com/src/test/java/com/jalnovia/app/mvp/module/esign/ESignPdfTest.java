@@ -50,6 +50,11 @@ public class ESignPdfTest extends ESignTestBase {
         waitFor(form::exists);
         assertTrue(new File(WorkDirHelper.getInstance().getTemplatesDir(), "200.png").exists()); // the area's stamp
         settle();
+        tapOnScreen(pdf.findViewById(R.id.tvTakePhoto)); // the picture screen: one 返回, which closes it
+        Activity photos = follow(pdf, "com.evledex.dzfs.ui.activity.PictureActivity").get();
+        assertFalse(photos.findViewById(R.id.ivbReturn).isShown());
+        clickText(photos, "返回");
+        assertTrue(photos.isFinishing());
         pdf.findViewById(R.id.tvSubmit).performClick();
         idle();
         waitFor(dialogText("不允许提交，必须签名"));

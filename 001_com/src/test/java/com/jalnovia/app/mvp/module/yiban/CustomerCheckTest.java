@@ -38,6 +38,7 @@ public class CustomerCheckTest extends MainTabTestBase {
         waitFor(() -> find(business.getWindow().getDecorView(), "58元套餐") != null);
         assertNotNull(find(business.getWindow().getDecorView(), "58元套餐"));
         assertNotNull(find(business.getWindow().getDecorView(), "宽带200M"));
+        assertNotNull(find(business.getWindow().getDecorView(), "已办业务")); // the title names the screen
     }
 
     /** Type 1 from the drawer: after the customer's code, the number's data-plan usage. */
