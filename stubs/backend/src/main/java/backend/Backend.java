@@ -189,11 +189,12 @@ public final class Backend {
             out = r.reply;
         }
         if (out instanceof Reply && ((Reply) out).retcode != 0) { // what was refused, kept for the error report
+            Reply refused = (Reply) out;
             JsonObject log = new JsonObject();
             log.addProperty("path", call.path);
-            log.addProperty("errMsg", ((Reply) out).retmsg);
-            ((Reply) out).errRegLogId = java.util.UUID.randomUUID().toString().replace("-", "");
-            store.errorLogs.put(((Reply) out).errRegLogId, log);
+            log.addProperty("errMsg", refused.retmsg);
+            refused.errRegLogId = java.util.UUID.randomUUID().toString().replace("-", "");
+            store.errorLogs.put(refused.errRegLogId, log);
         }
         return out instanceof Reply || out instanceof Reply.Raw ? out : Reply.ok(out == null ? new JsonObject() : out);
     }

@@ -49,9 +49,8 @@ public class MainShellTest extends StartTestBase {
         assertEquals("com.jalnovia.app.mvp.module.version.VersionActivity", opened(main, R.id.bbd));
     }
 
-    @Test
-    public void logoutFromDrawer() throws Exception {
-        Activity main = mainScreen();
+    /** Logs out from the drawer: the screens the logout starts. */
+    private static java.util.List<String> logOut(Activity main) throws InterruptedException {
         click(main, R.id.bb3);
         clickText(main, main.getString(R.string.bc));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -59,6 +58,12 @@ public class MainShellTest extends StartTestBase {
         for (android.content.Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
             started.add(i.getComponent().getClassName());
         }
+        return started;
+    }
+
+    @Test
+    public void logoutFromDrawer() throws Exception {
+        java.util.List<String> started = logOut(mainScreen());
         assertTrue(started.toString(), started.contains(LUNCH));
         follow(launch(LUNCH, null).get(), LOGIN); // the launcher routes the logged-out clerk to the login
         assertFalse(PreferenceStore.getInstance().get("hsh_config", "__isLogin___", true));
@@ -82,12 +87,7 @@ public class MainShellTest extends StartTestBase {
         tapOnScreen(popup.getContentView().findViewById(R.id.v_)); // the close picture under the pager
         assertFalse(popup.isShowing());
 
-        click(main, R.id.bb3); // log out, a third notice comes meanwhile, log in again
-        clickText(main, main.getString(R.string.bc));
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the launcher the logout opens
-        }
+        logOut(main); // a third notice comes meanwhile, log in again
         backend.store.seed.getAsJsonArray("announcements").add(JsonParser.parseString("{id:23,announceName:系统升级,announceDetail:今晚升级,announceUrl:'',announcePic:''}"));
         logIn(null, "13800000001");
         PopupWindow again = notices(popup);

@@ -48,6 +48,14 @@ public class ESignRepairTest extends ESignTestBase {
         assertEquals("电子签名失败", toast());
     }
 
+    /** Another customer's (mobile) form of today, kept with the one file of its package. */
+    private void formOfToday(String businessId, String mobile, String gongdanId, String file, String today) throws Exception {
+        pastBusiness(businessId);
+        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject(businessId).addProperty("bussinessDate", today);
+        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject(businessId).addProperty("mobile", mobile);
+        savedForm(gongdanId, businessId, file, pdfBytes());
+    }
+
     @Test
     public void storeOrderListShowsTheSignedFormsAndReprints() throws Exception {
         pastBusiness("B3001");
@@ -57,14 +65,8 @@ public class ESignRepairTest extends ESignTestBase {
         backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3002").addProperty("bussinessDate", "2026-12-02 09:00:00");
         savedForm("GD3002", "B3002", "dzgd.pdf", pdfBytes());
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-        pastBusiness("B3003"); // another customer's form of today
-        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3003").addProperty("bussinessDate", today);
-        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3003").addProperty("mobile", "13900003333");
-        savedForm("GD3003", "B3003", "dzgd.pdf", pdfBytes());
-        pastBusiness("B3005"); // a form of today with its 补录 (a re-signed cover)
-        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3005").addProperty("bussinessDate", today);
-        backend.store.data("esign").getAsJsonObject("signInfos").getAsJsonObject("B3005").addProperty("mobile", "13900005555");
-        savedForm("GD3005", "B3005", "update.pdf", pdfBytes());
+        formOfToday("B3003", "13900003333", "GD3003", "dzgd.pdf", today); // another customer's form of today
+        formOfToday("B3005", "13900005555", "GD3005", "update.pdf", today); // a form of today with its 补录 (a re-signed cover)
         Activity main = atMain();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xi));
