@@ -26,6 +26,7 @@ public final class Reply {
         Reply r = new Reply();
         r.retcode = retcode;
         r.retmsg = retmsg;
+        r.remindType = 1; // the app's tip reads 0 as passed: a refusal gets its general-tip icon
         return r;
     }
 

@@ -1,9 +1,13 @@
 package com.jalnovia.app.sensebusiness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.module.sensebusiness.password.PasswordStore;
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 10 job 1: a customer's service password reset from the customer-service menu: the number
@@ -51,13 +56,21 @@ public class PasswordResetTest extends MenuTestBase {
         assertEquals("135790", backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13900000002").get("password").getAsString());
     }
 
-    /** Another person's card: the owner's face check refuses it and the chain ends without a new password. */
+    /** Another person's card: the owner's face check refuses it (a refusal's icon, its error log reported) and the chain ends without a new password. */
     @Test
     public void anotherPersonsCardEndsTheChain() throws Exception {
         ActivityController<? extends Activity> auth = menuEntry(MENU, R.string.a5u, P + "PasswordAuthActivity");
         Activity refused = chain(auth, "440101198805052222");
         assertEquals(-1, refused.getIntent().getIntExtra("tipType", 0));
         assertEquals("证件与机主不一致", text(refused, R.id.xw));
+        assertNotEquals(R.drawable.a0p, shadowOf(((TextView) refused.findViewById(R.id.xw)).getCompoundDrawables()[1]).getCreatedFromResId());
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.xy).getVisibility());
+        click(refused, R.id.xy);
+        waitForDialog("证件与机主不一致");
+        TextView upload = (TextView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传错误报告");
+        upload.performClick();
+        waitFor(() -> "已上传错误报告".equals(upload.getText().toString()));
+        assertTrue(backend.store.errorLogs.values().stream().anyMatch(log -> "证件与机主不一致".equals(log.get("errMsg").getAsString()) && log.has("report")));
         returnTo(refused, auth);
         assertEquals(null, nextStarted(auth.get()));
         assertEquals("654321", backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13900000002").get("password").getAsString());
