@@ -408,6 +408,11 @@ public final class StorePaths {
                 return WebPaths.plainPage(c, e.getAsJsonObject().get("storename").getAsString());
             }
         }
+        for (JsonElement e : c.store.data("substore").getAsJsonArray("subStores")) {
+            if (e.getAsJsonObject().get("subStoreId").getAsString().equals(c.param("storeid"))) {
+                return WebPaths.plainPage(c, e.getAsJsonObject().get("subStoreName").getAsString());
+            }
+        }
         return WebPaths.plainPage(c, "店铺不存在");
     }
 

@@ -110,6 +110,7 @@ public final class SubStorePaths {
         s.addProperty("phoneNum", mobile);
         s.addProperty("storeProperty", c.param("storeTypeId"));
         s.addProperty("qrcode", qrPng("substore-" + s.get("subStoreId").getAsString()));
+        s.addProperty("qrurl", c.url("/businessHsh/hshShop/qshShop/decoration.jsps?storeid=" + s.get("subStoreId").getAsString())); // the sub-store's page
         Reply r = Reply.ok(new JsonObject());
         r.retmsg = edit ? "修改成功" : "添加成功";
         return r;

@@ -150,8 +150,10 @@ public class SubStoreTest extends MainTabTestBase {
         assertEquals("PierKiosk", text(detail, R.id.apk));
         assertEquals("售货亭", text(detail, R.id.apm));
         assertEquals("ZhouMing", text(detail, R.id.apn));
-        click(detail, R.id.y1); // the title's QR icon
+        click(detail, R.id.y1); // the title's QR icon: its picture opens the sub-store's page
         assertNotNull(qrShown());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bdx).performClick();
+        assertTrue(app.framework.base.webview.WebPage.load(backend, open(detail, app.framework.base.webview.WebTestBase.WEB)).contains("<h1>PierKiosk</h1>"));
         clickText(detail, detail.getString(R.string.store_delete));
         clickInDialog("确定");
         Activity list = open(detail, SUB + "SubStoreIndexActivity");
@@ -182,7 +184,7 @@ public class SubStoreTest extends MainTabTestBase {
 
     @Test
     public void qrCodeSaved() throws Exception {
-        Activity index = added(index(), "BayKiosk");
+        Activity index = added(added(index(), "BayKiosk"), "CoveKiosk");
         String code = stores().get(0).getAsJsonObject().get("qrcode").getAsString();
         clickText(index, "BayKiosk");
         assertNotNull(qrShown());
@@ -196,6 +198,13 @@ public class SubStoreTest extends MainTabTestBase {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bdx).performClick();
         String page = app.framework.base.webview.WebPage.load(backend, open(index, app.framework.base.webview.WebTestBase.WEB));
         assertTrue(page, page.contains("<h1>测试门店</h1>") && page.contains("storeid=10010"));
+        for (String name : new String[] {"BayKiosk", "CoveKiosk"}) { // each sub-store's QR opens that sub-store's page
+            Thread.sleep(510);
+            clickText(index, name);
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bdx).performClick();
+            page = app.framework.base.webview.WebPage.load(backend, open(index, app.framework.base.webview.WebTestBase.WEB));
+            assertTrue(page, page.contains("<h1>" + name + "</h1>"));
+        }
     }
 
     @Test
