@@ -186,7 +186,8 @@ public final class ESignPaths {
      * A signed form's package (part upfile): a zip with the form (dzgd.txt, the form's fields as a
      * query) and its PDFs and photos (kept base64 under contents by name). Kept under forms by
      * gongdanId (the form's own for a re-signed one, DES-hex in the form as the app sends it, else
-     * a new one); its business counts as signed, so the order list shows it. The answer is the
+     * a new one; a 补录's PDF, a whole dzgd.pdf or a cover update.pdf, is kept as update.pdf beside the
+     * first signed form's files); its business counts as signed, so the order list shows it. The answer is the
      * upload result as both of its readers take it: {"iCode": 1, "sussess": true, "gongdanId"},
      * iCode 0 and sussess false when the package has no form.
      */
@@ -226,6 +227,14 @@ public final class ESignPaths {
         String gongdanId = des(form.getOrDefault("gongDanId", ""), Cipher.DECRYPT_MODE);
         if (gongdanId.isEmpty()) {
             gongdanId = "GD" + (10001 + forms.size());
+        }
+        JsonObject first = forms.getAsJsonObject(gongdanId);
+        if ("ordersave".equals(c.param("action")) && first != null) {
+            JsonObject update = contents; // a 补录: the first signed form stays the original, its own PDF is the 补录
+            contents = first.getAsJsonObject("contents").deepCopy();
+            for (Map.Entry<String, com.google.gson.JsonElement> e : update.entrySet()) {
+                contents.add("dzgd.pdf".equals(e.getKey()) ? "update.pdf" : e.getKey(), e.getValue());
+            }
         }
         JsonObject saved = new Gson().toJsonTree(form).getAsJsonObject();
         saved.add("files", new Gson().toJsonTree(entries));
@@ -289,7 +298,7 @@ public final class ESignPaths {
     }
 
     /**
-     * A saved form's PDF (orderquery: gongDanId DES-hex as the app sends it, isupdate "01" for its re-signed cover update.pdf
+     * A saved form's PDF (orderquery: gongDanId DES-hex as the app sends it, isupdate "01" for its 补录 update.pdf
      * where it has one); an unknown form answers an error status.
      */
     static Object savedPdf(Call c) throws Exception {
@@ -342,7 +351,7 @@ public final class ESignPaths {
      * The signed forms of an area and channel (the business's ext3) whose business day is within
      * bussinessDate..bussinessDate2, optionally one business (businessId) or one mobile, both
      * DES-hex as the list screen sends them, and those with a 补录 (isupdate "01": the saved package holds
-     * a re-signed cover update.pdf) or without (isupdate "00"), when sent. Each
+     * a 补录 update.pdf) or without (isupdate "00"), when sent. Each
      * form's id (gondanid) is DES-hex, as the app hands it on; the answer {"order": [...]} DES-hex too,
      * without order when none match (the list reads that as no record).
      */

@@ -25,7 +25,8 @@ import org.robolectric.annotation.Config;
  * Issue 14 jobs 2 and 3: a page's ask for the missing e-signed form of a past order refused; the
  * store tab's order list shows the channel's forms of the days or customer asked for, and reprints
  * one from the e-sign service, not one it does not hold; a customer without forms is told so (a
- * form signed and saved from the page: ESignPdfTest).
+ * form signed and saved from the page: ESignPdfTest). Issue 66: a form's 补录 (signed, or a photo
+ * only) lists it under 补录, its first signed form kept as the original beside the 补录.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -67,6 +68,7 @@ public class ESignRepairTest extends ESignTestBase {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         formOfToday("B3003", "13900003333", "GD3003", "dzgd.pdf", today); // another customer's form of today
         formOfToday("B3005", "13900005555", "GD3005", "update.pdf", today); // a form of today with its 补录 (a re-signed cover)
+        formOfToday("B3006", "13900006666", "GD3006", "dzgd.pdf", today); // a third customer's form of today
         Activity main = atMain();
         click(main, R.id.bay);
         clickText(main, main.getString(R.string.xi));
@@ -104,12 +106,56 @@ public class ESignRepairTest extends ESignTestBase {
         waitFor(() -> find(rows, "13900005555") == null);
         assertNotNull(find(rows, "13900003333"));
 
+        Activity repair = repairOf(list, rows, "13900003333"); // a 补录 with a signature
+        sign(repair);
+        submit(repair);
+        repair = repairOf(list, rows, "13900006666"); // a 补录 with a photo only
+        tapOnScreen(repair.findViewById(com.evledex.dzfs.R.id.tvTakePhoto));
+        Activity photos = follow(repair, "com.evledex.dzfs.ui.activity.PictureActivity").get();
+        photos.findViewById(com.evledex.dzfs.R.id.tvAdd).performClick();
+        clickText(photos, "从相册中选择");
+        File jpg = File.createTempFile("photo", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(jpg)));
+        clickText(photos, "完成");
+        waitFor(photos::isFinishing);
+        shadowOf(repair).receiveResult(photos.getIntent(), shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
+        submit(repair);
+        filter.setSelection(1);
+        list.findViewById(com.evledex.dzfs.R.id.btnQuery).performClick(); // both forms now listed under 补录
+        waitFor(() -> find(rows, "13900003333") != null && find(rows, "13900006666") != null);
+        for (String[] form : new String[][]{{"13900003333", "GD3003"}, {"13900006666", "GD3006"}}) {
+            assertShown(list, form[0], form[1], "查看原件", pdf); // the first signed form
+            byte[] update = java.util.Base64.getDecoder().decode(backend.store.data("esign").getAsJsonObject("forms")
+                    .getAsJsonObject(form[1]).getAsJsonObject("contents").get("update.pdf").getAsString());
+            org.junit.Assert.assertFalse(java.util.Arrays.equals(pdf, update));
+            assertShown(list, form[0], form[1], "查看补录", update);
+        }
+
         ((android.widget.EditText) list.findViewById(com.evledex.dzfs.R.id.edtPhone)).setText("13900009999");
         list.findViewById(com.evledex.dzfs.R.id.btnQuery).performClick(); // no form of this customer
         assertToast("无符合条件的记录");
         assertNull(find(rows, today));
         tapOnScreen(list.findViewById(com.evledex.dzfs.R.id.ivBack)); // the back picture leaves the list
         org.junit.Assert.assertTrue(list.isFinishing());
+    }
+
+    /** The 补录 screen of the listed form of this customer (mobile), from its row's 补录. */
+    private static Activity repairOf(Activity list, android.view.View rows, String mobile) throws Exception {
+        ((android.view.View) find(rows, mobile).getParent()).findViewById(com.evledex.dzfs.R.id.btnReset).performClick();
+        return follow(list, PDF).get();
+    }
+
+    /** The order list shows this PDF for this customer's form (mobile, gongdanId) on this choice (查看原件 or 查看补录). */
+    private static void assertShown(Activity list, String mobile, String gongdanId, String choice, byte[] expected) throws Exception {
+        File copy = new File(WorkDirHelper.getInstance().getOrderTempDir(), new com.evledex.dzfs.common.utils.DesUtils().encrypt(gongdanId));
+        copy.delete();
+        clickText(list, mobile);
+        clickText(list, choice);
+        follow(list, "com.evledex.dzfs.ui.activity.PdfOrderActivity").get();
+        waitFor(() -> copy.length() == expected.length);
+        assertArrayEquals(expected, java.nio.file.Files.readAllBytes(copy.toPath()));
     }
 
     @Test
