@@ -11,6 +11,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
 
 import app.framework.base.util.PreferenceStore;
+import app.framework.base.webview.WebPage;
+import app.framework.base.webview.WebTestBase;
 
 import com.jalnovia.app.R;
 
@@ -93,5 +95,23 @@ public class MainShellTest extends StartTestBase {
         PopupWindow again = notices(popup);
         assertTrue(again.isShowing());
         assertEquals(1, ((ViewPager) again.getContentView().findViewById(R.id.v9)).getAdapter().getCount()); // only the new one
+    }
+
+    /** Issue 66: a notice of one's own is read from the popup and from the sale tab's 公告 list. */
+    @Test
+    public void noticeIsReadFromPopupAndList() throws Exception {
+        backend.store.seed.add("announcements", JsonParser.parseString("[{id:31,announceName:门店盘点,announceDetail:月底盘点,announceUrl:'',announcePic:''}]"));
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Activity main = mainScreen();
+        tapOnScreen(((ViewPager) notices(before).getContentView().findViewById(R.id.v9)).getChildAt(0));
+        String page = WebPage.load(backend, follow(main, WebTestBase.WEB).get());
+        assertTrue(page, page.contains("<h3>门店盘点</h3><p>月底盘点</p>"));
+
+        click(main, R.id.b_8);
+        Activity list = follow(main, WebTestBase.WEB).get();
+        page = WebPage.load(backend, list);
+        WebTestBase.inner(list).loadUrl(page.replaceAll("(?s).*<a href=\"([^\"]*)\">门店盘点</a>.*", "$1")); // the notice's link
+        page = WebPage.load(backend, list);
+        assertTrue(page, page.contains("<h3>门店盘点</h3><p>月底盘点</p>"));
     }
 }
