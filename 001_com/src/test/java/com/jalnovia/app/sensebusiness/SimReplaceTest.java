@@ -52,10 +52,22 @@ public class SimReplaceTest extends MenuTestBase {
         assertEquals(SIM, backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13900000002").get("simid").getAsString());
     }
 
-    /** A SIM another shop took after its IMSI was read: the refusal's error log shows its message and is reported. */
+    /**
+     * A number not known refused in its 错误提示, then a SIM another shop took after its IMSI was
+     * read: each refusal's error log shows its message and is reported.
+     */
     @Test
     public void aTakenSimsRefusalIsReported() throws Exception {
-        Activity a = imsiRead(simMain());
+        ActivityController<? extends Activity> main = simMain();
+        type(main.get(), R.id.qr, "13900009999");
+        click(main.get(), R.id.agy);
+        waitForDialog("号码不存在");
+        clickText(main.get(), "错误上报");
+        waitForDialog("上传错误报告");
+        clickText(main.get(), "上传错误报告");
+        waitForDialog("已上传错误报告");
+        Thread.sleep(510); // the owner's check taps 下一步 again
+        Activity a = imsiRead(main);
         backend.store.data("opencard").getAsJsonObject("sims").getAsJsonObject(SIM).addProperty("state", "used");
         click(a, R.id.a3a);
         waitFor(() -> a.findViewById(R.id.aik) != null);

@@ -101,14 +101,15 @@ public class AlertDialogBuilder extends BaseDialog implements OnItemClickListene
     public void onItemClick(Object obj, final int index) {
         // The input is read before dispatch so the listener can call getResultText().
         resultText = dialog.getInputText();
-        // With no listener, any button just closes the dialog. With a listener, the listener must
-        // call dismiss() itself.
-        if (this.itemListener == null)
-            dismiss();
-        else if (index == -2) {
+        // 错误上报 (index -2) opens the error report, with or without a listener. Otherwise, with no
+        // listener, any button just closes the dialog; with a listener, the listener must call
+        // dismiss() itself.
+        if (index == -2) {
             // The context must be an AppActivity here, or the cast throws.
             new ErrorReportDialog().report((AppActivity) context, this.requestId);
-        } else
+        } else if (this.itemListener == null)
+            dismiss();
+        else
             itemListener.onItemClick(index);
     }
 

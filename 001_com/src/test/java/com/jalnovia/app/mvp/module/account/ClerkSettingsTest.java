@@ -99,6 +99,23 @@ public class ClerkSettingsTest extends StartTestBase {
         assertEquals("111111", backend.store.clerk("13800000001").get("password").getAsString());
     }
 
+    /** 错误上报 on the refusal's 错误提示 (a dialog of no listener) opens the error report, which the clerk uploads. */
+    @Test
+    public void aWrongCodesRefusalIsReported() throws Exception {
+        Activity modify = passwordScreen();
+        ShadowDialog.reset();
+        resetWith(modify, backend.store.smsCodes.get("13800000001").equals("000000") ? "111111" : "000000");
+        waitFor(() -> dialogShows("验证码错误或已失效，请重新获取"));
+        clickText(modify, "错误上报");
+        waitFor(() -> dialogShows("上传错误报告"));
+        android.view.View report = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(report, "验证码错误或已失效，请重新获取") != null);
+        find(report, "上传错误报告").performClick();
+        waitFor(() -> find(report, "已上传错误报告") != null);
+        assertTrue(backend.store.errorLogs.values().stream().anyMatch(log -> log.get("path").getAsString().endsWith("/resetPwd.jsps")
+                && "验证码错误或已失效，请重新获取".equals(log.get("errMsg").getAsString()) && log.has("report")));
+    }
+
     private Activity bindScreen() throws Exception {
         atMain(); // the clerk logged in, as the bind screen finds it
         return launch("com.jalnovia.app.mvp.module.login.LoginBindActivity",
