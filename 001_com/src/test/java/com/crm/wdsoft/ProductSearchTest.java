@@ -1,12 +1,17 @@
 package com.crm.wdsoft;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.google.gson.JsonParser;
 import com.jalnovia.app.R;
@@ -49,21 +54,62 @@ public class ProductSearchTest extends CrmTestBase {
         assertTrue(page, page.contains("<h1>商品介绍</h1>") && page.contains("<li>prodid=901</li>"));
     }
 
-    /** Issue 63 point 3: the search's filter picture opens the filter, whose brand narrows the list. */
+    /**
+     * Issue 63 point 3, issue 67 point 2: the search's filter picture opens the filter below the
+     * title row; a brand and a price range typed under their labels narrow the list; a price takes
+     * whole numbers only.
+     */
     @Test
     public void searchFilterNarrowsByBrand() throws Exception {
+        com.google.gson.JsonArray phones = backend.store.data("opencard").getAsJsonArray("shopPhones");
+        phones.add(JsonParser.parseString("{prodid:911,prodname:'Lumen S5',brand:Lumen,type:'手机',color:grey,size:'128G',sellprice:1299.0,costprice:1000.0,storenum:3,state:1}"));
+        phones.add(JsonParser.parseString("{prodid:912,prodname:'Lumen S7',brand:Lumen,type:'手机',color:grey,size:'256G',sellprice:2599.0,costprice:2000.0,storenum:2,state:1}"));
+        phones.add(JsonParser.parseString("{prodid:913,prodname:'Orbit A1',brand:Orbit,type:'手机',color:blue,size:'64G',sellprice:1199.0,costprice:900.0,storenum:4,state:1}"));
         Activity type = fromGrid(R.string.wq, "sale.SaleSearchTypeActivity");
         click(type, R.id.y1); // the title's search picture
         Activity search = follow(type, CRM + "sale.SaleSearchActivity").get();
         tapOnScreen(search.findViewById(R.id.o0));
-        clickText(search, "确定"); // no filter: every product
-        waitFor(() -> shows(search, "星河X1") && shows(search, "远山Pad 10"));
-        click(search, R.id.o0);
         View filter = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        inputs(filter).get(2).setText("远山"); // 品牌, after the price range's two
+        View title = search.findViewById(R.id.jt); // the popup drops below the row of 返回, the search box and the filter picture
+        for (int id : new int[]{R.id.nz, com.evledex.dzfs.R.id.search_bar, R.id.o0}) {
+            assertEquals(title, search.findViewById(id).getParent());
+        }
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        assertEquals(at[1] + title.getHeight(), ((android.view.WindowManager.LayoutParams) filter.getRootView().getLayoutParams()).y);
+        clickText(search, "确定"); // no filter: every product
+        waitFor(() -> shows(search, "星河X1") && shows(search, "Lumen S5") && shows(search, "Orbit A1"));
+        click(search, R.id.o0);
+        assertEquals(2, under(filter, "价格区间").size());
+        for (String label : new String[]{"品牌", "颜色", "屏幕尺寸"}) {
+            assertEquals(label, 1, under(filter, label).size());
+        }
+        EditText max = under(filter, "价格区间").get(1);
+        keys(max, "1299.5");
+        assertEquals("12995", max.getText().toString()); // the point is not taken
+        max.setText(null);
+        keys(max, "1500");
+        keys(under(filter, "价格区间").get(0), "1000");
+        keys(under(filter, "品牌").get(0), "Lumen");
         clickText(search, "确定");
         waitFor(() -> !shows(search, "星河X1"));
-        assertTrue(shows(search, "远山Pad 10"));
+        assertTrue(shows(search, "Lumen S5"));
+        assertFalse(shows(search, "Lumen S7") || shows(search, "Orbit A1") || shows(search, "远山Pad 10"));
+    }
+
+    /** The boxes of the filter row that this label heads. */
+    private static java.util.List<EditText> under(View filter, String label) {
+        View l = startingWith(filter, label);
+        assertEquals(0, ((ViewGroup) l.getParent()).indexOfChild(l));
+        return inputs((View) l.getParent());
+    }
+
+    /** Types the text into the box key by key, as the keyboard sends it. */
+    private static void keys(EditText box, String text) {
+        box.requestFocus();
+        for (KeyEvent k : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            box.dispatchKeyEvent(k);
+        }
     }
 
     /** The page the web screen (started last) loads from the replacement. */
