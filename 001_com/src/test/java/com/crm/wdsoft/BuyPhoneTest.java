@@ -118,7 +118,7 @@ public class BuyPhoneTest extends CrmTestBase {
         waitFor(() -> nextStarted(select) != null);
         assertEquals(1, nextStarted(select).getIntExtra("iscontract", -1));
         Activity detail = follow(select, CRM + "buyingmobile.BuyPhoneDetailActivity").get();
-        waitFor(() -> "黑色".equals(text(detail, R.id.i8)));
+        waitFor(() -> "黑色".equals(text(detail, R.id.i8)) && "极光X1".equals(text(detail, R.id.ht))); // both replies in, or 购买 says 无机型数据
         click(detail, R.id.i8);
         click(detail, R.id.buy_btn);
         Activity process = follow(detail, CRM + "buyingmobile.BuyPhoneProcessActivity").get();
