@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 10 job 1: a customer's service password reset from the customer-service menu: the number
@@ -67,10 +66,7 @@ public class PasswordResetTest extends MenuTestBase {
         assertEquals(View.VISIBLE, refused.findViewById(R.id.xy).getVisibility());
         click(refused, R.id.xy);
         waitForDialog("证件与机主不一致");
-        TextView upload = (TextView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传错误报告");
-        upload.performClick();
-        waitFor(() -> "已上传错误报告".equals(upload.getText().toString()));
-        assertTrue(backend.store.errorLogs.values().stream().anyMatch(log -> "证件与机主不一致".equals(log.get("errMsg").getAsString()) && log.has("report")));
+        reportUploaded("证件与机主不一致");
         returnTo(refused, auth);
         assertEquals(null, nextStarted(auth.get()));
         assertEquals("654321", backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13900000002").get("password").getAsString());

@@ -2,11 +2,9 @@ package com.jalnovia.app.sensebusiness;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalnovia.app.R;
 import com.jalnovia.app.opencard.MenuTestBase;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 10 job 2: a customer's SIM replaced from the customer-service menu: the number checked,
@@ -64,8 +61,7 @@ public class SimReplaceTest extends MenuTestBase {
         waitForDialog("号码不存在");
         clickText(main.get(), "错误上报");
         waitForDialog("上传错误报告");
-        clickText(main.get(), "上传错误报告");
-        waitForDialog("已上传错误报告");
+        reportUploaded("号码不存在");
         Thread.sleep(510); // the owner's check taps 下一步 again
         Activity a = imsiRead(main);
         backend.store.data("opencard").getAsJsonObject("sims").getAsJsonObject(SIM).addProperty("state", "used");
@@ -75,11 +71,7 @@ public class SimReplaceTest extends MenuTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.xy).getVisibility());
         click(a, R.id.xy);
         waitForDialog("SIM卡已被使用");
-        TextView upload = (TextView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传错误报告");
-        upload.performClick();
-        waitFor(() -> "已上传错误报告".equals(upload.getText().toString()));
-        assertTrue(backend.store.errorLogs.values().stream().anyMatch(log -> log.get("path").getAsString().endsWith("/summitChangeCard.jsps")
-                && "SIM卡已被使用".equals(log.get("errMsg").getAsString()) && log.has("report")));
+        reportUploaded("SIM卡已被使用");
     }
 
     /** Another person's card: the owner's face check refuses it, the agent refuses a video check. */

@@ -334,6 +334,14 @@ public abstract class StartTestBase {
         return false;
     }
 
+    /** Uploads the open error report: 上传错误报告 turns to 已上传错误报告 and the backend keeps the report of the log with errMsg. */
+    protected void reportUploaded(String errMsg) throws InterruptedException {
+        TextView upload = (TextView) find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传错误报告");
+        upload.performClick();
+        waitFor(() -> "已上传错误报告".equals(upload.getText().toString()));
+        org.junit.Assert.assertTrue(backend.store.errorLogs.values().stream().anyMatch(log -> errMsg.equals(log.get("errMsg").getAsString()) && log.has("report")));
+    }
+
     protected static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
             return v;

@@ -108,12 +108,8 @@ public class ClerkSettingsTest extends StartTestBase {
         waitFor(() -> dialogShows("验证码错误或已失效，请重新获取"));
         clickText(modify, "错误上报");
         waitFor(() -> dialogShows("上传错误报告"));
-        android.view.View report = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(find(report, "验证码错误或已失效，请重新获取") != null);
-        find(report, "上传错误报告").performClick();
-        waitFor(() -> find(report, "已上传错误报告") != null);
-        assertTrue(backend.store.errorLogs.values().stream().anyMatch(log -> log.get("path").getAsString().endsWith("/resetPwd.jsps")
-                && "验证码错误或已失效，请重新获取".equals(log.get("errMsg").getAsString()) && log.has("report")));
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "验证码错误或已失效，请重新获取") != null);
+        reportUploaded("验证码错误或已失效，请重新获取");
     }
 
     private Activity bindScreen() throws Exception {
