@@ -36,8 +36,7 @@ public final class MainPaths {
         for (JsonElement e : c.store.seed.getAsJsonArray("announcements")) {
             JsonObject notice = e.getAsJsonObject();
             if (notice.get("id").getAsString().equals(c.param("id"))) {
-                return Reply.Raw.html("<html><body><h3>" + notice.get("announceName").getAsString() + "</h3><p>"
-                        + notice.get("announceDetail").getAsString() + "</p></body></html>");
+                return WebPaths.textPage(notice.get("announceName").getAsString(), notice.get("announceDetail").getAsString());
             }
         }
         return WebPaths.plainPage(c, "公告不存在");

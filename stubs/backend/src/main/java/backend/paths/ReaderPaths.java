@@ -59,8 +59,7 @@ public final class ReaderPaths {
 
     static Reply.Raw noticePage(Call c) {
         JsonObject notice = notice(c, c.param("activityID"));
-        return Reply.Raw.html("<html><body><h3>" + notice.get("title").getAsString() + "</h3><p>"
-                + notice.get("content").getAsString() + "</p></body></html>");
+        return WebPaths.textPage(notice.get("title").getAsString(), notice.get("content").getAsString());
     }
 
     static JsonObject notice(Call c, String activityId) {

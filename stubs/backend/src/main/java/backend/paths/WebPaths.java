@@ -62,6 +62,11 @@ public final class WebPaths {
         return Reply.Raw.html(params(html, c).append("</body></html>").toString());
     }
 
+    /** A notice's page: its title and its text. */
+    static Reply.Raw textPage(String title, String text) {
+        return Reply.Raw.html("<html><body><h3>" + title + "</h3><p>" + text + "</p></body></html>");
+    }
+
     /** The params the page got, as a list: name=value each. */
     private static StringBuilder params(StringBuilder html, Call c) {
         html.append("<ul>");

@@ -122,6 +122,12 @@ public class SubStoreTest extends MainTabTestBase {
         return ((android.widget.ImageView) popup.findViewById(R.id.bdx)).getDrawable();
     }
 
+    /** The page that the shown QR's picture opens, from this screen. */
+    private String qrPage(Activity from) throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bdx).performClick();
+        return app.framework.base.webview.WebPage.load(backend, open(from, app.framework.base.webview.WebTestBase.WEB));
+    }
+
     @Test
     public void editSubStore() throws Exception {
         Activity index = added(index(), "HillKiosk");
@@ -152,8 +158,7 @@ public class SubStoreTest extends MainTabTestBase {
         assertEquals("ZhouMing", text(detail, R.id.apn));
         click(detail, R.id.y1); // the title's QR icon: its picture opens the sub-store's page
         assertNotNull(qrShown());
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bdx).performClick();
-        assertTrue(app.framework.base.webview.WebPage.load(backend, open(detail, app.framework.base.webview.WebTestBase.WEB)).contains("<h1>PierKiosk</h1>"));
+        assertTrue(qrPage(detail).contains("<h1>PierKiosk</h1>"));
         clickText(detail, detail.getString(R.string.store_delete));
         clickInDialog("确定");
         Activity list = open(detail, SUB + "SubStoreIndexActivity");
@@ -195,14 +200,12 @@ public class SubStoreTest extends MainTabTestBase {
         assertArrayEquals(Base64.getDecoder().decode(code), Files.readAllBytes(saved.toPath()));
         assertNotNull(find(index.getWindow().getDecorView(), "图片保存成功！路径[" + saved + "]"));
         click(index, R.id.aqi); // the store's own QR: its picture opens the store's page
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bdx).performClick();
-        String page = app.framework.base.webview.WebPage.load(backend, open(index, app.framework.base.webview.WebTestBase.WEB));
+        String page = qrPage(index);
         assertTrue(page, page.contains("<h1>测试门店</h1>") && page.contains("storeid=10010"));
         for (String name : new String[] {"BayKiosk", "CoveKiosk"}) { // each sub-store's QR opens that sub-store's page
             Thread.sleep(510);
             clickText(index, name);
-            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bdx).performClick();
-            page = app.framework.base.webview.WebPage.load(backend, open(index, app.framework.base.webview.WebTestBase.WEB));
+            page = qrPage(index);
             assertTrue(page, page.contains("<h1>" + name + "</h1>"));
         }
     }
