@@ -49,7 +49,7 @@ public class OrderListActivity extends BaseActivity {
     Button btnQuery;
 
     SimpleDateFormat sfShort = new SimpleDateFormat("yyyy-MM-dd");
-    SimpleDateFormat sfLong = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat sfLong = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     OrderAdapter adapter;
 
     private String areaCode = "200"; // 区域代码

@@ -59,6 +59,8 @@ public class ESignRepairTest extends ESignTestBase {
 
     @Test
     public void storeOrderListShowsTheSignedFormsAndReprints() throws Exception {
+        long hour = (System.currentTimeMillis() / 3600000L) % 24; // a zone where it is now 17:00: the 补录s are made in the afternoon
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", (int) ((17 - hour + 36) % 24 - 12))));
         pastBusiness("B3001");
         savedForm("GD3001", "B3001", "dzgd.pdf", pdfBytes());
         pastBusiness("B3002"); // the same customer's form in another channel
@@ -106,9 +108,14 @@ public class ESignRepairTest extends ESignTestBase {
         waitFor(() -> find(rows, "13900005555") == null);
         assertNotNull(find(rows, "13900003333"));
 
+        long tapped = System.currentTimeMillis() / 1000 * 1000;
         Activity repair = repairOf(list, rows, "13900003333"); // a 补录 with a signature
         sign(repair);
         submit(repair);
+        String made = backend.store.data("esign").getAsJsonObject("forms").getAsJsonObject("GD3003").get("bussinessDate").getAsString();
+        long at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(made).getTime(); // the hour it was made, not 12 hours before
+        org.junit.Assert.assertTrue(made, at >= tapped && at <= System.currentTimeMillis());
+        assertEquals(new java.text.SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(at), heldForm("GD3003", "update.pdf").getAcroFields().getField("bussinessDate"));
         repair = repairOf(list, rows, "13900006666"); // a 补录 with a photo only
         tapOnScreen(repair.findViewById(com.evledex.dzfs.R.id.tvTakePhoto));
         Activity photos = follow(repair, "com.evledex.dzfs.ui.activity.PictureActivity").get();
