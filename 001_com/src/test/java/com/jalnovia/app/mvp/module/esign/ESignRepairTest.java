@@ -153,9 +153,11 @@ public class ESignRepairTest extends ESignTestBase {
         copy.delete();
         clickText(list, mobile);
         clickText(list, choice);
-        follow(list, "com.evledex.dzfs.ui.activity.PdfOrderActivity").get();
+        Activity order = follow(list, "com.evledex.dzfs.ui.activity.PdfOrderActivity").get();
         waitFor(() -> copy.length() == expected.length);
         assertArrayEquals(expected, java.nio.file.Files.readAllBytes(copy.toPath()));
+        tapOnScreen(order.findViewById(com.evledex.dzfs.R.id.ivBack)); // 返回, shown above the PDF, closes the screen
+        org.junit.Assert.assertTrue(order.isFinishing() && order.findViewById(com.evledex.dzfs.R.id.ivBack).getBottom() <= order.findViewById(com.evledex.dzfs.R.id.fragment_container).getTop());
     }
 
     @Test
