@@ -71,8 +71,8 @@ public final class SubStorePaths {
             }
         }
         JsonObject data = new JsonObject();
-        data.addProperty("qrcode", qrPng("store-" + op.get("wayid").getAsString()));
         data.addProperty("qrurl", c.url("/businessHsh/hshShop/qshShop/decoration.jsps?storeid=" + op.getAsJsonObject("employee").get("storeid").getAsString())); // the store's page
+        data.addProperty("qrcode", qrPng(data.get("qrurl").getAsString()));
         data.add("subStore", list);
         return data;
     }
@@ -109,8 +109,8 @@ public final class SubStorePaths {
         s.addProperty("certId", c.param("idCard"));
         s.addProperty("phoneNum", mobile);
         s.addProperty("storeProperty", c.param("storeTypeId"));
-        s.addProperty("qrcode", qrPng("substore-" + s.get("subStoreId").getAsString()));
         s.addProperty("qrurl", c.url("/businessHsh/hshShop/qshShop/decoration.jsps?storeid=" + s.get("subStoreId").getAsString())); // the sub-store's page
+        s.addProperty("qrcode", qrPng(s.get("qrurl").getAsString()));
         Reply r = Reply.ok(new JsonObject());
         r.retmsg = edit ? "修改成功" : "添加成功";
         return r;
