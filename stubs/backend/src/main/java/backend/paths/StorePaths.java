@@ -380,6 +380,9 @@ public final class StorePaths {
             if (e.getAsJsonObject().get("region").getAsString().equals(region)) {
                 JsonObject d = e.getAsJsonObject().deepCopy();
                 d.addProperty("url", c.url(d.get("url").getAsString()));
+                if (!d.get("qrcode").getAsString().isEmpty()) { // the poster holds the discount's page
+                    d.addProperty("qrcode", SubStorePaths.qrPng(d.get("url").getAsString()));
+                }
                 list.add(d);
             }
         }

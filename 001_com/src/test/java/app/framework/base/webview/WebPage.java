@@ -27,6 +27,15 @@ public final class WebPage {
         return CryptoUtils.decryptWithKey(url.substring(url.indexOf("?p1=") + 4), CryptoUtils.key);
     }
 
+    /** The address a customer's scanner reads from a QR picture the app shows. */
+    public static String scanned(android.graphics.drawable.Drawable shown) throws Exception {
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) shown).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+    }
+
     /**
      * Plays the web engine: the page starts (the client copies the session cookies), and the page
      * is fetched from the test's backend with the cookies the web view holds for it.

@@ -63,9 +63,12 @@ public class GroupDiscountTest extends MainTabTestBase {
         button(hub, "港湾物流", R.id.b0d).performClick();
         idle();
         assertNotNull(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "港湾物流"));
+        String poster = app.framework.base.webview.WebPage.scanned(((android.widget.ImageView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.bdx)).getDrawable()); // the poster leads to the discount's page
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         clickText(hub, "员工套餐");
         String url = nextStarted(hub).getStringExtra("H5_URL");
+        assertEquals(poster, url);
         assertTrue(url, url.startsWith(backend.baseUrl() + "/businessHsh/groupDiscount/solution.jsps")); // the discount's page, a whole URL
         String page = app.framework.base.webview.WebPage.load(backend, open(hub, "app.framework.base.webview.X5WebViewActivtiy"));
         assertTrue(page, page.contains("<h1>港湾物流员工套餐</h1>"));

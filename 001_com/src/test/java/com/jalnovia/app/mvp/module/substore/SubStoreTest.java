@@ -124,11 +124,7 @@ public class SubStoreTest extends MainTabTestBase {
 
     /** The page that the shown QR's picture opens, from this screen, once the picture read as a scanner reads it holds that page's address. */
     private String qrPage(Activity from) throws Exception {
-        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) qrShown()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String scanned = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
-                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        String scanned = app.framework.base.webview.WebPage.scanned(qrShown());
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bdx).performClick();
         Activity web = open(from, app.framework.base.webview.WebTestBase.WEB);
         assertEquals(scanned, web.getIntent().getStringExtra("H5_URL"));
