@@ -71,8 +71,7 @@ public final class SubStorePaths {
             }
         }
         JsonObject data = new JsonObject();
-        data.addProperty("qrurl", c.url("/businessHsh/hshShop/qshShop/decoration.jsps?storeid=" + op.getAsJsonObject("employee").get("storeid").getAsString())); // the store's page
-        data.addProperty("qrcode", qrPng(data.get("qrurl").getAsString()));
+        storePage(c, data, op.getAsJsonObject("employee").get("storeid").getAsString());
         data.add("subStore", list);
         return data;
     }
@@ -109,11 +108,16 @@ public final class SubStorePaths {
         s.addProperty("certId", c.param("idCard"));
         s.addProperty("phoneNum", mobile);
         s.addProperty("storeProperty", c.param("storeTypeId"));
-        s.addProperty("qrurl", c.url("/businessHsh/hshShop/qshShop/decoration.jsps?storeid=" + s.get("subStoreId").getAsString())); // the sub-store's page
-        s.addProperty("qrcode", qrPng(s.get("qrurl").getAsString()));
+        storePage(c, s, s.get("subStoreId").getAsString());
         Reply r = Reply.ok(new JsonObject());
         r.retmsg = edit ? "修改成功" : "添加成功";
         return r;
+    }
+
+    /** The (sub-)store's page as qrurl, and its QR code holding that address as qrcode. */
+    private static void storePage(Call c, JsonObject o, String storeid) {
+        o.addProperty("qrurl", c.url("/businessHsh/hshShop/qshShop/decoration.jsps?storeid=" + storeid));
+        o.addProperty("qrcode", qrPng(o.get("qrurl").getAsString()));
     }
 
     /** A QR code of the text, as the PNG (Base64) the app shows and saves. */

@@ -55,13 +55,18 @@ public abstract class StartTestBase {
         }
         // A zone where it is now noon: the 04:00 session expiry is then decided by the date alone.
         zone = TimeZone.getDefault();
-        long hour = (System.currentTimeMillis() / 3600000L) % 24;
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (int) ((12 - hour + 36) % 24 - 12))));
+        hourNow(12);
         Application app = RuntimeEnvironment.getApplication();
         newProcess(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Sets the default zone to one where it is now the hour given (the zone the test started in comes back after it). */
+    protected static void hourNow(int hour) {
+        long utc = (System.currentTimeMillis() / 3600000L) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (int) ((hour - utc + 36) % 24 - 12))));
     }
 
     @After

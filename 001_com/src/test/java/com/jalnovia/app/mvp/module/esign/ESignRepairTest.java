@@ -59,8 +59,7 @@ public class ESignRepairTest extends ESignTestBase {
 
     @Test
     public void storeOrderListShowsTheSignedFormsAndReprints() throws Exception {
-        long hour = (System.currentTimeMillis() / 3600000L) % 24; // a zone where it is now 17:00: the 补录s are made in the afternoon
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", (int) ((17 - hour + 36) % 24 - 12))));
+        hourNow(17); // the 补录s are made in the afternoon
         pastBusiness("B3001");
         savedForm("GD3001", "B3001", "dzgd.pdf", pdfBytes());
         pastBusiness("B3002"); // the same customer's form in another channel
