@@ -94,7 +94,7 @@ public final class GovPaths {
             o.addProperty("enddate", (c.param("enddate").isEmpty() ? "20991231" : c.param("enddate")) + "235959");
             o.addProperty("verifycode", String.format("%06d", RANDOM.nextInt(1000000)));
             o.addProperty("infourl", "/enterprise/collect.jsps?workid=" + workid);
-            o.addProperty("urlqrcode", "/enterprise/qrcode.jsps?workid=" + workid);
+            o.addProperty("urlqrcode", SubStorePaths.qrPng(o.get("infourl").getAsString()));
             orders.add(workid, o);
             return o;
         }
