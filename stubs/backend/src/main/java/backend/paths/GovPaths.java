@@ -29,7 +29,8 @@ public final class GovPaths {
                 .on(p + "uploadInfoConfirmation.jsps", GovPaths::confirm)
                 .on(p + "sendCodeToFinishOrder.jsps", GovPaths::sendCode)
                 .on(p + "verifyCodeToFinishOrder.jsps", GovPaths::verifyCode)
-                .on("/face/faceDist/uploadCorpCredential.jsps", GovPaths::credential);
+                .on("/face/faceDist/uploadCorpCredential.jsps", GovPaths::credential)
+                .on("/enterprise/collect.jsps", GovPaths::collectPage);
     }
 
     static JsonObject data(Call c) {
@@ -68,6 +69,12 @@ public final class GovPaths {
         return Reply.fail(1, "单位证件信息校验不通过");
     }
 
+    /** The order's 信息自助采集 page (its infourl), opened by the customer: no clerk's login; names the order's company. */
+    static Object collectPage(Call c) {
+        JsonElement o = c.store.data("gov").getAsJsonObject("orders").get(c.param("workid"));
+        return WebPaths.plainPage(c, o == null ? "工单不存在" : "信息自助采集 " + o.getAsJsonObject().get("custname").getAsString());
+    }
+
     static JsonObject order(Call c, String workid) {
         JsonElement o = data(c).getAsJsonObject("orders").get(workid);
         if (o == null) {
@@ -93,7 +100,7 @@ public final class GovPaths {
             o.addProperty("state", "0");
             o.addProperty("enddate", (c.param("enddate").isEmpty() ? "20991231" : c.param("enddate")) + "235959");
             o.addProperty("verifycode", String.format("%06d", RANDOM.nextInt(1000000)));
-            o.addProperty("infourl", "/enterprise/collect.jsps?workid=" + workid);
+            o.addProperty("infourl", c.url("/enterprise/collect.jsps?workid=" + workid));
             o.addProperty("urlqrcode", "/enterprise/qrcode.jsps?workid=" + workid);
             orders.add(workid, o);
             return o;
