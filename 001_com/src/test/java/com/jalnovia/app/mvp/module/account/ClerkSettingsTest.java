@@ -34,6 +34,7 @@ public class ClerkSettingsTest extends StartTestBase {
         waitFor(() -> com.jalnovia.app.mvp.prefs.StoreCache.getInstance().getStore(false) != null); // the clerk's store, which the main screen asks for
         click(main, R.id.bb5);
         Activity manager = follow(main, "com.jalnovia.app.mvp.module.main.nav.PasswordManagerActivity").get();
+        assertEquals(0, manager.findViewById(R.id.hl).getTop() + manager.findViewById(R.id.pc).getTop()); // 返回 of the 返回 | 密码管理 bar at the content's top: no blank band above it
         clickText(manager, manager.getString(R.string.ym));
         Activity modify = follow(manager, MODIFY).get();
         settle(); // the operator list
