@@ -128,6 +128,7 @@ public class GovCollectionTest extends MenuTestBase {
 
         next(detail, R.id.jv);
         Activity close = follow(details.get(), P + "GovVoiceCloseActivity").get();
+        assertEquals(0, close.findViewById(R.id.hl).getTop()); // its 返回 | title bar at the top: no blank band above it
         click(close, R.id.tv_to_confirm);
         ShadowActivity.IntentForResult asked = ChainSteps.askedFor(close, P + "GovVoiceConfirmActivity");
         Activity confirm = launch(P + "GovVoiceConfirmActivity", asked.intent).get();
