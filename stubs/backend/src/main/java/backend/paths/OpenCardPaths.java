@@ -33,7 +33,7 @@ public final class OpenCardPaths {
 
     public static void register(Routes r) {
         r.on("/appserver/realName/getRealNameConfigByBusstype.jsps", OpenCardPaths::config)
-                .on("/appserver/networkProtocol/getPath.jsps", c -> obj("url", data(c).get("agreementUrl").getAsString()))
+                .on("/appserver/networkProtocol/getPath.jsps", c -> obj("url", c.url(data(c).get("agreementUrl").getAsString())))
                 .on("/face/faceDist/isOldEnough.jsps", OpenCardPaths::checkAge)
                 .on("/face/faceDist/imageMsgSave.jsps", OpenCardPaths::savePhotos)
                 .on("/appserver/anonymous/ewaychkfacephoto.jsps", OpenCardPaths::clerkFaceCheck)
