@@ -28,6 +28,9 @@ public class RealNameByPhoneTest extends ChainSteps {
         ActivityController<? extends Activity> telC = launch(RN + "RealNameAuthTelActivity", entry);
         Activity tel = telC.get();
         assertEquals("13900000004", text(tel, R.id.qr));
+        assertEquals(tel.getString(R.string.ye), text(tel, R.id.ly)); // the agreement link opens the 入网协议 the backend serves
+        click(tel, R.id.ly);
+        assertTrue(app.framework.base.webview.WebPage.load(backend, next(tel, app.framework.base.webview.WebTestBase.WEB)).contains("入网协议"));
         type(tel, R.id.j4, "999999");
         click(tel, R.id.ajo);
         assertToast("服务密码错误");
