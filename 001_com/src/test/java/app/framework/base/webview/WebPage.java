@@ -27,6 +27,12 @@ public final class WebPage {
         return CryptoUtils.decryptWithKey(url.substring(url.indexOf("?p1=") + 4), CryptoUtils.key);
     }
 
+    /** The picture of the QR popup showing (ImagePopup's). */
+    public static android.graphics.drawable.Drawable qrShown() {
+        android.view.View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return ((android.widget.ImageView) popup.findViewById(com.jalnovia.app.R.id.bdx)).getDrawable();
+    }
+
     /** The address a customer's scanner reads from a QR picture the app shows. */
     public static String scanned(android.graphics.drawable.Drawable shown) throws Exception {
         android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) shown).getBitmap();

@@ -114,10 +114,9 @@ public class GovCollectionTest extends MenuTestBase {
         assertEquals("测试科技有限公司", order.get("custname").getAsString());
         assertEquals("李四", order.get("delegatename").getAsString());
         click(detail, R.id.acf); // 二维码: a scan of the shown picture leads to the order's page
-        android.widget.PopupWindow qr = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals(com.jalnovia.app.mvp.module.opencard.gov.GovCache.getInstance().getGovBean().getInfoUrl(), app.framework.base.webview.WebPage
-                .scanned(((android.widget.ImageView) qr.getContentView().findViewById(R.id.bdx)).getDrawable()));
-        qr.dismiss();
+        assertEquals(com.jalnovia.app.mvp.module.opencard.gov.GovCache.getInstance().getGovBean().getInfoUrl(),
+                app.framework.base.webview.WebPage.scanned(app.framework.base.webview.WebPage.qrShown()));
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
         click(detail, R.id.acg); // no member yet: the chain (type 5) reads the member's card, photos, submit
         Activity read = follow(detail, RN + "RealNameReadCardActivity").get();

@@ -63,8 +63,7 @@ public class GroupDiscountTest extends MainTabTestBase {
         button(hub, "港湾物流", R.id.b0d).performClick();
         idle();
         assertNotNull(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "港湾物流"));
-        String poster = app.framework.base.webview.WebPage.scanned(((android.widget.ImageView) shadowOf(RuntimeEnvironment.getApplication())
-                .getLatestPopupWindow().getContentView().findViewById(R.id.bdx)).getDrawable()); // the poster leads to the discount's page
+        String poster = app.framework.base.webview.WebPage.scanned(app.framework.base.webview.WebPage.qrShown()); // the poster leads to the discount's page
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         clickText(hub, "员工套餐");
         String url = nextStarted(hub).getStringExtra("H5_URL");

@@ -116,15 +116,9 @@ public class SubStoreTest extends MainTabTestBase {
         return java.util.Objects.requireNonNull(backend.store.smsCodes.get("substore:" + phone), "no code sent to " + phone);
     }
 
-    /** The image of the QR popup showing. */
-    private static android.graphics.drawable.Drawable qrShown() {
-        android.view.View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        return ((android.widget.ImageView) popup.findViewById(R.id.bdx)).getDrawable();
-    }
-
     /** The page that the shown QR's picture opens, from this screen, once the picture read as a scanner reads it holds that page's address. */
     private String qrPage(Activity from) throws Exception {
-        String scanned = app.framework.base.webview.WebPage.scanned(qrShown());
+        String scanned = app.framework.base.webview.WebPage.scanned(app.framework.base.webview.WebPage.qrShown());
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bdx).performClick();
         Activity web = open(from, app.framework.base.webview.WebTestBase.WEB);
         assertEquals(scanned, web.getIntent().getStringExtra("H5_URL"));
@@ -160,7 +154,7 @@ public class SubStoreTest extends MainTabTestBase {
         assertEquals("售货亭", text(detail, R.id.apm));
         assertEquals("ZhouMing", text(detail, R.id.apn));
         click(detail, R.id.y1); // the title's QR icon: its picture opens the sub-store's page
-        assertNotNull(qrShown());
+        assertNotNull(app.framework.base.webview.WebPage.qrShown());
         assertTrue(qrPage(detail).contains("<h1>PierKiosk</h1>"));
         clickText(detail, detail.getString(R.string.store_delete));
         clickInDialog("确定");
@@ -195,7 +189,7 @@ public class SubStoreTest extends MainTabTestBase {
         Activity index = added(added(index(), "BayKiosk"), "CoveKiosk");
         String code = stores().get(0).getAsJsonObject().get("qrcode").getAsString();
         clickText(index, "BayKiosk");
-        assertNotNull(qrShown());
+        assertNotNull(app.framework.base.webview.WebPage.qrShown());
         File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
         camera.mkdirs(); // the device's camera folder
         clickText(index, index.getString(R.string.crm_save_qrcode));
