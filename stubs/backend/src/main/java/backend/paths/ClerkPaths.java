@@ -270,10 +270,10 @@ public final class ClerkPaths {
         return data;
     }
 
-    /** The app's download QR code (a PNG, Base64). */
+    /** The app's download QR code (a PNG, Base64): the version record's fullUrl, the address 立即更新 opens. */
     static Object qrCode(Call c) {
         JsonObject data = new JsonObject();
-        data.add("base64img", c.store.data("clerk").get("downloadQrCode"));
+        data.addProperty("base64img", SubStorePaths.qrPng(c.url(c.store.seed.getAsJsonObject("version").get("fullUrl").getAsString())));
         return data;
     }
 }

@@ -86,6 +86,7 @@ public final class OpenCardPaths {
                 .on("/mobileapp/preFeeWhiteCard/updateFailOrder.jsps", OpenCardPaths::whiteFail)
                 .on("/mobileapp/preFeeWhiteCard/openAcount.jsps", OpenCardPaths::whiteOpen)
                 .on("/appserver/qryCustomerOverdue/qryoverdue.jsps", OpenCardPaths::overdue)
+                .on("/appserver/qryCustomerOverdue/overdueDetail.jsps", OpenCardPaths::overdueDetail)
                 .on("/appserver/login/customerSendSMS.jsps", c -> {
                     String mobile = c.require("phoneNum", "请输入手机号码").trim();
                     customer(c, mobile);
@@ -900,6 +901,7 @@ public final class OpenCardPaths {
                 item.addProperty("phonenbr", e.getKey());
                 item.addProperty("phonenbrtm", e.getKey().substring(0, 3) + "****" + e.getKey().substring(7));
                 item.addProperty("fee", cust.get("overdue").getAsString());
+                item.addProperty("url", c.url("/businessHsh/appserver/qryCustomerOverdue/overdueDetail.jsps?phonenbr=" + e.getKey()));
                 out.add(item);
             }
         }
@@ -907,6 +909,14 @@ public final class OpenCardPaths {
         reply.addProperty("certid", certId);
         reply.addProperty("certtype", c.param("certtype"));
         return reply;
+    }
+
+    /** A number's arrears page (a row of the overdue query opens it): the number and its fee, or that it owes nothing. */
+    static Object overdueDetail(Call c) {
+        String phone = c.param("phonenbr");
+        JsonElement cust = data(c).getAsJsonObject("customers").get(phone);
+        return WebPaths.plainPage(c, cust == null || !cust.getAsJsonObject().has("overdue") ? "号码" + phone + "无欠费"
+                : "号码" + phone + "欠费" + cust.getAsJsonObject().get("overdue").getAsString() + "元");
     }
 
     static JsonObject comeback(Call c, String phone) {

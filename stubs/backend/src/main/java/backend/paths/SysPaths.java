@@ -68,6 +68,7 @@ public final class SysPaths {
         data.addProperty("type", c.param("type"));
         data.addProperty("versionCode", asked);
         data.addProperty("versionName", c.param("versionName"));
+        data.addProperty("fullUrl", c.url(data.get("fullUrl").getAsString()));
         return data;
     }
 }

@@ -24,6 +24,7 @@ public final class WebPaths {
                 {"/marketing/businessRecommendation/hotRecommendActivityPage.jsps", "热门推荐活动"},
                 {"/blurb/selectBlurb.jsps", "商品介绍"}, {"/easy/hsh/pkg4g.html", "4G套餐"}, {"/shop/pkg", "套餐详情"},
                 {"/flowengineui/wf.html", "宽带业务订单"}, {"/fixture/index.jsps", "常客分析"}, {"/agreement/network.html", "入网协议"},
+                {"/appserver/version/download.jsps", "客户端下载"}, // the version record's fullUrl: 立即更新 and the 版本 screen's QR
                 {"/integral/integralManage/queryGiftOfReportList.jsps", "赠品报表"}, {"/kdRecharge/broadbandRecharge/toLogin.jsps", "宽带充值登录"},
                 {"/cart/shoppingCart/addcart.jsps", "购物车"}, {"/chat/dialogueList.jsps", "消息"}, {"/heShangHui/index.jsps", "和商汇"}}; // the sale tab's more menu and its 和商汇 row, under /hshShop
         for (String[] p : plain) {

@@ -38,6 +38,9 @@ public class OverdueQueryTest extends MenuTestBase {
         assertEquals(true, find(overdue.getWindow().getDecorView(), "欠费12.00元") != null); // every row drawn
         assertEquals("139****0002", text(overdue, R.id.ay5));
         assertEquals("44*************34", text(overdue, R.id.a7n));
+        ((android.view.View) find(overdue.getWindow().getDecorView(), "欠费12.00元").getParent()).performClick(); // a row opens its number's arrears
+        assertEquals(true, app.framework.base.webview.WebPage.load(backend, next(overdue, app.framework.base.webview.WebTestBase.WEB))
+                .contains("号码13900000066欠费12.00元"));
     }
 
     @Test

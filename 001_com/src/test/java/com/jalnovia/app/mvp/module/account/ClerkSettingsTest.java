@@ -162,7 +162,7 @@ public class ClerkSettingsTest extends StartTestBase {
         click(main, R.id.bbd);
         Activity version = follow(main, "com.jalnovia.app.mvp.module.version.VersionActivity").get();
         waitFor(() -> ((ImageView) version.findViewById(R.id.bgf)).getDrawable() instanceof BitmapDrawable);
-        assertEquals(21, ((BitmapDrawable) ((ImageView) version.findViewById(R.id.bgf)).getDrawable()).getBitmap().getWidth());
+        String scanned = app.framework.base.webview.WebPage.scanned(((ImageView) version.findViewById(R.id.bgf)).getDrawable());
         backend.store.seed.getAsJsonObject("version").addProperty("versionCode", 99999);
         backend.store.seed.getAsJsonObject("version").addProperty("versionName", "9.9.9");
         backend.store.seed.getAsJsonObject("version").addProperty("fullContent", "修复若干问题");
@@ -172,6 +172,9 @@ public class ClerkSettingsTest extends StartTestBase {
         waitFor(() -> dialogShows("修复若干问题"));
         assertTrue(dialogShows("修复若干问题"));
         assertTrue(dialogShows("发现新版本 9.9.9"));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick(); // 立即更新
+        idle();
+        assertEquals(scanned, nextStarted(version).getDataString()); // the QR is the download address 立即更新 opens
     }
 
     @Test
