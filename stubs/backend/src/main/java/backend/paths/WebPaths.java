@@ -14,7 +14,9 @@ public final class WebPaths {
     public static void register(Routes r) {
         r.on("/ctms/ctms/getChannelId.jsps", WebPaths::channelUrl);
         for (String page : new String[]{"/ctms/page/channel.jsps", "/order/orderQuery/orderquery.jsps",
-                "/customer/customerSearch/index.jsps", "/wochacha/index.jsps", "/weiShopSelect/prodDetail.jsps"}) { // the product page a bar code finds
+                "/customer/customerSearch/index.jsps", "/wochacha/index.jsps", "/weiShopSelect/prodDetail.jsps", // the product page a bar code finds
+                "/salesDetail/toSalesDetailPage.jsps", "/mobileapp/storeEvaluate/toStoreCommentDetail.jsps", "/pay/bankAccount/redirectToLogin.jsps", // the store tab's 经营数据, 门店评价, 钱包
+                "/order/orderQuery/orderslist.jsps", "/order/mobileOrder/list.jsps", "/o2o/micOmOrderO2O/list.jsps"}) { // the sale tab's order figures and O2O tips
             r.on(page, WebPaths::page);
         }
         r.on("/pay/orderPay/checkoutCounter.jsps", WebPaths::checkout);
@@ -24,6 +26,8 @@ public final class WebPaths {
                 {"/marketing/businessRecommendation/hotRecommendActivityPage.jsps", "热门推荐活动"},
                 {"/blurb/selectBlurb.jsps", "商品介绍"}, {"/easy/hsh/pkg4g.html", "4G套餐"}, {"/shop/pkg", "套餐详情"},
                 {"/flowengineui/wf.html", "宽带业务订单"}, {"/fixture/index.jsps", "常客分析"}, {"/agreement/network.html", "入网协议"},
+                {"/arsenal/arsenal_index.jsps", "销售武器库"}, {"/mobileapp/shopO2OBox/index.jsps", "O2O盒子"}, {"/hshschool/hshSchool/index.jsps", "校园"}, // the store tab's tiles
+                {"/coupon/couponValidation.jsps", "优惠券核销"}, {"/mobileapp/registRecord/index.jsps", "资料录入"}, // the sale tab's tiles
                 {"/integral/integralManage/queryGiftOfReportList.jsps", "赠品报表"}, {"/kdRecharge/broadbandRecharge/toLogin.jsps", "宽带充值登录"},
                 {"/cart/shoppingCart/addcart.jsps", "购物车"}, {"/chat/dialogueList.jsps", "消息"}, {"/heShangHui/index.jsps", "和商汇"}}; // the sale tab's more menu and its 和商汇 row, under /hshShop
         for (String[] p : plain) {
