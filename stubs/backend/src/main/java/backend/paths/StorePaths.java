@@ -25,6 +25,7 @@ public final class StorePaths {
     public static void register(Routes r) {
         r.on("/store/currentStore.jsps", StorePaths::currentStore)
                 .on("/advise/mciOmAdvise/queryImgPath.jsps", StorePaths::ads)
+                .on("/advise/mciOmAdvise/queryContentBySid.jsps", StorePaths::adPage)
                 .on("/orderGoodsNew/queryOrderCount.jsps", StorePaths::orderCount)
                 .on("/orderGoodsNew/queryGoodsStatistics.jsps", StorePaths::statistics)
                 .on("/salesDetail/getOrderData.jsps", StorePaths::orderData)
@@ -103,6 +104,16 @@ public final class StorePaths {
         JsonObject data = new JsonObject();
         data.add("recordList", list);
         return data;
+    }
+
+    /** sid: the banner's page, named by the ad's title. */
+    static Object adPage(Call c) {
+        for (JsonElement e : data(c).getAsJsonArray("ads")) {
+            if (e.getAsJsonObject().get("sid").getAsString().equals(c.param("sid"))) {
+                return WebPaths.plainPage(c, e.getAsJsonObject().get("title").getAsString());
+            }
+        }
+        return WebPaths.plainPage(c, "广告不存在");
     }
 
     /**

@@ -155,14 +155,18 @@ public final class SubStorePaths {
         return r;
     }
 
-    /** storeId: the sub-store whose packages are shown (empty for the main store); the region's packages. */
+    /** storeId: the sub-store whose packages are shown (empty for the main store); the region's packages, each spec a whole address. */
     static Object packages(Call c) {
         c.requireOperator();
         if (!c.param("storeId").isEmpty()) {
             find(c, c.param("storeId"));
         }
+        JsonArray list = c.store.data("substore").getAsJsonArray("packages").deepCopy();
+        for (JsonElement e : list) {
+            e.getAsJsonObject().addProperty("specurl", c.url(e.getAsJsonObject().get("specurl").getAsString()));
+        }
         JsonObject data = new JsonObject();
-        data.add("prodList", c.store.data("substore").get("packages"));
+        data.add("prodList", list);
         return data;
     }
 }

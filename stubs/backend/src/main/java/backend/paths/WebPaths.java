@@ -14,6 +14,7 @@ public final class WebPaths {
     public static void register(Routes r) {
         r.on("/ctms/ctms/getChannelId.jsps", WebPaths::channelUrl);
         for (String page : new String[]{"/ctms/page/channel.jsps", "/order/orderQuery/orderquery.jsps",
+                "/mine/mine_chgaccount.jsps", "/mine/onlineConfigPage.jsps", "/mine/mine_chgpsw.jsps", "/o2o/micOmOrderO2O/listInquiry.jsps", // the drawer's 个人信息 and 密码管理 rows, the bottom tab's O2O orders
                 "/customer/customerSearch/index.jsps", "/wochacha/index.jsps", "/weiShopSelect/prodDetail.jsps"}) { // the product page a bar code finds
             r.on(page, WebPaths::page);
         }
@@ -24,6 +25,8 @@ public final class WebPaths {
                 {"/marketing/businessRecommendation/hotRecommendActivityPage.jsps", "热门推荐活动"},
                 {"/blurb/selectBlurb.jsps", "商品介绍"}, {"/easy/hsh/pkg4g.html", "4G套餐"}, {"/shop/pkg", "套餐详情"},
                 {"/flowengineui/wf.html", "宽带业务订单"}, {"/fixture/index.jsps", "常客分析"}, {"/agreement/network.html", "入网协议"},
+                {"/WXhsh/html/FAQ_index.html", "帮助"}, {"/mobileapp/near/map_chooseposition_app.jsps", "在地图上选择位置"}, // the drawer's 帮助, 分店管理's map
+                {"/appserver/anonymous/agreement.jsps", "店员协议"}, {"/appserver/myShop/agreement.jsps", "店员协议"}, // 店员添加's 查看协议
                 {"/integral/integralManage/queryGiftOfReportList.jsps", "赠品报表"}, {"/kdRecharge/broadbandRecharge/toLogin.jsps", "宽带充值登录"},
                 {"/cart/shoppingCart/addcart.jsps", "购物车"}, {"/chat/dialogueList.jsps", "消息"}, {"/heShangHui/index.jsps", "和商汇"}}; // the sale tab's more menu and its 和商汇 row, under /hshShop
         for (String[] p : plain) {

@@ -396,10 +396,10 @@ public class ApiUrls {
     public static final String HE_SHANG_HUI_URL = appendFromNative(ServerConfig.mainHost() + "/businessHsh/hshShop/heShangHui/index.jsps");
 
     /**
-     * Banner link: a full address is kept, a path is put on the host.
+     * Banner link: the ad's page, by its sid.
      */
-    public static final String bannerUrl(String url) {
-        return appendFromNative(ServerConfig.withHost(url));
+    public static final String bannerUrl(String sid) {
+        return adviseUrl(sid);
     }
 
     // ---- request addresses: base + "/businessHsh" + path, the path as the request classes write it
