@@ -14,6 +14,7 @@ public final class WebPaths {
     public static void register(Routes r) {
         r.on("/ctms/ctms/getChannelId.jsps", WebPaths::channelUrl);
         for (String page : new String[]{"/ctms/page/channel.jsps", "/order/orderQuery/orderquery.jsps",
+                "/mine/mine_chgaccount.jsps", "/mine/onlineConfigPage.jsps", "/mine/mine_chgpsw.jsps", "/o2o/micOmOrderO2O/listInquiry.jsps", // the drawer's 个人信息 and 密码管理 rows, the bottom tab's O2O orders
                 "/customer/customerSearch/index.jsps", "/wochacha/index.jsps", "/weiShopSelect/prodDetail.jsps", // the product page a bar code finds
                 "/salesDetail/toSalesDetailPage.jsps", "/mobileapp/storeEvaluate/toStoreCommentDetail.jsps", "/pay/bankAccount/redirectToLogin.jsps", // the store tab's 经营数据, 门店评价, 钱包
                 "/order/orderQuery/orderslist.jsps", "/order/mobileOrder/list.jsps", "/o2o/micOmOrderO2O/list.jsps"}) { // the sale tab's order figures and O2O tips
@@ -29,6 +30,8 @@ public final class WebPaths {
                 {"/appserver/version/download.jsps", "客户端下载"}, // the version record's fullUrl: 立即更新 and the 版本 screen's QR
                 {"/arsenal/arsenal_index.jsps", "销售武器库"}, {"/mobileapp/shopO2OBox/index.jsps", "O2O盒子"}, {"/hshschool/hshSchool/index.jsps", "校园"}, // the store tab's tiles
                 {"/coupon/couponValidation.jsps", "优惠券核销"}, {"/mobileapp/registRecord/index.jsps", "资料录入"}, // the sale tab's tiles
+                {"/WXhsh/html/FAQ_index.html", "帮助"}, {"/mobileapp/near/map_chooseposition_app.jsps", "在地图上选择位置"}, // the drawer's 帮助, 分店管理's map
+                {"/appserver/anonymous/agreement.jsps", "店员协议"}, {"/appserver/myShop/agreement.jsps", "店员协议"}, // 店员添加's 查看协议
                 {"/integral/integralManage/queryGiftOfReportList.jsps", "赠品报表"}, {"/kdRecharge/broadbandRecharge/toLogin.jsps", "宽带充值登录"},
                 {"/cart/shoppingCart/addcart.jsps", "购物车"}, {"/chat/dialogueList.jsps", "消息"}, {"/heShangHui/index.jsps", "和商汇"}}; // the sale tab's more menu and its 和商汇 row, under /hshShop
         for (String[] p : plain) {
