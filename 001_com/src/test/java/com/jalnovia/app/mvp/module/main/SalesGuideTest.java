@@ -3,6 +3,7 @@ package com.jalnovia.app.mvp.module.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -48,6 +49,12 @@ public class SalesGuideTest extends MainTabTestBase {
         waitFor(() -> find(guide.getWindow().getDecorView(), "升级88元套餐") != null);
         assertNotNull(find(guide.getWindow().getDecorView(), "13900000002"));
         assertNotNull(find(guide.getWindow().getDecorView(), "升级88元套餐"));
+        tapOnScreen(find(guide.getWindow().getDecorView(), "办理")); // the campaign's product: its page, and the order kept
+        assertTrue(app.framework.base.webview.WebPage.load(backend, follow(guide, app.framework.base.webview.WebTestBase.WEB).get()).contains("<h1>套餐详情</h1>"));
+        com.google.gson.JsonArray feedback = backend.store.data("store").getAsJsonArray("feedback");
+        waitFor(() -> feedback.size() > 0);
+        assertEquals("P88", feedback.get(0).getAsJsonObject().get("productCode").getAsString());
+        assertEquals("13900000002", feedback.get(0).getAsJsonObject().get("mobileno").getAsString());
         android.support.v7.widget.RecyclerView list = guide.findViewById(R.id.nc);
         waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the services, below the campaigns
