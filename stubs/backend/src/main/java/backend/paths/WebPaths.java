@@ -29,6 +29,9 @@ public final class WebPaths {
                 {"/appserver/version/download.jsps", "客户端下载"}, // the version record's fullUrl: 立即更新 and the 版本 screen's QR
                 {"/arsenal/arsenal_index.jsps", "销售武器库"}, {"/mobileapp/shopO2OBox/index.jsps", "O2O盒子"}, {"/hshschool/hshSchool/index.jsps", "校园"}, // the store tab's tiles
                 {"/coupon/couponValidation.jsps", "优惠券核销"}, {"/mobileapp/registRecord/index.jsps", "资料录入"}, // the sale tab's tiles
+                {"/account/accountOpen/qryNumberOfSubscriberPage.jsps", "号码写卡"}, {"/saleknowledge/saleKnowledge/index.jsps", "宽带营销知识"}, // 开卡's 用户查询, 宽带's tile
+                {"/WXhsh/html/mobilehtml/agreement06.html", "宽带移机协议"}, {"/WXhsh/html/mobilehtml/agreement07.html", "电视与固话选号协议"},
+                {"/WXhsh/html/mobilehtml/change-card.html", "老号换新卡"}, {"/personalCellPhone/getPlanDetail.jsps", "优惠详情"}, // the panes of 宽带移机, TV/IMS 选号, 副卡 变更 and a 优惠 plan
                 {"/integral/integralManage/queryGiftOfReportList.jsps", "赠品报表"}, {"/kdRecharge/broadbandRecharge/toLogin.jsps", "宽带充值登录"},
                 {"/cart/shoppingCart/addcart.jsps", "购物车"}, {"/chat/dialogueList.jsps", "消息"}, {"/heShangHui/index.jsps", "和商汇"}}; // the sale tab's more menu and its 和商汇 row, under /hshShop
         for (String[] p : plain) {
