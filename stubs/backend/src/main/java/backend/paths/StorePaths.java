@@ -144,12 +144,13 @@ public final class StorePaths {
         int n = 0;
         for (JsonElement e : orders) {
             JsonObject o = e.getAsJsonObject();
-            n += o.get("kind").getAsString().equals(kind) && o.get("time").getAsString().compareTo(since) >= 0 ? 1 : 0;
+            boolean of = "o2o".equals(kind) ? o.has("o2o") && o.get("o2o").getAsBoolean() : o.get("kind").getAsString().equals(kind);
+            n += of && o.get("time").getAsString().compareTo(since) >= 0 ? 1 : 0;
         }
         return n;
     }
 
-    /** storeid: cards (m), sales (l) and broadband (o) orders of today (d) and this month (m). */
+    /** storeid: cards (m), sales (l) and O2O (o, as statistics counts them) orders of today (d) and this month (m). */
     static synchronized Object orderCount(Call c) {
         if (store(c).get("storeid").getAsInt() != Integer.parseInt(c.require("storeid", "店铺不能为空"))) {
             return Reply.fail(1, "店铺不存在");
@@ -158,7 +159,7 @@ public final class StorePaths {
         String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
         String month = day.substring(0, 6);
         JsonObject data = new JsonObject();
-        String[][] kinds = {{"m", "card"}, {"l", "sale"}, {"o", "kd"}};
+        String[][] kinds = {{"m", "card"}, {"l", "sale"}, {"o", "o2o"}};
         for (String[] k : kinds) {
             data.addProperty(k[0] + "dnum", String.valueOf(count(orders, k[1], day)));
             data.addProperty(k[0] + "mnum", String.valueOf(count(orders, k[1], month)));

@@ -39,7 +39,7 @@ public class SaleDashboardTest extends MainTabTestBase {
     public void dashboardAndSignIn() throws Exception {
         String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         backend.store.data("store").getAsJsonArray("orders").addAll(JsonParser.parseString("[{kind:card,time:'" + now
-                + "',amount:50},{kind:card,time:'" + now + "',amount:30},{kind:kd,time:'" + now + "',amount:100}]").getAsJsonArray());
+                + "',amount:50},{kind:card,time:'" + now + "',amount:30},{kind:sale,o2o:true,time:'" + now + "',amount:100}]").getAsJsonArray());
         Activity main = main();
         comeBack(); // the statistics load when the tab shows again with the store known
         waitFor(() -> "2".equals(figure(main, R.string.x7, R.id.b_t)) && "1".equals(figure(main, R.string.x7, R.id.b_z)) && "2".equals(figure(main, R.string.x6, R.id.b_t))
@@ -48,7 +48,7 @@ public class SaleDashboardTest extends MainTabTestBase {
         assertEquals("1", figure(main, R.string.x7, R.id.b_z));
         assertEquals("2", figure(main, R.string.x6, R.id.b_t));
         assertTrue(((android.widget.ImageView) main.findViewById(R.id.ba2)).getDrawable() != null); // the pager's dots before any swipe
-        assertTrue(main.findViewById(R.id.ba0).findViewById(R.id.b_r).getHeight() > 30); // its rows draw at a readable height
+        assertTrue(main.findViewById(R.id.ba0).findViewById(R.id.b_x).getHeight() > 30); // its rows, down to the O2O one, draw at a readable height
         assertEquals(View.VISIBLE, main.findViewById(R.id.b_c).getVisibility()); // the region's banner
         assertEquals(View.VISIBLE, main.findViewById(R.id.ba5).getVisibility()); // the O2O store is online
         main.findViewById(R.id.ba5).performClick(); // the clerk's online notice
