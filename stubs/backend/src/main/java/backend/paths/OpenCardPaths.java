@@ -1164,11 +1164,16 @@ public final class OpenCardPaths {
         return p;
     }
 
-    /** Plans of a registered phone. */
+    /** Plans of a registered phone, their pictures (midimage in the list, bigimage on the plan's screen) whole addresses on this server. */
     static Object phonePlans(Call c) {
         c.requireOperator();
         registeredPhone(c);
-        return list("planinfo", data(c).get("plans"));
+        JsonObject out = list("planinfo", data(c).get("plans"));
+        for (JsonElement e : out.getAsJsonArray("planinfo")) {
+            e.getAsJsonObject().addProperty("midimage", c.url(e.getAsJsonObject().get("midimage").getAsString()));
+            e.getAsJsonObject().addProperty("bigimage", c.url(e.getAsJsonObject().get("bigimage").getAsString()));
+        }
+        return out;
     }
 
     /** The fee of a plan for the phone and number: an order to commit (after payment when fee is above 0). */
