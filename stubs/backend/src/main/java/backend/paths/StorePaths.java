@@ -140,11 +140,16 @@ public final class StorePaths {
         return all;
     }
 
+    /** An order the O2O store took. */
+    private static boolean o2o(JsonObject o) {
+        return o.has("o2o") && o.get("o2o").getAsBoolean();
+    }
+
     private static int count(JsonArray orders, String kind, String since) {
         int n = 0;
         for (JsonElement e : orders) {
             JsonObject o = e.getAsJsonObject();
-            boolean of = "o2o".equals(kind) ? o.has("o2o") && o.get("o2o").getAsBoolean() : o.get("kind").getAsString().equals(kind);
+            boolean of = "o2o".equals(kind) ? o2o(o) : o.get("kind").getAsString().equals(kind);
             n += of && o.get("time").getAsString().compareTo(since) >= 0 ? 1 : 0;
         }
         return n;
@@ -179,7 +184,7 @@ public final class StorePaths {
             JsonObject o = e.getAsJsonObject();
             if (o.get("time").getAsString().compareTo(since) >= 0) {
                 n++;
-                o2o += o.has("o2o") && o.get("o2o").getAsBoolean() ? 1 : 0;
+                o2o += o2o(o) ? 1 : 0;
                 sales += o.has("amount") ? o.get("amount").getAsDouble() : 0;
             }
         }
