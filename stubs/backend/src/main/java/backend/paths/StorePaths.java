@@ -117,12 +117,17 @@ public final class StorePaths {
     }
 
     /**
-     * The store's orders: the stored ones (kind card, kd or sale, time yyyyMMddHHmmss, amount) and
-     * one sale per stock-out shipped.
+     * The clerk's store's orders: the stored ones of its storeid (kind card, kd or sale, time
+     * yyyyMMddHHmmss, amount) and one sale per stock-out shipped.
      */
     static JsonArray orders(Call c) {
+        int store = c.requireOperator().getAsJsonObject("employee").get("storeid").getAsInt();
         JsonArray all = new JsonArray();
-        all.addAll(data(c).getAsJsonArray("orders"));
+        for (JsonElement e : data(c).getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("storeid").getAsInt() == store) {
+                all.add(e);
+            }
+        }
         JsonArray outs = c.store.data("stock").getAsJsonArray("stockOuts");
         for (int i = 0; outs != null && i < outs.size(); i++) {
             JsonObject out = outs.get(i).getAsJsonObject();

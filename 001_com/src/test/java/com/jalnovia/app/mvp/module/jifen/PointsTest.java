@@ -42,7 +42,7 @@ public class PointsTest extends MainTabTestBase {
     public void earnFromTasksAndActivity() throws Exception {
         String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         backend.store.data("store").getAsJsonArray("orders").addAll(JsonParser.parseString(
-                "[{kind:card,time:'" + now + "'},{kind:card,time:'" + now + "'},{kind:card,time:'" + now + "'}]").getAsJsonArray());
+                "[{storeid:10010,kind:card,time:'" + now + "'},{storeid:10010,kind:card,time:'" + now + "'},{storeid:10010,kind:card,time:'" + now + "'}]").getAsJsonArray());
         Activity tasks = points();
         waitFor(() -> find(tasks.getWindow().getDecorView(), "开通新卡") != null && find(tasks.getWindow().getDecorView(), "300") != null); // the tasks' and the balance's answers
         assertNotNull(find(tasks.getWindow().getDecorView(), "30")); // liveness: three cards at 10

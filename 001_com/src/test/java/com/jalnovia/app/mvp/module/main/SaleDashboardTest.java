@@ -38,8 +38,8 @@ public class SaleDashboardTest extends MainTabTestBase {
     @Test
     public void dashboardAndSignIn() throws Exception {
         String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-        backend.store.data("store").getAsJsonArray("orders").addAll(JsonParser.parseString("[{kind:card,time:'" + now
-                + "',amount:50},{kind:card,time:'" + now + "',amount:30},{kind:sale,o2o:true,time:'" + now + "',amount:100}]").getAsJsonArray());
+        backend.store.data("store").getAsJsonArray("orders").addAll(JsonParser.parseString("[{storeid:10010,kind:card,time:'" + now
+                + "',amount:50},{storeid:10010,kind:card,time:'" + now + "',amount:30},{storeid:10010,kind:sale,o2o:true,time:'" + now + "',amount:100}]").getAsJsonArray());
         Activity main = main();
         comeBack(); // the statistics load when the tab shows again with the store known
         waitFor(() -> "2".equals(figure(main, R.string.x7, R.id.b_t)) && "1".equals(figure(main, R.string.x7, R.id.b_z)) && "2".equals(figure(main, R.string.x6, R.id.b_t))
