@@ -875,10 +875,10 @@ public final class CrmPaths {
         return Reply.fail(1, "地址不存在");
     }
 
-    /** The store's payment code of the type (1 or 2), an image under the host's /img/. */
+    /** The store's payment code of the type the app sends (0 微信支付, 1 支付宝), an image under the host's /img/. */
     static Object payCode(Call c) {
         String type = c.require("codeType", "请选择收款码类型");
-        if (!type.matches("[12]")) {
+        if (!type.matches("[01]")) {
             return Reply.fail(1, "收款码类型不正确");
         }
         JsonObject q = new JsonObject();
