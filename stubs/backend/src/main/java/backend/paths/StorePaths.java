@@ -65,9 +65,14 @@ public final class StorePaths {
         return c.store.data("store");
     }
 
+    /** The storeid of the clerk's employee record (0 for a clerk with no store). */
+    private static int storeId(Call c) {
+        return c.requireOperator().getAsJsonObject("employee").get("storeid").getAsInt();
+    }
+
     /** The store of the clerk's employee record. */
     static JsonObject store(Call c) {
-        int id = c.requireOperator().getAsJsonObject("employee").get("storeid").getAsInt();
+        int id = storeId(c);
         for (JsonElement e : data(c).getAsJsonArray("stores")) {
             if (e.getAsJsonObject().get("storeid").getAsInt() == id) {
                 return e.getAsJsonObject();
@@ -121,7 +126,7 @@ public final class StorePaths {
      * yyyyMMddHHmmss, amount) and one sale per stock-out shipped.
      */
     static JsonArray orders(Call c) {
-        int store = c.requireOperator().getAsJsonObject("employee").get("storeid").getAsInt();
+        int store = storeId(c);
         JsonArray all = new JsonArray();
         for (JsonElement e : data(c).getAsJsonArray("orders")) {
             if (e.getAsJsonObject().get("storeid").getAsInt() == store) {
