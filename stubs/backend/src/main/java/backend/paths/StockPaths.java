@@ -301,7 +301,7 @@ public final class StockPaths {
         return data;
     }
 
-    /** orderId: the order to ship, with the product lines it names. */
+    /** orderId: the order to ship, with the product lines it names, each with the IMEIs shipped for it (imeiBeanList). */
     static synchronized Object stockOrder(Call c) {
         c.requireOperator();
         JsonObject d = stock(c.store);
@@ -326,6 +326,17 @@ public final class StockPaths {
                     line.add("sellPrice", p.get("latestPrice"));
                     line.add("count", i.getAsJsonObject().get("count"));
                     line.addProperty("prodType", p.get("productType").getAsInt());
+                    JsonArray shipped = new JsonArray(); // the line's IMEIs already shipped against this order
+                    for (JsonElement out : d.getAsJsonArray("stockOuts")) {
+                        if (orderNo.equals(out.getAsJsonObject().get("orderNo").getAsString())) {
+                            for (JsonElement r : out.getAsJsonObject().getAsJsonArray("data")) {
+                                if (p.get("categoryId").equals(r.getAsJsonObject().get("categoryId")) && imei(r.getAsJsonObject()) != null) {
+                                    shipped.add(imei(r.getAsJsonObject()));
+                                }
+                            }
+                        }
+                    }
+                    line.add("imeiBeanList", shipped);
                     total += p.get("latestPrice").getAsDouble() * i.getAsJsonObject().get("count").getAsInt();
                     list.add(line);
                 }
@@ -337,7 +348,7 @@ public final class StockPaths {
         return Reply.fail(1, "订单不存在");
     }
 
-    /** imeiNo: the phone in stock under this IMEI. */
+    /** imeiNo: the phone in stock under this IMEI, with the unit price of its stock-in. */
     static synchronized Object mobileByImei(Call c) {
         c.requireOperator();
         JsonObject d = stock(c.store);
@@ -349,6 +360,13 @@ public final class StockPaths {
         JsonObject data = row(d, product(d, id.getAsString()));
         data.addProperty("imeiNo", imei);
         data.addProperty("remainQuantity", String.valueOf(quantity(d, id.getAsString())));
+        for (JsonElement in : d.getAsJsonArray("stockIns")) { // the unit price of the stock-in that brought it
+            for (JsonElement r : in.getAsJsonObject().getAsJsonArray("data")) {
+                if (imei.equals(imei(r.getAsJsonObject()))) {
+                    data.addProperty("unitPrice", String.format("%.2f", r.getAsJsonObject().get("unitPrice").getAsDouble()));
+                }
+            }
+        }
         return data;
     }
 

@@ -59,9 +59,11 @@ public class StockOutDeviceFragment extends SimpleBaseFragment {
             if (stockOutOrder != null) {
                 List<QueryStockOutOrderGsonBean.StockOutProductListBean> stockOutProductList = stockOutOrder.getStockOutProductList();
                 if (stockOutProductList != null) {
-                    // Each item overwrites both fields, so the last product in the list decides
-                    // what is shown.
+                    // Only the line of the device's categoryId sets both fields, as
+                    // StockOutOrderCache.addImei matches lines.
                     for (QueryStockOutOrderGsonBean.StockOutProductListBean item : stockOutProductList) {
+                        if (!device.getCategoryId().equals(item.getCategoryId()))
+                            continue;
                         tv_price_out.setText(item.getSellPrice());
                         tv_part.setText(item.getRemark());
                     }
