@@ -301,7 +301,7 @@ public final class StockPaths {
         return data;
     }
 
-    /** orderId: the order to ship, with the product lines it names, each with the IMEIs shipped for it (imeiBeanList). */
+    /** orderId: the order to ship, with the product lines it names, each with an empty imeiBeanList. */
     static synchronized Object stockOrder(Call c) {
         c.requireOperator();
         JsonObject d = stock(c.store);
@@ -326,17 +326,7 @@ public final class StockPaths {
                     line.add("sellPrice", p.get("latestPrice"));
                     line.add("count", i.getAsJsonObject().get("count"));
                     line.addProperty("prodType", p.get("productType").getAsInt());
-                    JsonArray shipped = new JsonArray(); // the line's IMEIs already shipped against this order
-                    for (JsonElement out : d.getAsJsonArray("stockOuts")) {
-                        if (orderNo.equals(out.getAsJsonObject().get("orderNo").getAsString())) {
-                            for (JsonElement r : out.getAsJsonObject().getAsJsonArray("data")) {
-                                if (p.get("categoryId").equals(r.getAsJsonObject().get("categoryId")) && imei(r.getAsJsonObject()) != null) {
-                                    shipped.add(imei(r.getAsJsonObject()));
-                                }
-                            }
-                        }
-                    }
-                    line.add("imeiBeanList", shipped);
+                    line.add("imeiBeanList", new JsonArray()); // the IMEIs to ship, which the clerk scans in
                     total += p.get("latestPrice").getAsDouble() * i.getAsJsonObject().get("count").getAsInt();
                     list.add(line);
                 }
