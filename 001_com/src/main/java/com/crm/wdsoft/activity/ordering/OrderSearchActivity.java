@@ -196,8 +196,9 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 			case 0:
 				List<OrderBrandListGsonBean.BrandListBean> data = ((OrderBrandListGsonBean) response).getBrandList();
 				if (data != null) {
-					// The brand list is appended to here and cached under the key that
+					// The reply replaces the brand list here and is cached under the key that
 					// loadBrandCache and fillPhoneBrandNames read.
+					brandList.clear();
 					brandList.addAll(data);
 					PreferenceStore.getInstance(this).put("hsh_config", "KEY_ORDER_BRAND_LIST", data);
 				}
