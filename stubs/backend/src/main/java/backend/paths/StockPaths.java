@@ -392,6 +392,7 @@ public final class StockPaths {
         record.addProperty("totalAmount", String.format("%.2f", total));
         record.addProperty("stockOutTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         record.add("data", details);
+        record.addProperty("storeid", StorePaths.storeId(c)); // the shipping clerk's store, whose sales count it
         d.getAsJsonArray("stockOuts").add(record);
         return null;
     }

@@ -66,7 +66,7 @@ public final class StorePaths {
     }
 
     /** The storeid of the clerk's employee record (0 for a clerk with no store). */
-    private static int storeId(Call c) {
+    static int storeId(Call c) {
         return c.requireOperator().getAsJsonObject("employee").get("storeid").getAsInt();
     }
 
@@ -123,7 +123,7 @@ public final class StorePaths {
 
     /**
      * The clerk's store's orders: the stored ones of its storeid (kind card, kd or sale, time
-     * yyyyMMddHHmmss, amount) and one sale per stock-out shipped.
+     * yyyyMMddHHmmss, amount) and one sale per stock-out its clerks shipped.
      */
     static JsonArray orders(Call c) {
         int store = storeId(c);
@@ -136,6 +136,9 @@ public final class StorePaths {
         JsonArray outs = c.store.data("stock").getAsJsonArray("stockOuts");
         for (int i = 0; outs != null && i < outs.size(); i++) {
             JsonObject out = outs.get(i).getAsJsonObject();
+            if (out.get("storeid").getAsInt() != store) {
+                continue;
+            }
             double amount = 0;
             for (JsonElement l : out.getAsJsonArray("data")) {
                 JsonObject line = l.getAsJsonObject();

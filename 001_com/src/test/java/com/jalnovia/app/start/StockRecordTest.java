@@ -40,7 +40,7 @@ public class StockRecordTest extends StartTestBase {
                 + "',totalAmount:'3600.00',data:[{productType:1,orderNo:RK1,categoryId:P1001,fullName:'手机A1 64G 黑色',stockInNum:2,unitPrice:1800,supplier:华信通讯器材公司}]},"
                 + "{orderNo:RK2,supplier:天和,stockInTime:'" + at(last, "yyyyMMddHHmmss")
                 + "',totalAmount:'2500.00',data:[{productType:1,orderNo:RK2,categoryId:P1002,fullName:'手机B2 128G 白色',stockInNum:1,unitPrice:2500,supplier:天和}]}]"));
-        backend.store.data("stock").add("stockOuts", JsonParser.parseString("[{orderNo:CK1,customerName:王先生,stockOutTime:'" + at(now, "yyyyMMddHHmmss")
+        backend.store.data("stock").add("stockOuts", JsonParser.parseString("[{storeid:10010,orderNo:CK1,customerName:王先生,stockOutTime:'" + at(now, "yyyyMMddHHmmss")
                 + "',totalAmount:'1999.00',data:[{productType:1,orderNo:CK1,categoryId:P1003,fullName:'手机C3 256G 蓝色',stockOutNum:1,outboundPrice:'1999.00'}]}]"));
         Activity main = atMain();
         click(main, R.id.bay);
