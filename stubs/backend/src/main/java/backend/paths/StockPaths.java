@@ -83,6 +83,19 @@ public final class StockPaths {
         return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? null : e.getAsString();
     }
 
+    /** The last stock-in that brought the IMEI in and its line: {record, line}, or null when none did. */
+    private static JsonObject[] stockIn(JsonObject d, String imei) {
+        JsonObject[] found = null;
+        for (JsonElement in : d.getAsJsonArray("stockIns")) {
+            for (JsonElement row : in.getAsJsonObject().getAsJsonArray("data")) {
+                if (imei.equals(imei(row.getAsJsonObject()))) {
+                    found = new JsonObject[]{in.getAsJsonObject(), row.getAsJsonObject()};
+                }
+            }
+        }
+        return found;
+    }
+
     private static int quantity(JsonObject d, String categoryId) {
         JsonElement q = d.getAsJsonObject("quantities").get(categoryId);
         return q == null ? 0 : q.getAsInt();
@@ -350,12 +363,9 @@ public final class StockPaths {
         JsonObject data = row(d, product(d, id.getAsString()));
         data.addProperty("imeiNo", imei);
         data.addProperty("remainQuantity", String.valueOf(quantity(d, id.getAsString())));
-        for (JsonElement in : d.getAsJsonArray("stockIns")) { // the unit price of the stock-in that brought it
-            for (JsonElement r : in.getAsJsonObject().getAsJsonArray("data")) {
-                if (imei.equals(imei(r.getAsJsonObject()))) {
-                    data.addProperty("unitPrice", String.format("%.2f", r.getAsJsonObject().get("unitPrice").getAsDouble()));
-                }
-            }
+        JsonObject[] in = stockIn(d, imei);
+        if (in != null) {
+            data.addProperty("unitPrice", String.format("%.2f", in[1].get("unitPrice").getAsDouble()));
         }
         return data;
     }
@@ -520,15 +530,11 @@ public final class StockPaths {
                 JsonObject line = new JsonObject();
                 line.addProperty("imei", e.getKey());
                 line.addProperty("remainQuantity", "1");
-                for (JsonElement in : d.getAsJsonArray("stockIns")) {
-                    for (JsonElement row : in.getAsJsonObject().getAsJsonArray("data")) {
-                        JsonObject r = row.getAsJsonObject();
-                        if (r.has("imei") && e.getKey().equals(r.get("imei").getAsString())) {
-                            line.add("orderNo", r.get("orderNo"));
-                            line.addProperty("unitPrice", r.get("unitPrice").getAsString());
-                            line.addProperty("createTime", String.valueOf(millis(in.getAsJsonObject())));
-                        }
-                    }
+                JsonObject[] in = stockIn(d, e.getKey());
+                if (in != null) {
+                    line.add("orderNo", in[1].get("orderNo"));
+                    line.addProperty("unitPrice", in[1].get("unitPrice").getAsString());
+                    line.addProperty("createTime", String.valueOf(millis(in[0])));
                 }
                 lines.add(line);
             }
