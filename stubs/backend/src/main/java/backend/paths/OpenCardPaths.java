@@ -102,8 +102,12 @@ public final class OpenCardPaths {
                 .on("/personalCellPhone/multiSubmit.jsps", OpenCardPaths::phoneBatch)
                 .on("/personalCellPhone/query.jsps", OpenCardPaths::phoneQuery)
                 .on("/personalCellPhone/signSubmit.jsps", c -> {
-                    if (!data(c).has("phoneOrder:" + c.require("orderid", "订单号为空"))) {
+                    JsonObject order = data(c).getAsJsonObject("phoneOrder:" + c.require("orderid", "订单号为空"));
+                    if (order == null) {
                         throw new Reply.Refused(Reply.fail(1, "订单不存在"));
+                    }
+                    for (String k : new String[]{"isregisergift", "isautograph"}) {
+                        order.addProperty(k, c.param(k));
                     }
                     return null;
                 })
