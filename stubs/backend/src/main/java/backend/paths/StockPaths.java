@@ -314,7 +314,7 @@ public final class StockPaths {
         return data;
     }
 
-    /** orderId: the order to ship, with the product lines it names, each with an empty imeiBeanList. */
+    /** orderId: the order to ship, with what is left to ship of each line it names (its count less what the order's stock-outs shipped; none left, no line), each with an empty imeiBeanList. */
     static synchronized Object stockOrder(Call c) {
         c.requireOperator();
         JsonObject d = stock(c.store);
@@ -331,16 +331,27 @@ public final class StockPaths {
                 double total = 0;
                 for (JsonElement i : o.getAsJsonArray("items")) {
                     JsonObject p = product(d, i.getAsJsonObject().get("categoryId").getAsString());
+                    int left = i.getAsJsonObject().get("count").getAsInt();
+                    for (JsonElement out : d.getAsJsonArray("stockOuts")) {
+                        for (JsonElement row : out.getAsJsonObject().getAsJsonArray("data")) {
+                            if (orderNo.equals(out.getAsJsonObject().get("orderNo").getAsString()) && p.get("categoryId").equals(row.getAsJsonObject().get("categoryId"))) {
+                                left -= row.getAsJsonObject().get("stockOutNum").getAsInt();
+                            }
+                        }
+                    }
+                    if (left <= 0) {
+                        continue;
+                    }
                     JsonObject line = new JsonObject();
                     line.addProperty("orderId", orderNo);
                     line.add("categoryId", p.get("categoryId"));
                     line.add("prodId", p.get("categoryId"));
                     line.add("fullName", p.get("productName"));
                     line.add("sellPrice", p.get("latestPrice"));
-                    line.add("count", i.getAsJsonObject().get("count"));
+                    line.addProperty("count", left);
                     line.addProperty("prodType", p.get("productType").getAsInt());
                     line.add("imeiBeanList", new JsonArray()); // the IMEIs to ship, which the clerk scans in
-                    total += p.get("latestPrice").getAsDouble() * i.getAsJsonObject().get("count").getAsInt();
+                    total += p.get("latestPrice").getAsDouble() * left;
                     list.add(line);
                 }
                 data.addProperty("totalPrice", String.format("%.2f", total));
