@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -334,7 +335,7 @@ public final class StockPaths {
                     int left = i.getAsJsonObject().get("count").getAsInt();
                     for (JsonElement out : d.getAsJsonArray("stockOuts")) {
                         for (JsonElement row : out.getAsJsonObject().getAsJsonArray("data")) {
-                            if (orderNo.equals(out.getAsJsonObject().get("orderNo").getAsString()) && p.get("categoryId").equals(row.getAsJsonObject().get("categoryId"))) {
+                            if (new JsonPrimitive(orderNo).equals(out.getAsJsonObject().get("orderNo")) && p.get("categoryId").equals(row.getAsJsonObject().get("categoryId"))) {
                                 left -= row.getAsJsonObject().get("stockOutNum").getAsInt();
                             }
                         }
