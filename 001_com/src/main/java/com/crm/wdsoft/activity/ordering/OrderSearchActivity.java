@@ -505,11 +505,16 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 			}
 		}
 
-		// On every opening the pending choice starts from the applied one. Closing without
-		// confirming therefore drops any unconfirmed pick.
+		// On every opening the pending choice starts from the applied one: the quick pick whose id
+		// is the applied brand's is ticked, or none. Closing without confirming therefore drops any
+		// unconfirmed pick.
+		selectedIndex = -1;
+		for (int i = 0; i < brandCodes.length; i++) {
+			if (brandCodes[i].equals(selectedBrand.getId())) selectedIndex = brandTextIds[i];
+		}
+		selectBrandById(selectedIndex);
 		setBrand(confirmedBrand, selectedBrand.getId(), selectedBrand.getName());
 		brandLabel.setText(selectedBrand.getName());
-		selectBrandById(selectedIndex);
 	}
 
 	private Map<String, String> buildBrandMap() {
