@@ -334,8 +334,11 @@ public final class StockPaths {
                     JsonObject p = product(d, i.getAsJsonObject().get("categoryId").getAsString());
                     int left = i.getAsJsonObject().get("count").getAsInt();
                     for (JsonElement out : d.getAsJsonArray("stockOuts")) {
+                        if (!new JsonPrimitive(orderNo).equals(out.getAsJsonObject().get("orderNo"))) {
+                            continue;
+                        }
                         for (JsonElement row : out.getAsJsonObject().getAsJsonArray("data")) {
-                            if (new JsonPrimitive(orderNo).equals(out.getAsJsonObject().get("orderNo")) && p.get("categoryId").equals(row.getAsJsonObject().get("categoryId"))) {
+                            if (p.get("categoryId").equals(row.getAsJsonObject().get("categoryId"))) {
                                 left -= row.getAsJsonObject().get("stockOutNum").getAsInt();
                             }
                         }
