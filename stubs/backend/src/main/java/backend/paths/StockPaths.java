@@ -334,7 +334,7 @@ public final class StockPaths {
                     JsonObject p = product(d, i.getAsJsonObject().get("categoryId").getAsString());
                     int left = i.getAsJsonObject().get("count").getAsInt();
                     for (JsonElement out : d.getAsJsonArray("stockOuts")) {
-                        if (!new JsonPrimitive(orderNo).equals(out.getAsJsonObject().get("orderNo"))) {
+                        if (!new JsonPrimitive(orderNo).equals(out.getAsJsonObject().get("outBizNo"))) {
                             continue;
                         }
                         for (JsonElement row : out.getAsJsonObject().getAsJsonArray("data")) {
@@ -385,7 +385,7 @@ public final class StockPaths {
         return data;
     }
 
-    /** outBizNo and stockOutDetailsJson (productType, categoryId, quantity, imei): takes the goods out. */
+    /** outBizNo and stockOutDetailsJson (productType, categoryId, quantity, imei): takes the goods out under a stock-out number of its own (orderNo), the order's kept as outBizNo. */
     static synchronized Object stockOut(Call c) {
         c.requireOperator();
         JsonObject d = stock(c.store);
@@ -418,7 +418,8 @@ public final class StockPaths {
             total += price * n;
         }
         JsonObject record = new JsonObject();
-        record.addProperty("orderNo", c.param("outBizNo"));
+        record.addProperty("orderNo", "CK" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + d.getAsJsonArray("stockOuts").size());
+        record.addProperty("outBizNo", c.param("outBizNo"));
         record.addProperty("customerName", c.param("customerName"));
         record.addProperty("customerLinktel", c.param("customerLinktel"));
         record.addProperty("remark", c.param("remark"));

@@ -58,7 +58,7 @@ public class StockOutTest extends MainTabTestBase {
         waitFor(() -> stock.getAsJsonArray("stockOuts").size() > 0);
         assertEquals(1, stock.getAsJsonObject("quantities").get("P1001").getAsInt());
         assertFalse(stock.getAsJsonObject("imeis").has("860222222222221"));
-        assertEquals("SO20261201", stock.getAsJsonArray("stockOuts").get(0).getAsJsonObject().get("orderNo").getAsString());
+        assertEquals("SO20261201", stock.getAsJsonArray("stockOuts").get(0).getAsJsonObject().get("outBizNo").getAsString());
 
         Activity manage = stockTile(main); // the shipment in the stock-out records, with its count and amount
         click(manage, R.id.tv_query_goods);
