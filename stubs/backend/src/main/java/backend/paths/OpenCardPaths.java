@@ -1121,14 +1121,16 @@ public final class OpenCardPaths {
         for (String k : new String[]{"imei2", "phoneno", "imeiphoneno2", "phoneno2", "imei2phoneno2", "issale", "remark"}) {
             phone.addProperty(k, c.param(k));
         }
-        JsonArray items = new JsonArray();
-        items.add(registerPhone(c, c.require("imei", "请输入IMEI"), phone));
-        JsonObject out = list("imeiList", items);
-        if ("0000".equals(items.get(0).getAsJsonObject().get("rspCode").getAsString())) {
-            String orderid = newId("SP");
-            data(c).add("phoneOrder:" + orderid, phone);
-            out.addProperty("orderid", orderid);
+        JsonObject item = registerPhone(c, c.require("imei", "请输入IMEI"), phone);
+        if (!"0000".equals(item.get("rspCode").getAsString())) {
+            throw new Reply.Refused(Reply.fail(1, item.get("rspDesc").getAsString()));
         }
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject out = list("imeiList", items);
+        String orderid = newId("SP");
+        data(c).add("phoneOrder:" + orderid, phone);
+        out.addProperty("orderid", orderid);
         return out;
     }
 
