@@ -13,6 +13,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The store's stock (ERP): products, stock in (with IMEIs), shelving, stock out against an order,
@@ -329,20 +331,18 @@ public final class StockPaths {
                 data.add("customerLinktel", o.get("customerLinktel"));
                 data.add("remark", o.get("remark"));
                 JsonArray list = new JsonArray();
+                Map<String, Integer> shipped = new HashMap<>(); // what the order's stock-outs took, by categoryId
+                for (JsonElement out : d.getAsJsonArray("stockOuts")) {
+                    if (new JsonPrimitive(orderNo).equals(out.getAsJsonObject().get("outBizNo"))) {
+                        for (JsonElement row : out.getAsJsonObject().getAsJsonArray("data")) {
+                            shipped.merge(row.getAsJsonObject().get("categoryId").getAsString(), row.getAsJsonObject().get("stockOutNum").getAsInt(), Integer::sum);
+                        }
+                    }
+                }
                 double total = 0;
                 for (JsonElement i : o.getAsJsonArray("items")) {
                     JsonObject p = product(d, i.getAsJsonObject().get("categoryId").getAsString());
-                    int left = i.getAsJsonObject().get("count").getAsInt();
-                    for (JsonElement out : d.getAsJsonArray("stockOuts")) {
-                        if (!new JsonPrimitive(orderNo).equals(out.getAsJsonObject().get("outBizNo"))) {
-                            continue;
-                        }
-                        for (JsonElement row : out.getAsJsonObject().getAsJsonArray("data")) {
-                            if (p.get("categoryId").equals(row.getAsJsonObject().get("categoryId"))) {
-                                left -= row.getAsJsonObject().get("stockOutNum").getAsInt();
-                            }
-                        }
-                    }
+                    int left = i.getAsJsonObject().get("count").getAsInt() - shipped.getOrDefault(p.get("categoryId").getAsString(), 0);
                     if (left <= 0) {
                         continue;
                     }
@@ -417,14 +417,15 @@ public final class StockPaths {
             item.addProperty("stockOutPrice", String.format("%.2f", price));
             total += price * n;
         }
+        String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         JsonObject record = new JsonObject();
-        record.addProperty("orderNo", "CK" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + d.getAsJsonArray("stockOuts").size());
+        record.addProperty("orderNo", "CK" + time + d.getAsJsonArray("stockOuts").size());
         record.addProperty("outBizNo", c.param("outBizNo"));
         record.addProperty("customerName", c.param("customerName"));
         record.addProperty("customerLinktel", c.param("customerLinktel"));
         record.addProperty("remark", c.param("remark"));
         record.addProperty("totalAmount", String.format("%.2f", total));
-        record.addProperty("stockOutTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        record.addProperty("stockOutTime", time);
         record.add("data", details);
         record.addProperty("storeid", StorePaths.storeId(c)); // the shipping clerk's store, whose sales count it
         d.getAsJsonArray("stockOuts").add(record);
