@@ -1,5 +1,7 @@
 package backend.paths;
 
+import static backend.paths.CrmPaths.str;
+
 import backend.Call;
 import backend.Reply;
 import backend.Routes;
@@ -360,10 +362,6 @@ public final class BroadbandPaths {
         resp.addProperty("totalPages", (all.size() + size - 1) / size);
         resp.add("orderList", rows);
         return wrap("orderRespone", resp);
-    }
-
-    static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     /** commonStrParam a submitted order's id: its progress by its kind (its id's prefix): a speed-up, a move, else an install. */

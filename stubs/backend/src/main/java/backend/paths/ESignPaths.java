@@ -1,5 +1,7 @@
 package backend.paths;
 
+import static backend.paths.CrmPaths.str;
+
 import backend.Backend;
 import backend.Call;
 import backend.Crypto;
@@ -401,10 +403,6 @@ public final class ESignPaths {
     static boolean inDates(String date, String from, String to) {
         String day = date.length() >= 10 ? date.substring(0, 10) : date;
         return (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
-    }
-
-    static String str(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 
     /** The e-sign service's DES/ECB with upper-case hex, under the key it shares with the app. */

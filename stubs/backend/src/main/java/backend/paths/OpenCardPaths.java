@@ -1097,7 +1097,7 @@ public final class OpenCardPaths {
     static JsonObject registerPhone(Call c, String imei, JsonObject phone) {
         JsonObject item = new JsonObject();
         item.addProperty("imei", imei);
-        item.addProperty("imei2", phone.has("imei2") ? phone.get("imei2").getAsString() : "");
+        item.addProperty("imei2", CrmPaths.str(phone, "imei2"));
         item.addProperty("saleDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         JsonObject phones = data(c).getAsJsonObject("phones");
         if (!imei.matches("\\d{15}")) {

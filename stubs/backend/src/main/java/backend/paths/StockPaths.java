@@ -213,7 +213,8 @@ public final class StockPaths {
                 return Reply.fail(1, "IMEI[" + imei(item) + "]已在库存中");
             }
         }
-        String orderNo = "RK" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + d.getAsJsonArray("stockIns").size();
+        String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        String orderNo = "RK" + time + d.getAsJsonArray("stockIns").size();
         double total = 0;
         JsonArray rows = new JsonArray();
         for (JsonElement e : details) {
@@ -248,7 +249,7 @@ public final class StockPaths {
         record.addProperty("supplierLeader", c.param("supplierLeader"));
         record.addProperty("supplierLeaderMobile", c.param("supplierLeaderMobile"));
         record.addProperty("inboundType", "1".equals(c.param("isB2b")) ? "2" : "1");
-        record.addProperty("stockInTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        record.addProperty("stockInTime", time);
         record.addProperty("totalAmount", String.format("%.2f", total));
         record.add("operatorName", c.requireOperator().get("opername"));
         record.add("data", rows);
