@@ -127,6 +127,7 @@ public final class CardDriverReader implements CardChannel, IdCardCallback, Stat
     	System.out.println("readCard:30000000");
         this.card = new IdentityCardZ();
         this.card.resCode = -5;
+        this.errorCode = -5;
         try {
         	
         	this.managerInfo.setConnectMethod(2);
@@ -170,16 +171,7 @@ public final class CardDriverReader implements CardChannel, IdCardCallback, Stat
 				&& card.name != null && card.ethnicity != null && card.authority != null
 				&& card.timeTag != null && card.nfcSignature != null){
 			try{
-				Log.d("SRotgCardReader", card.cardNo);
-				Log.d("SRotgCardReader", card.sex);
-				Log.d("SRotgCardReader", card.birth);
-				Log.d("SRotgCardReader", card.UUID);
-				Log.d("SRotgCardReader", card.address);
-				Log.d("SRotgCardReader", card.name);
-				Log.d("SRotgCardReader", card.ethnicity);
-				Log.d("SRotgCardReader", card.authority);
-				Log.d("SRotgCardReader", card.timeTag);
-				Log.d("SRotgCardReader", card.nfcSignature);
+				Log.d("SRotgCardReader", "card read complete");
 			} catch (NullPointerException ex){
 				Log.e("SRotgCardReader", "有数据为空");
 			}
