@@ -70,13 +70,13 @@ public abstract class ScreenShotActivity extends SupperAppActivity {
     }
 
     @Override
-    protected void onPause() {
-        // Stopping here is paired with onRestart, not onResume. Detection comes back only after
-        // the activity was stopped and then restarted.
+    protected void onStop() {
+        // Stopping here is paired with onRestart. Detection comes back when the activity
+        // is restarted after being stopped.
         if (screenShotHelper != null) {
             screenShotHelper.stop();
         }
-        super.onPause();
+        super.onStop();
 
     }
 
