@@ -28,11 +28,14 @@ public abstract class SimpleBaseFragment extends BaseFragment2 {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FragmentUtils.restoreHiddenState(this, savedInstanceState);
-        // Inflation, binding and initViews happen only when no cached view exists.
+        // Inflation and initViews happen only when no cached view exists; binding is restored
+        // whenever the cached view was unbound.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), null);
             unbinder = ButterKnife.bind(this, rootView);
             initViews();
+        } else if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         // The cached view is removed from its old parent, because a view with a parent cannot be
         // attached again.
@@ -48,6 +51,7 @@ public abstract class SimpleBaseFragment extends BaseFragment2 {
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
