@@ -135,8 +135,13 @@ public class DeviceInfo2 {
     public static String getImei() {
         TelephonyManager tm = (TelephonyManager) AppContext.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
         // getImei() on API 26 and above, getDeviceId() below that; null when no TelephonyManager
-        // is available.
-        return tm != null ? (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei() : tm.getDeviceId()) : null;
+        // is available or reading the identifier is not permitted.
+        try {
+            return tm != null ? (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei() : tm.getDeviceId()) : null;
+        } catch (SecurityException e) {
+            ThrowableExtension.printStackTrace(e);
+            return null;
+        }
     }
 
     /**

@@ -33,6 +33,14 @@ public class LaunchRouteTest extends StartTestBase {
         assertEquals("session from before 04:00", LOGIN, routeFromLauncher());
     }
 
+    /** A device that does not give out its IMEI (Android 10 and later) still routes to the login screen. */
+    @Test
+    public void routesWhenTheImeiIsRefused() throws Exception {
+        shadowOf((android.telephony.TelephonyManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        assertEquals(LOGIN, routeFromLauncher());
+    }
+
     @Test
     public void esopLinkFillsAccount() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hsh://app:10000/redirect?system=ESOP&account=13800000001"));
