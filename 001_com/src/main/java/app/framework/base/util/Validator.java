@@ -15,15 +15,15 @@ public class Validator {
      * 验证转换Double
      */
     public static Double parseDouble(String txt, Double defValue) {
-        // Null, empty or unparsable text gives 0. Surrounding whitespace is trimmed before
+        // Null, empty or unparsable text gives defValue. Surrounding whitespace is trimmed before
         // parsing.
         if (TextUtils.isEmpty(txt)) {
-            return new Double(0);
+            return defValue;
         } else {
             try {
                 return Double.parseDouble(txt.trim());
             } catch (Exception ignored) {
-                return new Double(0);
+                return defValue;
             }
         }
     }
