@@ -20,7 +20,7 @@ import com.app.jaf.util.ScreenUtils;
 
 /**
  * Horizontal bar with up to two equal-width sides, each a text with an optional left icon. Sides
- * are built from XML attributes, and only the constructors that take attributes build them.
+ * are added from XML attributes, so a view built with only a context shows none.
  */
 public class IvTvIvTvLayout extends LinearLayout {
 
@@ -72,6 +72,7 @@ public class IvTvIvTvLayout extends LinearLayout {
 
     public IvTvIvTvLayout(Context context) {
         super(context);
+        init(context, null);
     }
 
     public IvTvIvTvLayout(Context context, @Nullable AttributeSet attrs) {
