@@ -10,6 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Xfermode;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.ImageView;
 
 /**
@@ -51,6 +52,7 @@ public abstract class MaskImageView extends ImageView {
         }
 
 
+        int restoreCount = canvas.getSaveCount();
         try {
             if (maskPaint == null) {
                 maskPaint = new Paint();
@@ -71,9 +73,9 @@ public abstract class MaskImageView extends ImageView {
             drawable.setBounds(0, 0, getWidth(), getHeight());
             drawable.draw(canvas);
 
-            // The mask is built once and reused until it is recycled. It keeps the size the view
-            // had on its first draw.
-            if (maskBitmap == null || maskBitmap.isRecycled()) {
+            // The mask is built once and reused until it is recycled or the view size changes.
+            if (maskBitmap == null || maskBitmap.isRecycled()
+                    || maskBitmap.getWidth() != getWidth() || maskBitmap.getHeight() != getHeight()) {
                 maskBitmap = createMask();
             }
 
@@ -82,7 +84,8 @@ public abstract class MaskImageView extends ImageView {
 
             canvas.restoreToCount(saved);
         } catch (Exception e) {
-
+            canvas.restoreToCount(restoreCount);
+            Log.e("MaskImageView", "Failed to draw masked image", e);
         }
 
     }
