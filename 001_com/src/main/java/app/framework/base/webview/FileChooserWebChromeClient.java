@@ -132,7 +132,7 @@ public class FileChooserWebChromeClient extends WebChromeClient {
                 File selectFile = new File(uriPath);
                 FileUtils2.saveFile(StoragePaths.picDir, "store.jpg", selectFile);
             } else {
-                result = cameraImageUri;
+                result = resultCode == RESULT_OK ? cameraImageUri : null;
             }
 
             if (result != null) {

@@ -105,7 +105,6 @@ public class WebPageToolsTest extends WebTestBase {
 
         choose(web, given); // picked nothing this time: the page hears an empty choice
         shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
-        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertArrayEquals(new Uri[0], given[0]);
     }
 
