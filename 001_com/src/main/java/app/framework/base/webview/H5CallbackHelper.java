@@ -201,12 +201,12 @@ public class H5CallbackHelper {
                 if (!url.startsWith("http")) {
                     url = ServerConfig.getBaseUrl() + url;
                 }
-                String picName = params.getString("picname");
+                String picName = params.optString("picname");
                 if (!TextUtils.isEmpty(picName)) {
                     // 名称带后缀时，只对后缀前的部分编码，再加上原后缀
                     if (picName.contains(".")) {
-                        String[] s = picName.split("\\.");
-                        picName = Validator.urlEncode(s[0]) + "." + s[1];
+                        int dot = picName.lastIndexOf('.');
+                        picName = Validator.urlEncode(picName.substring(0, dot)) + picName.substring(dot);
                     }
                 } else {
                     picName = (new Date().getTime()) + ".png";
