@@ -182,11 +182,11 @@ public class NativeApiService {
                 url = ServerConfig.getBaseUrl() + url;
             }
             // 处理文件名
-            String fileName = fileNameOf(json.getString("picname"));
+            String fileName = fileNameOf(json.optString("picname"));
             if (!TextUtils.isEmpty(fileName)) {
                 if (fileName.contains(".")) {
-                    String[] strings = fileName.split("\\.");
-                    fileName = Validator.urlEncode(strings[0]) + "." + strings[1];
+                    int dot = fileName.lastIndexOf('.');
+                    fileName = Validator.urlEncode(fileName.substring(0, dot)) + fileName.substring(dot);
                 }
             } else {
                 fileName = new Date().getTime() + ".png";
