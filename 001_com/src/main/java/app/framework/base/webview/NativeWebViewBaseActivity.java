@@ -139,7 +139,7 @@ public abstract class NativeWebViewBaseActivity extends SupperAppActivity {
      * 获取intent中url
      */
     public String getUrlFromIntent() {
-        return getIntent().getExtras().getString("H5_URL");
+        return getIntent().getStringExtra("H5_URL");
     }
 
     /**
