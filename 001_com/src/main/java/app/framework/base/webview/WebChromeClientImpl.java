@@ -1,6 +1,7 @@
 package app.framework.base.webview;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -44,6 +45,9 @@ public class WebChromeClientImpl extends WebChromeClient {
     private String[] pageTitles;
 
     private WeakHashMap<String, Integer> redirectCounts;
+
+    // 保持redirectCounts中键的强引用，避免计数被回收
+    private final List<String> redirectUrls = new ArrayList<>();
 
     private H5Bridge jsBridge = new H5Bridge(H5CallbackHelper.INTER_FACE_NAME, H5CallbackHelper
             .class);
@@ -139,7 +143,7 @@ public class WebChromeClientImpl extends WebChromeClient {
                 }
                 File src = new File(imagePath);
                 FileUtils2.saveFile(StoragePaths.picDir, "store.jpg", src);
-            } else {
+            } else if (resultCode == resultOk) {
                 result = cameraImageUri;
             }
             if (result != null) {
@@ -187,7 +191,12 @@ public class WebChromeClientImpl extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback
             callback) {
-        callback.invoke(origin, true, false);
+        new AlertDialog.Builder(activity)
+                .setMessage(origin)
+                .setPositiveButton(android.R.string.ok, (d, w) -> callback.invoke(origin, true, false))
+                .setNegativeButton(android.R.string.cancel, (d, w) -> callback.invoke(origin, false, false))
+                .setOnCancelListener(d -> callback.invoke(origin, false, false))
+                .show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
@@ -241,12 +250,15 @@ public class WebChromeClientImpl extends WebChromeClient {
                     int count = redirectCounts.get(view.getUrl());
                     if (count >= 5) {
                         redirectCounts.clear();
+                        redirectUrls.clear();
                         return;
                     }
                     redirectCounts.put(view.getUrl(), count + 1);
 
                 } else {
-                    redirectCounts.put(view.getUrl(), 1);
+                    String url = view.getUrl();
+                    redirectUrls.add(url);
+                    redirectCounts.put(url, 1);
                 }
                 view.reload();
                 break;
