@@ -68,8 +68,8 @@ public class WebH5Fragment extends BaseFragment2{
      */
     public static void showInFragmentWithMode(Fragment parent, String url, int container, int touchMode){
         showInFragmentWithListener(parent, url, container, null, true);
-        // From here on, every later show call tries to block parent touch interception.
-        sTouchMode = MODE_BLOCK_TOUCH;
+        // From here on, every later show call uses the given touch mode.
+        sTouchMode = touchMode;
     }
 
     public static void showInFragmentWithListener(Fragment parent, String url, int container, OnWebViewLoadedListener listener, boolean useWebProcess){
@@ -134,6 +134,9 @@ public class WebH5Fragment extends BaseFragment2{
         webView = (WebViewForH5) rootView.findViewById(R.id.aqs);
         webView.setActivity(getActivity());
         webView.init();
+        if (sTouchMode == MODE_BLOCK_TOUCH){
+            attachTouchListener();
+        }
         // 1、生成载入的完整url
         String urlLoad = buildUrl();
         // 2、loadurl
@@ -158,7 +161,7 @@ public class WebH5Fragment extends BaseFragment2{
         if(webView != null && webView.canGoBack()  &&  keyCode == KeyEvent.KEYCODE_BACK){
             webView.goBack(); //返回上一页面
             return true;
-        } else if (!webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
+        } else if (webView != null && !webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
             // Example: presses at 0 ms and 1500 ms exit the app, while presses at 0 ms and 2500 ms
             // only show the toast again.
             if(System.currentTimeMillis() - lastBackTime > 2 * 1000){
@@ -185,7 +188,7 @@ public class WebH5Fragment extends BaseFragment2{
         if(webView != null && webView.canGoBack()  &&  keyCode == KeyEvent.KEYCODE_BACK){
             webView.goBack(); //返回上一页面
             return true;
-        } else if (!webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
+        } else if (webView != null && !webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
             getActivity().finish();
             return true;
         } else {
