@@ -144,9 +144,9 @@ public abstract class X5WebViewBaseActivity extends SupperAppActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // 不使用缓存，只从网络获取数据（LOAD_NO_CACHE）
         settings.setCacheMode(2);
-        // 允许加载Http与Https混合内容（MIXED_CONTENT_ALWAYS_ALLOW）
+        // Http与Https混合内容只允许图片等被动内容，不允许脚本（MIXED_CONTENT_COMPATIBILITY_MODE）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setAppCacheEnabled(true);
         //设置应用可以使用DOM储存
