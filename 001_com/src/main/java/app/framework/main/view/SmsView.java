@@ -26,6 +26,7 @@ public class SmsView extends AppCompatTextView {
 
     public SmsView(Context context) {
         super(context);
+        applyAttributes(context, null);
     }
 
     public SmsView(Context context, @Nullable AttributeSet attrs) {
@@ -105,5 +106,8 @@ public class SmsView extends AppCompatTextView {
 
     public void setSeconds(int seconds) {
         this.seconds = seconds;
+        if (!counting) {
+            countDownTimer = null;
+        }
     }
 }
