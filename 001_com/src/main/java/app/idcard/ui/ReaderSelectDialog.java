@@ -84,6 +84,7 @@ public final class ReaderSelectDialog extends Dialog {
       otgRow.findViewWithTag(TAG_OTG_VENDOR_ROW).setVisibility(View.GONE);
       bluetoothRow.findViewById(bluetoothHintId).setVisibility(View.GONE);
       otgRow.findViewById(otgHintId).setVisibility(View.GONE);
+      selectCarrier(selectedCarrier);
     } else if (readerIndex == READER_BLUETOOTH) {
       nfcRow.setSelected(false);
       bluetoothRow.setSelected(true);

@@ -2,6 +2,7 @@ package com.jalnovia.cm10085;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -20,6 +21,7 @@ import java.net.ServerSocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +55,19 @@ public class NfcReadTest extends OnlineTestBase {
             waitFor(() -> nfc.get().findViewById(IdentityVerifyView.idNumberViewId) != null);
         }
         assertEquals(ReaderCard.NUMBER, ((TextView) nfc.get().findViewById(IdentityVerifyView.idNumberViewId)).getText().toString());
+    }
+
+    @Test
+    public void choosingThePhonesNfcKeepsTheReaderVendor() throws Exception {
+        // the clerk's reader was the second vendor's (信通) on Bluetooth; now the phone's NFC is chosen
+        RuntimeEnvironment.getApplication().getSharedPreferences("cm10085", Context.MODE_PRIVATE).edit()
+                .putInt("readerType", 1).putInt("readerVendor", 1).commit();
+        online();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        root.findViewWithTag(10011).performClick();
+        find(root, "确定").performClick();
+        assertEquals(0, Sdk.getReaderType());
+        assertEquals(1, Sdk.getReaderVendor());
     }
 
     @Test
