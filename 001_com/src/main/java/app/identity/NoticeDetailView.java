@@ -74,7 +74,7 @@ public final class NoticeDetailView extends LinearLayout {
         mainScrollView.setHorizontalScrollBarEnabled(false);
         mainScrollView.setVerticalScrollBarEnabled(false);
 
-        addView(mainScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(mainScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 
         LinearLayout mainLayout = new LinearLayout(context);
         mainLayout.setOrientation(LinearLayout.VERTICAL);
