@@ -28,7 +28,7 @@ public final class NoticeItemView extends RelativeLayout {
         setPadding(dp(8), 0, 0, 0);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = dp(12);
-        layoutParams.rightMargin = dp(30);
+        layoutParams.rightMargin = dp(36);
         addView(getNoticeTitleTextView(), layoutParams);
         layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = dp(4);
