@@ -82,7 +82,7 @@ public final class NoticeItemView2 extends LinearLayout {
         timeParams.addRule(RelativeLayout.BELOW, titleId);
         timeParams.topMargin = dp(12);
         layout.addView(time, timeParams);
-        setBackgroundColor(Color.parseColor("#ffffff"));
+        DrawableFactory.setViewBackground(this, DrawableFactory.createStateDrawable("#ffffff", "#f4f4f4", null));
 
     }
 
