@@ -106,6 +106,7 @@ implements ReaderCallback {
 	public final IdentityCardZ readCard(Intent intent) {
 		this.card = new IdentityCardZ();
 		this.card.resCode = -5;
+		this.errorCode = -5;
 		if (this.connectTag(intent)) {
 			NfcCardReader localNfcCardReader = new NfcCardReader(this, this.lock);
 			localNfcCardReader.startReading();
@@ -120,6 +121,13 @@ implements ReaderCallback {
 				ThrowableExtension.printStackTrace(e);
 			}
 		}
+		if (this.nfcTech != null) {
+			try {
+				this.nfcTech.close();
+			} catch (Exception e) {
+				ThrowableExtension.printStackTrace(e);
+			}
+		}
 		if (this.card != null && this.card.avatar != null && this.card.resCode == 0
 				&& this.card.cardNo != null && this.card.sex != null && this.card.birth != null
 				&& this.card.period != null && this.card.UUID != null && this.card.address != null
@@ -127,16 +135,7 @@ implements ReaderCallback {
 				&& this.card.timeTag != null && this.card.nfcSignature != null) {
 
 			try{
-				Log.d(logTag, this.card.cardNo);
-				Log.d(logTag, this.card.sex);
-				Log.d(logTag, this.card.birth);
-				Log.d(logTag, this.card.UUID);
-				Log.d(logTag, this.card.address);
-				Log.d(logTag, this.card.name);
-				Log.d(logTag, this.card.ethnicity);
-				Log.d(logTag, this.card.authority);
-				Log.d(logTag, this.card.timeTag);
-				Log.d(logTag, this.card.nfcSignature);
+				Log.d(logTag, "read card success");
 			} catch (NullPointerException ex){
 				Log.e(logTag, "有数据为空");
 			}
