@@ -15,6 +15,8 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Shrinks a picture (JPEG bytes) to fit width x height and maxSize kilobytes, off the main thread,
@@ -27,6 +29,9 @@ public final class ImageCompressor implements ActivityResources.Releasable {
     private ExecutorService executor;
     private Future<?> task;
     private volatile boolean cancelled;
+    private AtomicBoolean runCancelled;
+    private AtomicBoolean runStarted;
+    private AtomicReference<ImageCompressListener> runTarget;
     private byte[] data;
     private int maxSizeKb = 200;
     private int width = 1080;
@@ -84,14 +89,23 @@ public final class ImageCompressor implements ActivityResources.Releasable {
         }
         final byte[] input = data;
         final ImageCompressListener target = listener;
+        final AtomicReference<ImageCompressListener> ref = new AtomicReference<>(target);
+        final AtomicBoolean stopped = new AtomicBoolean();
+        final AtomicBoolean started = new AtomicBoolean();
+        runTarget = ref;
+        runCancelled = stopped;
+        runStarted = started;
         task = executor.submit(new Runnable() {
             @Override
             public void run() {
+                if (!started.compareAndSet(false, true)) {
+                    return;
+                }
                 try {
                     File file = compress(input);
-                    post(target, file, null);
+                    post(ref, file, null, stopped);
                 } catch (Throwable t) {
-                    post(target, null, t);
+                    post(ref, null, t, stopped);
                 }
             }
         });
@@ -101,28 +115,39 @@ public final class ImageCompressor implements ActivityResources.Releasable {
     public synchronized void cancel() {
         cancelled = true;
         if (task != null) {
+            runCancelled.set(true);
+            if (runStarted.compareAndSet(false, true)) {
+                post(runTarget, null, null, runCancelled);
+            }
             task.cancel(true);
         }
     }
 
-    /** Drops the picture and the worker threads. */
+    /** Drops the picture, the worker threads and the listener of a run in progress. */
     @Override
     public synchronized void release() {
         data = null;
+        if (task != null) {
+            cancelled = true;
+            runTarget.set(null);
+            task.cancel(true);
+        }
         if (executor != null) {
             executor.shutdown();
             executor = null;
         }
     }
 
-    private void post(final ImageCompressListener target, final File file, final Throwable error) {
+    private void post(final AtomicReference<ImageCompressListener> ref, final File file,
+            final Throwable error, final AtomicBoolean stopped) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                ImageCompressListener target = ref.get();
                 if (target == null) {
                     return;
                 }
-                if (cancelled) {
+                if (stopped.get()) {
                     target.onCancelled();
                 } else if (error != null) {
                     target.onFailure(error);
