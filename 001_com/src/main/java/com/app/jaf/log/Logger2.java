@@ -47,7 +47,7 @@ public final class Logger2 {
                     cause = (Throwable) arg;
                 }
             }
-            if (cause == null && text.contains("%")) {
+            if (text.contains("%")) {
                 try {
                     text = String.format(text, args);
                 } catch (java.util.IllegalFormatException ignored) {
