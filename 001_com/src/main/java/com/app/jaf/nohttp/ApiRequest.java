@@ -103,15 +103,15 @@ public class ApiRequest<T extends HttpResponse> extends BaseRequest {
     }
 
     /**
-     * For a=1&b=&c: a gets 1, b gets an empty value, and c, having no =, stops the loop so it and
-     * every later pair are dropped. x=1=2 keeps only 1.
+     * For a=1&b=&c: a gets 1, b gets an empty value, and c, having no =, is skipped while every
+     * later pair is still read. x=1=2 keeps only 1.
      */
     private void addQueryParams(String url) {
         String query = UrlUtils.splitUrl(url)[1];
         if (!TextUtils.isEmpty(query)) {
             for (String p : query.split("&")) {
                 if (TextUtils.isEmpty(p) || !p.contains("=")) {
-                    break;
+                    continue;
                 }
                 String[] pps = p.split("=");
                 if (pps.length >= 2) {//判断键值对是否是都存在的
@@ -353,6 +353,8 @@ public class ApiRequest<T extends HttpResponse> extends BaseRequest {
 
             // Fallback sends p1 encrypted with the shared CryptoUtils.key.
             if (this.encryptKey == null) {
+                this.remove("p1");
+                this.remove("p0");
                 String cipherText = CryptoUtils.encryptWithKey(params, CryptoUtils.key);
                 this.add("p1", cipherText);
             }
