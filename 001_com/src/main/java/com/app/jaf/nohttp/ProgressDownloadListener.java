@@ -98,7 +98,10 @@ public class ProgressDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadError(int what, Exception exception) {
-        MessageUtils.showMessage(activityRef.get(), "下载失败!");
+        AppActivity activity = activityRef.get();
+        if (activity != null) {
+            MessageUtils.showMessage(activity, "下载失败!");
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -111,7 +114,12 @@ public class ProgressDownloadListener implements DownloadListener {
                 File desFile = new File(filePath);
                 if(desFile != null){
                     String fileName = desFile.getName();
-                    String decodeFileName = decodeUrl(fileName);
+                    String decodeFileName;
+                    try {
+                        decodeFileName = decodeUrl(fileName);
+                    } catch (IllegalArgumentException e) {
+                        decodeFileName = fileName;
+                    }
                     // Renames only when decoding changed the name, so plain names skip the file
                     // system call.
                     if(!fileName.equals(decodeFileName)){
