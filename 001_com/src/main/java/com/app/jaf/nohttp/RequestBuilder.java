@@ -121,6 +121,11 @@ public class RequestBuilder {
             setupLoadingDialog(request);
         }
 
+        final ResultCallback requestCallback = callback;
+        final boolean requestShowLoading = showLoading;
+        final WaitDialog requestDialog = loadingDialog;
+        final boolean requestEncrypt = encryptData;
+
         NoHttp.getRequestQueueInstance().add(0, request,
                 new SimpleResponseListener<String>() {
 
@@ -129,22 +134,22 @@ public class RequestBuilder {
                                          com.yanzhenjie.nohttp.rest.Response<String> response) {
                         // Result codes: -1 for failure, a non-200 status or a null body; -2 for a
                         // 200 whose body is empty after decryption; 0 with the body otherwise.
-                        callback.onResult(-1, "");
+                        requestCallback.onResult(-1, "");
                     }
 
                     @Override
                     public void onFinish(int what) {
-                        if (showLoading && loadingDialog != null
-                                && loadingDialog.isShowing()) {
-                            loadingDialog.dismiss();
+                        if (requestShowLoading && requestDialog != null
+                                && requestDialog.isShowing()) {
+                            requestDialog.dismiss();
                         }
                     }
 
                     @Override
                     public void onStart(int what) {
-                        if (showLoading && loadingDialog != null
-                                && !loadingDialog.isShowing()) {
-                            loadingDialog.show();
+                        if (requestShowLoading && requestDialog != null
+                                && !requestDialog.isShowing()) {
+                            requestDialog.show();
                         }
                     }
 
@@ -159,7 +164,7 @@ public class RequestBuilder {
 
                             // When encryptData is set, the response is decrypted with the same key
                             // used for the query.
-                            if (encryptData) {
+                            if (requestEncrypt) {
                                 result = CryptoUtils.decryptWithKey(result, CryptoUtils.key);
                             }
                             Logger2.debug(result);
@@ -167,14 +172,14 @@ public class RequestBuilder {
                             Logger2.print(result);
 
                             if (TextUtils.isEmpty(result))
-                                callback.onResult(-2,
+                                requestCallback.onResult(-2,
                                         "");
                             else {
-                                callback.onResult(0, result);
+                                requestCallback.onResult(0, result);
 
                             }
                         } else {
-                            callback.onResult(-1, "");
+                            requestCallback.onResult(-1, "");
                         }
                     }
                 });
