@@ -157,18 +157,30 @@ public class CameraFragment extends Fragment implements PreviewCallback {
         busy = true;
         try {
             shot.getCamera().setParameters(target.configureParameters(shot, shot.getCamera().getParameters()));
-            shot.getCamera().takePicture(null, null, new Camera.PictureCallback() {
+            shot.getCamera().autoFocus(new Camera.AutoFocusCallback() {
                 @Override
-                public void onPictureTaken(byte[] data, Camera camera) {
-                    previewing = false;
-                    try {
-                        camera.startPreview();
-                        previewing = true;
-                    } catch (RuntimeException ignored) {
-                        // the camera went away meanwhile
+                public void onAutoFocus(boolean success, Camera focused) {
+                    if (session != shot) {
+                        return;
                     }
-                    busy = false;
-                    target.onPictureTaken(shot, data);
+                    try {
+                        focused.takePicture(null, null, new Camera.PictureCallback() {
+                            @Override
+                            public void onPictureTaken(byte[] data, Camera camera) {
+                                previewing = false;
+                                try {
+                                    camera.startPreview();
+                                    previewing = true;
+                                } catch (RuntimeException ignored) {
+                                    // the camera went away meanwhile
+                                }
+                                busy = false;
+                                target.onPictureTaken(shot, data);
+                            }
+                        });
+                    } catch (RuntimeException e) {
+                        busy = false;
+                    }
                 }
             });
         } catch (RuntimeException e) {
