@@ -42,8 +42,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int count = parent.getChildCount();
-        for (int i = 0; i < count - 1; i++) {
+        for (int i = 0; i < count; i++) {
             View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION || position >= state.getItemCount() - 1) {
+                continue;
+            }
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (orientation == LinearLayoutManager.VERTICAL) {
                 int top = child.getBottom() + lp.bottomMargin;
