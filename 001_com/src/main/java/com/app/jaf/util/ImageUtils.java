@@ -288,7 +288,7 @@ public class ImageUtils {
             int options = 90;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             // Integer division rounds down. 205,823 bytes gives 200 and passes a 200 KB limit.
-            while (baos.toByteArray().length / 1024 > quality) {
+            while (baos.toByteArray().length / 1024 > quality && options > 0) {
                 baos.reset();
                 options -= 10;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -296,12 +296,15 @@ public class ImageUtils {
             // outputUri must be a file: URI, because File(URI) accepts only those.
             File imageFile = new File(new URI(outputUri.toString()));
             FileOutputStream fos = new FileOutputStream(imageFile);
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(baos.toByteArray());
+                fos.flush();
+            } finally {
+                // The source bitmap is used only here, so it is recycled after the write.
+                bitmap.recycle();
+                fos.close();
+            }
             baos.close();
-            // The source bitmap is used only here, so it is recycled after the write.
-            bitmap.recycle();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (URISyntaxException e) {
