@@ -24,6 +24,7 @@ public class ScreenShotDetector {
     private final Context context;
     private OnScreenShotListener listener;
     private ContentObserver observer;
+    private String lastPath;
 
     private ScreenShotDetector(Context context) {
         this.context = context;
@@ -69,9 +70,10 @@ public class ScreenShotDetector {
             }
             String path = cursor.getString(0);
             long addedSeconds = cursor.getLong(1);
-            if (path != null && isScreenShot(path)
+            if (path != null && isScreenShot(path) && !path.equals(lastPath)
                     && Math.abs(System.currentTimeMillis() / 1000 - addedSeconds) <= 10
                     && listener != null) {
+                lastPath = path;
                 listener.onScreenShot(path);
             }
         } catch (RuntimeException ignored) {
