@@ -83,17 +83,18 @@ public class BuyPhoneDetailActivity extends BaseActivity {
                 Toast.makeText(getActivity(), "解析数据时发生错误！", Toast.LENGTH_LONG).show();
                 break;
             case 0:
-                // Stored before retcode is checked, so after any parsed reply the buy button's "no
-                // data" check passes even if the views stayed empty.
-                phoneDetail = (QueryPhoneDetailGsonBean) response;
-                if (phoneDetail.getRetcode() == 0) {
-                    if (phoneDetail.isResult()) {
+                // Stored only after a successful reply, so the buy button's "no data" check passes
+                // only once the views are filled.
+                QueryPhoneDetailGsonBean detail = (QueryPhoneDetailGsonBean) response;
+                if (detail.getRetcode() == 0) {
+                    if (detail.isResult()) {
+                        phoneDetail = detail;
                         showPhoneDetail();
                     } else {
-                        showMessage(phoneDetail.getRetMsg());
+                        showMessage(detail.getRetMsg());
                     }
                 } else {
-                    showMessage(phoneDetail.getRetMsg());
+                    showMessage(detail.getRetMsg());
                 }
                 break;
         }
@@ -119,16 +120,15 @@ public class BuyPhoneDetailActivity extends BaseActivity {
                         // colorViews[i]. The click handlers rely on that by index.
                         colorIds.clear();
                         int i;
-                        // colorViews holds six entries, so a reply with more than six colors
-                        // throws IndexOutOfBoundsException here.
-                        for (i = 0; i < list.size(); i++) {
+                        // colorViews holds six entries, so only the first six colors are shown.
+                        for (i = 0; i < list.size() && i < colorViews.size(); i++) {
                             QueryPhoneColorGsonBean.ColorInfoListBean bean = list.get(i);
                             TextView tv = colorViews.get(i);
                             tv.setText(bean.getName());
                             tv.setVisibility(View.VISIBLE);
                             colorIds.add(bean.getId());
                         }
-                        for (; i < list.size(); i++) {
+                        for (; i < colorViews.size(); i++) {
                             TextView tv = colorViews.get(i);
                             tv.setVisibility(View.INVISIBLE);
                         }
