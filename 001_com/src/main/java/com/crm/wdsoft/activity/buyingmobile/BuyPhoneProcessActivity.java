@@ -97,7 +97,9 @@ public class BuyPhoneProcessActivity extends BaseActivity {
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// The first step is added without a back-stack entry, so Back from it finishes the
 		// activity.
-		ft.add(R.id.in, frag, "frag");
+		if (frag != null) {
+			ft.add(R.id.in, frag, "frag");
+		}
 		ft.commit();
 
 		// commit is asynchronous, but highlightSteps only checks the fragment's type, so it can
