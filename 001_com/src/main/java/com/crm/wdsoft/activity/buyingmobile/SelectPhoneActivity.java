@@ -272,7 +272,7 @@ public class SelectPhoneActivity extends BaseActivity {
 			}
 
 			// Starts both network fetches and removes the list's item click listener;
-			// onRefreshFinished puts a listener back.
+			// onRefreshFinished leaves it unset, as the list had none before.
 			@Override
 			public boolean canRefresh() {
 				refreshing = true;
@@ -302,7 +302,7 @@ public class SelectPhoneActivity extends BaseActivity {
 				} else {
 					headerStatus.setText("更新失败");
 				}
-				phoneList.setOnItemClickListener(filterItemClickListener);
+				phoneList.setOnItemClickListener(null);
 			}
 
 			@Override
@@ -772,6 +772,7 @@ public class SelectPhoneActivity extends BaseActivity {
 	}
 
 	private HttpResponseListener brandResponseListener = response -> {
+		brandLoading = false;
 		switch (response.responseId) {
 		case -2: {
 			Toast.makeText(getActivity(), "解析数据时发生错误！",
@@ -874,6 +875,10 @@ public class SelectPhoneActivity extends BaseActivity {
 			break;
 		}
 		}
+		if (refreshing) {
+			refreshing = false;
+			phoneList.finishRefreshing(-1);
+		}
 	};
 
 	private void dismissLoadingIfIdle() {
@@ -941,6 +946,12 @@ public class SelectPhoneActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		phoneAdapter.changeCursor(null);
+		super.onDestroy();
 	}
 
 	private class BrandFilterAdapter extends BaseAdapter {
