@@ -247,6 +247,8 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 			if (shouldShowError()) MessageUtils.showMessage(this, gsonBean.getRetmsg());
 			return;
 		}
+		inventoryList.refreshComplete();
+		inventoryList.loadMoreComplete();
 		OrderSearchListGsonBean.QueryInventoryResponseBean data = gsonBean.getQueryInventoryResponse();
 		if (data == null) return;
 		List<OrderSearchListGsonBean.QueryInventoryResponseBean.InventoryInfoListBean> list = data.getInventoryInfoList();
@@ -255,8 +257,6 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 		if (list == null || list.size() == 0) {
 			return;
 		}
-		inventoryList.refreshComplete();
-		inventoryList.loadMoreComplete();
 		// A successful reply resets the retry budget used by shouldShowError.
 		requestCount = 0;
 		fillPhoneBrandNames(list);
@@ -364,7 +364,8 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 			// The brand name is appended to each phone name, so keyword search also matches brand
 			// names. The names are looked up from the cached brand list, so if that cache is empty
 			// the names stay unchanged.
-			b.setPhoneName(b.getPhoneName() + " | " + brandNameMap.get(b.getBrandId()));
+			String brandName = brandNameMap.get(b.getBrandId());
+			if (brandName != null) b.setPhoneName(b.getPhoneName() + " | " + brandName);
 		}
 		// The map is cleared so a later call cannot see brands that are no longer cached.
 		brandNameMap.clear();
