@@ -88,6 +88,24 @@ public class TerminalOrderTest extends CrmTestBase {
     }
 
     @Test
+    public void priceWithCentsOrderedToTheCent() throws Exception {
+        for (com.google.gson.JsonElement t : backend.store.data("crm").getAsJsonArray("terminals")) {
+            if ("T2001".equals(t.getAsJsonObject().get("phoneId").getAsString())) {
+                t.getAsJsonObject().addProperty("price", "19.99"); // 19.99 * 100 is 1998.9999999999998 as a double
+            }
+        }
+        backend.store.data("crm").add("addresses", JsonParser.parseString(
+                "[{busioId:7,receiver:'周先生',receiverNum:'13700001111',shipAddress:'港湾路1号',defaultAddr:'1',state:'1'}]"));
+        Activity submit = submitScreen();
+        waitFor(() -> shows(submit, "港湾路1号"));
+        click(submit, R.id.ask);
+        waitFor(() -> backend.store.data("crm").has("orders"));
+        JsonObject line = backend.store.data("crm").getAsJsonArray("orders").get(0).getAsJsonObject()
+                .getAsJsonArray("listOrderGoodsDetailForm").get(0).getAsJsonObject();
+        assertEquals(1999, line.get("price").getAsInt()); // the unit price in cents
+    }
+
+    @Test
     public void orderNeedsAnAddress() throws Exception {
         Activity submit = submitScreen();
         click(submit, R.id.ask);

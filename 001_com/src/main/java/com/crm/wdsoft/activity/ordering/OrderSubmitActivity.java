@@ -233,9 +233,9 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
             params.put("tolinkman", address.getReceiver());
             params.put("totel", address.getReceiverNum());
             params.put("memo", "test");
-            // Amount in cents, truncated by the int cast: 4099.0 becomes "409900". Item prices are
+            // Amount in cents, rounded to the nearest cent: 4099.0 becomes "409900". Item prices are
             // converted the same way in buildOrderList.
-            params.put("orderAmount", String.valueOf((int) (getTotalPrice() * 100)));
+            params.put("orderAmount", String.valueOf((int) Math.round(getTotalPrice() * 100)));
 
             ApiRequests.submitOrderGoods(this, submitListener, params);
             Logger2.debug("result = " + InputValidator.mapToString(params));
@@ -341,8 +341,8 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
                         bean.setColorId(gRec.getGoodsColorId());
                         bean.setColorName(gRec.getGoodsColorName());
                         bean.setNum(gRec.getGoodsNumber());
-                        // Unit price in cents, with the same truncation as orderAmount.
-                        bean.setPrices((int) (gRec.getGoodsPrice() * 100));
+                        // Unit price in cents, with the same rounding as orderAmount.
+                        bean.setPrices((int) Math.round(gRec.getGoodsPrice() * 100));
                         bean.setBrandName(gRec.getGoodsBrand());
                         bean.setPhoneId(gRec.getGoodsSpec());
                         bean.setBusioId(gRec.getGoodsSku());
@@ -395,6 +395,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
             items.get(0).setAddressExtra(address.getDefaultAddr());
 
         } else {
+            address = null;
             items.get(0).setType(6);
         }
 
