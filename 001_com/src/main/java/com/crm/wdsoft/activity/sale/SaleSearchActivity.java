@@ -162,7 +162,20 @@ public class SaleSearchActivity extends SimpleBaseActivity implements View.OnCli
             }
         });
 
-        RecyclerViewHelper.setupRefreshableList(this, rec_recent, recentAdapter, this);
+        RecyclerViewHelper.setupRefreshableList(this, rec_recent, recentAdapter, new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                rec_recent.a();
+                rec_recent.b();
+            }
+
+            @Override
+            public void onLoadMore() {
+                // The recent list has no further pages, so loading ends at once.
+                rec_recent.a();
+                rec_recent.b();
+            }
+        });
         rec_recent.a(clearView, null);
         rec_recent.setPullRefreshEnabled(false);
         rec_recent.addItemDecoration(new DividerItemDecoration(this, 1));
@@ -210,7 +223,7 @@ public class SaleSearchActivity extends SimpleBaseActivity implements View.OnCli
         }
 
         // A page with 6 or more items leaves paging open; 1 to 5 items, or an empty page, ends it.
-        hasMorePages = retrievedItems == null || retrievedItems.size() >= 6;
+        hasMorePages = retrievedItems != null && retrievedItems.size() >= 6;
         if (retrievedItems != null && retrievedItems.size() > 0) {
             resultItems.addAll(retrievedItems);
         }
@@ -478,6 +491,9 @@ public class SaleSearchActivity extends SimpleBaseActivity implements View.OnCli
         searchBarViews.getInputField().setText(searchKey);
         // searchNow 0 opens in input mode; otherwise the label stays showing.
         setSearchMode(searchNow == 0);
+        if (searchNow != 0) {
+            searchBarViews.getInputField().setText(searchKey);
+        }
     }
 
     private void autoSearchIfNeeded() {
@@ -587,19 +603,27 @@ public class SaleSearchActivity extends SimpleBaseActivity implements View.OnCli
     private void performSearch() {
         String searchKey = searchBarViews.getInputField().getText().toString().trim();
 
-        // Without price input the range is 0 to 100000000. Price text must be a decimal int, or
-        // Integer.parseInt throws.
+        // Without price input the range is 0 to 100000000. Price text that is not a decimal int
+        // keeps the default bound.
         int price1 = 0;
         int price2 = 100000000;
         // Filter values are read only once the popup has been built at least once.
         if (filterRecycler != null) {
             price1 = 0;
             if (!TextUtils.isEmpty(priceMinValue)) {
-                price1 = Integer.parseInt(priceMinValue);
+                try {
+                    price1 = Integer.parseInt(priceMinValue);
+                } catch (NumberFormatException e) {
+                    price1 = 0;
+                }
             }
 
             if (!TextUtils.isEmpty(priceMaxValue)) {
-                price2 = Integer.parseInt(priceMaxValue);
+                try {
+                    price2 = Integer.parseInt(priceMaxValue);
+                } catch (NumberFormatException e) {
+                    price2 = 100000000;
+                }
             }
         }
 
