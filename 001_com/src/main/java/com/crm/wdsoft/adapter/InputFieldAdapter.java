@@ -1,6 +1,7 @@
 package com.crm.wdsoft.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.app.jaf.recyclerview.animation.HeaderFooterAdapter;
@@ -26,13 +27,22 @@ public class InputFieldAdapter extends HeaderFooterAdapter<WatcherRec> {
     @Override
     protected void bindItem(BaseViewHolder holder, WatcherRec item, int position) {
         holder.setText(R.id.qo, item.getLabel());
-        // addTextChangedListener appends. Watchers already attached to a recycled field stay
-        // attached alongside the new one.
+        // addTextChangedListener appends, so the watcher left on a recycled field by an earlier
+        // row is removed before the new one is attached.
         if (item.getKind() == 1) {
-            ((EditText) holder.getView(R.id.b60)).addTextChangedListener(item.getFirstWatcher());
-            ((EditText) holder.getView(R.id.b61)).addTextChangedListener(item.getSecondWatcher());
+            attachWatcher((EditText) holder.getView(R.id.b60), item.getFirstWatcher());
+            attachWatcher((EditText) holder.getView(R.id.b61), item.getSecondWatcher());
         } else {
-            ((EditText) holder.getView(R.id.b62)).addTextChangedListener(item.getFirstWatcher());
+            attachWatcher((EditText) holder.getView(R.id.b62), item.getFirstWatcher());
         }
+    }
+
+    private static void attachWatcher(EditText field, TextWatcher watcher) {
+        Object old = field.getTag();
+        if (old instanceof TextWatcher) {
+            field.removeTextChangedListener((TextWatcher) old);
+        }
+        field.addTextChangedListener(watcher);
+        field.setTag(watcher);
     }
 }
