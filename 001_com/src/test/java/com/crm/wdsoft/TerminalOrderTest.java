@@ -106,6 +106,19 @@ public class TerminalOrderTest extends CrmTestBase {
     }
 
     @Test
+    public void clearedCountIsNotConfirmed() throws Exception {
+        Activity submit = submitScreen();
+        layout(submit);
+        click(submit, R.id.to); // the row's count opens the count popup
+        android.view.View popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        ((android.widget.EditText) popup.findViewById(R.id.tu)).setText("");
+        popup.findViewById(R.id.ty).performClick(); // confirm with no count
+        idle();
+        assertEquals("1", text(submit, R.id.to));
+    }
+
+    @Test
     public void orderNeedsAnAddress() throws Exception {
         Activity submit = submitScreen();
         click(submit, R.id.ask);

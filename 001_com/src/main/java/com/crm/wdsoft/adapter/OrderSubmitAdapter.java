@@ -88,6 +88,9 @@ public class OrderSubmitAdapter extends HeaderFooterAdapter<OrderSubmitRec> {
                         EventTrace.onClickEvent(v);
                         // Unlike the row buttons, these steps check neither MIN_COUNT nor
                         // MAX_COUNT here. Any bound comes only from limitInput.
+                        if (countEdit.getText().length() == 0) {
+                            return;
+                        }
                         int count = Integer.parseInt(countEdit.getText().toString()) - 1;
                         countEdit.setText(String.valueOf(count));
                     }
@@ -96,6 +99,9 @@ public class OrderSubmitAdapter extends HeaderFooterAdapter<OrderSubmitRec> {
                     @Override
                     public void onClick(View v) {
                         EventTrace.onClickEvent(v);
+                        if (countEdit.getText().length() == 0) {
+                            return;
+                        }
                         int count = Integer.parseInt(countEdit.getText().toString()) + 1;
                         countEdit.setText(String.valueOf(count));
                     }
@@ -113,6 +119,9 @@ public class OrderSubmitAdapter extends HeaderFooterAdapter<OrderSubmitRec> {
                     @Override
                     public void onClick(View v) {
                         EventTrace.onClickEvent(v);
+                        if (countEdit.getText().length() == 0) {
+                            return;
+                        }
                         window.dismiss();
                         ((OrderSubmitActivity) OrderSubmitAdapter.this.activity).updateCount(position, Integer.parseInt(countEdit.getText().toString()), true);
                     }
