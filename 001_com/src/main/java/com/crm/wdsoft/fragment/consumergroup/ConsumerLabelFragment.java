@@ -203,11 +203,11 @@ public class ConsumerLabelFragment extends BaseFragment2 {
         bindViews(rootView);
         setupOptions();
         setupSelectedFlow();
-        if (clientDetail != null) {
+        if (requestCode == 2 && clientDetail != null) {
             selectDefaults(clientDetail.getIsaccepre(),
                     clientDetail.getIsmobpre(), clientDetail.getIsphopre());
         }
-        // Only mode 1 fetches groups, and a successful reply replaces any defaults picked above.
+        // Only mode 1 fetches groups. Defaults above are picked only in mode 2.
         if (requestCode == 1) {
             ApiRequests.getGroupAndCount((AppActivity) getActivity(), responseListener, "");
         }
