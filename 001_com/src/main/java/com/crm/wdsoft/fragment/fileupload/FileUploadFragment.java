@@ -53,7 +53,7 @@ public class FileUploadFragment extends BaseFragment2 {
     /**
      * These counters and readyToSubmit are static, so every instance of this fragment shares them.
      * The counters are reset in onActivityCreated, in parseFile and when the file card image is
-     * clicked. readyToSubmit is not reset in those places.
+     * clicked. Of those places, readyToSubmit is reset only in parseFile.
      */
     private static int processedCount = 0;
     private static int failedCount = 0;
@@ -80,8 +80,8 @@ public class FileUploadFragment extends BaseFragment2 {
         switch (response.responseId) {
             case 0: {
                 SaveMciMmRcordGsonBean mci = (SaveMciMmRcordGsonBean) response;
-                // When retcode is not 0 the batch stays in imeiList and no counter moves, so the
-                // check below sends the same records again.
+                // When retcode is not 0 the batch stays in imeiList and no counter moves, and the
+                // run stops so a later submit sends the same records again.
                 if (mci != null && mci.getRetcode() == 0) {
                     // Only the records of the batch just sent are dropped, which is why
                     // submitBatch clears batchImeis before filling it.
@@ -102,7 +102,9 @@ public class FileUploadFragment extends BaseFragment2 {
                                 processedCount++;
                                 progressBar.setProgress(processedCount);
                                 // Integer division, e.g. 250 of 1000 processed shows 25%.
-                                statusText.setText("处理进度：" + (processedCount * 100) / (totalCount) + "%");
+                                if (totalCount > 0) {
+                                    statusText.setText("处理进度：" + (processedCount * 100) / (totalCount) + "%");
+                                }
                                 successStat.getSecondText().setText("" + processedCount);
                                 // The finished label only appears once successes reach totalCount.
                                 if (totalCount == progressBar.getProgress()) {
@@ -123,6 +125,10 @@ public class FileUploadFragment extends BaseFragment2 {
                             }
                         }, j * 5);
                     }
+                } else {
+                    statusText.setText("处理中断，请点击提交继续处理。");
+                    onSubmitInterrupted();
+                    break;
                 }
                 // Keeps sending batches until imeiList is empty, and only then shows the image
                 // that lets a new file be chosen.
@@ -322,6 +328,7 @@ public class FileUploadFragment extends BaseFragment2 {
         processedCount = 0;
         failedCount = 0;
         totalCount = 0;
+        readyToSubmit = true;
         submitButton.setClickable(false);
         submitButton.setBackgroundResource(R.drawable.m4);
         submitButton.setTextColor(getActivity().getResources().getColor(R.color.g8));
