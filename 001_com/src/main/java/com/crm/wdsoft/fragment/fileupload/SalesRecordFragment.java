@@ -61,6 +61,11 @@ public class SalesRecordFragment extends BaseFragment2 {
      */
     private int currentPage = 1;
     /**
+     * Date range of the current query, taken from the fields when page 1 is requested.
+     */
+    private String queriedStart;
+    private String queriedEnd;
+    /**
      * bindItem casts each entry to RecordListBean, so only those may be added here.
      */
     private List<Object> records = new ArrayList<>();
@@ -157,8 +162,12 @@ public class SalesRecordFragment extends BaseFragment2 {
     private void queryRecords() {
         Map<String, String> args = new HashMap<>();
         args.put("accountId", ((TokenLoginBean) PreferenceStore.getInstance().getObject("BEAN", "TokenLoginBean", TokenLoginBean.class)).getAccountId());
-        args.put("timeStart", startDateItem.getInputField().getText().toString().trim());
-        args.put("timeEnd", endDateItem.getInputField().getText().toString().trim());
+        if (currentPage == 1) {
+            queriedStart = startDateItem.getInputField().getText().toString().trim();
+            queriedEnd = endDateItem.getInputField().getText().toString().trim();
+        }
+        args.put("timeStart", queriedStart);
+        args.put("timeEnd", queriedEnd);
         // An empty start date is sent as an empty timeStart.
         args.put("currentPage", currentPage + "");
         args.put("pageNum", "6");
