@@ -3,6 +3,7 @@ package com.crm.wdsoft.fragment.fileupload;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,10 +70,20 @@ public class SalesTabFragment extends BaseFragment2 implements View.OnClickListe
      * Only the first tab's fragment is added at start. The second is added on its first selection.
      */
     private void addInitialFragment() {
-        tabFragments.put(R.id.amt, new ImeiBatchFragment());
-        tabFragments.put(R.id.amu, new FileUploadFragment());
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.amv, tabFragments.get(R.id.amt), R.id.amt + "centent");
+        FragmentManager manager = getActivity().getSupportFragmentManager();
+        Fragment restoredFirst = manager.findFragmentByTag(R.id.amt + "centent");
+        Fragment restoredSecond = manager.findFragmentByTag(R.id.amu + "content");
+        tabFragments.put(R.id.amt, restoredFirst != null ? restoredFirst : new ImeiBatchFragment());
+        tabFragments.put(R.id.amu, restoredSecond != null ? restoredSecond : new FileUploadFragment());
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (restoredFirst == null) {
+            transaction.add(R.id.amv, tabFragments.get(R.id.amt), R.id.amt + "centent");
+        } else {
+            transaction.show(restoredFirst);
+        }
+        if (restoredSecond != null) {
+            transaction.hide(restoredSecond);
+        }
         transaction.commit();
         // currentFragment is set before showTab, so showTab finds this tab already current and
         // does not add the fragment a second time.
