@@ -35,6 +35,7 @@ public class FukaAuthFragment extends BaseFragment2 {
      */
     private String mobileNo;
     private PhoneLoginForm inputView;
+    private String authPhone;
 
     private void initView(View parentView) {
         inputView = new PhoneLoginForm(parentView.findViewById(R.id.qn), new PhoneLoginForm.Callback2() {
@@ -56,14 +57,13 @@ public class FukaAuthFragment extends BaseFragment2 {
                     return;
                 }
 
-                // Stored before the SMS code check, so even a submit without a code replaces the
-                // main number. FukaAddFragment, FukaMemberListFragment and FukaEnableFragment read
-                // that number.
-                PreferenceStore.getInstance().putString("sp_fuka_temp_value", "key_sp_main_tel", phone);
                 if (TextUtils.isEmpty(smsCode)) {
                     ToastHelper.getInstance().showLong("请输入验证码");
                     return;
                 }
+                // Stored as the main number only after authentication succeeds. FukaAddFragment,
+                // FukaMemberListFragment and FukaEnableFragment read that number.
+                authPhone = phone;
                 Map<String, String> params = new HashMap<>();
                 params.put("mobile", phone);
                 params.put("loginType", "1");
@@ -117,6 +117,7 @@ public class FukaAuthFragment extends BaseFragment2 {
                 // On success FukaEnableActivity is started; this activity is not finished and
                 // stays on the back stack.
                 if (bean.getRetcode() == 0) {
+                    PreferenceStore.getInstance().putString("sp_fuka_temp_value", "key_sp_main_tel", authPhone);
                     Intent intent = new Intent(getActivity(), FukaEnableActivity.class);
                     startActivity(intent);
                 } else {
