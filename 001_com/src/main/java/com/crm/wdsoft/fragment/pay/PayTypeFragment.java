@@ -122,7 +122,7 @@ public class PayTypeFragment extends BaseFragment2 implements View.OnClickListen
      */
     private void setWindowAlpha(float alpha) {
         // Changing the window alpha dims the whole activity behind the popup. It stays dimmed
-        // until dismissQrPopup resets it to 1.0.
+        // until the popup is dismissed and the alpha is reset to 1.0.
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         lp.alpha = alpha;
         getActivity().getWindow().setAttributes(lp);
@@ -143,10 +143,11 @@ public class PayTypeFragment extends BaseFragment2 implements View.OnClickListen
             popupView.findViewById(R.id.bh3).setOnClickListener(this);
             qrCodeImage = popupView.findViewById(R.id.bdx);
 
-            // Focusable plus outside-touchable lets a tap outside close the popup. That path does
-            // not go through dismissQrPopup, so the window alpha is not reset there.
+            // Focusable plus outside-touchable lets a tap outside close the popup. The dismiss
+            // listener resets the window alpha on every close path.
             qrCodePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             qrCodePopup.setOutsideTouchable(true);
+            qrCodePopup.setOnDismissListener(() -> setWindowAlpha(1.0f));
             qrCodePopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
         } else {
             qrCodePopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
