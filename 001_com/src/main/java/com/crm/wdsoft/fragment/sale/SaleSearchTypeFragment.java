@@ -158,6 +158,12 @@ public class SaleSearchTypeFragment extends SimpleBaseFragment implements Header
             if (HttpHelper.checkResponse(response)) {
                 SaleSearchGsonBean infoBean = (SaleSearchGsonBean) response;
                 showResults(infoBean.getJsonlist());
+            } else {
+                rec_result.refreshComplete();
+                rec_result.loadMoreComplete();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
             }
         }
     };
