@@ -306,6 +306,10 @@ public class VolteRegisterQueryFragment extends BaseFragment2 {
                     // rows from an earlier range remain.
                     records.clear();
 
+                    totalText.setVisibility(View.GONE);
+
+                    loadMoreButton.setVisibility(View.GONE);
+
                     recordAdapter.notifyDataSetChanged();
 
                     currentPage = 1;
