@@ -51,10 +51,12 @@ public class HttpHelper {
      * exception. That includes HTTP status 400 and above, where getInputStream throws.
      */
     public String post(String url, String content, boolean readResponse) {
+        HttpURLConnection conn = null;
+        boolean written = false;
         try {
             byte[] data = content.getBytes("utf-8");
             URL requestUrl = new URL(ServerConfig.withHost(url));
-            HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(requestUrl.openConnection());
+            conn = (HttpURLConnection) HttpInstrumentation.openConnection(requestUrl.openConnection());
 
             conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
 
@@ -68,15 +70,27 @@ public class HttpHelper {
             conn.setReadTimeout(50000);
             conn.connect();
             OutputStream os = conn.getOutputStream();
-            os.write(data);
-            os.flush();
-            os.close();
+            try {
+                os.write(data);
+                os.flush();
+            } finally {
+                os.close();
+            }
+            written = true;
             if (readResponse) {
                 InputStream is = conn.getInputStream();
-                return readStream(is);
+                try {
+                    return readStream(is);
+                } finally {
+                    is.close();
+                }
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+        } finally {
+            if (conn != null && (readResponse || !written)) {
+                conn.disconnect();
+            }
         }
         return null;
     }
