@@ -107,9 +107,9 @@ public abstract class ResponseHandler<T extends ResponseBean> {
 
 				parseHeader(response, jsonObject);
 				parseData(response, jsonObject);
-				// When data is missing, get throws and parse ends in onParseError, with the header
+				// When data is missing or null, getJSONObject throws and parse ends in onParseError, with the header
 				// fields already written.
-				parseBody(response, (JSONObject) jsonObject.get("data"));
+				parseBody(response, jsonObject.getJSONObject("data"));
 
 				// 解析完成后通知handler
 				sendResult();
