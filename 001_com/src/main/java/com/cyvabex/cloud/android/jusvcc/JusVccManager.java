@@ -229,7 +229,7 @@ class JusVccManager {
                     try {
                         JSONObject json = (JSONObject) new JSONTokener(str).nextValue();
                         strConfUri = json.getString("MtcConfUriKey");
-                        Toast.makeText(context, "createOk", Toast.LENGTH_SHORT);
+                        Toast.makeText(context, "createOk", Toast.LENGTH_SHORT).show();
                         if (strConfUri != null) {
                             // Mtc_ConfJoinEx returns the conference id, or -1 when the join cannot
                             // start. The id becomes mRoomId before the join succeeds, so joined
@@ -281,7 +281,7 @@ class JusVccManager {
                             addToPartList(str1, key);
                         }
                         joinOk();
-                        Toast.makeText(context,"joinOk",Toast.LENGTH_SHORT);
+                        Toast.makeText(context,"joinOk",Toast.LENGTH_SHORT).show();
                     }catch (Exception e){
                         ThrowableExtension.printStackTrace(e);
                     }
@@ -327,6 +327,7 @@ class JusVccManager {
                         if (mRoomId == confId) {
                             mRoomId = -1;
                             partList.clear();
+                            stopQueryWaitCount();
                             if (mVccListener != null){
                                 mVccListener.leave(confId, reason);
                             }
@@ -408,85 +409,103 @@ class JusVccManager {
             };
             broadcastManager.registerReceiver(mGetWaitCountOkReceiver, new IntentFilter("MtcCcGetWaitCountOkNotification"));
         }
-        // These four are registered on every initEnv call, outside the null checks. Each call adds
-        // another registration of the same instance.
+        // These four are also created and registered only while their field is null.
         if (mReplyReceiver == null){
             mReplyReceiver = new ReplyReceiver();
+            // ReplyReceiver and PhotoReceiver listen on the same action. Each one keeps only its own
+            // MtcConfDataTypeKey value, "Verification" or "Request", and ignores the rest.
+            broadcastManager.registerReceiver(mReplyReceiver, new IntentFilter("MtcConfDataReceivedNotification"));
         }
-        // ReplyReceiver and PhotoReceiver listen on the same action. Each one keeps only its own
-        // MtcConfDataTypeKey value, "Verification" or "Request", and ignores the rest.
-        broadcastManager.registerReceiver(mReplyReceiver, new IntentFilter("MtcConfDataReceivedNotification"));
 
         if (mPhotoReceiver == null){
             mPhotoReceiver = new PhotoReceiver();
+            broadcastManager.registerReceiver(mPhotoReceiver, new IntentFilter("MtcConfDataReceivedNotification"));
         }
-        broadcastManager.registerReceiver(mPhotoReceiver, new IntentFilter("MtcConfDataReceivedNotification"));
         
         
         
         if (mSendOkReceiver == null){
             mSendOkReceiver = new SendOkReceiver();
+            broadcastManager.registerReceiver(mSendOkReceiver, new IntentFilter("MtcImSendOkNotification"));
         }
-        broadcastManager.registerReceiver(mSendOkReceiver, new IntentFilter("MtcImSendOkNotification"));
 
         if (mSendFailedReceiver == null){
             mSendFailedReceiver  = new SendFailedReceiver();
+            broadcastManager.registerReceiver(mSendFailedReceiver, new IntentFilter("MtcImSendDidFailNotification"));
         }
-        broadcastManager.registerReceiver(mSendFailedReceiver, new IntentFilter("MtcImSendDidFailNotification"));
     }
 
     /**
-     * The receiver fields keep their values after unregistering. A later initEnv skips the
-     * null-guarded receivers and does not register them again.
+     * The receiver fields are cleared after unregistering, so a later initEnv creates and
+     * registers them again.
      */
     public void destroyEnv() {
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(mContext);
 
+        stopQueryWaitCount();
+
         if (mCreateOkReceiver != null) {
             broadcastManager.unregisterReceiver(mCreateOkReceiver);
+            mCreateOkReceiver = null;
         }
 
         if (mCreateFailReceiver != null) {
             broadcastManager.unregisterReceiver(mCreateFailReceiver);
+            mCreateFailReceiver = null;
         }
 
         if (mJoinOkReceiver != null) {
             broadcastManager.unregisterReceiver(mJoinOkReceiver);
+            mJoinOkReceiver = null;
         }
 
         if (mJoinFailReceiver != null) {
             broadcastManager.unregisterReceiver(mJoinFailReceiver);
+            mJoinFailReceiver = null;
         }
 
         if (mJoinedReceiver != null) {
             broadcastManager.unregisterReceiver(mJoinedReceiver);
+            mJoinedReceiver = null;
         }
 
 
         if (mDidLeaveReceiver != null) {
             broadcastManager.unregisterReceiver(mDidLeaveReceiver);
+            mDidLeaveReceiver = null;
         }
 
         if (mLeavedReceiver != null) {
             broadcastManager.unregisterReceiver(mLeavedReceiver);
+            mLeavedReceiver = null;
         }
 
         if (mReceiveTextReceiver != null) {
             broadcastManager.unregisterReceiver(mReceiveTextReceiver);
+            mReceiveTextReceiver = null;
+        }
+
+        if (mGetWaitCountOkReceiver != null) {
+            broadcastManager.unregisterReceiver(mGetWaitCountOkReceiver);
+            mGetWaitCountOkReceiver = null;
         }
 
         if (mReplyReceiver != null){
             broadcastManager.unregisterReceiver(mReplyReceiver);
+            mReplyReceiver = null;
         }
         if (mPhotoReceiver != null){
             broadcastManager.unregisterReceiver(mPhotoReceiver);
+            mPhotoReceiver = null;
         }
         
         if (mSendOkReceiver != null){
             broadcastManager.unregisterReceiver(mSendOkReceiver);
+            mSendOkReceiver = null;
         }
         if (mSendFailedReceiver != null){
             broadcastManager.unregisterReceiver(mSendFailedReceiver);
+            mSendFailedReceiver = null;
         }
     }
 
