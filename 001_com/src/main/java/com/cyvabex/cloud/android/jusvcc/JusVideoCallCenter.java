@@ -279,12 +279,12 @@ public class JusVideoCallCenter {
                     new IntentFilter("LeaveNotification"));
         }
 
-        // The reply receiver sits outside the null guard, so it is registered on every call to
-        // init.
+        // The reply receiver is created and registered only when its field is null, like the
+        // others.
         if (mReplyReceiver == null) {
             mReplyReceiver = new ReplyReceiver();
+            manager.registerReceiver(mReplyReceiver, new IntentFilter("AnswerNotification"));
         }
-        manager.registerReceiver(mReplyReceiver, new IntentFilter("AnswerNotification"));
         return true;
     }
 
@@ -368,29 +368,36 @@ public class JusVideoCallCenter {
         LocalBroadcastManager mBroadcastManager = LocalBroadcastManager.getInstance(sContext);
         if (mLoginOkReceiver != null) {
             mBroadcastManager.unregisterReceiver(mLoginOkReceiver);
+            mLoginOkReceiver = null;
         }
         if (mLoginDidFailedReceiver != null) {
             mBroadcastManager.unregisterReceiver(mLoginDidFailedReceiver);
+            mLoginDidFailedReceiver = null;
         }
         if (mDidLogoutReceiver != null) {
             mBroadcastManager.unregisterReceiver(mDidLogoutReceiver);
+            mDidLogoutReceiver = null;
         }
         if (mLogoutedReceiver != null) {
             mBroadcastManager.unregisterReceiver(mLogoutedReceiver);
+            mLogoutedReceiver = null;
         }
 
         if (mLeaveReceiver != null) {
             mBroadcastManager.unregisterReceiver(mLeaveReceiver);
+            mLeaveReceiver = null;
         }
 
         if (mNetworkChangedReceiver != null) {
             // This receiver was registered on sContext, not on the local manager, so it is
             // unregistered there.
             sContext.unregisterReceiver(mNetworkChangedReceiver);
+            mNetworkChangedReceiver = null;
         }
 
         if (mReplyReceiver != null) {
             mBroadcastManager.unregisterReceiver(mReplyReceiver);
+            mReplyReceiver = null;
         }
         // All receivers are removed before the engines are shut down.
         ZmfAudio.terminate();
