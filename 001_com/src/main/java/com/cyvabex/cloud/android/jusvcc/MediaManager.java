@@ -231,6 +231,7 @@ class MediaManager implements ZmfObserver{
             ZmfAudio.inputStopAll();
             ZmfAudio.outputStopAll();
             audioManager.abandonAudioFocus(null);
+            audioManager.setSpeakerphoneOn(false);
             if (audioManager.getMode() != AudioManager.MODE_NORMAL) {
                 audioManager.setMode(AudioManager.MODE_NORMAL);
             }
