@@ -126,11 +126,20 @@ public class AppInitializer {
     }
 
     public void resetAppResources(){
-        workDirHelper.getTemplatesDir().delete();
-        workDirHelper.getFrontsDir().delete();
+        deleteEntries(workDirHelper.getTemplatesDir());
+        deleteEntries(workDirHelper.getFrontsDir());
         workDirHelper.getTmpDir().delete();
 
         // With null, nothing is told when copying ends.
         initApp(null);
+    }
+
+    private void deleteEntries(File dir) {
+        File[] list = dir.listFiles();
+        if (list != null) {
+            for (File f : list) {
+                f.delete();
+            }
+        }
     }
 }
