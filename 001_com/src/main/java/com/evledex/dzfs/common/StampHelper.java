@@ -145,7 +145,7 @@ public class StampHelper {
         }
 
         // 用盖章后的文件替换原pdf文件
-        return bak.renameTo(tmp) && success;
+        return success && bak.renameTo(tmp);
     }
 
     /**
@@ -162,7 +162,11 @@ public class StampHelper {
         try {
             FileInputStream fileInputStream = new FileInputStream(pfxPath);
             KeyStore ks = KeyStore.getInstance("PKCS12");
-            ks.load(fileInputStream, "KEYSTORE_PASSWORD_PLACEHOLDER".toCharArray());
+            try {
+                ks.load(fileInputStream, "KEYSTORE_PASSWORD_PLACEHOLDER".toCharArray());
+            } finally {
+                fileInputStream.close();
+            }
             // Only the first alias is used. An empty keystore throws, and false is returned.
             String alias = (String) ks.aliases().nextElement();
             PrivateKey key = (PrivateKey) ks.getKey(alias, "KEYSTORE_PASSWORD_PLACEHOLDER".toCharArray());
@@ -251,7 +255,7 @@ public class StampHelper {
         }
 
         // 用签章后的文件替换原pdf文件
-        return bak.renameTo(tmp) && success;
+        return success && bak.renameTo(tmp);
     }
 
 }
