@@ -26,10 +26,13 @@ public class ZipHelper {
             // 导出工单文件
             File gongdan = new File(WorkDirHelper.getInstance().getTmpDir(), "dzgd.txt");
             FileOutputStream out = new FileOutputStream(gongdan);
-            // Bytes use the platform default charset. The stream is left open if write throws.
-            out.write(gongDanBean.toString().getBytes());
-            out.flush();
-            out.close();
+            try {
+                // Bytes use the platform default charset.
+                out.write(gongDanBean.toString().getBytes());
+                out.flush();
+            } finally {
+                out.close();
+            }
             // 删除tmp目录下除保留列表、dzgd.txt和dzgd.pdf外的其余文件
             File[] cacheFile = WorkDirHelper.getInstance().getTmpDir().listFiles();
             if (cacheFile != null) {
