@@ -72,11 +72,11 @@ public class OKHttpUtils {
 	private static OkHttpClient uploadClient = null;
 	private static CookieManager cookieManager = null;
 	/**
-	 * Callbacks are posted to the looper of the thread that first initializes this class, so every
+	 * Callbacks are posted to the main looper, so every
 	 * onSuccess, onFailure and progress call from the request methods runs there, never on the
 	 * OkHttp worker thread.
 	 */
-	private static Handler uiHandler = new Handler(Looper.myLooper());
+	private static Handler uiHandler = new Handler(Looper.getMainLooper());
 	// 日志拦截器
 	private static HttpLoggingInterceptor loggingInterceptor;
 	static {
@@ -511,12 +511,13 @@ public class OKHttpUtils {
 				// Stays -1 unless the body is reached, so the success check below fails when
 				// headers arrive but reading never starts.
 				long TOTAL_LEN = -1;
+				boolean finished = false;
 
 				if (response != null && response.isSuccessful()) {
 
 					try {
 						// contentLength() is -1 when the server sends no length. In that case the
-						// download is always reported as failed, even if every byte was written.
+						// download succeeds when the stream is read to its end.
 						final long totalLength = response.body().contentLength();
 						TOTAL_LEN = totalLength;
 						in = response.body().byteStream();
@@ -565,6 +566,7 @@ public class OKHttpUtils {
 							}
 						}
 						bos.flush();
+						finished = true;
 					} catch (Exception e) {
 						Log.e(TAG, "异步下载失败,URL:" + URL + " ", e);
 
@@ -574,8 +576,9 @@ public class OKHttpUtils {
 							// example, a Content-Length of 2048 with 2048 bytes written gives
 							// true, and 2000 bytes after an exception gives false. This is
 							// measured before the streams are closed, so it relies on the flush in
-							// the try block.
-							final boolean isSuccess = file != null && TOTAL_LEN > 0 && file.length() == TOTAL_LEN;
+							// the try block. With no declared length, success means the stream was
+							// read to its end.
+							final boolean isSuccess = file != null && (TOTAL_LEN == -1 ? finished : TOTAL_LEN > 0 && file.length() == TOTAL_LEN);
 
 							// 将结果返回到主线程
 							final File temp = file;
@@ -795,11 +798,9 @@ public class OKHttpUtils {
 
 		@Override
 		public void writeTo(BufferedSink sink) throws IOException {
-			if (bufferedSink == null) {
-				// The wrapped sink is built from the first sink passed in and kept. Later writeTo
-				// calls write to that same buffered sink and keep adding to its byte counts.
-				bufferedSink = Okio.buffer(sink(sink));
-			}
+			// The wrapped sink is built from the sink passed to each writeTo call, so every
+			// call starts its own byte counts.
+			bufferedSink = Okio.buffer(sink(sink));
 			requestBody.writeTo(bufferedSink);
 			// Without this flush, the bytes left in the buffer would not reach the real sink or be
 			// counted before writeTo returns.
