@@ -249,6 +249,7 @@ public class PDFFileMaker {
             }
         } catch (Exception e) {
             Log.e(TAG, "添加签名图片或盖章失败", e);
+            success = false;
         } finally {
             // The stamper writes the output on close, so it must be closed before fout. The reader
             // is released last.
@@ -273,7 +274,7 @@ public class PDFFileMaker {
         }
 
         // On success this overwrites dzgd.pdf. It gives false when dzgd_sign.pdf does not exist.
-        success = dzgdSignFile.renameTo(dzgdFile);
+        success = success && dzgdSignFile.renameTo(dzgdFile);
 
         return success;
     }
@@ -386,6 +387,7 @@ public class PDFFileMaker {
 			
         }catch(Exception e){	
 	        	Log.e(TAG, "添加签名图片失败", e);
+	        	success = false;
         }finally{
         	 if (stamp != null) {
                  try {
@@ -408,7 +410,7 @@ public class PDFFileMaker {
         	  }
          }
          
-         success = dzgdSignFile.renameTo(dzgdFile);
+         success = success && dzgdSignFile.renameTo(dzgdFile);
 
          return success;
     }
@@ -732,8 +734,8 @@ public class PDFFileMaker {
     }
 
     /**
-     * Signs src into dest, then renames dest over src. When dest exists, the result is that of the
-     * rename alone.
+     * Signs src into dest, then renames dest over src. When signing succeeds and dest exists, the
+     * result is that of the rename alone.
      */
     public static boolean pdfDigitSign(String src, String dest, String pfx, String pwd,
 	                                   String reason, String location) {
@@ -806,7 +808,7 @@ public class PDFFileMaker {
                 }
             }
         }
-        if (tmpFile.exists()) {
+        if (success && tmpFile.exists()) {
             success = tmpFile.renameTo(srcFile);
         }
         return success;
@@ -863,7 +865,7 @@ public class PDFFileMaker {
             Rectangle rect = new Rectangle(100, 100, 100, 110);
             PdfAnnotation annot = new PdfAnnotation(writer, rect);
             annot.put(PdfName.SUBTYPE, PdfName.LINE);
-            PdfDictionary l = PdfAnnotation.createLine(writer, rect, "AAA",
+            annot = PdfAnnotation.createLine(writer, rect, "AAA",
                     rect.getTop(), rect.getRight(),
                     rect.getBottom(), rect.getLeft());
             annot.setColor(BaseColor.BLACK);
@@ -937,6 +939,7 @@ public class PDFFileMaker {
         PdfStamper stamper = null;
         PdfWriter writer = null;
 
+        try {
         byte[] bytes = PictureUtils.fileToByteArray(Sdk.getInstance().pdfTmpName);
         fos = new FileOutputStream(tmpFile);
         reader = new PdfReader(bytes);
@@ -947,7 +950,7 @@ public class PDFFileMaker {
         PdfDictionary signPageDic = reader.getPageN(signPage);
         Set<PdfName> names = signPageDic.getKeys();
         PdfArray annotArray = signPageDic.getAsArray(PdfName.ANNOTS);
-        if (!annotArray.isEmpty()) {
+        if (annotArray != null && !annotArray.isEmpty()) {
             for (int i = 0; i < annotArray.size(); i++) {
                 PdfDictionary t = annotArray.getAsDict(i);
                 if (t.getAsString(PdfName.T) != null) {
@@ -980,6 +983,7 @@ public class PDFFileMaker {
                 StringUtils.trimToEmpty(contents));
         stamper.addAnnotation(tf.getTextField(), signPage);
 
+        } finally {
         // Closing the stamper is what writes the output file.
         if (stamper != null) {
             try {
@@ -1014,6 +1018,7 @@ public class PDFFileMaker {
             }
         }
 
+        }
         return tmpFile;
     }
 
@@ -1058,8 +1063,8 @@ public class PDFFileMaker {
             if (!fullScreen && img.getHeight() < img.getWidth()) {
                 img.setRotationDegrees(90);
             }
-            // Width and height are swapped for fitting when the image is landscape.
-            scaleImage(img, pageSize, img.getHeight() < img.getWidth());
+            // Width and height are swapped for fitting when the image has been turned.
+            scaleImage(img, pageSize, !fullScreen && img.getHeight() < img.getWidth());
             document.add(img);
             Log.e(TAG, ".convertImageToPdf开始转换" + imgPath + "保存为" + tmp + "完成");
         } catch (FileNotFoundException ex) {
@@ -1313,8 +1318,8 @@ public class PDFFileMaker {
                                             .cmToPound((float) signPosition
                                                     .getPositionRight());
                                     Sdk.getInstance().remarkPostion[3] = DensityUtils
-                                            .cmToPound((float) signPosition.getPositionBottom()
-                                                    - 20.0F);
+                                            .cmToPound((float) signPosition.getPositionBottom())
+                                                    - 20.0F;
                                 }
                             } else if (signPosition.getContentTypeCode().equals("OptCode")) {
                                 TextField textHelper = makeContent(writer, signPosition,

@@ -99,6 +99,32 @@ public class ESignPdfTest extends ESignTestBase {
         assertArrayEquals(signed, java.nio.file.Files.readAllBytes(copy.toPath()));
     }
 
+    /** The clerk's remark goes into its box below the business text, on the page (issue 101). */
+    @Test
+    public void remarkIsWrittenOnThePage() throws Exception {
+        Activity pdf = pdfScreen("B8005", "RealName");
+        shown(pdf);
+        pdf.findViewById(R.id.tvAnnotation).performClick();
+        pdf.findViewById(R.id.btnRemark).performClick();
+        idle();
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) dialog.findViewById(R.id.edtRemark)).setText("下月生效");
+        dialog.findViewById(R.id.btnOK).performClick();
+        idle();
+        com.itextpdf.text.pdf.PdfReader form = new com.itextpdf.text.pdf.PdfReader(
+                new File(WorkDirHelper.getInstance().getTmpDir(), "dzgd.pdf").getAbsolutePath());
+        com.itextpdf.text.Rectangle box = null;
+        for (com.itextpdf.text.pdf.PdfObject a : form.getPageN(1).getAsArray(com.itextpdf.text.pdf.PdfName.ANNOTS)) {
+            com.itextpdf.text.pdf.PdfDictionary field = (com.itextpdf.text.pdf.PdfDictionary) com.itextpdf.text.pdf.PdfReader.getPdfObject(a);
+            if (field.getAsString(com.itextpdf.text.pdf.PdfName.T) != null
+                    && "remark".equals(field.getAsString(com.itextpdf.text.pdf.PdfName.T).toUnicodeString())) {
+                box = com.itextpdf.text.pdf.PdfReader.getNormalizedRectangle(field.getAsArray(com.itextpdf.text.pdf.PdfName.RECT));
+            }
+        }
+        assertNotNull(box);
+        assertTrue("bottom " + box.getBottom(), box.getBottom() >= 0); // the box stands on the page, not below it
+    }
+
     @Test
     public void businessWithoutTemplateEndsTheForm() throws Exception {
         Activity pdf = pdfScreen("B8002", "NoSuchForm");
