@@ -279,10 +279,12 @@ public class PictureUtils {
 			Sdk.getInstance().pdfTmpName = srcPath+".dat";
 		}
     	String newFileNamePath = Sdk.getInstance().pdfTmpName;
+    	FileInputStream  fin = null;
+    	FileOutputStream fout = null;
     	try
     	{
-    		FileInputStream  fin = new FileInputStream(srcPath);
-    		FileOutputStream fout = new FileOutputStream(newFileNamePath);
+    		fin = new FileInputStream(srcPath);
+    		fout = new FileOutputStream(newFileNamePath);
             
             byte[] part2 = null;
             fin.available();
@@ -310,7 +312,22 @@ public class PictureUtils {
             fin.close();
         } catch (Exception e) {   	       
         	newFileNamePath = srcPath;
-    	}
+    	} finally {
+			if(null != fout){
+				try {
+					fout.close();
+				} catch (IOException e) {
+					ThrowableExtension.printStackTrace(e);
+				}
+			}
+	        if(null != fin){
+				try {
+					fin.close();
+				} catch (IOException e) {
+					ThrowableExtension.printStackTrace(e);
+				}
+	        }
+	    }
     	return newFileNamePath;
     }  
     
