@@ -76,16 +76,19 @@ public class ZipCompressor {
 		try {
 			BufferedInputStream bis = new BufferedInputStream(
 					new FileInputStream(file));
-			// Entry names join path segments with '/' and begin with the top-level resource name,
-			// e.g. compressing "/data/res" holding "a.txt" gives "res/a.txt".
-			ZipEntry entry = new ZipEntry(baseDir + file.getName());
-			zos.putNextEntry(entry);
-			int count;
-			byte data[] = new byte[BUFFER];
-			while ((count = bis.read(data, 0, BUFFER)) != -1) {
-				zos.write(data, 0, count);
+			try {
+				// Entry names join path segments with '/' and begin with the top-level resource name,
+				// e.g. compressing "/data/res" holding "a.txt" gives "res/a.txt".
+				ZipEntry entry = new ZipEntry(baseDir + file.getName());
+				zos.putNextEntry(entry);
+				int count;
+				byte data[] = new byte[BUFFER];
+				while ((count = bis.read(data, 0, BUFFER)) != -1) {
+					zos.write(data, 0, count);
+				}
+			} finally {
+				bis.close();
 			}
-			bis.close();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -163,8 +166,10 @@ public class ZipCompressor {
 				if (!basePath.endsWith(File.separator)) {
 					basePath += File.separator;
 				}
-				while ((entry = Zin.getNextEntry()) != null
-						&& !entry.isDirectory()) {
+				while ((entry = Zin.getNextEntry()) != null) {
+					if (entry.isDirectory()) {
+						continue;
+					}
 					Fout = new File(Parent, entry.getName());
 					// 跳过指向输出目录之外的条目
 					if (!Fout.getCanonicalPath().startsWith(basePath)) {
@@ -175,21 +180,28 @@ public class ZipCompressor {
 					}
 					FileOutputStream out = new FileOutputStream(Fout);
 					BufferedOutputStream Bout = new BufferedOutputStream(out);
-					int b;
-					// Zin returns -1 at the end of the current entry, so each file receives only
-					// its own entry's bytes.
-					while ((b = Bin.read()) != -1) {
-						Bout.write(b);
+					try {
+						int b;
+						// Zin returns -1 at the end of the current entry, so each file receives only
+						// its own entry's bytes.
+						while ((b = Bin.read()) != -1) {
+							Bout.write(b);
+						}
+					} finally {
+						Bout.close();
+						out.close();
 					}
-
-					Bout.close();
-					out.close();
 					System.out.println(Fout + "解压成功");
 				}
-				Bin.close();
-				Zin.close();
 			} catch (IOException e) {
 				ThrowableExtension.printStackTrace(e);
+			} finally {
+				try {
+					Bin.close();
+					Zin.close();
+				} catch (IOException e) {
+					ThrowableExtension.printStackTrace(e);
+				}
 			}
 		} catch (FileNotFoundException e) {
 			ThrowableExtension.printStackTrace(e);
