@@ -55,7 +55,7 @@ public class CIoManagerImpl extends AbsIoManager<Packet> {
 				boolean need = true;
 
 				AbsClientIoSession client_session = (AbsClientIoSession) connectionInfoMap
-						.get(key);
+						.get(genKey(null));
 				// An open session is reused and success is reported without reconnecting.
 				if (client_session != null && !client_session.isClosed()) {
 					need = false;
@@ -107,7 +107,10 @@ public class CIoManagerImpl extends AbsIoManager<Packet> {
 							}
 						});
 					} catch (final Exception ex) {
-						connectionInfoMap.remove(key);
+						if (this_client_session != null) {
+							connectionInfoMap.remove(genKey(this_client_session));
+							this_client_session.close();
+						}
 						L.f(TAG, "tryConnect error ", ex);
 						handler.post(new Runnable() {
 							@Override
@@ -261,7 +264,7 @@ public class CIoManagerImpl extends AbsIoManager<Packet> {
 					for (Iterator<IoEvent> it = mEvents.iterator(); it
 							.hasNext();) {
 						IoEvent event = it.next();
-						event.onSent(data, true);
+						event.onSent(data, false);
 					}
 				}
 			});
