@@ -47,7 +47,9 @@ public class IoManagerImpl extends AbsIoManager<Packet>{
                 work = false;
             	try {
             		singleWorkerThread.interrupt();
-            		serverSocket.close();
+            		if (serverSocket != null) {
+            			serverSocket.close();
+            		}
             		L.f(TAG, "关闭监听成功");
             	} catch (IOException e) {
             		L.f(TAG, "关闭监听失败", e);
