@@ -87,12 +87,14 @@ public abstract class DataBody {
             throw e;
         } finally {
             if (length > 0 && length == readCount) {
+                IOException closeError = null;
                 if (bufferedOut != null) {
                     try {
                         bufferedOut.close();
-                        bufferedOut = null;
-                    } catch (Exception e) {
+                    } catch (IOException e) {
+                        closeError = e;
                     }
+                    bufferedOut = null;
                 }
                 if (out != null) {
                     try {
@@ -100,6 +102,10 @@ public abstract class DataBody {
                         out = null;
                     } catch (Exception e) {
                     }
+                }
+                if (closeError != null) {
+                    Log.e(TAG, "写入文件失败", closeError);
+                    throw closeError;
                 }
             }
         }
