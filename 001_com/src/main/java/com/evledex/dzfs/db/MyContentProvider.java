@@ -196,8 +196,8 @@ public final class MyContentProvider extends ContentProvider {
             Log.e(TAG, "query error", e);
             c = null;
         }
-        // Only a non-empty cursor is registered for change notification on the URI.
-        if (c != null && c.getCount() > 0) {
+        // Every returned cursor is registered for change notification on the URI.
+        if (c != null) {
             c.setNotificationUri(getContext().getContentResolver(), uri);
         }
         return c;
