@@ -53,7 +53,7 @@ public class BusinessLog {
         private String mobile;
 
         /**
-         * 操作时间 格式：yyyy-MM-dd hh:mm:ss
+         * 操作时间 格式：yyyy-MM-dd HH:mm:ss
          */
         private String optDate;
 
@@ -74,10 +74,10 @@ public class BusinessLog {
 
 
         /**
-         * Each LogInfo has its own formatter, since SimpleDateFormat is not thread-safe. With hh
-         * the hour is 12-hour and no AM/PM marker is added, so 14:05 prints as 02:05.
+         * Each LogInfo has its own formatter, since SimpleDateFormat is not thread-safe. With HH
+         * the hour is 24-hour, so 14:05 prints as 14:05.
          */
-        private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         /**
          * @param isSuccess 操作是否成功
