@@ -62,6 +62,8 @@ public class FileUploadSystemService extends Service {
 	 */
     class UploadThread extends Thread {
         final long interval = 60000L;   // 60秒
+        // 本轮读取到的优先上传文件名，仅由上传线程使用
+        private String uploadPriorityName;
         @Override
         public void run() {
             // uploadFlag is volatile, so the false written by onDestroy on the main thread is seen
@@ -100,11 +102,14 @@ public class FileUploadSystemService extends Service {
 						// 按照文件最后修改时间进行排序，降序排列（最新的排最前面）
 						Collections.sort(fileList, new FileLastModifiedComparator());
 						File firstFile = null;
-						if (currentUploadFileName != null) {
+						synchronized (lock) {
+							uploadPriorityName = currentUploadFileName;
+						}
+						if (uploadPriorityName != null) {
 							for (File file : fileList) {
 								// This is a substring match. The first file, in newest-first
 								// order, whose name contains the recorded name is taken.
-								if (file.getName().contains(currentUploadFileName)) {
+								if (file.getName().contains(uploadPriorityName)) {
 									firstFile = file;
 									break;
 								}
@@ -130,9 +135,9 @@ public class FileUploadSystemService extends Service {
 
         /**
          * The bill is marked uploaded and the zip deleted only when the server returns iCode 1 and
-         * a non-empty gongdanId; otherwise the file stays for a later pass. The priority name is
-         * cleared after any attempt that does not throw, so a failed priority file loses its
-         * priority.
+         * a non-empty gongdanId; otherwise the file stays for a later pass. The priority name read
+         * for this pass is cleared after any attempt that does not throw, unless a newer one has
+         * arrived meanwhile, so a failed priority file loses its priority.
          */
         private void uploadFile(File firstFile) {
             try {
@@ -156,7 +161,11 @@ public class FileUploadSystemService extends Service {
                     // success notifications are not replaced.
                     messageNotificationID++;
                 }
-                currentUploadFileName = null;
+                synchronized (lock) {
+                    if (TextUtils.equals(currentUploadFileName, uploadPriorityName)) {
+                        currentUploadFileName = null;
+                    }
+                }
             } catch (Exception ex) {
                 ThrowableExtension.printStackTrace(ex);
             }
