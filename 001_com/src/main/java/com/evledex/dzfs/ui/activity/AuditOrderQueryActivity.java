@@ -129,7 +129,14 @@ public class AuditOrderQueryActivity extends BaseActivity {
 					}
 				});
 
-				b.create().show();
+				AlertDialog confirmDialog = b.create();
+				confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						result.cancel();
+					}
+				});
+				confirmDialog.show();
 				return true;
 			};
 
