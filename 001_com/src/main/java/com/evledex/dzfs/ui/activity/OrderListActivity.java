@@ -228,10 +228,10 @@ public class OrderListActivity extends BaseActivity {
         if (TextUtils.isEmpty(orderID) && TextUtils.isEmpty(phone) && TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
-            startDate = sfShort.format(calendar.getTime());
-            calendar.add(Calendar.DAY_OF_MONTH, 7);
-
             endDate = sfShort.format(calendar.getTime());
+            calendar.add(Calendar.DAY_OF_MONTH, -7);
+
+            startDate = sfShort.format(calendar.getTime());
             tvStartDate.setText(startDate);
             tvEndDate.setText(endDate);
         }

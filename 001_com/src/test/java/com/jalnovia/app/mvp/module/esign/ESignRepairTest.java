@@ -167,6 +167,22 @@ public class ESignRepairTest extends ESignTestBase {
     }
 
     @Test
+    public void queryWithoutInputListsThePastWeeksForms() throws Exception {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, -3);
+        String threeDaysAgo = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(day.getTime());
+        formOfToday("B3007", "13900007777", "GD3007", "dzgd.pdf", threeDaysAgo); // a customer's form of three days ago
+        Activity main = atMain();
+        click(main, R.id.bay);
+        clickText(main, main.getString(R.string.xi));
+        Activity list = follow(main, "com.evledex.dzfs.ui.activity.OrderListActivity").get();
+        android.view.View rows = list.findViewById(com.evledex.dzfs.R.id.rvOrder);
+        list.findViewById(com.evledex.dzfs.R.id.btnQuery).performClick(); // no input: the last seven days
+        waitFor(() -> find(rows, "13900007777") != null);
+        assertNotNull(find(rows, "13900007777"));
+    }
+
+    @Test
     public void formNotHeldByTheServiceIsNotShown() throws Exception {
         pastBusiness("B3004"); // signed, its package not yet with the e-sign service
         backend.store.data("esign").getAsJsonObject("records").add("B3004", JsonParser.parseString("{businessId:B3004,issucceed:'1'}"));
