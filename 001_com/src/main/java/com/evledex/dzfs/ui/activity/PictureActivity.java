@@ -961,7 +961,13 @@ public class PictureActivity extends BaseActivity implements BaseActivity.OnPerm
         {
             if (absIoManager != null)
             {
-                absIoManager.removeEventListener(ioEvent);
+                if (Sdk.getInstance().getMode() == 1)
+                {
+                    absIoManager.removeEventListener(ioEvent);
+                } else
+                {
+                    absIoManager.removeEventListener(clientIoEvent);
+                }
             }
         }
 
