@@ -363,6 +363,9 @@ public class SignActivity extends BaseActivity {
 	}
 
 	private void upload(final File file, String value) {
+		if (uploadDialog != null && uploadDialog.getShowsDialog()) {
+			uploadDialog.dismiss();
+		}
 		uploadDialog = new UploadDialog();
 		uploadDialog.setMainMessage("正在上传图片");
 		uploadDialog.setFileName(file.getName());
@@ -417,11 +420,13 @@ public class SignActivity extends BaseActivity {
 		}, new OkHttpProgressListener() {
 			@Override
 			public void onProgress(long currentSize, long totalSize) {
-				uploadModel.setState(UploadModel.State.UPLOADING);
+				UploadModel progressModel = new UploadModel(0);
+				progressModel.setFileName(file.getName());
+				progressModel.setState(UploadModel.State.UPLOADING);
 				// Percent as an int, e.g. 512 of 2048 bytes gives 25. A total of 0 makes the float
 				// division non-finite.
-				uploadModel.setProgress((int) (currentSize * 100f / totalSize));
-				EventBus.getDefault().post(uploadModel);
+				progressModel.setProgress((int) (currentSize * 100f / totalSize));
+				EventBus.getDefault().post(progressModel);
 			}
 		});
 	}
