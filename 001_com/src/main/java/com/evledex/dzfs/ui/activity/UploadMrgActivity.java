@@ -82,14 +82,19 @@ public class UploadMrgActivity extends BaseActivity {
             switch (state) {
                 case SUCCESS:
                     boolean isFind = false;
-                    for (BillInfo info : billInfos) {
-                        // Matching is by substring: the event file name only has to contain the
-                        // bill's file name. Only the first bill that matches is stamped.
-                        if (fileName.contains(info.getFileName())) {
-                            info.setUploadTime(new Date());
-                            isFind = true;
-                            break;
+                    lock.lock();
+                    try {
+                        for (BillInfo info : billInfos) {
+                            // Matching is by substring: the event file name only has to contain the
+                            // bill's file name. Only the first bill that matches is stamped.
+                            if (fileName != null && fileName.contains(info.getFileName())) {
+                                info.setUploadTime(new Date());
+                                isFind = true;
+                                break;
+                            }
                         }
+                    } finally {
+                        lock.unlock();
                     }
                     // The adapter is refreshed only when a bill matched. Any state other than
                     // SUCCESS is ignored.
