@@ -85,6 +85,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
         // marker.
         if (position == images.size() - 1) {
             holder.target.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            Glide.clear(holder.target);
             holder.target.setImageResource(R.mipmap.camera);
             holder.tvSelected.setVisibility(View.INVISIBLE);
         } else {
