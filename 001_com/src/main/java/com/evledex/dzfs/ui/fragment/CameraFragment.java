@@ -203,6 +203,7 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
             mCamera.takePicture(null, null, null, this);
         } catch (Throwable e) {
             Log.e(TAG, "takePicture error ", e);
+            handler.sendEmptyMessage(TAKE_PHOTO_FAIL);
         }
     }
 
@@ -585,10 +586,15 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
                 fos = new FileOutputStream(new File(pictureFilePath));
                 // Quality 80 overwrites whatever is at pictureFilePath. The name is fixed once per
                 // fragment in processLogic.
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                boolean saved = scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                 scaledBitmap.recycle();
+                if (!saved) {
+                    throw new IOException("compress returned false");
+                }
             } catch (Exception e) {
                 Log.d(TAG, "照像-保存图片失败", e);
+                handler.sendEmptyMessage(TAKE_PHOTO_FAIL);
+                return;
             } finally {
                 try {
                     if (fos != null)
@@ -799,6 +805,10 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         isSurfaceDestory = true;
+        stopCameraPreview();
+        if (mCamera != null) {
+            mCamera.release();
+        }
     }
 
     boolean isSurfaceDestory = false;
