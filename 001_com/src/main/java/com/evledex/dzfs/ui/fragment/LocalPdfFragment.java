@@ -1029,6 +1029,16 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 						} catch (Exception e) {
 							Log.e(TAG, "保存签名图片文件失败", e);
 							isTempSign = false;//保存图片报错时,为了下次仍然弹签名框所以要加上这句(非常重要)
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									dismissLoading();
+									if (getActivity() != null && !getActivity().isFinishing()) {
+										showToast("保存签名图片文件失败");
+									}
+								}
+							});
+							return;
 						}
 						File signFile = new File(tmpPathName);
 						if (!signFile.exists())
@@ -1395,6 +1405,9 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 			absIoManager = CIoManagerImpl.init();
 			absIoManager.setIoSessionImpl(ClientSession.class);
 		}
+		if (absIoManager == null) {
+			return;
+		}
 		absIoManager.setDecoder(new DecoderImpl());
 		absIoManager.setEncoder(new EncoderImpl());
 		absIoManager.work();
@@ -1529,7 +1542,9 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 				// change2NextState moves it on to sign, so none goes straight to sign once. Later
 				// presses step one state at a time.
 				if (isFirst) {
-					state = State.annotation;
+					if (state == State.none) {
+						state = State.annotation;
+					}
 					isFirst = false;
 				}
 				change2NextState(state);
@@ -1573,6 +1588,9 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 		});
 		// Must run after processLogic has created absIoManager, and the listener type has to match
 		// the manager chosen for the same mode.
+		if(absIoManager==null){
+			return;
+		}
 		if(Sdk.getInstance().getMode()==1){
 			absIoManager.addEventListener(ServerIoEvent);
 		}else{
