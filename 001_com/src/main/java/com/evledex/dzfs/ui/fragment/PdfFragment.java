@@ -364,7 +364,6 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
 
                     } else {
                         List<File> otherPdfPath = new ArrayList<>();
-                        otherPdfPath.addAll(fillData(Sdk.getInstance().pdfs));
 
                         otherPdfPath.add(new File(tempPath));
                     }
@@ -1549,9 +1548,6 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
      */
     private void addTextToPdf(final String text) {
 
-        //保存备注文本
-        Sdk.getInstance().gongDanBean.remarkContent = text;
-
         final PDFFileMaker pdfFileMaker = new PDFFileMaker();
         File input = new File(workDirHelper.getTmpDir(), "dzgd.pdf");
 
@@ -1565,6 +1561,8 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
             // RemarkDialog takes effect.
             final File out = pdfFileMaker.addRemarks(input.getAbsolutePath(), textWord, Sdk.getInstance().contentPageOffset + 1);
             Log.d(getClass().getName(), "追加备注完成! " + "内容为: " + textWord);
+            //保存备注文本
+            Sdk.getInstance().gongDanBean.remarkContent = text;
             Sdk.getInstance().gongDanBean.setHasContent();
 
             // The output replaces dzgd.pdf by rename, so pdfDocPath keeps pointing at the same
@@ -1577,6 +1575,7 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
         } catch (Exception e) {
             Log.e(getClass().getName(), "追加备注异常!");
             ThrowableExtension.printStackTrace(e);
+            showToast("追加备注失败，请重试");
         }
     }
 
