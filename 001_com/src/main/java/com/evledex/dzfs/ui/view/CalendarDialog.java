@@ -49,7 +49,7 @@ public class CalendarDialog extends BaseDialogFragment {
 
 		Date nowDate = new Date();
 		calenderView.state().edit()
-				.setFirstDayOfWeek(Calendar.WEDNESDAY)
+				.setFirstDayOfWeek(calendar.getFirstDayOfWeek())
 				.setCalendarDisplayMode(CalendarMode.MONTHS)
 				.commit();
 		// Today is preselected when the dialog opens.
