@@ -98,7 +98,7 @@ public class SimpleChoiceDialog extends MyDialogFragment {
     public static class CallbackAdapter implements Parcelable, Callback {
 
 
-        public final Creator<CallbackAdapter> CREATOR = new Creator<CallbackAdapter>() {
+        public static final Creator<CallbackAdapter> CREATOR = new Creator<CallbackAdapter>() {
             @Override
             public CallbackAdapter createFromParcel(Parcel in) {
                 return new CallbackAdapter();
