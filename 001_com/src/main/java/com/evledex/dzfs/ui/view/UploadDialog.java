@@ -196,6 +196,7 @@ public class UploadDialog extends BaseDialogFragment {
     public void setFileName(String fileName) {
         Bundle bundle=buildBundle();
         bundle.putString("fileName", fileName);
+        setArguments(bundle);
     }
 
     public void setMainMessage(String mainMessage) {
