@@ -69,7 +69,7 @@ public class IDCfengduan
         nationMap.put("28","景颇");
         nationMap.put("29","柯尔克孜");
         nationMap.put("30","土");
-        nationMap.put("31","达翰尔");
+        nationMap.put("31","达斡尔");
         nationMap.put("32","仫佬");
         nationMap.put("33","羌");
         nationMap.put("34","布朗");
