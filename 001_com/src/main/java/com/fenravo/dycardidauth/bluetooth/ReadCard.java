@@ -59,10 +59,11 @@ public class ReadCard {
                             break;
                         case 4:
                             deviceBusy = false;
-                            // From here chatService is null. Only Start creates a new one, and
-                            // Start does nothing while started is true.
+                            // A fresh service replaces the stopped one; clearing Device_ID makes the
+                            // next Readmessage connect the reader again.
                             chatService.stop();
-                            chatService = null;
+                            chatService = new BluetoothChatService(context, this);
+                            Device_ID = "";
                             sendStatus(16, "连接已经断开，请重试");
                             break;
                     }
@@ -139,32 +140,31 @@ public class ReadCard {
                                 }
                                 temp[temp.length - 2] = (byte) 0x0D;
                                 temp[temp.length - 1] = (byte) 0x0A;
-                                // Sent in slices of 2000, 2000, 2000 and the rest, so temp must
-                                // hold at least 6000 bytes. A shorter one throws inside the try,
-                                // and the remaining slices and the state change are skipped.
+                                // Sent in slices of up to 2000, 2000, 2000 and the rest; a shorter
+                                // temp leaves the later slices short or empty.
                                 // Example: 7000 bytes of joined text give a temp of 7102 (100
                                 // header + 7000 + CR LF) and a last slice of 1102.
-                                byte[] temp1 = new byte[2000];
+                                byte[] temp1 = new byte[Math.min(2000, temp.length)];
                                 for (int k = 0; k < temp1.length; k++) {
                                     temp1[k] = temp[k];
                                 }
                                 LogUtils.d("temp1:" + temp1.length);
                                 outputStream.write(temp1, 0, temp1.length);
-                                byte[] temp2 = new byte[2000];
+                                byte[] temp2 = new byte[Math.max(0, Math.min(2000, temp.length - 2000))];
                                 for (int k = 0; k < temp2.length; k++) {
                                     temp2[k] = temp[k + 2000];
                                 }
                                 LogUtils.d("temp2:" + temp2.length);
                                 outputStream.write(temp2, 0, temp2.length);
 
-                                byte[] temp3 = new byte[2000];
+                                byte[] temp3 = new byte[Math.max(0, Math.min(2000, temp.length - 4000))];
                                 for (int k = 0; k < temp3.length; k++) {
                                     temp3[k] = temp[k + 4000];
                                 }
                                 LogUtils.d("temp3:" + temp3.length);
                                 outputStream.write(temp3, 0, temp3.length);
 
-                                byte[] temp4 = new byte[temp.length - 6000];
+                                byte[] temp4 = new byte[Math.max(0, temp.length - 6000)];
                                 for (int k = 0; k < temp4.length; k++) {
                                     temp4[k] = temp[k + 6000];
                                 }
@@ -224,7 +224,7 @@ public class ReadCard {
     static String cmdReadBlock15 = "80 B0 02 B0 AC 0D 0A ";
     static String cmdReadBlock16 = "80 B0 03 5C A4 0D 0A ";
 
-    StateMachineThread stateThread = null;
+    volatile StateMachineThread stateThread = null;
 
     String syncState = "同步";
     String lastResult = "";
@@ -295,7 +295,7 @@ public class ReadCard {
 
     /**
      * Connects to the first bonded device whose name contains "819". A device with a null name
-     * throws and is reported as a Bluetooth error.
+     * is skipped.
      */
     final void connectBondedDevice() {
         try {
@@ -303,7 +303,7 @@ public class ReadCard {
                 Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
                 if (pairedDevices.size() > 0) {
                     for (BluetoothDevice device : pairedDevices) {
-                        if (device.getName().contains("819")) {
+                        if (device.getName() != null && device.getName().contains("819")) {
                             chatService.connect(device);
                             break;
                         }
@@ -326,6 +326,33 @@ public class ReadCard {
         intent.putExtra("type", type);
         intent.putExtra("info", info);
         context.sendBroadcast(intent);
+    }
+
+    private void abortRead(String info) {
+        state = "空闲";
+        connected = false;
+        needReconnect = true;
+        iStatus = 1;
+        LastErrMsg = info;
+        sendStatus(16, info);
+        try {
+            receiving = false;
+            socket.close();
+        } catch (Exception ex) {
+        }
+        socket = null;
+    }
+
+    private int payloadLength(byte[] data) {
+        String head = new String(data, 0, 100).trim();
+        int start = head.length();
+        while (start > 0 && Character.isDigit(head.charAt(start - 1))) {
+            start--;
+        }
+        if (start == head.length()) {
+            return 0;
+        }
+        return Math.min(Integer.parseInt(head.substring(start)), data.length - 100);
     }
 
     /**
@@ -512,6 +539,7 @@ public class ReadCard {
                 }
                 busy = false;
             } catch (Exception er) {
+                busy = false;
                 sendStatus(16, "未检测到有效身份证");
                 LogUtils.e("未检测到有效身份证" + er.getMessage());
             }
@@ -540,9 +568,19 @@ public class ReadCard {
         public void run() {
             try {
                 while (receiving) {
-                    // The byte count from read is not used; handleResponse always scans the whole
-                    // buffer.
-                    inputStream.read(receiveBuffer, 0, receiveBuffer.length);
+                    // Reads the 100-byte header, then the payload length it gives, before handling.
+                    int total = 0;
+                    int expected = 100;
+                    while (total < expected) {
+                        int count = inputStream.read(receiveBuffer, total, expected - total);
+                        if (count < 0) {
+                            return;
+                        }
+                        total += count;
+                        if (total == 100 && expected == 100) {
+                            expected = 100 + payloadLength(receiveBuffer);
+                        }
+                    }
                     handleResponse(receiveBuffer);
                 }
 
@@ -681,11 +719,16 @@ public class ReadCard {
             sendStatus(25, lastResult);
         } catch (Exception ex) {
             ret = "";
+            abortRead("身份证信息解析失败，请重试");
         }
         return ret;
     }
 
     public void Get_Card_ID() {
+        if (busy) {
+            return;
+        }
+        busy = true;
         new CardIdThread().start();
     }
 
@@ -730,7 +773,12 @@ public class ReadCard {
                                 sendStatus(16, "获取服务器资源异常，请重试或检查网络是否正常");
                                 break;
                             default:
-                                Get_Card_ID();
+                                if (Device_ID == null || Device_ID.length() <= 0) {
+                                    sendStatus(13, "正在连接NFC阅读器...");
+                                    connectBondedDevice();
+                                } else {
+                                    Get_Card_ID();
+                                }
                                 break;
                         }
                     }
@@ -813,8 +861,8 @@ public class ReadCard {
     }
 
     /**
-     * socket.close on a null socket throws, so with no server connection open Stop returns 1 and
-     * leaves started true.
+     * Closes the server connection if one is open, stops the Bluetooth service and ends the state
+     * thread.
      */
     public int Stop() {
         int RetVar = 0;  //成功：0    失败：1
@@ -823,11 +871,18 @@ public class ReadCard {
             state = "空闲";
             Log.i("Stop", "Stop！");
             iStatus = 1;
-            socket.close();
+            if (socket != null) {
+                socket.close();
+            }
             socket = null;
             connected = false;
             needReconnect = true;
             started = false;
+            if (chatService != null) {
+                chatService.stop();
+            }
+            Device_ID = "";
+            stateThread = null;
         } catch (Exception ex) {
             started = true;
             ERROR_Message.add(" Stop  -1 ");
@@ -846,7 +901,7 @@ public class ReadCard {
     private class StateMachineThread extends Thread {
         public void run() {
             stateLoop:
-            while (true) {
+            while (stateThread == this) {
                 try {
                     Thread.sleep(4);
                     timeoutCounter++;
@@ -981,7 +1036,9 @@ public class ReadCard {
                         }
                     }
                 } catch (Exception ex) {
-
+                    if ("04申请读卡".equals(state)) {
+                        abortRead("未能成功连接服务器，请检查网络是否正常");
+                    }
                 }
             }
         }
