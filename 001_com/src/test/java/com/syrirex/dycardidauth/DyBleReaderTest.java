@@ -118,11 +118,34 @@ public class DyBleReaderTest extends ReaderTest {
         return f;
     }
 
-    /** The DY server: authentication (03 → 04, 05 → 06) and the card relayed to it (07 text, 08 photo; 09 → 0A). */
+    /** A link that hands each frame over in two TCP segments, its first two bytes alone. */
+    static class Split extends java.io.FilterOutputStream {
+        Split(OutputStream out) {
+            super(out);
+        }
+
+        @Override
+        public void write(byte[] b) throws java.io.IOException {
+            out.write(b, 0, 2);
+            out.flush();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
+            out.write(b, 2, b.length - 2);
+        }
+    }
+
     static ServerSocket server(boolean goodCheck) throws Exception {
+        return server(goodCheck, false);
+    }
+
+    /** The DY server: authentication (03 → 04, 05 → 06) and the card relayed to it (07 text, 08 photo; 09 → 0A). */
+    static ServerSocket server(boolean goodCheck, boolean split) throws Exception {
         return ReaderRig.server("app.dy.port", s -> {
             DataInputStream in = new DataInputStream(s.getInputStream());
-            OutputStream out = s.getOutputStream();
+            OutputStream out = split ? new Split(s.getOutputStream()) : s.getOutputStream();
             byte[] card = new byte[14 + 256 + 1024];
             while (true) {
                 byte[] head = new byte[4];
@@ -179,6 +202,17 @@ public class DyBleReaderTest extends ReaderTest {
             ShadowActivity.IntentForResult asked = shadowOf(choose).getNextStartedActivityForResult();
             shadowOf(choose).receiveResult(asked.intent, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
             handedBack(read, choose);
+        }
+    }
+
+    @Test
+    public void serverRepliesSplitAcrossTwoReadsAreJoined() throws Exception {
+        try (ServerSocket server = server(true, true)) {
+            BluetoothLeActivity reader = connected(null, true);
+            click(reader, R.id.k3);
+            waitFor(reader::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(reader).getResultCode());
+            assertEquals(ReaderCard.NAME, shadowOf(reader).getResultIntent().getStringExtra("idname"));
         }
     }
 

@@ -11,6 +11,7 @@ import com.fenravo.dycardidauth.utils.MessageInterface;
 import com.fenravo.dycardidauth.utils.PromptMessage;
 import com.fenravo.dycardidauth.utils.RequestUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -43,7 +44,7 @@ public class ClientRead {
      * handlerMessage sets this and the read thread polls it. Null means no reply since the last
      * cleanBLEMessage, so any non-null value after a send is taken as the reply to that send.
      */
-    private byte[] bleResponse = null;
+    private volatile byte[] bleResponse = null;
     /**
      * Holds the payload of the last frame readSocketMessage accepted. It is null after a rejected
      * frame or after cleanSocketMessage.
@@ -125,6 +126,7 @@ public class ClientRead {
         intent.putExtra("info", msgInfo);
         intent.putExtra("title", msgTitle);
         intent.putExtra("bytes", msgBytes);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 
@@ -411,6 +413,9 @@ public class ClientRead {
                             System.arraycopy(cardIdBytes, 0, sysMessage, 16, cardIdBytes.length);
                             System.arraycopy(terminfo, 0, sysMessage, 32, terminfo.length);
 
+                            if (socket != null) {
+                                closeSocket();
+                            }
                             socket = new Socket();
                             socket.setTcpNoDelay(true);
                             // This 3000 ms read timeout bounds each blocking readSocketMessage
@@ -1243,6 +1248,9 @@ public class ClientRead {
                         }
                         // Reached only through the break on the fourth pass.
                         LogUtils.print("\u8bc1\u4ef6\u8bfb\u53d6\u5931\u8d25,\u91cd\u590d\u6b21\u6570:" + attemptCount);
+                        if (socket != null) {
+                            closeSocket();
+                        }
                         broadcastMessage(16, PromptMessage.readCardFail);
                         return;
                     } catch (Exception ex) {
@@ -1269,11 +1277,11 @@ public class ClientRead {
         byte[] buffer;
         try {
             buffer = new byte[2048];
-            // One read call must deliver the whole frame. A frame split across reads is rejected,
-            // and bytes after the first frame are dropped. 2048 covers the largest reply, 1294 + 5
-            // = 1299.
-            int count = socketInput.read(buffer, 0, buffer.length);
-            if (count < 5) {
+            // The header is read first, then exactly the rest of one frame, so a split frame is
+            // joined and a following frame stays for the next call. 2048 covers the largest reply,
+            // 1294 + 5 = 1299.
+            int count = readSocketBytes(buffer, 0, 4);
+            if (count < 4) {
                 socketPayload = null;
                 return;
             }
@@ -1286,6 +1294,7 @@ public class ClientRead {
             socketCommand = buffer[1];
 
             int length = (buffer[2] & 0xFF) << 8 | (buffer[3] & 0xFF);
+            count += readSocketBytes(buffer, 4, length + 1);
             // A frame is length + 5 bytes: a 10-byte payload needs at least 15.
             if (length + 5 > count) {
                 socketPayload = null;
@@ -1308,6 +1317,21 @@ public class ClientRead {
         } catch (Exception ex) {
             LogUtils.e("\u8bfb\u53d6Socket\u6d88\u606f\u65f6\u51fa\u73b0\u9519\u8bef:" + ex.getMessage());
         }
+    }
+
+    /**
+     * Reads until length bytes arrive or the stream ends, and returns how many arrived.
+     */
+    private int readSocketBytes(byte[] buffer, int offset, int length) throws IOException {
+        int total = 0;
+        while (total < length) {
+            int count = socketInput.read(buffer, offset + total, length - total);
+            if (count < 0) {
+                break;
+            }
+            total += count;
+        }
+        return total;
     }
 
     /**
