@@ -200,7 +200,12 @@ public class ReadCard {
 			} else if (s.contains("Show")) {
 				byte[] pn1 = new byte[356];
 				System.arraycopy(infoBytes, 0, pn1, 0, pn1.length);
-				parseIdentityInfo(pn1);
+				if (parseIdentityInfo(pn1).length() == 0) {
+					readStatus = "读取失败";
+					sendStatus(16, PromptMessage.readCardFail);
+					Stop();
+					return;
+				}
 				int len = infoBytes.length - pn1.length;
 				byte[] pn2 = new byte[len];
 				System.arraycopy(infoBytes, pn1.length, pn2, 0, pn2.length);
@@ -268,7 +273,17 @@ public class ReadCard {
 			try {
 				while (running) {
 					byte[] length = new byte[100];
-					socketInput.read(length, 0, length.length);
+					int headRead = 0;
+					while (headRead < length.length) {
+						int n = socketInput.read(length, headRead, length.length - headRead);
+						if (n == -1) {
+							break;
+						}
+						headRead += n;
+					}
+					if (headRead < length.length) {
+						break;
+					}
 					int len = parseLengthPrefix(length);
 					if (len > 0) {
 						ByteArrayOutputStream received = new ByteArrayOutputStream();
@@ -333,7 +348,10 @@ public class ReadCard {
             cardState = "空闲";
             connectedFlag = false;
             byte[] finishFrame = buildFrame("FINISH", new byte[] { 2 });
-            socketOutput.write(finishFrame, 0, finishFrame.length);
+            try {
+                socketOutput.write(finishFrame, 0, finishFrame.length);
+            } catch (Exception ignored) {
+            }
             try {
                 if (receiveThread != null) {
                     running = false;
@@ -359,7 +377,10 @@ public class ReadCard {
 	 * 蓝牙读卡OVER
 	 */
 	public void Destroy(){
-
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 	}
 
 	/**
@@ -493,6 +514,9 @@ public class ReadCard {
 									waitCounter = 0;
 									retryCount++;
 									collectedList.clear();
+									phase = "同步";
+									commandIndex = 0;
+									authCount = 0;
 									loopBusy = true;
 									cardState = "03连接服务器";
 								} else if (cardState.equals("03连接服务器")) {
@@ -543,7 +567,7 @@ public class ReadCard {
 								} else if (cardState.equals("05申请读卡等待")) {
 									loopBusy = false;
 									waitCounter++;
-									if (waitCounter == 50) {
+									if (waitCounter >= waitLimit) {
 										LogUtils.print("服务器响应超时超时");
 										resetConnection();
 									} else {
@@ -581,7 +605,9 @@ public class ReadCard {
 			running=false; 
 			byte[] temp=new byte[]{2};  
 			byte[] sdata=buildFrame("FINISH",temp);
-			socketOutput.write(sdata, 0, sdata.length);
+			try {
+				socketOutput.write(sdata, 0, sdata.length);
+			} catch (Exception e) {}
 			try {
 		       if(receiveThread != null){
 		    	   if (receiveThread != null) {  
