@@ -15,6 +15,7 @@ import com.fenravo.dycardidauth.utils.PromptMessage;
 import com.fenravo.dycardidauth.utils.RequestUtil;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -133,16 +134,23 @@ public class ClientRead {
  return this.cardInfo;
  }
  public void readSocketMessage() {
+ socketCommand = 0;
  try {
 	 byte[] receivedData = new byte[2048];
-	 int readLength = this.inputStream.read(receivedData, 0, receivedData.length);
+	 int readLength = this.readFully(receivedData, 0, 4);
+	 if (readLength == 4 && receivedData[0] == 127) {
+		 int frameLength = ((receivedData[2] & 0xFF) << 8) | (receivedData[3] & 0xFF);
+		 if (frameLength + 5 > receivedData.length) {
+			 receivedData = Arrays.copyOf(receivedData, frameLength + 5);
+		 }
+		 readLength += this.readFully(receivedData, 4, frameLength + 1);
+	 }
 	 if (readLength < 5) {
 		 socketResponse = null;
 	 } else {
 		 if (receivedData[0] != 127) {
 			 socketResponse = null;
 		 } else {
-			 socketCommand = receivedData[1];
 			 int dataLength = ((receivedData[2] & 0xFF) << 8) | (receivedData[3] & 0xFF);
 			 if (dataLength + 5 > readLength) {
 				 socketResponse = null; 
@@ -154,6 +162,7 @@ public class ClientRead {
 				 if (receivedData[dataLength + 4] != checksum) {
 					 socketResponse = null;
 				 } else {
+					 socketCommand = receivedData[1];
 					 socketResponse = new byte[dataLength];
 					 System.arraycopy(receivedData, 4, socketResponse, 0, socketResponse.length);
 					 LogUtils.e("收到Socket数据：" + IDCommon.byte_To_Hex(socketResponse));
@@ -164,6 +173,17 @@ public class ClientRead {
  } catch (Exception e) {
 	 LogUtils.e("读取Socket消息时出现错误:" + e.getMessage());
  }
+ }
+ private int readFully(byte[] buffer, int offset, int length) throws IOException {
+	 int total = 0;
+	 while (total < length) {
+		 int count = this.inputStream.read(buffer, offset + total, length - total);
+		 if (count < 0) {
+			 break;
+		 }
+		 total += count;
+	 }
+	 return total;
  }
  // 帧格式：0x7F、命令、长度(2字节)、数据、异或校验
  public void sendSocketMessage(int command, byte[] data) {
@@ -345,6 +365,7 @@ public class ClientRead {
          }
          if(nfcResponse == null) {
            LogUtils.e("未收到正确应答-a2");
+           closeSocket();
            LogUtils.print("-重复");
            continue;
          }
@@ -372,6 +393,7 @@ public class ClientRead {
 		  }
          if(nfcResponse == null) {
            LogUtils.e("未收到正确应答-a3");
+           closeSocket();
            LogUtils.print("-重复");
            continue;
          }
@@ -419,6 +441,7 @@ public class ClientRead {
          }
          if(nfcResponse == null) {
            LogUtils.e("未收到正确应答-a4");
+           closeSocket();
            LogUtils.print("-重复451");
            continue;
          }
@@ -445,6 +468,7 @@ public class ClientRead {
          }
          if(nfcResponse == null) {
            LogUtils.e("未收到正确应答-a5");
+           closeSocket();
            LogUtils.print("-重复487");
            continue;
          } 
@@ -466,6 +490,7 @@ public class ClientRead {
          }
          if(nfcResponse == null) {
            LogUtils.e("未收到正确应答-a6");
+           closeSocket();
            LogUtils.print("-重复518");
            continue;
          }
@@ -491,6 +516,7 @@ public class ClientRead {
          }
          if(nfcResponse == null) {
            LogUtils.e("未收到正确应答-a7");
+           closeSocket();
            LogUtils.print("-重复560");
            continue;
          } 
@@ -512,6 +538,7 @@ public class ClientRead {
          }
          if(nfcResponse == null) {
            LogUtils.e("未收到正确应答-a8");
+           closeSocket();
            LogUtils.print("-重复591");
            continue;
          }
@@ -536,6 +563,7 @@ public class ClientRead {
          }
          if(nfcResponse == null) {
            LogUtils.e("未收到正确应答-a9");
+           closeSocket();
            LogUtils.print("-重复625");
            continue;
          }
@@ -564,6 +592,7 @@ public class ClientRead {
          }
          if(nfcResponse == null) {
            LogUtils.e("未收到正确应答-a10");
+           closeSocket();
            LogUtils.print("-重复663");
            continue;
          } 
@@ -595,6 +624,7 @@ public class ClientRead {
            }
            if(nfcResponse == null) {
              LogUtils.e("未收到正确应答-a11");
+             closeSocket();
              LogUtils.print("-重复711");
              continue attemptLoop;
            } 
@@ -623,6 +653,7 @@ public class ClientRead {
          }
          if(nfcResponse == null) {
            LogUtils.e("未收到正确应答-a12");
+           closeSocket();
            LogUtils.print("-重复753");
            continue;
          } 
@@ -653,6 +684,7 @@ public class ClientRead {
            }
            if(nfcResponse == null) {
              LogUtils.e("未收到正确应答-a13");
+             closeSocket();
              LogUtils.print("-重复799");
              continue attemptLoop;
            } 
