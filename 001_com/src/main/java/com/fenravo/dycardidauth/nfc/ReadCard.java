@@ -51,8 +51,8 @@ public class ReadCard
     private String statusMessage = "";
     private Timer idleTimer = new Timer();
     //流程是否进行的标志
-    private boolean stepReady = false;
-    private Boolean running = true;
+    private volatile boolean stepReady = false;
+    private volatile Boolean running = true;
     private static boolean connected = false;
     private Date lastReadTime;
     private InetSocketAddress serverAddress;
@@ -81,7 +81,7 @@ public class ReadCard
     private boolean firstSyncDone = false;
     private boolean reading = false;
     byte[] fidData_unused = null;
-    int fidStep = 0;
+    volatile int fidStep = 0;
     byte[] fidData = null;  //从证件读取到的FID数据，用于第四步结尾发送给服务器
 
     int skipCount = 0;
@@ -224,7 +224,13 @@ public class ReadCard
             {
                 byte[] bArr_base64 = new byte[356];
                 System.arraycopy(bArr_Data, 0, bArr_base64, 0, bArr_base64.length);
-                parseIdCardInfo(bArr_base64);
+                if (parseIdCardInfo(bArr_base64).length() == 0)
+                {
+                    readState = "读取失败";
+                    broadcastStatus(16, PromptMessage.readCardFail);
+                    Stop();
+                    return;
+                }
                 byte[] bArr_photoData = new byte[bArr_Data.length - bArr_base64.length];
                 System.arraycopy(bArr_Data, bArr_base64.length, bArr_photoData, 0, bArr_photoData.length);
                 broadcastResult(26, GET_Card_ID, "", bArr_photoData);
@@ -354,7 +360,14 @@ public class ReadCard
             connected = false;
             //重新读取服务器不调用SuccessReadCard的情况下发送结束消息:2 而不是：1
             byte[] bArr_send = prependHeader("FINISH", new byte[]{2});
-            socketOut.write(bArr_send, 0, bArr_send.length);
+            try
+            {
+                socketOut.write(bArr_send, 0, bArr_send.length);
+            }
+            catch (Exception e2)
+            {
+                LogUtils.print("重新读卡出错：" + e2.getMessage());
+            }
             try
             {
                 if (receiveThread != null)
@@ -717,7 +730,13 @@ public class ReadCard
             statusCode = 1;
             running = false;
             byte[] bArr_outdata = prependHeader("FINISH", new byte[]{2});
-            socketOut.write(bArr_outdata, 0, bArr_outdata.length);
+            try
+            {
+                socketOut.write(bArr_outdata, 0, bArr_outdata.length);
+            }
+            catch (Exception e)
+            {
+            }
 
             try
             {
@@ -766,15 +785,14 @@ public class ReadCard
             statusCode = 0;
             statusMessage = "读卡成功";
             connected = false;
+            running = false;
             byte[] bArr_outdata = prependHeader("FINISH", new byte[]{1});
             socketOut.write(bArr_outdata, 0, bArr_outdata.length);
-            running = false;
         }
         catch (Exception e)
         {
             e.printStackTrace();
             LogUtils.print("结束出现异常出现异常：" + e.getMessage());
-            return;
         }
         try
         {
@@ -818,7 +836,21 @@ public class ReadCard
                 {
                     //读取消息头，
                     byte[] bArr_msg = new byte[100];
-                    socketIn.read(bArr_msg, 0, bArr_msg.length);//read BLOCK
+                    int headRead = 0;
+                    while (headRead < bArr_msg.length)
+                    {
+                        int n = socketIn.read(bArr_msg, headRead, bArr_msg.length - headRead);//read BLOCK
+                        if (n == -1)
+                        {
+                            break;
+                        }
+                        headRead += n;
+                    }
+                    if (headRead < bArr_msg.length)
+                    {
+                        LogUtils.print("ReceiveThreadIsRun：break");
+                        break;
+                    }
                     int DataLength = parseDigits(bArr_msg);
                     int numOfByte = 0;
                     if (DataLength > 0)
@@ -948,7 +980,7 @@ public class ReadCard
         }
     }
 
-    private byte[] receivedData;
+    private volatile byte[] receivedData;
     private final Handler messageHandler = new Handler()
     {
         @Override
@@ -1134,8 +1166,8 @@ public class ReadCard
         }
     };
 
-    private String cardState = "空闲";
-    private int waitCount = 0;
+    private volatile String cardState = "空闲";
+    private volatile int waitCount = 0;
 
     int timeoutCounter = 0;
     int unusedCounter = 0;
