@@ -50,15 +50,24 @@ public class RequestUtil {
         conn.setRequestMethod("POST");
         conn.setDoOutput(true);
         conn.setRequestProperty("Content-Type", "text/plain; charset=UTF-8");
-        OutputStream out = conn.getOutputStream();
-        out.write(data.getBytes("UTF-8"));
-        out.close();
-        InputStream in = conn.getInputStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buf = new byte[1024];
-        for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-        in.close();
-        conn.disconnect();
-        return body.toString("UTF-8").trim();
+        try {
+            OutputStream out = conn.getOutputStream();
+            try {
+                out.write(data.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buf = new byte[1024];
+            try {
+                for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+            } finally {
+                in.close();
+            }
+            return body.toString("UTF-8").trim();
+        } finally {
+            conn.disconnect();
+        }
     }
 }
