@@ -41,7 +41,7 @@ public class BroadbandOpenAdapter extends HeaderFooterAdapter<PackageItem> {
 		holder.setImageResource(R.id.b2j, item.getIndex());
 		holder.setText(R.id.b2l, item.getSubName());
 		holder.setText(R.id.b2n, item.getPrice());
-		holder.setImageResource(R.id.b2p, item.getIconRes());
+		holder.setImageResource(R.id.b2p, item.isSelected() ? R.drawable.r7 : item.getIconRes());
 
 		final TextView descriptionText = (TextView) holder.getView(R.id.b2q);
 		descriptionText.setText(item.getDescription());
