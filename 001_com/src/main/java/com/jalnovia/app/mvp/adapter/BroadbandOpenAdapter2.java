@@ -92,7 +92,7 @@ public class BroadbandOpenAdapter2 extends HeaderFooterAdapter<PackageItem> {
                 tv_detail.setText(item.getDescription());
                 // The arrow follows the detail's current visibility, so a recycled row shows the
                 // matching arrow.
-                if (tv_detail.isShown()) {
+                if (tv_detail.getVisibility() == View.VISIBLE) {
                     iv_arrow_toggle.setImageResource(R.drawable.r7);
                 } else {
                     iv_arrow_toggle.setImageResource(R.drawable.r6);
