@@ -1,6 +1,7 @@
 package com.jalnovia.app.mvp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -32,6 +33,8 @@ public class CardListAdapter extends HeaderFooterAdapter<BusinessInfo> {
 
     private Context context;
     private String cardNumber;
+    private Integer awmGravity;
+    private ColorStateList xsColors;
 
     public CardListAdapter(Context context, List<BusinessInfo> datas) {
         super(context, datas);
@@ -67,9 +70,15 @@ public class CardListAdapter extends HeaderFooterAdapter<BusinessInfo> {
             // For the "wochacha" code the row shows the city, centered, in place of the code.
             if ("wochacha".equals(info.getCode())) {
                 holder.setText(R.id.awm, info.getCity());
+                if (awmGravity == null) {
+                    awmGravity = ((TextView) holder.findView(R.id.awm)).getGravity();
+                }
                 holder.setGravity(R.id.awm, Gravity.CENTER);
             } else {
                 holder.setText(R.id.awm, info.getCode());
+                if (awmGravity != null) {
+                    holder.setGravity(R.id.awm, awmGravity);
+                }
             }
         } else if (info.getType() == 3) {
             holder.setText(R.id.x3, info.getPhone());
@@ -119,6 +128,7 @@ public class CardListAdapter extends HeaderFooterAdapter<BusinessInfo> {
                     holder.setText(R.id.ax4, info.getEmail());
                     holder.setTextColor(R.id.ax4, Color.parseColor("#999999"));
                     holder.setOnClickListener(R.id.ax5, clickListener);
+                    holder.setVisible(R.id.ax5, true);
                     holder.setVisible(R.id.ax1, true);
                     holder.setVisible(R.id.ax6, false);
                 } else if (age == 1) {
@@ -171,12 +181,20 @@ public class CardListAdapter extends HeaderFooterAdapter<BusinessInfo> {
             if (info.getStatus() == 2) {
                 if (info.getCount() == 3) {
                     TextView tvTitle = (TextView) holder.findView(R.id.xs);
+                    if (xsColors == null) {
+                        xsColors = tvTitle.getTextColors();
+                    }
                     tvTitle.setTextColor(Color.parseColor("#0085d0"));
                     tvTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.v4, 0, 0, 0);
                     tvTitle.setCompoundDrawablePadding(ScreenUtils.dpToPx2(context, 5.0F));
                     tvTitle.setText(info.getMobile());
                 }
             } else {
+                if (xsColors != null) {
+                    TextView tvTitle = (TextView) holder.findView(R.id.xs);
+                    tvTitle.setTextColor(xsColors);
+                    tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                }
                 holder.setText(R.id.xs, info.getMobile());
             }
         }
