@@ -80,4 +80,10 @@ public class SimStockOrderTest extends MenuTestBase {
         assertEquals("4G白卡：订购量必须是10的整数倍", toast());
         assertEquals(null, nextStarted(cart));
     }
+
+    @Test
+    public void countTooLongForAnIntIsCapped() throws Exception {
+        Activity cart = cartWith("99999999999", "3"); // added to the cart, not a crash
+        assertEquals("1000000", ((TextView) row(cart, 0, R.id.ap4)).getText().toString());
+    }
 }

@@ -128,7 +128,9 @@ public class CardQuantityAdapter extends HeaderFooterAdapter<CardQueryGsonBean.C
                 // "2000000" shows "1000000".
                 if (!lastText.equals(s.toString())) {
                     lastText = s.toString();
-                    if (Validator.parseInteger(s.toString(), 1) >= maxQuantity) {
+                    boolean tooLong = !TextUtils.isEmpty(lastText) && TextUtils.isDigitsOnly(lastText)
+                            && Validator.parseInteger(lastText, -1) == -1;
+                    if (tooLong || Validator.parseInteger(s.toString(), 1) >= maxQuantity) {
                         lastText = String.valueOf(maxQuantity);
                     }
                     quantityEdit.setText(lastText);
