@@ -33,6 +33,7 @@ public class CheckBoxAdapter extends HeaderFooterAdapter<QueryParam> {
 
         // 设置CheckBox的选中状态
         CheckBox checkBox = (CheckBox) holder.getView(R.id.ayk);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isEnabled());
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
