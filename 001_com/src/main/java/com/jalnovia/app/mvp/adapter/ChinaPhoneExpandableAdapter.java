@@ -1,6 +1,7 @@
 package com.jalnovia.app.mvp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -119,7 +120,7 @@ public class ChinaPhoneExpandableAdapter extends BaseExpandableListAdapter {
         // group, and only its province is used. getChildrenCount returns 0 when children is empty,
         // so this path is not reached then.
         if ((groupPosition + 1) > children.size()) {
-            businessInfo = children.get(0).get(0);
+            businessInfo = children.get(0).isEmpty() ? null : children.get(0).get(0);
         } else {
             businessInfo = children.get(groupPosition).get(childPosition);
         }
@@ -199,6 +200,9 @@ public class ChinaPhoneExpandableAdapter extends BaseExpandableListAdapter {
                     tvAddress.setText(businessInfo.getAddress());
                     TextView authentication = (TextView) view
                             .findViewById(R.id.ax0);
+                    if (authentication.getTag() == null) {
+                        authentication.setTag(authentication.getTextColors());
+                    }
                     authentication.setOnClickListener(childClickListener);
 
                     // Level 0 shows a grey address with the cb action. Levels 1, 2 and 10 show a
@@ -206,6 +210,7 @@ public class ChinaPhoneExpandableAdapter extends BaseExpandableListAdapter {
                     if (childAge == 0) {
                         tvAddress.setTextColor(Color.parseColor("#999999"));
                         authentication.setText(context.getString(R.string.cb));
+                        authentication.setTextColor((ColorStateList) authentication.getTag());
                         authentication.setVisibility(View.VISIBLE);
                     } else if (childAge == 1 || childAge == 2 || childAge == 10) {
                         tvAddress.setTextColor(Color.parseColor("#e52e2e"));
@@ -215,6 +220,8 @@ public class ChinaPhoneExpandableAdapter extends BaseExpandableListAdapter {
                             authentication.setTextColor(Color.parseColor("#0085d0"));
                             authentication.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        authentication.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -258,6 +265,7 @@ public class ChinaPhoneExpandableAdapter extends BaseExpandableListAdapter {
                         // The ax5 click calls requestCertData, which needs context to be a
                         // ShoppingGuideCertContentActivity.
                         operation.setOnClickListener(childClickListener);
+                        operation.setVisibility(View.VISIBLE);
 
                         View layout1 = view.findViewById(R.id.ax1);
                         View layout2 = view.findViewById(R.id.ax6);
@@ -368,6 +376,11 @@ public class ChinaPhoneExpandableAdapter extends BaseExpandableListAdapter {
                 }
                 TextView number = (TextView) view
                         .findViewById(R.id.xs);
+                if (number.getTag() == null) {
+                    number.setTag(number.getTextColors());
+                }
+                number.setTextColor((ColorStateList) number.getTag());
+                number.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 // With status 2, only count 3 writes the mobile, in blue with the v4 icon on the
                 // left and 5dp padding.
                 if (businessInfo.getStatus() == 2) {
@@ -376,6 +389,8 @@ public class ChinaPhoneExpandableAdapter extends BaseExpandableListAdapter {
                         number.setCompoundDrawablesWithIntrinsicBounds(R.drawable.v4, 0, 0, 0);
                         number.setCompoundDrawablePadding(ScreenUtils.dpToPx2(context, 5));
                         number.setText(businessInfo.getMobile());
+                    } else {
+                        number.setText(null);
                     }
                 } else {
                     number.setText(businessInfo.getMobile());
@@ -396,7 +411,7 @@ public class ChinaPhoneExpandableAdapter extends BaseExpandableListAdapter {
                             null);
                 }
                 TextView region = (TextView) view.findViewById(R.id.awo);
-                region.setText(businessInfo.getProvince());
+                region.setText(businessInfo != null ? businessInfo.getProvince() : null);
                 break;
         }
         return view;
