@@ -40,6 +40,8 @@ public class ChoiceCardAdapter extends HeaderFooterAdapter<QueryParam> {
 
         if (position == 0) {
             holder.setVisible(R.id.b04, false);
+        } else {
+            holder.setVisible(R.id.b04, true);
         }
 
         if (position == selectedPosition) {
