@@ -43,9 +43,12 @@ public class ChoiceListAdapter extends HeaderFooterAdapter<QueryParam> {
         // The item's amount picks the row style: 17 is a plain check row, 18 adds a deposit tag,
         // 19 adds a fee tag and reads the multi-choice set. Other amounts bind nothing in the row.
         if (item.getAmount() == 17) {
+            holder.setVisible(R.id.b06, true);
             View v = holder.getView(R.id.b07);
             TextTextCheckHolder checkHolder = new TextTextCheckHolder(v);
             checkHolder.getLeftText().setText(item.getName());
+            checkHolder.getRightText().setText("");
+            checkHolder.getRightText().setBackgroundResource(0);
 
             if (selectedPosition == position) {
                 checkHolder.getCheckBox().setChecked(true);
@@ -56,9 +59,7 @@ public class ChoiceListAdapter extends HeaderFooterAdapter<QueryParam> {
             bindDefault(checkHolder);
         } else {
             // Only rows that are not amount 17 hide R.id.b06 on the first position.
-            if (position == 0) {
-                holder.setVisible(R.id.b06, false);
-            }
+            holder.setVisible(R.id.b06, position != 0);
 
             if (item.getAmount() == 18) {
                 View v = holder.getView(R.id.b07);
