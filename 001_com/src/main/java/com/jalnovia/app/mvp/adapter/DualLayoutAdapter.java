@@ -67,10 +67,8 @@ public class DualLayoutAdapter extends HeaderFooterAdapter<QueryParam> {
         }
         if (item.getType() == 5) {
             styleLayoutFive(h_text);
-            // Among type-5 rows, only the one at position 1 leaves this view as it is.
-            if (position != 1) {
-                holder.setVisible(R.id.b5u, false);
-            }
+            // Among type-5 rows, only the one at position 1 shows this view.
+            holder.setVisible(R.id.b5u, position == 1);
             h_text.getLeftText().setText(item.getName());
             h_text.getMiddleText().setText(item.getCode());
             h_text.getRightText().setText(item.getDesc());
