@@ -65,6 +65,7 @@ public class ExchangeAdapter extends HeaderFooterAdapter<QueryParam> {
         } else {
             paramBaseViewHolder.getView(R.id.b0z).setEnabled(Validator.parseInteger(paramQueryParam
                     .getRemark(), 0).intValue() != 0 && paramQueryParam.isEnabled());
+            paramBaseViewHolder.setText(R.id.b0z, "兑换");
             paramBaseViewHolder.setOnClickListener(R.id.b0z, new ExchangeClickListener(this, paramQueryParam));
         }
     }
