@@ -47,6 +47,8 @@ public class ExpandMainAdapter extends HeaderFooterAdapter<QueryParam> {
                             fragment.queryPhoneNumbers();
                     }
                 });
+            } else {
+                holder.getView(R.id.axx).setOnClickListener(null);
             }
             holder.setText(R.id.axy,item.getName());
 
@@ -84,6 +86,13 @@ public class ExpandMainAdapter extends HeaderFooterAdapter<QueryParam> {
     // type 4 marks the selected item, type 1 an unselected one
     public void selectItem(int position){
         if(position == -1){
+            // Callers may have cleared or refilled the list first, so the type-4 row is looked
+            // up instead of read at selectedPosition.
+            for (QueryParam item : items3) {
+                if (item.getType() == 4) {
+                    item.setType(1);
+                }
+            }
             selectedPosition = position;
             notifyDataSetChanged();
             fragment.setButtonsEnabled(position);
