@@ -70,6 +70,7 @@ public class ExpandRecordAdapter extends HeaderFooterAdapter<CustomerExpandRecor
             });
             holder.setText(R.id.axy,item.getPhone_no());
         }else if (item.getType() == TYPE_PHONE){
+            holder.getView(R.id.axx).setOnClickListener(null);
             holder.setText(R.id.axy,item.getPhone_no());
         }
     }
