@@ -82,6 +82,9 @@ public class ExpandableAdapter extends HeaderFooterAdapter<ProductDetail.SubItem
                     progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.f_));
                 }
                 progressBar.setProgress((int) percent);
+            } else {
+                progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.fa));
+                progressBar.setProgress(0);
             }
 
             RelativeLayout containBtn = (RelativeLayout) holder.getView(R.id.bd5);
@@ -138,6 +141,7 @@ public class ExpandableAdapter extends HeaderFooterAdapter<ProductDetail.SubItem
             // An empty detail hides the detail view instead of showing an empty formatted value.
             if (!TextUtils.isEmpty(item.getDetail())) {
                 holder.setText(R.id.s6, String.format(context.getResources().getString(R.string.mx), item.getDetail()));
+                holder.getView(R.id.s6).setVisibility(View.VISIBLE);
             } else {
                 holder.getView(R.id.s6).setVisibility(View.GONE);
             }
