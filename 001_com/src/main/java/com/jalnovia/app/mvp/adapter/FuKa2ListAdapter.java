@@ -43,6 +43,8 @@ public class FuKa2ListAdapter extends HeaderFooterAdapter<FuKa2ListBean> {
         // Only type 222 fills az_, with type_str2 after the "下月生效：" prefix.
         if (item.getType() == 222)
             holder.setText(R.id.az_, "下月生效：" + item.getType_str2());
+        else if (item.getType() != 111)
+            holder.setText(R.id.az_, "");
     }
 
 }
