@@ -154,6 +154,12 @@ public class JiFenTaskAdapter extends HeaderFooterAdapter<JiFenTaskBean> {
         if (paramJiFenTaskBean.getTotalCount() == 0) {
             localJifenHeaderHolder.getProgressItem().getBadge().setImageResource(R.drawable.lf);
             localJifenHeaderHolder.getProgressItem().getArrow().setVisibility(View.INVISIBLE);
+            RelativeLayout.LayoutParams localBadgeParams = (RelativeLayout.LayoutParams)
+                    localJifenHeaderHolder.getProgressItem().getBadge().getLayoutParams();
+            localBadgeParams.width = getImageWidth();
+            localJifenHeaderHolder.getProgressItem().getBadge().setLayoutParams(localBadgeParams);
+            localJifenHeaderHolder.getProgressItem().getHint().setTextColor(this.activity.getResources()
+                    .getColor(R.color.bh));
             return;
         }
         RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)
