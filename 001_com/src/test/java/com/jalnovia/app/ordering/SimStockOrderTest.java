@@ -86,4 +86,11 @@ public class SimStockOrderTest extends MenuTestBase {
         Activity cart = cartWith("99999999999", "3"); // added to the cart, not a crash
         assertEquals("1000000", ((TextView) row(cart, 0, R.id.ap4)).getText().toString());
     }
+
+    @Test
+    public void cartCountTooLongForAnIntIsCapped() throws Exception {
+        Activity cart = cartWith("20", "3");
+        ((TextView) row(cart, 0, R.id.ap4)).setText("99999999999"); // not a crash
+        assertEquals("1000000", ((TextView) row(cart, 0, R.id.ap4)).getText().toString());
+    }
 }

@@ -113,12 +113,19 @@ public class QuantityAdapter extends HeaderFooterAdapter<CartItem> {
                 // loop once the text no longer changes.
                 if (!current.equals(s.toString())) {
                     current = s.toString();
-                    // Counts of 1000000 or more are capped to 1000000. Unparsable text parses as
-                    // 1, but current keeps the raw text.
+                    // Counts of 1000000 or more, including digits too long for an int, are capped
+                    // to 1000000. Other text that cannot be read as an int is replaced by the
+                    // parsed count, which is 1 when the parser rejects it.
                     long count = Validator.parseInteger(s.toString(), 1);
                     if (count >= 1000000) {
                         count = 1000000;
                         current = String.valueOf(count);
+                    } else if (!TextUtils.isEmpty(current)) {
+                        try {
+                            Integer.valueOf(current);
+                        } catch (NumberFormatException e) {
+                            current = String.valueOf(TextUtils.isDigitsOnly(current) ? 1000000 : count);
+                        }
                     }
                     editText.setText(current);
                     editText.setSelection(current.length());
