@@ -31,9 +31,11 @@ public class RoundedListAdapter extends HeaderFooterAdapter<BaseRecTextBean> {
         holder.setImageResource(R.id.f4, item.getGravity());
 
         holder.setText(R.id.f5, item.getTitle());
-        // A value of 0 or less leaves f7 with whatever image it had before.
+        // A value of 0 or less clears the image of f7.
         if (item.getMaxLines() > 0) {
             holder.setImageResource(R.id.f7, item.getMaxLines());
+        } else {
+            holder.setImageResource(R.id.f7, 0);
         }
         //每项数据设不同背景
         if (items.size() == 1) {
