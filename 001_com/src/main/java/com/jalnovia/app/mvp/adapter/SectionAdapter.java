@@ -92,8 +92,10 @@ public class SectionAdapter extends HeaderFooterAdapter<QueryParam> {
             styleTextHolder(holder1);
             // 紧跟在分区头后面的项隐藏该视图
             if (headerPositions.contains(position - 1)) {
-                // This view is hidden here but never made visible again in this method.
+                // This view is hidden here and made visible again for other rows below.
                 holder.setVisible(R.id.b5u, false);
+            } else {
+                holder.setVisible(R.id.b5u, true);
             }
         }
     }
