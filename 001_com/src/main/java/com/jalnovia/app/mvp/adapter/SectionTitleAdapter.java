@@ -1,6 +1,7 @@
 package com.jalnovia.app.mvp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 
 import com.app.jaf.recyclerview.animation.HeaderFooterAdapter;
 import com.app.jaf.recyclerview.holder.BaseViewHolder;
@@ -14,6 +15,7 @@ import app.framework.base.viewholder.ImageTextTextHolder;
 public class SectionTitleAdapter extends
 		HeaderFooterAdapter<QueryParam> {
 	private Context context;
+	private ColorStateList defaultLeftTextColors;
 	public SectionTitleAdapter(Context context, List<QueryParam> items) {
 		super(context, items);
 		this.context = context;
@@ -32,6 +34,9 @@ public class SectionTitleAdapter extends
 			QueryParam obj, int position) {
 		ImageTextTextHolder imageTextTextHolder = new ImageTextTextHolder(
 				holder.getView(R.id.b1j));
+		if (defaultLeftTextColors == null) {
+			defaultLeftTextColors = imageTextTextHolder.getLeftText().getTextColors();
+		}
 		imageTextTextHolder.getLeftText().setText(obj.getName());
 		// Position 0 is styled as the heading, with larger text, color bc and b1k shown.
 		if(position == 0){
@@ -40,12 +45,16 @@ public class SectionTitleAdapter extends
 			imageTextTextHolder.getLeftText().setTextColor(context.getResources().getColor(R.color.bc));
 
 		}else{
+			holder.setVisible(R.id.b1k, false);
 			imageTextTextHolder.getLeftText().setTextSize(14);
+			imageTextTextHolder.getLeftText().setTextColor(defaultLeftTextColors);
 		}
 
 		// b1i is shown only from position 2 onward.
 		if(!(position == 0 || position == 1)){
 			holder.setVisible(R.id.b1i, true);
+		}else{
+			holder.setVisible(R.id.b1i, false);
 		}
 	}
 
