@@ -64,9 +64,12 @@ public class SelectableItemAdapter extends HeaderFooterAdapter<QueryParam> {
             itt_item.getRightText().setText("类型");
         } if (item.getName().equals("维修") || item.getName().equals("号卡")) {
             itt_item.getImage().setVisibility(View.GONE);
+        } else {
+            itt_item.getImage().setVisibility(View.VISIBLE);
         }
 
         CheckBox cb_switch = (CheckBox) holder.getView(R.id.b7t);
+        cb_switch.setOnCheckedChangeListener(null);
         // The enabled flag only controls whether the box can be clicked. Disabled rows are also
         // unchecked and recoloured.
         if (item.isEnabled()) {
@@ -92,7 +95,8 @@ public class SelectableItemAdapter extends HeaderFooterAdapter<QueryParam> {
     }
 
     /**
-     * Sets the enabled flag on every item, then rebinds so each box's clickability follows it.
+     * Sets the enabled flag on every item, and clears the visible flag when turning off, then
+     * rebinds so each box's clickability follows it.
      */
     public void setAllChecked(boolean isChecked) {
         if (isChecked) {
@@ -103,6 +107,8 @@ public class SelectableItemAdapter extends HeaderFooterAdapter<QueryParam> {
             for (QueryParam item : items) {
                 //复位状态，所有选项置为false
                 item.setEnabled(false);
+                // The caller turns every business switch off with this, so the rows bind unchecked.
+                item.setVisible(false);
             }
         }
         notifyDataSetChanged();
