@@ -31,8 +31,9 @@ public class SingleSelectAdapter extends HeaderFooterAdapter<QueryParam> {
 
         // 设置CheckBox的选中状态
         CheckBox checkBox = (CheckBox) holder.getView(R.id.ayc);
-        // The checked state is set before the new listener is attached, so this bind does not fire
-        // this row's listener.
+        // The previous listener is removed and the checked state is set before the new listener is
+        // attached, so this bind fires no listener.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isEnabled());
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
