@@ -706,6 +706,10 @@ public class ProductDetail {
             return this;
         }
 
+        public String getSign() {
+            return sign;
+        }
+
         public Option setSign(String sign) {
             this.sign = sign;
             return this;
