@@ -158,9 +158,8 @@ public class ConsumerDetailGsonBean extends HttpResponse {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(isaccepre);
-            // writeInt takes a primitive, so a null sex is written as 0 and comes back from the
-            // parcel as 0, not null.
-            dest.writeInt(sex == null ? 0 : sex);
+            // writeValue also records a null sex, and readValue gives it back as null.
+            dest.writeValue(sex);
             dest.writeInt(isphopre);
             dest.writeInt(clientid);
             dest.writeString(number);
@@ -180,7 +179,7 @@ public class ConsumerDetailGsonBean extends HttpResponse {
             public ClientBean createFromParcel(Parcel source) {
                 ClientBean clientBean = new ClientBean();
                 clientBean.isaccepre = source.readInt();
-                clientBean.sex = source.readInt();
+                clientBean.sex = (Integer) source.readValue(Integer.class.getClassLoader());
                 clientBean.isphopre = source.readInt();
                 clientBean.clientid = source.readInt();
                 clientBean.number = source.readString();
