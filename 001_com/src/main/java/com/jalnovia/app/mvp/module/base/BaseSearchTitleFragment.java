@@ -90,10 +90,14 @@ public class BaseSearchTitleFragment extends SimpleBaseFragment implements View.
         EventTrace.onClickEvent(v);
         switch (v.getId()) {
             case R.id.tv_cancel:
-                listener.onCancel();
+                if (listener != null) {
+                    listener.onCancel();
+                }
                 break;
             case R.id.iv_search:
-                listener.onSearch(et_search.getText().toString());
+                if (listener != null) {
+                    listener.onSearch(et_search.getText().toString());
+                }
                 break;
         }
     }
@@ -112,7 +116,9 @@ public class BaseSearchTitleFragment extends SimpleBaseFragment implements View.
         // Only the IME search action is consumed; returning false for other actions leaves their
         // default handling in place.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            listener.onSearch(et_search.getText().toString());
+            if (listener != null) {
+                listener.onSearch(et_search.getText().toString());
+            }
             return true;
         }
         return false;
