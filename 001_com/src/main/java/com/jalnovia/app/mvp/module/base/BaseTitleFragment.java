@@ -96,6 +96,8 @@ public class BaseTitleFragment extends SimpleBaseFragment implements View.OnClic
     public void initViews() {
 
         tv_title_middle.setText(title);
+        if (middleListener != null)
+            tv_title_middle.setOnClickListener(this);
         if (leftListener != null) {
             if (!TextUtils.isEmpty(leftText) || leftIcon > 0)
                 setLeftTitle(leftText, leftIcon);
