@@ -311,6 +311,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements RegionSwit
         // an effect if a non-null list comes back.
         if (code != 0 && pageNo == 1) {
             QueryAddressFailActivity.start(this.getActivity());
+            lastQueryKey = "";
             ToastHelper.getInstance().showLong(msg);
         } else {
             if (coverResources != null) { //正常返回
@@ -379,6 +380,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements RegionSwit
                     //列表置空并隐藏
                     if (addressResults.size() > 0) {
                         addressResults.clear();
+                        lastQueryKey = "";
                         addressAdapter.setSelectedPosition(-1);
                         addressAdapter.notifyDataSetChanged();
                         list_title.setVisibility(View.GONE);
@@ -405,6 +407,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements RegionSwit
                         if (addressResults.size() > 0) {
                             addressResults.clear();
                             addressAdapter.setSelectedPosition(-1);//点击区域则置-1
+                            lastQueryKey = "";
                             addressAdapter.notifyDataSetChanged();
                             list_title.setVisibility(View.GONE);
                             address_list.setVisibility(View.GONE);
@@ -443,7 +446,8 @@ public class ChooseAddressFragment extends MvpBaseFragment implements RegionSwit
                             businessBean.getQueryCoverResource().setAddress(keyword);
                             businessBean.getQueryCoverResource().setAreaname(areaName);
                             businessBean.getQueryCoverResource().setCityname(cityName);
-                            // A new query always asks for page 1, whatever pageNo holds.
+                            // A new query always asks for page 1.
+                            pageNo = 1;
                             businessBean.getQueryCoverResource().setCurrpage("1");
                             businessBean.getQueryCoverResource().setAddrType(addressType);
                             businessBean.getBusinessBean().setAddrType(addressType);
