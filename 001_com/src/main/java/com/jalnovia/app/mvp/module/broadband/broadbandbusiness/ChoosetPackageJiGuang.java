@@ -176,10 +176,12 @@ public class ChoosetPackageJiGuang extends MvpBaseFragment implements MarketingS
                     break;
                 }
             }
-            // This assumes at least one tag was built. The first speed tag is preselected and
-            // fills the TV tags.
-            speedTagItems.get(0).setEnabled(true);
-            buildTvTags(speedSolutions.get(speedTagItems.get(0).getName()));
+            // When at least one tag was built, the first speed tag is preselected and fills the
+            // TV tags.
+            if (!speedTagItems.isEmpty()) {
+                speedTagItems.get(0).setEnabled(true);
+                buildTvTags(speedSolutions.get(speedTagItems.get(0).getName()));
+            }
         }
         if (speedAdapter != null) {
             speedAdapter.notifyDataChanged();
@@ -284,6 +286,7 @@ public class ChoosetPackageJiGuang extends MvpBaseFragment implements MarketingS
         speedSolutions.clear();
         tvTagItems.clear();
         tvSolutions.clear();
+        imsTagItems.clear();
         if(this.type == 1) {
             for (QueryMarketingSolutionsGsonBean2.SolutionResponeBean s : marketingSolutions.getSolutionRespone()) {
                 // Only entries with isunlimcust "0" are kept. If several match, the last one wins.
