@@ -41,11 +41,40 @@ public class BroadbandSupplementTest extends BroadbandHubBase {
 
     @Test
     public void supplementaryOrderSubmitted() throws Exception {
+        Activity open = detailsFilled("广州市天河区体育西路3号", "26");
+        assertEquals(toast(), 4, step(open));
+        click(open, R.id.a1s);
+        waitFor(() -> step(open) == 5);
+        assertEquals(toast(), 5, step(open));
+        String orderNo = ((android.widget.TextView) open.findViewById(R.id.a2v).findViewById(R.id._item_tv_tv_iv__tvr)).getText().toString();
+        com.google.gson.JsonObject order = backend.store.data("broadband").getAsJsonObject("submitted").getAsJsonObject(orderNo);
+        assertEquals("KD300", order.get("solutionId").getAsString());
+        assertEquals("E1001", order.get("custJoinMan").getAsString());
+        assertEquals("李四", order.get("linkName").getAsString());
+        assertEquals("0101", order.get("industryAttr2").getAsString());
+    }
+
+    /** An FTTB address and a package with another fee: the discount comes off the price, the other fee is paid once. */
+    @Test
+    public void fttbOrderChargesTheOtherFeeOnce() throws Exception {
+        com.google.gson.JsonObject data = backend.store.data("broadband");
+        data.getAsJsonArray("addresses").get(1).getAsJsonObject().addProperty("obdfreeportnum", "4"); // 体育西路2号, FTTB
+        data.getAsJsonArray("solutions").get(1).getAsJsonObject().addProperty("otherFee", "50"); // KD300: price 100, discount 20
+        Activity open = detailsFilled("广州市天河区体育西路2号", null);
+        settle(); // the discount's answer
+        click(open, R.id.a1s);
+        waitFor(() -> step(open) == 5);
+        assertEquals(toast(), 5, step(open));
+        assertEquals("￥130.0", ((android.widget.TextView) open.findViewById(R.id.a33).findViewById(R.id._item_tv_tv_iv__tvr)).getText().toString());
+    }
+
+    /** Checks the address, shares if asked, passes the phone's code and fills in the business details, then takes 300M宽带 without an IMS landline. */
+    private Activity detailsFilled(String address, String share) throws Exception {
         Activity open = open(hub(), R.string.bv, BIZ + "BroadBandOpenActivity");
         settle();
-        checked(open, "广州市天河区体育西路3号");
+        checked(open, address);
         assertToast("地址校验成功");
-        shareBar(open, "26");
+        if (share != null) shareBar(open, share);
         click(open, R.id.a0n);
         row(open, R.id.a11).setText("13900000001");
         type(open, R.id.a12, code(open, R.id.a13, "13900000001"));
@@ -81,15 +110,6 @@ public class BroadbandSupplementTest extends BroadbandHubBase {
         tapIn(open, (View) find(packages, "IMS固话：").getParent(), "不加装");
         click(open, R.id.a0p);
         waitFor(() -> step(open) == 4);
-        assertEquals(toast(), 4, step(open));
-        click(open, R.id.a1s);
-        waitFor(() -> step(open) == 5);
-        assertEquals(toast(), 5, step(open));
-        String orderNo = ((android.widget.TextView) open.findViewById(R.id.a2v).findViewById(R.id._item_tv_tv_iv__tvr)).getText().toString();
-        com.google.gson.JsonObject order = backend.store.data("broadband").getAsJsonObject("submitted").getAsJsonObject(orderNo);
-        assertEquals("KD300", order.get("solutionId").getAsString());
-        assertEquals("E1001", order.get("custJoinMan").getAsString());
-        assertEquals("李四", order.get("linkName").getAsString());
-        assertEquals("0101", order.get("industryAttr2").getAsString());
+        return open;
     }
 }

@@ -111,7 +111,7 @@ public class OrderInfoFragment extends MvpBaseFragment implements RadioGroup.OnC
     private int statusFlag = 1;
     private String otherFree; //其他费用
     /**
-     * Submission on FTTB is blocked while this is still -1.
+     * Submission on FTTB without a TV box is blocked while this is still -1.
      */
     private int discountAmount = -1; //优惠折扣，-1：未回调
     private String accessType = ""; //接入类型，如 FTTB
@@ -220,11 +220,12 @@ public class OrderInfoFragment extends MvpBaseFragment implements RadioGroup.OnC
 
         // 0 shows only pay_r and sets pay_type "0". 2 shows only pay_l and sets pay_type "2". 3
         // shows both with pay_l preselected and leaves pay_type as it was. Any other value
-        // preselects nothing. The change listener is attached after this switch, so these
-        // preselections leave payType at its default.
+        // preselects nothing. The change listener is attached after this switch, so case 0 sets
+        // payType itself; the other preselections leave payType at its default.
         switch (SwitchPresenter.getSwitchConfig().getSwitch4app_kd_charge()) {
             case 0:
                 businessInfo.getBusinessBean().setPay_type("0");
+                payType = 0;
                 pay_l.setVisibility(View.GONE);
                 tips_tv.setText(R.string.ui);
                 pay_r.setChecked(true);
@@ -281,7 +282,7 @@ public class OrderInfoFragment extends MvpBaseFragment implements RadioGroup.OnC
                     break;
                 case R.id.a1s: //提交订单
                     //FTTB 接入
-                    if (accessType.equals("FTTB") && discountAmount == -1) {
+                    if (accessType.equals("FTTB") && !businessInfo.getBusinessBean().getIsIncludeTVBox().equals("1") && discountAmount == -1) {
                         ToastHelper.getInstance().showLong("数据处理中，请稍等。");
                         ((KdOrderPresenter) presenter).queryDiscountPrice(businessInfo);
                     } else {
@@ -342,10 +343,10 @@ public class OrderInfoFragment extends MvpBaseFragment implements RadioGroup.OnC
         // The discount must be numeric text and is truncated to whole units: "20.9" gives 20.
         discountAmount = Double.valueOf(discount).intValue();  //减免一次性费用
         Double total_money = Double.parseDouble(businessInfo.getBusinessBean().getTotal_money());
-        // The discount is taken off the running total and floored at 0. With total 150.0 (other
-        // fee 50) and discount 20, price becomes 130.0 and the total becomes 180.0. Each callback
-        // starts from the total stored by the last one.
-        Double price = total_money - discountAmount; //订单总费用减去优惠折扣
+        // The discount is taken off the running total less the other fee and floored at 0. With
+        // total 150.0 (other fee 50) and discount 20, price becomes 80.0 and the total becomes
+        // 130.0. Each callback starts from the total stored by the last one.
+        Double price = total_money - Validator.parseDouble(otherFree, 0.0) - discountAmount; //订单总费用减去其他费用和优惠折扣
         if (price < 0.0d)
             price = 0.0d;
         businessInfo.getBusinessBean().setPrice("" + price); //更新费用
