@@ -116,6 +116,7 @@ public class SubmitOrderFragment extends SimpleBaseFragment {
         over_bt.setOnClickListener(buttonClickListener);
         restart.setOnClickListener(buttonClickListener);
         exit.setOnClickListener(buttonClickListener);
+        tv_phone_kd_auth.setOnClickListener(buttonClickListener);
         // This must run after the four row holders exist and the success flag is read, because it
         // writes into both.
         refreshOrderInfo();
