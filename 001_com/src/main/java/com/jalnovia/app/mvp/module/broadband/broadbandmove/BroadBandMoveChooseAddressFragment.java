@@ -230,6 +230,7 @@ public class BroadBandMoveChooseAddressFragment extends MvpBaseFragment implemen
 					resourceList.clear();
 					addressAdapter.setSelectedPosition(-1);
 					addressAdapter.notifyDataSetChanged();
+					setSelectedResource(null);
 
 
 					if (TextUtils.isEmpty(cityname)) {
