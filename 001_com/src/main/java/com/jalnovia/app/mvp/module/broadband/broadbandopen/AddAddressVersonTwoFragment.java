@@ -444,8 +444,9 @@ public class AddAddressVersonTwoFragment extends MvpBaseFragment<AddVersionTwoSu
 
     @Override
     public void showBusiTypes(List<GetBusiTypeGson.BusiTypeListBean> types) {
-        // Appends without clearing the list. Only "宽带" starts checked, and the row shows that
+        // Replaces the list contents. Only "宽带" starts checked, and the row shows that
         // default.
+        busiTypes.clear();
         for (GetBusiTypeGson.BusiTypeListBean t : types) {
             QueryParam param = new QueryParam(t.getType(), "宽带".equals(t.getType()));
             busiTypes.add(param);
