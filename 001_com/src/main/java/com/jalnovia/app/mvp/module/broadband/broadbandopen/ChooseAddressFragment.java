@@ -351,6 +351,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
                 case R.id.a0b:
                     regionPicker.showCityPicker(getActivity(), cityField.getRightText(), areaField.getRightText());
                     if (resourceList.size() > 0) {
+                        lastQueryKey = "";
                         resourceList.clear();
                         adapter.setSelectedPosition(-1);
                         adapter.notifyDataSetChanged();
