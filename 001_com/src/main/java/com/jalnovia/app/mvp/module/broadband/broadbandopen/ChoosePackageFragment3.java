@@ -54,6 +54,7 @@ public class ChoosePackageFragment3 extends MvpBaseFragment implements ChoosetPa
     private VerifyCodeViewHolder verifyCodeItem;
     private QueryMarketingSolutionsGsonBean2.SolutionResponeBean.DataBeanX.DataBean.SolutionListBean selectedSolution;
     private int installTimeType = -1;//安装时间类型
+    private Object boundRootView;
 
     private boolean validateGiftNumber(String giftNumber) {
         if (TextUtils.isEmpty(giftNumber)) {
@@ -277,7 +278,7 @@ public class ChoosePackageFragment3 extends MvpBaseFragment implements ChoosetPa
 
         });
         //套餐列表
-        // initViews runs again on every resume; the package list is added only once.
+        // initViews runs again on the first resume; the package list is added only once.
         if (getChildFragmentManager().findFragmentByTag("2130968777" + "content") != null) {
             return;
         }
@@ -309,7 +310,10 @@ public class ChoosePackageFragment3 extends MvpBaseFragment implements ChoosetPa
     @Override
     public void onResume() {
         super.onResume();
-        unbinder = ButterKnife.bind(this, rootView);
-        initViews();
+        if (boundRootView != rootView) {
+            boundRootView = rootView;
+            unbinder = ButterKnife.bind(this, rootView);
+            initViews();
+        }
     }
 }
