@@ -120,8 +120,10 @@ public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpen
                 }
             }
 
-            ((TagBean) this.speedTags.get(0)).setSelected(true);
-            this.refreshTvTags((List) this.speedMap.get(((TagBean) this.speedTags.get(0)).getName()));
+            if (!this.speedTags.isEmpty()) {
+                ((TagBean) this.speedTags.get(0)).setSelected(true);
+                this.refreshTvTags((List) this.speedMap.get(((TagBean) this.speedTags.get(0)).getName()));
+            }
         }
 
         if (this.speedAdapter != null) {
@@ -155,17 +157,23 @@ public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpen
                 if (tvData.getIsIncludeTVBox().equals("2")) {
                     twoTvTag.setName("两部电视");
                     twoTvTag.setSelected(false);
-                    this.tvTags.add(twoTvTag);
+                    if (!this.tvTags.contains(twoTvTag)) {
+                        this.tvTags.add(twoTvTag);
+                    }
                     this.tvMap.put("两部电视", tvData.getSolutionList());
                 } else if (tvData.getIsIncludeTVBox().equals("1")) {
                     oneTvTag.setName("一部电视");
                     oneTvTag.setSelected(false);
-                    this.tvTags.add(oneTvTag);
+                    if (!this.tvTags.contains(oneTvTag)) {
+                        this.tvTags.add(oneTvTag);
+                    }
                     this.tvMap.put("一部电视", tvData.getSolutionList());
                 } else if (tvData.getIsIncludeTVBox().equals("0")) {
                     noTvTag.setName("不加装");
                     noTvTag.setSelected(false);
-                    this.tvTags.add(noTvTag);
+                    if (!this.tvTags.contains(noTvTag)) {
+                        this.tvTags.add(noTvTag);
+                    }
                     this.tvMap.put("不加装", tvData.getSolutionList());
                 }
             }
