@@ -337,6 +337,7 @@ public class OrderInfoFragment extends MvpBaseFragment implements RadioGroup.OnC
         pay_r.setText(" " + getString(R.string.uo));
         pay_group.setOnCheckedChangeListener(this);
         //填充页面
+        otherFeeText = PreferenceStore.getInstance().getString("kd_open_config", "kd_open_order_otherFee");
         fillViews();
         go_next.setOnClickListener(clickListener);
         tv_manager_readcard.setOnClickListener(clickListener);
@@ -362,6 +363,7 @@ public class OrderInfoFragment extends MvpBaseFragment implements RadioGroup.OnC
             dPrice = dPrice + Double.parseDouble(TextUtils.isEmpty(otherFeeText) ? "0" : otherFeeText);
             feeItem.getRightText().setText("￥" + dPrice);
             PreferenceStore.getInstance().put("kd_open_config", "kd_open_tc_totleMoney", String.valueOf(dPrice));
+            deduction = 0;
         } else {
             ((OpenPresenter) presenter).queryDiscountPrice(PreferenceStore.getInstance().getString("kd_open_config", "kd_open_tc_solutionId"));
         }
