@@ -170,6 +170,7 @@ public class SubmitOrderFragment extends SimpleBaseFragment {
         over_bt.setOnClickListener(clickListener);
         restart.setOnClickListener(clickListener);
         exit.setOnClickListener(clickListener);
+        tv_phone_kd_auth.setOnClickListener(clickListener);
 
         // Runs last, after the rows are styled and the listeners attached.
         showResult();
