@@ -179,6 +179,7 @@ public class TvImsChooseTelnumDialogView extends MvpBaseFragment implements Broa
     if (getListener() != null) {
       if (!TextUtils.isEmpty(addBean.getImsTelNum())) {
         ((ImsNumberPresenter) this.presenter).unpickNumber(addBean.getServNumber(), addBean.getImsTelNum());
+        addBean.setImsTelNum(null);
       }
       ((ImsNumberPresenter) this.presenter).pickNumber(addBean.getServNumber(), selectedNum);
     }
@@ -196,6 +197,8 @@ public class TvImsChooseTelnumDialogView extends MvpBaseFragment implements Broa
   public void showNumbers(List<String> telNums, List<TvImsChooseNumGsonBean.ImsSolutionListBean> solutionList) {
     this.telNums.clear();
     this.solutions.clear();
+    selectedNum = null;
+    mNextBtn.setEnabled(false);
     if (telNums != null) {
       for (String num : telNums) {
         this.telNums.add(new QueryParam().setName(num).setEnabled(false));
@@ -219,7 +222,7 @@ public class TvImsChooseTelnumDialogView extends MvpBaseFragment implements Broa
 
   /**
    * Only a successful pick stores the number on the bean and hands the bean to the listener. On
-   * failure the bean keeps its previous number.
+   * failure the bean holds no number, since any earlier one was already released.
    */
   @Override
   public void showPickResult(boolean res) {
