@@ -176,11 +176,9 @@ public class KDAddTvImsChoosePkgFragment extends MvpBaseFragment
                     }
                     queryParam.setEnabled(true);
                     notifyDataChanged();
-                    // Choosing "不加装" clears the package selection. Its map entry is an empty list,
-                    // so the package list empties too.
-                    if(queryParam.getName().equals("不加装")){
-                        pkgAdapter.setSelectedPosition(-1);
-                    }
+                    // Choosing any tag clears the package selection. The map entry of "不加装" is an
+                    // empty list, so the package list empties too.
+                    pkgAdapter.setSelectedPosition(-1);
                     // A label with no map entry gives null, and updateSolutions then shows an
                     // empty list.
                     updateSolutions(solutionMap.get(queryParam.getName()));
@@ -342,7 +340,9 @@ public class KDAddTvImsChoosePkgFragment extends MvpBaseFragment
             mBtn.setEnabled(true);
         }
         if (!isChecked) {
+            String isIms = addTvImsBean.getIsIms();
             addTvImsBean = getActivity().getIntent().getExtras().getParcelable("ADDTVIMSBEAN");
+            addTvImsBean.setIsIms(isIms);
         }
     }
 
