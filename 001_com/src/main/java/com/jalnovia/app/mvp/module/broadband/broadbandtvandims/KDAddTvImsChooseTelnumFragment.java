@@ -59,6 +59,7 @@ public class KDAddTvImsChooseTelnumFragment extends MvpBaseFragment implements B
     private TagAdapter<QueryParam> tagAdapter;
     private AddTvImsBean tvImsBean;
     private KDAddTvImsChooseTelnumActivity activity;
+    private String reservedTelNum;
     @BindView(R.id.afn)
     XRecyclerView package_list;
 
@@ -114,6 +115,10 @@ public class KDAddTvImsChooseTelnumFragment extends MvpBaseFragment implements B
                     queryParam.setEnabled(true);
                     // Redraw all tags so the previously selected one loses its highlight.
                     notifyDataChanged();
+                    if (reservedTelNum != null && !reservedTelNum.equals(queryParam.getName())) {
+                        ((ImsNumberPresenter) presenter).unpickNumber(tvImsBean.getServNumber(), reservedTelNum);
+                        reservedTelNum = null;
+                    }
                     tvImsBean.setImsTelNum(queryParam.getName());
                     // A number alone is not enough. Next also needs a package, and -1 means none
                     // is checked.
@@ -223,6 +228,7 @@ public class KDAddTvImsChooseTelnumFragment extends MvpBaseFragment implements B
     public void showPickResult(boolean success) {
         // On failure the user stays on this screen. Nothing is shown from here.
         if (success) {
+            reservedTelNum = tvImsBean.getImsTelNum();
             // The amount of the packages chosen: the TV one (when one was) and the IMS one.
             tvImsBean.setAllPrice(String.valueOf(Validator.parseInteger(tvImsBean.getPrice(), 0)
                     + Validator.parseInteger(tvImsBean.getImsPrice(), 0)));
