@@ -130,9 +130,10 @@ public class KDAddTvImsOrderDetailFragment extends MvpBaseFragment implements Im
                 tvImsBean.setPaymode("2");
                 break;
             // Both options are shown with pay now preselected. The listener is attached later, so
-            // this check does not set paymode, and the bean keeps whatever it already held.
+            // paymode "2" is set here to match the preselected option.
             case 3:
                 mPayNow.setChecked(true);
+                tvImsBean.setPaymode("2");
                 mTvPkgDes.setText(R.string.uh);
                 break;
 
