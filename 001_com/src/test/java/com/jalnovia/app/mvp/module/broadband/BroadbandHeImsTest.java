@@ -61,4 +61,24 @@ public class BroadbandHeImsTest extends BroadbandHubBase {
         assertEquals("02088880002", backend.store.data("broadband").getAsJsonObject("ims").get("13800000001").getAsString());
         assertEquals(View.GONE, packages().findViewById(R.id.ads).getVisibility()); // installed now: no second landline
     }
+
+    /** The IMS landline chosen (its number locked), then cancelled: the next step asks for one again. */
+    @Test
+    public void cancelledLandlineIsAskedFor() throws Exception {
+        Activity pkg = packages();
+        pkg.findViewById(R.id.ads).findViewById(R.id.b5j).performClick();
+        idle();
+        android.support.v4.app.DialogFragment ims = (android.support.v4.app.DialogFragment) fragment(pkg, "imsDialogFragment");
+        View dialog = ims.getView();
+        tapIn(pkg, dialog.findViewById(R.id.afm), "02088880002");
+        tapIn(pkg, dialog.findViewById(R.id.afn), "IMS固话");
+        dialog.findViewById(R.id.afn).findViewById(R.id.b2h).performClick();
+        dialog.findViewById(R.id.afd).performClick();
+        waitFor(() -> ims.getDialog() == null || !ims.getDialog().isShowing());
+        pkg.findViewById(R.id.ads).findViewById(R.id.b5g).performClick(); // the chosen landline cancelled
+        idle();
+        click(pkg, R.id.adq);
+        assertEquals("请先选择IMS固话套餐", toast());
+        assertEquals(null, nextStarted(pkg));
+    }
 }

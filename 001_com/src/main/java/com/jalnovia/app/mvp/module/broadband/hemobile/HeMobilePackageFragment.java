@@ -125,6 +125,7 @@ public class HeMobilePackageFragment
                 //取消 解预占
                 if (selectedIms != null) {
                     imsPresenter.unpickNumber(selectedIms.getServNumber(), selectedIms.getImsTelNum());
+                    selectedIms = null;
                 }
             }
         });
