@@ -111,12 +111,13 @@ public class KDAddTvChoosePackageFragment extends MvpBaseFragment implements XRe
     public void showSolutions(List<QueryMarketingSolutionsGsonBean.SolutionResponeBean.SolutionListBean> solutions1) {
         package_list.b();
         package_list.a();
-        // A null response leaves both lists and the adapter untouched.
+        // A null response leaves both lists untouched and only refreshes the adapter to match them.
         if(solutions1 !=null){
             // New items are appended, not replaced, so load-more pages stack up. onRefresh clears
             // the lists first.
             solutions.addAll(solutions1);
         }else{
+            adapter.notifyDataSetChanged();
             return;
         }
         //将解析的响应信息处理成通用的recyclerview adapter可以解析的packages格式
