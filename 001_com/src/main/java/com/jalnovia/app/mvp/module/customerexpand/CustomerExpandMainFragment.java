@@ -133,7 +133,7 @@ public class CustomerExpandMainFragment extends MvpBaseFragment
 
   /**
    * Next page to request. Starts at 1, grows by one per page shown, and is reset to 1 by
-   * showMessage, showEmpty and onRefresh.
+   * a new query, showMessage, showEmpty and onRefresh.
    */
   private int pageIndex = 1;
 
@@ -252,6 +252,7 @@ public class CustomerExpandMainFragment extends MvpBaseFragment
           //检查
           if (Validator.hasValidLength(phone_input.getText().toString().trim())) {
             hasMore = true;
+            pageIndex = 1;
             phoneNumbers.clear();
             phoneAdapter.notifyDataSetChanged();
 
@@ -356,6 +357,7 @@ public class CustomerExpandMainFragment extends MvpBaseFragment
 
               //关闭popup的时候清除数据
               phoneNumbers.clear();
+              phoneAdapter.selectItem(-1);
               phoneAdapter.notifyDataSetChanged();
             }
           })
@@ -404,6 +406,7 @@ public class CustomerExpandMainFragment extends MvpBaseFragment
               limit2Selected = !limit2Selected;
 
               phoneNumbers.clear();
+              phoneAdapter.selectItem(-1);
               phoneAdapter.notifyDataSetChanged();
             }
           })
@@ -452,6 +455,7 @@ public class CustomerExpandMainFragment extends MvpBaseFragment
               limit3Selected = !limit3Selected;
 
               phoneNumbers.clear();
+              phoneAdapter.selectItem(-1);
               phoneAdapter.notifyDataSetChanged();
             }
           })
@@ -490,12 +494,14 @@ public class CustomerExpandMainFragment extends MvpBaseFragment
   }
 
   /**
-   * Ends both loading indicators and restarts paging without changing the list.
+   * Ends both loading indicators, stops further load-more and restarts paging without changing
+   * the list.
    */
   @Override public void showEmpty() {
     phone_list.refreshComplete();
     phone_list.loadMoreComplete();
     pageIndex = 1;
+    hasMore = false;
   }
 
   /**

@@ -101,6 +101,22 @@ public class CustomerExpandTest extends ChainSteps {
         assertNull(find(expand.getWindow().getDecorView(), "13900000022"));
     }
 
+    /** A target chosen, then a filter opened and closed (the list emptied): the actions are off, a tap on one does nothing. */
+    @Test
+    public void filterClosedAfterAChoice() throws Exception {
+        Activity expand = expand();
+        type(expand, R.id.a6v, "13900000002");
+        click(expand, R.id.a6w);
+        waitFor(() -> find(expand.getWindow().getDecorView(), "18900000021") != null);
+        ((View) find(expand.getWindow().getDecorView(), "18900000021").getParent()).performClick();
+        idle();
+        click(expand, R.id.a6y);
+        org.robolectric.Shadows.shadowOf(expand.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tz).performClick();
+        idle();
+        tapOnScreen(expand.findViewById(R.id.a7a));
+        assertNull(nextStarted(expand));
+    }
+
     /** The clickable view holding this text. */
     private static View row(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
