@@ -220,6 +220,7 @@ public class CustomerExpandRecordFragment extends MvpBaseFragment implements XRe
                 }
                 // A valid query clears the list and requests page 1 with paging re-enabled.
                 hasMore = true;
+                pageNo = 1;
                 records.clear();
                 adapter.notifyDataSetChanged();
                 ((CustomerExpandRecordPresenter) presenter).searchRecords(record_input.getText().toString(), startDate.replace("-", ""), endDate.replace("-", ""), 1 + "", "10");
