@@ -51,6 +51,7 @@ public class DigitalHomeFragment extends SimpleBaseFragment implements
     @Override
     public void initViews() {
         items.clear();
+        groups.clear();
         presenter = new OrderUrlPresenter((AppActivity) getActivity(), this);
         addItem(getString(R.string.g8), R.drawable.vx, null);
         addItem(getString(R.string.g9), R.drawable.vy, "TV_VALUEADD_ENABLE");
