@@ -183,7 +183,7 @@ public class SmartNetworkingChoosePkgFragment extends MvpBaseFragment<SolutionPr
 
     @Override
     public void onPriceFailed(boolean b, SmartNetworkBean bean) {
-
+        mBtn.setEnabled(true);
     }
 
 
