@@ -201,6 +201,7 @@ public class AddCommodityFragmentt extends MvpBaseFragment implements CommodityS
             commodity.setModelId("");
             commodity.setStorageSize("");
             commodity.setColor("");
+            commodity.setPublicCategoryId("");
             brandIndex = -1;
             modelIndex = -1;
             memoryIndex = -1;
@@ -212,6 +213,7 @@ public class AddCommodityFragmentt extends MvpBaseFragment implements CommodityS
             commodity.setModelId("");
             commodity.setStorageSize("");
             commodity.setColor("");
+            commodity.setPublicCategoryId("");
             modelIndex = -1;
             memoryIndex = -1;
             colorIndex = -1;
@@ -220,11 +222,13 @@ public class AddCommodityFragmentt extends MvpBaseFragment implements CommodityS
             tv_color.setText("");
             commodity.setStorageSize("");
             commodity.setColor("");
+            commodity.setPublicCategoryId("");
             memoryIndex = -1;
             colorIndex = -1;
         } else if (type == 4) {
             tv_color.setText("");
             commodity.setColor("");
+            commodity.setPublicCategoryId("");
             colorIndex = -1;
         }
     }
