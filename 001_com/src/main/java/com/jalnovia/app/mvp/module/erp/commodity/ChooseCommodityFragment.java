@@ -154,9 +154,8 @@ public class ChooseCommodityFragment extends MvpBaseFragment implements HeaderFo
                     // Only which == 0 counts as confirm. Any other value simply closes the dialog.
                     if (which == 0) {
                         String content = getDialogManager().getInputText();
-                        // Empty input keeps the dialog open with a toast. Whitespace-only input
-                        // passes this check and is then trimmed to an empty string.
-                        if (TextUtils.isEmpty(content))
+                        // Empty or whitespace-only input keeps the dialog open with a toast.
+                        if (content == null || TextUtils.isEmpty(content.trim()))
                             ToastHelper.getInstance().showShort(getString(R.string.ht));
                         else {
                             // The dialog closes before the presenter call, so a failed save does
