@@ -10,6 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Xfermode;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.ImageView;
 
 /**
@@ -42,6 +43,7 @@ public abstract class MaskImageView extends ImageView {
         if (src == null) {
             return;
         }
+        int restoreCount = canvas.getSaveCount();
         try {
             if (maskPaint == null) {
                 maskPaint = new Paint();
@@ -51,13 +53,15 @@ public abstract class MaskImageView extends ImageView {
             int sc = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
             src.setBounds(0, 0, getWidth(), getHeight());
             src.draw(canvas);
-            if (mask == null || mask.isRecycled()) {
+            if (mask == null || mask.isRecycled()
+                    || mask.getWidth() != getWidth() || mask.getHeight() != getHeight()) {
                 mask = createMask();
             }
             canvas.drawBitmap(mask, 0, 0, maskPaint);
             canvas.restoreToCount(sc);
         } catch (Exception e) {
-
+            canvas.restoreToCount(restoreCount);
+            Log.e("MaskImageView", "Failed to draw masked image", e);
         }
     }
 }
