@@ -1,6 +1,7 @@
 package app.framework.base.webview;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -41,6 +42,8 @@ public class FileChooserWebChromeClient extends WebChromeClient {
     private static int captureCount = 1;
 
     private WeakHashMap<String, Integer> reloadCounts;
+    // 保持reloadCounts中键的强引用，避免计数被回收
+    private final List<String> reloadUrls = new ArrayList<>();
     private String[] errorTitles;
 
     //Js调用,app提供API封装
@@ -177,7 +180,12 @@ public class FileChooserWebChromeClient extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin,
                                                    GeolocationPermissionsCallback callback) {
-        callback.invoke(origin, true, false);
+        new AlertDialog.Builder(activity)
+                .setMessage(origin)
+                .setPositiveButton(android.R.string.ok, (d, w) -> callback.invoke(origin, true, false))
+                .setNegativeButton(android.R.string.cancel, (d, w) -> callback.invoke(origin, false, false))
+                .setOnCancelListener(d -> callback.invoke(origin, false, false))
+                .show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
@@ -228,11 +236,14 @@ public class FileChooserWebChromeClient extends WebChromeClient {
                         int reloadCount = this.reloadCounts.get(view.getUrl());
                         if (reloadCount >= 5) {
                             this.reloadCounts.clear();
+                            this.reloadUrls.clear();
                             break;
                         }
                         this.reloadCounts.put(view.getUrl(), reloadCount + 1);
                     } else {
-                        this.reloadCounts.put(view.getUrl(), 1);
+                        String url = view.getUrl();
+                        this.reloadUrls.add(url);
+                        this.reloadCounts.put(url, 1);
                     }
                     view.reload();
                     break;
