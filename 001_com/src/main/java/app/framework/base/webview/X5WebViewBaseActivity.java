@@ -49,7 +49,7 @@ public abstract class X5WebViewBaseActivity extends SupperAppActivity {
     protected FileChooserWebChromeClient chromeClient = null;
 
     private void readUrlFromIntent() {
-        h5Url = getIntent().getExtras().getString("H5_URL");
+        h5Url = getIntent().getStringExtra("H5_URL");
     }
 
     private void bindViews() {
@@ -101,7 +101,7 @@ public abstract class X5WebViewBaseActivity extends SupperAppActivity {
     }
 
     public String getH5Url() {
-        return getIntent().getExtras().getString("H5_URL");
+        return getIntent().getStringExtra("H5_URL");
     }
 
     private void readDirectBackFlag() {
