@@ -364,11 +364,18 @@ public class SaleSearchActivity extends SimpleBaseActivity implements View.OnCli
     }
 
     /**
-     * Responses failing HttpHelper.checkResponse are dropped, and the list stays as it was.
+     * Responses failing HttpHelper.checkResponse leave the list as it was; they end the loading
+     * state, and a failed later page is asked for again by the next load-more.
      */
     public HttpResponseListener responseCallback = response -> {
         if (HttpHelper.checkResponse(response)) {
             showResults((SaleSearchGsonBean) response);
+        } else {
+            rec_result.a();
+            rec_result.b();
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
         }
     };
 
