@@ -56,6 +56,11 @@ public class VolteRegisterQueryFragment extends BaseFragment2 {
      */
     private int currentPage = 1;
     /**
+     * Date range of the current query, taken from the fields when page 1 is requested.
+     */
+    private String queriedStart;
+    private String queriedEnd;
+    /**
      * The list holds Objects, so bindItem must cast every entry to RecordListBean.
      */
     private List<Object> records = new ArrayList<>();
@@ -215,11 +220,16 @@ public class VolteRegisterQueryFragment extends BaseFragment2 {
         //帐号ID
         params.put("oprcode", tokenLoginBean.getAccountId());
 
+        if (currentPage == 1) {
+            queriedStart = startDateItem.getInputField().getText().toString().trim();
+            queriedEnd = endDateItem.getInputField().getText().toString().trim();
+        }
+
         //开始日期
-        params.put("timeStart", startDateItem.getInputField().getText().toString().trim());
+        params.put("timeStart", queriedStart);
 
         //结束日期
-        params.put("timeEnd", endDateItem.getInputField().getText().toString().trim());
+        params.put("timeEnd", queriedEnd);
 
         //当前页码
         params.put("currentPage", currentPage + "");
