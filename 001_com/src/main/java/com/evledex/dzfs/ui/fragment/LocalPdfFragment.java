@@ -1284,6 +1284,7 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 		}
 		if(absIoManager!=null){
 			absIoManager.removeEventListener(ServerIoEvent);
+			absIoManager.removeEventListener(ClientIOEvent);
 			absIoManager.shutdown();
 		}
 		handler.removeCallbacks(ReconnectionTask);
