@@ -1880,14 +1880,16 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
         }, new OkHttpProgressListener() {
             @Override
             public void onProgress(long currentBytes, long contentLength) {
-                uploadMsg.setState(UploadModel.State.UPLOADING);
+                UploadModel progressMsg = new UploadModel(0);
+                progressMsg.setFileName(fileToUpload.getName());
+                progressMsg.setState(UploadModel.State.UPLOADING);
                 // Percentage of bytes sent; for example, 512 of 2048 bytes gives 25. With
                 // contentLength 0 the float division gives Infinity or NaN, which the int cast
                 // turns into Integer.MAX_VALUE or 0.
                 int progress = (int) (100.0f * currentBytes / contentLength);
-                uploadMsg.setProgress(progress);
+                progressMsg.setProgress(progress);
 
-                EventBus.getDefault().post(uploadMsg);
+                EventBus.getDefault().post(progressMsg);
             }
         });
     }
