@@ -27,7 +27,7 @@ import java.util.Date;
 public class ClientRead {
  public static final String NoticationTAG = "com.fenravo.dycardidauth.notication.nfc";
  private NFCService nfcService = null;	//NFC服务
- private byte[] nfcResponse = null;	//NFC响应结果
+ private volatile byte[] nfcResponse = null;	//NFC响应结果
  private byte[] socketResponse = null;	//套接字接收数据
  private Socket socket = null;	//套接字
  private InputStream inputStream;	//接收数据流
@@ -329,6 +329,7 @@ public class ClientRead {
            outputStream = socket.getOutputStream();
          } catch(Exception exception) {
            LogUtils.print("连接服务器超时");
+           closeSocket();
            continue;
          }
          
