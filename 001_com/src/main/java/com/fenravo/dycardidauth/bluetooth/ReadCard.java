@@ -193,7 +193,7 @@ public class ReadCard {
 
     private BluetoothAdapter bluetoothAdapter = null;
     private BluetoothChatService chatService = null;
-    byte[] lastResponse;
+    volatile byte[] lastResponse;
 
     static {
         System.loadLibrary("DyCardIDAuthJni");
@@ -325,6 +325,7 @@ public class ReadCard {
         Intent intent = new Intent(NoticationTAG);
         intent.putExtra("type", type);
         intent.putExtra("info", info);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 
