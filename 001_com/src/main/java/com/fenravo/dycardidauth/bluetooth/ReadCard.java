@@ -239,8 +239,8 @@ public class ReadCard {
     boolean firstSyncDone = false;
     boolean busy = false;
 
-    private String state = "空闲";
-    private int waitCounter = 0;
+    private volatile String state = "空闲";
+    private volatile int waitCounter = 0;
     private int timeoutCounter = 0;
     private InetSocketAddress serverAddress;
     Socket socket;
@@ -435,7 +435,10 @@ public class ReadCard {
 
                 // The reader gets the same "53 43 0D 0A" it was sent on connect.
                 byte[] data = wrapPacket("FINISH", new byte[]{0x01});
-                outputStream.write(data, 0, data.length);
+                try {
+                    outputStream.write(data, 0, data.length);
+                } catch (Exception ex) {
+                }
                 byte[] finishBuffer = hexToBytes("53 43 0D 0A");
                 chatService.write(finishBuffer);
                 state = "空闲";
