@@ -938,6 +938,8 @@ public class ReadCard {
                         needReconnect = false;
                         retryCount++;
                         collectedData.clear();
+                        syncState = "同步";
+                        stepCounter = 0;
                         needReconnect = true;
                         state = "03连接服务器";
                     } else if ("03连接服务器".equals(state)) {
