@@ -154,6 +154,7 @@ public class ReadCard {
 		intent.putExtra("info", info);
 		intent.putExtra("title", title);
 		intent.putExtra("bytes", info2);
+		intent.setPackage(context.getPackageName());
 		context.sendBroadcast(intent);
 	}
 	
