@@ -49,12 +49,12 @@ public class ReadCard {
 	public String LastErrMsg="";
 	public String GET_Card_ID_ALL="";
 	public static final String NoticationTAG="com.fenravo.dycardidauth.notication.bluetoothle";
-	private boolean loopBusy=false;
+	private volatile boolean loopBusy=false;
 	private boolean started=false;
 	private boolean pendingFlag=false;
 	private Date lastReadTime;
-	private   byte[] responseBytes;
-	private Boolean running=true; //接收线程运行标志
+	private volatile byte[] responseBytes;
+	private volatile Boolean running=true; //接收线程运行标志
 	private byte[] recvBuffer = new byte[5000];
 	private ArrayList<byte[]> commandList=new ArrayList<byte[]>();
 	private  ArrayList<byte[]> collectedList=new ArrayList<byte[]>();
@@ -68,8 +68,8 @@ public class ReadCard {
 	private int retryCount=0;
 	private boolean firstSync=false;
 	private boolean readingInProgress=false;
-	private String cardState="空闲";
-	private int waitCounter =0;
+	private volatile String cardState="空闲";
+	private volatile int waitCounter =0;
 	private int waitLimit=500;
 	private int timeoutCounter=0;
     private Timer timer;
@@ -268,7 +268,7 @@ public class ReadCard {
 		new CardReadThread().start();
 	}
 	
-	int stepFlag=0;
+	volatile int stepFlag=0;
 	class ReceiveThread2 extends Thread {
 		public void run() {
 			try {
@@ -905,15 +905,14 @@ public class ReadCard {
 				iStatus = 0;
 				LastErrMsg = "读卡成功";
 				connectedFlag = false;
+				running = false;
 				byte[] temp = new byte[] { 1 };
 				byte[] sdata = buildFrame("FINISH", temp);
 				socketOutput.write(sdata, 0, sdata.length);
 				writeToDevice(hexToBytes("53 43 0D 0A"));
-				running = false;
 			} catch (Exception ex) {
 				ThrowableExtension.printStackTrace(ex);
 				LogUtils.print("结束出现异常出现异常：" + ex.getMessage());
-				return;
 			}
 		    try {
 		       if(receiveThread != null){
