@@ -163,6 +163,7 @@ public class ReadCard
         myIntent.putExtra("info", info);
         myIntent.putExtra("title", title);
         myIntent.putExtra("bytes", bytes);
+        myIntent.setPackage(context.getPackageName());
         context.sendBroadcast(myIntent);
     }
 
