@@ -621,6 +621,9 @@ public class ReadCard
                             waitCount = 0;
                             readCount++;
                             sampleBuffer.clear(); //清空缓存
+                            syncState = "同步";
+                            commandIndex = 0;
+                            finishCount = 0;
 
                             stepReady = true;
                             cardState = "03连接服务器";
