@@ -132,6 +132,9 @@ public class CardQuantityAdapter extends HeaderFooterAdapter<CardQueryGsonBean.C
                             && Validator.parseInteger(lastText, -1) == -1;
                     if (tooLong || Validator.parseInteger(s.toString(), 1) >= maxQuantity) {
                         lastText = String.valueOf(maxQuantity);
+                    } else if (!TextUtils.isEmpty(lastText) && !TextUtils.isDigitsOnly(lastText)) {
+                        // Other text is replaced by its parsed count, 1 when the parser rejects it.
+                        lastText = String.valueOf(Validator.parseInteger(lastText, 1));
                     }
                     quantityEdit.setText(lastText);
                     quantityEdit.setSelection(lastText.length());
