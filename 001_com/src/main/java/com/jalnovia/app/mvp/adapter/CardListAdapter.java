@@ -35,6 +35,7 @@ public class CardListAdapter extends HeaderFooterAdapter<BusinessInfo> {
     private String cardNumber;
     private Integer awmGravity;
     private ColorStateList xsColors;
+    private ColorStateList ax0Colors;
 
     public CardListAdapter(Context context, List<BusinessInfo> datas) {
         super(context, datas);
@@ -98,19 +99,27 @@ public class CardListAdapter extends HeaderFooterAdapter<BusinessInfo> {
                 holder.setOnClickListener(R.id.ax0, clickListener);
                 // Level 0 makes ax0 a visible action with grey address text. Levels 1, 2 and 10
                 // use red address text and hide ax0, and level 1 then shows it again with the c8
-                // text in blue. Other levels leave ax0 as it was.
+                // text in blue. Other levels hide ax0.
                 if (level == 0) {
                     holder.setTextColor(R.id.awz, Color.parseColor("#999999"));
                     holder.setText(R.id.ax0, context.getString(R.string.cb));
+                    if (ax0Colors != null) {
+                        ((TextView) holder.findView(R.id.ax0)).setTextColor(ax0Colors);
+                    }
                     holder.setVisible(R.id.ax0, true);
                 } else if (level == 1 || level == 2 || level == 10) {
                     holder.setTextColor(R.id.awz, Color.parseColor("#e52e2e"));
                     holder.setVisible(R.id.ax0, false);
                     if (level == 1) {
                         holder.setText(R.id.ax0, context.getString(R.string.c8));
+                        if (ax0Colors == null) {
+                            ax0Colors = ((TextView) holder.findView(R.id.ax0)).getTextColors();
+                        }
                         holder.setTextColor(R.id.ax0, Color.parseColor("#0085d0"));
                         holder.setVisible(R.id.ax0, true);
                     }
+                } else {
+                    holder.setVisible(R.id.ax0, false);
                 }
             }
         } else if (info.getType() == 6) {
@@ -178,6 +187,11 @@ public class CardListAdapter extends HeaderFooterAdapter<BusinessInfo> {
         } else if (info.getType() == 9) {
             holder.setText(R.id.awv, context.getString(R.string.cp));
         } else if (info.getType() == 8) {
+            if (xsColors != null) {
+                TextView tvTitle = (TextView) holder.findView(R.id.xs);
+                tvTitle.setTextColor(xsColors);
+                tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            }
             if (info.getStatus() == 2) {
                 if (info.getCount() == 3) {
                     TextView tvTitle = (TextView) holder.findView(R.id.xs);
@@ -188,13 +202,10 @@ public class CardListAdapter extends HeaderFooterAdapter<BusinessInfo> {
                     tvTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.v4, 0, 0, 0);
                     tvTitle.setCompoundDrawablePadding(ScreenUtils.dpToPx2(context, 5.0F));
                     tvTitle.setText(info.getMobile());
+                } else {
+                    holder.setText(R.id.xs, null);
                 }
             } else {
-                if (xsColors != null) {
-                    TextView tvTitle = (TextView) holder.findView(R.id.xs);
-                    tvTitle.setTextColor(xsColors);
-                    tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                }
                 holder.setText(R.id.xs, info.getMobile());
             }
         }
