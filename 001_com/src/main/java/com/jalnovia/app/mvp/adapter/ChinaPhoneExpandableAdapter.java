@@ -150,10 +150,16 @@ public class ChinaPhoneExpandableAdapter extends BaseExpandableListAdapter {
                 if ("wochacha".equals(businessInfo.getCode())) {
                     TextView switchingNum = (TextView) view.findViewById(R.id.awm);
                     switchingNum.setText(businessInfo.getCity());
+                    if (switchingNum.getTag() == null) {
+                        switchingNum.setTag(switchingNum.getGravity());
+                    }
                     switchingNum.setGravity(Gravity.CENTER);
                 } else {
                     TextView switchingNum = (TextView) view.findViewById(R.id.awm);
                     switchingNum.setText(businessInfo.getCode());
+                    if (switchingNum.getTag() != null) {
+                        switchingNum.setGravity((Integer) switchingNum.getTag());
+                    }
                 }
                 break;
 
