@@ -190,6 +190,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
     public void showCoverResources(int errCode, String errDes, List<KdResourceBean> resourceList) {
         if (errCode != 0 && pageIndex == 1) {
             QueryAddressFailActivity.start(getActivity());
+            lastQueryKey = "";
             ToastHelper.getInstance().showLong(errDes);
         } else {
             if (resourceList == null || resourceList.size() == 0) {
@@ -377,6 +378,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
                         }
                     }
                     if (resourceList.size() > 0) {
+                        lastQueryKey = "";
                         resourceList.clear();
                         adapter.setSelectedPosition(-1);
                         adapter.notifyDataSetChanged();
@@ -410,6 +412,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
                     resourceList.clear();
                     adapter.setSelectedPosition(-1);
                     adapter.notifyDataSetChanged();
+                    setSelectedResource(null);
                     if (TextUtils.isEmpty(city)) {
                         ToastHelper.getInstance().showLong("\u8bf7\u5148\u9009\u62e9\u60a8\u6240\u5728\u7684\u57ce\u5e02");
                     } else if (TextUtils.isEmpty(county)) {
