@@ -436,6 +436,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements RegionSwit
                         addressResults.clear();
                         addressAdapter.setSelectedPosition(-1);//点击查询默认-1
                         addressAdapter.notifyDataSetChanged();
+                        setSelectedAddress((QueryCoverResourceGsonBean.KdResourceBean) null);
                         if (TextUtils.isEmpty(cityName)) {
                             ToastHelper.getInstance().showLong("请先选择您所在的城市");
                         } else if (TextUtils.isEmpty(areaName)) {//对区域判断
