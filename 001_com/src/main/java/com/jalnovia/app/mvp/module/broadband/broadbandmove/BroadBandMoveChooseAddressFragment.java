@@ -154,6 +154,7 @@ public class BroadBandMoveChooseAddressFragment extends MvpBaseFragment implemen
 					// Results belong to the old city, so drop them and the selection and hide the
 					// list.
 					if (resourceList.size() > 0) {
+						lastQueryKey = "";
 						resourceList.clear();
 						addressAdapter.setSelectedPosition(-1);
 						addressAdapter.notifyDataSetChanged();
@@ -180,6 +181,7 @@ public class BroadBandMoveChooseAddressFragment extends MvpBaseFragment implemen
 					}
 
 					if (resourceList.size() > 0) {
+						lastQueryKey = "";
 						resourceList.clear();
 						addressAdapter.setSelectedPosition(-1);
 						addressAdapter.notifyDataSetChanged();
@@ -387,6 +389,7 @@ public class BroadBandMoveChooseAddressFragment extends MvpBaseFragment implemen
 		// null.
 		if (resCode != 0 && pageIndex == 1) {
 			QueryAddressFailActivity.start(getActivity());
+			lastQueryKey = "";
 			ToastHelper.getInstance().showLong(resMsg);
 		} else {
 			if (resList != null) {
