@@ -201,22 +201,28 @@ public class ChoosetPackageJiGuang extends MvpBaseFragment implements MarketingS
             QueryParam oneTvBox = new QueryParam();
             QueryParam noTvBox = new QueryParam();
             for (QueryMarketingSolutionsGsonBean2.SolutionResponeBean.DataBeanX.DataBean tv : list) {
-                // Only "0", "1" and "2" make a tag. If a value repeats, the same tag object is
-                // added again and the map keeps the last list.
+                // Only "0", "1" and "2" make a tag. If a value repeats, its tag is added once and
+                // the map keeps the last list.
                 if (tv.getIsIncludeTVBox().equals("2")) {
                     twoTvBox.setName("两部电视");
                     twoTvBox.setEnabled(false);
-                    tvTagItems.add(twoTvBox);
+                    if (!tvTagItems.contains(twoTvBox)) {
+                        tvTagItems.add(twoTvBox);
+                    }
                     tvSolutions.put("两部电视", tv.getSolutionList());
                 }else if (tv.getIsIncludeTVBox().equals("1")) {
                     oneTvBox.setName("一部电视");
                     oneTvBox.setEnabled(false);
-                    tvTagItems.add(oneTvBox);
+                    if (!tvTagItems.contains(oneTvBox)) {
+                        tvTagItems.add(oneTvBox);
+                    }
                     tvSolutions.put("一部电视", tv.getSolutionList());
                 }else if (tv.getIsIncludeTVBox().equals("0")) {
                     noTvBox.setName("不加装");
                     noTvBox.setEnabled(false);
-                    tvTagItems.add(noTvBox);
+                    if (!tvTagItems.contains(noTvBox)) {
+                        tvTagItems.add(noTvBox);
+                    }
                     tvSolutions.put("不加装", tv.getSolutionList());
                 }
             }
