@@ -246,6 +246,7 @@ public class OrderInfoFragment extends MvpBaseFragment implements RadioGroup.OnC
         pay_r.setText(" " + getString(R.string.uo));
 
         pay_group.setOnCheckedChangeListener(this);
+        otherFree = businessInfo.getBusinessBean().getOtherFree();
         bindInfo();
 
         go_next.setOnClickListener(clickListener);
