@@ -63,8 +63,12 @@ public final class IdCardReader implements CardChannel
 		this.managerInfo = managerInfo.accessAccount("YOUR_ACCESS_ACCOUNT").accessPassword("YOUR_ACCESS_PASSWORD").authorise(true)
 				.key("YOUR_ACCESS_KEY");
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		// getDeviceId needs phone-state permission and throws SecurityException without it.
-		deviceId = tm.getDeviceId();
+		// getDeviceId needs phone-state permission; without it the id stays empty.
+		try {
+			deviceId = tm.getDeviceId();
+		} catch (SecurityException e) {
+			ThrowableExtension.printStackTrace(e);
+		}
 
 		this.context = context;
 		this.managerInfo.appid(resolvePackageName());

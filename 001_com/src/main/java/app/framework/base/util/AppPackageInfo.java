@@ -172,7 +172,12 @@ public class AppPackageInfo {
     public static String getDeviceId2(Context context) {
         if (TextUtils.isEmpty(deviceId) || deviceId.length() <= 0) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            return tm.getDeviceId();
+            try {
+                return tm.getDeviceId();
+            } catch (SecurityException e) {
+                ThrowableExtension.printStackTrace(e);
+                return null;
+            }
         } else {
             return deviceId;
         }
