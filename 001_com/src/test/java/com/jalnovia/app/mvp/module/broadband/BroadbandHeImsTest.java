@@ -34,15 +34,7 @@ public class BroadbandHeImsTest extends BroadbandHubBase {
         Activity pkg = packages();
         click(pkg, R.id.adq);
         assertEquals("请先选择IMS固话套餐", toast());
-        pkg.findViewById(R.id.ads).findViewById(R.id.b5j).performClick(); // the IMS package's chooser
-        idle();
-        android.support.v4.app.DialogFragment ims = (android.support.v4.app.DialogFragment) fragment(pkg, "imsDialogFragment");
-        View dialog = ims.getView();
-        tapIn(pkg, dialog.findViewById(R.id.afm), "02088880002");
-        tapIn(pkg, dialog.findViewById(R.id.afn), "IMS固话");
-        dialog.findViewById(R.id.afn).findViewById(R.id.b2h).performClick();
-        dialog.findViewById(R.id.afd).performClick();
-        waitFor(() -> ims.getDialog() == null || !ims.getDialog().isShowing());
+        landlineChosen(pkg);
         click(pkg, R.id.adq);
         Activity detail = follow(pkg, HE + "HeMobileOrderDetailActivity").get();
         click(detail, R.id.acx);
@@ -66,7 +58,17 @@ public class BroadbandHeImsTest extends BroadbandHubBase {
     @Test
     public void cancelledLandlineIsAskedFor() throws Exception {
         Activity pkg = packages();
-        pkg.findViewById(R.id.ads).findViewById(R.id.b5j).performClick();
+        landlineChosen(pkg);
+        pkg.findViewById(R.id.ads).findViewById(R.id.b5g).performClick(); // the chosen landline cancelled
+        idle();
+        click(pkg, R.id.adq);
+        assertEquals("请先选择IMS固话套餐", toast());
+        assertEquals(null, nextStarted(pkg));
+    }
+
+    /** Chooses 02088880002 with the IMS固话 package in the IMS package's chooser. */
+    private void landlineChosen(Activity pkg) throws Exception {
+        pkg.findViewById(R.id.ads).findViewById(R.id.b5j).performClick(); // the IMS package's chooser
         idle();
         android.support.v4.app.DialogFragment ims = (android.support.v4.app.DialogFragment) fragment(pkg, "imsDialogFragment");
         View dialog = ims.getView();
@@ -75,10 +77,5 @@ public class BroadbandHeImsTest extends BroadbandHubBase {
         dialog.findViewById(R.id.afn).findViewById(R.id.b2h).performClick();
         dialog.findViewById(R.id.afd).performClick();
         waitFor(() -> ims.getDialog() == null || !ims.getDialog().isShowing());
-        pkg.findViewById(R.id.ads).findViewById(R.id.b5g).performClick(); // the chosen landline cancelled
-        idle();
-        click(pkg, R.id.adq);
-        assertEquals("请先选择IMS固话套餐", toast());
-        assertEquals(null, nextStarted(pkg));
     }
 }
