@@ -62,10 +62,7 @@ public class NfcReadTest extends OnlineTestBase {
         // the clerk's reader was the second vendor's (信通) on Bluetooth; now the phone's NFC is chosen
         RuntimeEnvironment.getApplication().getSharedPreferences("cm10085", Context.MODE_PRIVATE).edit()
                 .putInt("readerType", 1).putInt("readerVendor", 1).commit();
-        online();
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        root.findViewWithTag(10011).performClick();
-        find(root, "确定").performClick();
+        nfcReader(); // the phone's NFC chosen
         assertEquals(0, Sdk.getReaderType());
         assertEquals(1, Sdk.getReaderVendor());
     }

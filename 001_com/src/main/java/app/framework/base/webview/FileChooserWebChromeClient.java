@@ -31,7 +31,7 @@ import com.tencent.smtt.sdk.WebView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 public class FileChooserWebChromeClient extends WebChromeClient {
     public ValueCallback<Uri> uploadCallback;
@@ -41,9 +41,7 @@ public class FileChooserWebChromeClient extends WebChromeClient {
     private Uri cameraImageUri;
     private static int captureCount = 1;
 
-    private WeakHashMap<String, Integer> reloadCounts;
-    // 保持reloadCounts中键的强引用，避免计数被回收
-    private final List<String> reloadUrls = new ArrayList<>();
+    private HashMap<String, Integer> reloadCounts;
     private String[] errorTitles;
 
     //Js调用,app提供API封装
@@ -55,7 +53,7 @@ public class FileChooserWebChromeClient extends WebChromeClient {
         this.progressBar = progressBar;
         this.activity = activity;
         this.errorTitles = activity.getResources().getStringArray(R.array.c);
-        this.reloadCounts = new WeakHashMap<>();
+        this.reloadCounts = new HashMap<>();
     }
 
 
@@ -236,14 +234,11 @@ public class FileChooserWebChromeClient extends WebChromeClient {
                         int reloadCount = this.reloadCounts.get(view.getUrl());
                         if (reloadCount >= 5) {
                             this.reloadCounts.clear();
-                            this.reloadUrls.clear();
                             break;
                         }
                         this.reloadCounts.put(view.getUrl(), reloadCount + 1);
                     } else {
-                        String url = view.getUrl();
-                        this.reloadUrls.add(url);
-                        this.reloadCounts.put(url, 1);
+                        this.reloadCounts.put(view.getUrl(), 1);
                     }
                     view.reload();
                     break;

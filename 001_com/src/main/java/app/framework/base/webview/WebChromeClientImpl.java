@@ -29,7 +29,7 @@ import com.jalnovia.app.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 public class WebChromeClientImpl extends WebChromeClient {
 
@@ -44,10 +44,7 @@ public class WebChromeClientImpl extends WebChromeClient {
 
     private String[] pageTitles;
 
-    private WeakHashMap<String, Integer> redirectCounts;
-
-    // 保持redirectCounts中键的强引用，避免计数被回收
-    private final List<String> redirectUrls = new ArrayList<>();
+    private HashMap<String, Integer> redirectCounts;
 
     private H5Bridge jsBridge = new H5Bridge(H5CallbackHelper.INTER_FACE_NAME, H5CallbackHelper
             .class);
@@ -56,7 +53,7 @@ public class WebChromeClientImpl extends WebChromeClient {
         this.progressBar = progressBar;
         this.activity = activity;
         pageTitles = activity.getResources().getStringArray(R.array.c);
-        redirectCounts = new WeakHashMap<>();
+        redirectCounts = new HashMap<>();
     }
 
     private void cancelUploadCallbacks() {
@@ -250,15 +247,12 @@ public class WebChromeClientImpl extends WebChromeClient {
                     int count = redirectCounts.get(view.getUrl());
                     if (count >= 5) {
                         redirectCounts.clear();
-                        redirectUrls.clear();
                         return;
                     }
                     redirectCounts.put(view.getUrl(), count + 1);
 
                 } else {
-                    String url = view.getUrl();
-                    redirectUrls.add(url);
-                    redirectCounts.put(url, 1);
+                    redirectCounts.put(view.getUrl(), 1);
                 }
                 view.reload();
                 break;

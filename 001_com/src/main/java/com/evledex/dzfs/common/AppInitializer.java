@@ -50,45 +50,11 @@ public class AppInitializer {
 
     public void clearCache(){
         //将tmp文件夹中的文件清空
-        File[] tmpFileList = workDirHelper.getTmpDir().listFiles();
-        // listFiles gives null when the folder is missing or unreadable, and that folder is then
-        // skipped. Only its direct entries are deleted.
-        if (tmpFileList != null) {
-            for (int t = 0; t < tmpFileList.length; t++) {
-                try {
-                    File f = tmpFileList[t];
-                    f.delete();
-                } catch (Exception e) {
-                    Log.e("AppInitializer", "" + e);
-                }
-            }
-        }
-
+        deleteEntries(workDirHelper.getTmpDir());
         //将orderTemp文件夹中的文件清空
-        File[] orderTempFileList = workDirHelper.getOrderTempDir().listFiles();
-        if (orderTempFileList != null) {
-            for (int t = 0; t < orderTempFileList.length; t++) {
-                try {
-                    File f = orderTempFileList[t];
-                    f.delete();
-                } catch (Exception e) {
-                    Log.e("AppInitializer", "" + e);
-                }
-            }
-        }
-
+        deleteEntries(workDirHelper.getOrderTempDir());
         //将rec文件夹中的文件清空
-        File[] recFileList = workDirHelper.getRecDir().listFiles();
-        if (recFileList != null) {
-            for (int t = 0; t < recFileList.length; t++) {
-                try {
-                    File f = recFileList[t];
-                    f.delete();
-                } catch (Exception e) {
-                    Log.e("AppInitializer", "" + e);
-                }
-            }
-        }
+        deleteEntries(workDirHelper.getRecDir());
     }
 
     /**
@@ -134,11 +100,19 @@ public class AppInitializer {
         initApp(null);
     }
 
+    /**
+     * listFiles gives null when the folder is missing or unreadable, and that folder is then
+     * skipped. Only its direct entries are deleted.
+     */
     private void deleteEntries(File dir) {
         File[] list = dir.listFiles();
         if (list != null) {
             for (File f : list) {
-                f.delete();
+                try {
+                    f.delete();
+                } catch (Exception e) {
+                    Log.e("AppInitializer", "" + e);
+                }
             }
         }
     }

@@ -777,26 +777,26 @@ public class ReadCard {
                                 sendStatus(16, "获取服务器资源异常，请重试或检查网络是否正常");
                                 break;
                             default:
-                                if (Device_ID == null || Device_ID.length() <= 0) {
-                                    sendStatus(13, "正在连接NFC阅读器...");
-                                    connectBondedDevice();
-                                } else {
-                                    Get_Card_ID();
-                                }
+                                connectOrRead();
                                 break;
                         }
                     }
                 }.execute(LoginCode.toString());
             } else {
-                if (Device_ID == null || Device_ID.length() <= 0) {
-                    sendStatus(13, "正在连接NFC阅读器...");
-                    connectBondedDevice();
-                } else {
-                    Get_Card_ID();
-                }
+                connectOrRead();
             }
         } else {
             LogUtils.d("正在读卡中...");
+        }
+    }
+
+    /** Without a Device_ID the reader is connected first; otherwise the card read starts. */
+    private void connectOrRead() {
+        if (Device_ID == null || Device_ID.length() <= 0) {
+            sendStatus(13, "正在连接NFC阅读器...");
+            connectBondedDevice();
+        } else {
+            Get_Card_ID();
         }
     }
 

@@ -218,7 +218,6 @@ public class PayTypeFragment extends BaseFragment2 implements View.OnClickListen
     private void dismissQrPopup() {
         if (qrCodePopup != null) {
             qrCodePopup.dismiss();
-            setWindowAlpha(1.0f);
         }
     }
 

@@ -755,7 +755,6 @@ public class OKHttpUtils {
 	public static class ProgressRequestBody extends RequestBody {
 		private final RequestBody requestBody;
 		private final OkHttpProgressListener progressListener;
-		private BufferedSink bufferedSink;
 
 		public ProgressRequestBody(RequestBody requestBody, OkHttpProgressListener progressListener) {
 			this.requestBody = requestBody;
@@ -800,7 +799,7 @@ public class OKHttpUtils {
 		public void writeTo(BufferedSink sink) throws IOException {
 			// The wrapped sink is built from the sink passed to each writeTo call, so every
 			// call starts its own byte counts.
-			bufferedSink = Okio.buffer(sink(sink));
+			BufferedSink bufferedSink = Okio.buffer(sink(sink));
 			requestBody.writeTo(bufferedSink);
 			// Without this flush, the bytes left in the buffer would not reach the real sink or be
 			// counted before writeTo returns.

@@ -863,9 +863,7 @@ public class PDFFileMaker {
             PdfWriter writer = stamper.getWriter();
 
             Rectangle rect = new Rectangle(100, 100, 100, 110);
-            PdfAnnotation annot = new PdfAnnotation(writer, rect);
-            annot.put(PdfName.SUBTYPE, PdfName.LINE);
-            annot = PdfAnnotation.createLine(writer, rect, "AAA",
+            PdfAnnotation annot = PdfAnnotation.createLine(writer, rect, "AAA",
                     rect.getTop(), rect.getRight(),
                     rect.getBottom(), rect.getLeft());
             annot.setColor(BaseColor.BLACK);
@@ -1060,11 +1058,12 @@ public class PDFFileMaker {
             }
             // Landscape images are turned 90 degrees to fit a portrait page, unless fullScreen is
             // set.
-            if (!fullScreen && img.getHeight() < img.getWidth()) {
+            boolean turned = !fullScreen && img.getHeight() < img.getWidth();
+            if (turned) {
                 img.setRotationDegrees(90);
             }
             // Width and height are swapped for fitting when the image has been turned.
-            scaleImage(img, pageSize, !fullScreen && img.getHeight() < img.getWidth());
+            scaleImage(img, pageSize, turned);
             document.add(img);
             Log.e(TAG, ".convertImageToPdf开始转换" + imgPath + "保存为" + tmp + "完成");
         } catch (FileNotFoundException ex) {

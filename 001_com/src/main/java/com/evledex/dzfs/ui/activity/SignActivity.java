@@ -420,12 +420,10 @@ public class SignActivity extends BaseActivity {
 		}, new OkHttpProgressListener() {
 			@Override
 			public void onProgress(long currentSize, long totalSize) {
-				UploadModel progressModel = new UploadModel(0);
-				progressModel.setFileName(file.getName());
-				progressModel.setState(UploadModel.State.UPLOADING);
 				// Percent as an int, e.g. 512 of 2048 bytes gives 25. A total of 0 makes the float
 				// division non-finite.
-				progressModel.setProgress((int) (currentSize * 100f / totalSize));
+				UploadModel progressModel = new UploadModel((int) (currentSize * 100f / totalSize));
+				progressModel.setFileName(file.getName());
 				EventBus.getDefault().post(progressModel);
 			}
 		});
@@ -467,20 +465,6 @@ public class SignActivity extends BaseActivity {
 								@Override
 								public void onOKClick() {
 									super.onOKClick();
-									if (uploadDialog != null && uploadDialog.getShowsDialog()) {
-										uploadDialog.dismiss();
-									}
-									uploadDialog = new UploadDialog();
-									uploadDialog.setMainMessage("正在上传图片");
-									uploadDialog.setFileName(picFile.getName());
-									uploadDialog.setCancelable(false);
-									uploadDialog.setCallback(new UploadDialog.CallbackAdapter() {
-										@Override
-										public void onOKClick(int operation) {
-											failed();
-										}
-									});
-									uploadDialog.show(getSupportFragmentManager(), "上传对话框");
 									// Retry re-sends the same saved file and MD5. It does not save
 									// the drawing again.
 									upload(picFile, picFileMd5);

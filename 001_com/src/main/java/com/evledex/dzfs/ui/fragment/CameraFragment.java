@@ -150,8 +150,7 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
     private void restartPreview() {
         // The camera is released and reopened by mCameraID, so a changed id takes effect here. If
         // opening fails, the activity is finished.
-        stopCameraPreview();
-        mCamera.release();
+        releaseCamera();
         if (!getCamera(mCameraID)) {
             // 如果获取失败，退出
             if (getActivity() != null && isAdded()) {
@@ -506,10 +505,7 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
         super.onDestroy();
         // Stops the preview before release. mCamera stays null if no camera was ever opened.
         mOrientationListener.disable();
-        stopCameraPreview();
-        if (mCamera != null) {
-            mCamera.release();
-        }
+        releaseCamera();
     }
 
     @Override
@@ -782,8 +778,8 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mSurfaceHolder = holder;
-        // After the surface was destroyed, the old camera is still held. restartPreview releases
-        // it before reopening, while the first creation only opens.
+        // After the surface was destroyed, the camera was released there. restartPreview opens
+        // it again, while the first creation only opens.
         if (isSurfaceDestory) {//surface销毁以后再回到当前页面时,重新调用预览
             restartPreview();
             isSurfaceDestory = false;
@@ -805,9 +801,15 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         isSurfaceDestory = true;
+        releaseCamera();
+    }
+
+    /** Stops the preview and releases the camera once; mCamera is null afterwards. */
+    private void releaseCamera() {
         stopCameraPreview();
         if (mCamera != null) {
             mCamera.release();
+            mCamera = null;
         }
     }
 

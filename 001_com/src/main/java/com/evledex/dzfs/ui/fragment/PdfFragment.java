@@ -362,10 +362,6 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
                             Sdk.getInstance().contentPageOffset = offsetInfo.size() - 1;
                         }
 
-                    } else {
-                        List<File> otherPdfPath = new ArrayList<>();
-
-                        otherPdfPath.add(new File(tempPath));
                     }
                 }
             }
@@ -1880,14 +1876,12 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
         }, new OkHttpProgressListener() {
             @Override
             public void onProgress(long currentBytes, long contentLength) {
-                UploadModel progressMsg = new UploadModel(0);
-                progressMsg.setFileName(fileToUpload.getName());
-                progressMsg.setState(UploadModel.State.UPLOADING);
                 // Percentage of bytes sent; for example, 512 of 2048 bytes gives 25. With
                 // contentLength 0 the float division gives Infinity or NaN, which the int cast
                 // turns into Integer.MAX_VALUE or 0.
                 int progress = (int) (100.0f * currentBytes / contentLength);
-                progressMsg.setProgress(progress);
+                UploadModel progressMsg = new UploadModel(progress);
+                progressMsg.setFileName(fileToUpload.getName());
 
                 EventBus.getDefault().post(progressMsg);
             }

@@ -38,11 +38,7 @@ public class ChoiceCardAdapter extends HeaderFooterAdapter<QueryParam> {
         checkHolder.getImageView().setImageResource(R.drawable.a0y);
         checkHolder.itemView.setBackgroundResource(R.color.gu);
 
-        if (position == 0) {
-            holder.setVisible(R.id.b04, false);
-        } else {
-            holder.setVisible(R.id.b04, true);
-        }
+        holder.setVisible(R.id.b04, position != 0);
 
         if (position == selectedPosition) {
             checkHolder.getCheckBox().setChecked(true);

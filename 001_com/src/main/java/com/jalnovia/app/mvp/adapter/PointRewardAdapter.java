@@ -35,7 +35,7 @@ public class PointRewardAdapter extends HeaderFooterAdapter<PointRewardBean> {
 			if(item.getStatus() == 1){ //已领取
 				holder.setImageResource(R.id.b1l, R.drawable.qu);
 				holder.setImageResource(R.id.b1n, R.drawable.pz);
-				holder.setTextColor(R.id.b1o, context.getResources().getColor(R.color.bc));
+				holder.setTextColorRes(R.id.b1o, R.color.bc);
 				// The first claimed row shows a fixed text instead of the points.
 				if(position==0){
 					holder.setText(R.id.b1o,"今日任务\n开始了");
@@ -54,7 +54,7 @@ public class PointRewardAdapter extends HeaderFooterAdapter<PointRewardBean> {
 				holder.setImageResource(R.id.b1l, R.drawable.qv);
 				holder.setImageResource(R.id.b1n, R.drawable.py);
 				holder.setText(R.id.b1o,"即将领取\n"+item.getPoints()+"积分");
-				holder.setTextColor(R.id.b1o, context.getResources().getColor(R.color.bh));
+				holder.setTextColorRes(R.id.b1o, R.color.bh);
 			}
 		}else if(2 == item.getType()){
 			if(item.getStatus()== 1){ //已领取

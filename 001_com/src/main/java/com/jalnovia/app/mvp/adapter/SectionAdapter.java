@@ -91,12 +91,7 @@ public class SectionAdapter extends HeaderFooterAdapter<QueryParam> {
             holder1.getRightText().setText(item.getCode());
             styleTextHolder(holder1);
             // 紧跟在分区头后面的项隐藏该视图
-            if (headerPositions.contains(position - 1)) {
-                // This view is hidden here and made visible again for other rows below.
-                holder.setVisible(R.id.b5u, false);
-            } else {
-                holder.setVisible(R.id.b5u, true);
-            }
+            holder.setVisible(R.id.b5u, !headerPositions.contains(position - 1));
         }
     }
 }

@@ -51,11 +51,7 @@ public class SectionTitleAdapter extends
 		}
 
 		// b1i is shown only from position 2 onward.
-		if(!(position == 0 || position == 1)){
-			holder.setVisible(R.id.b1i, true);
-		}else{
-			holder.setVisible(R.id.b1i, false);
-		}
+		holder.setVisible(R.id.b1i, !(position == 0 || position == 1));
 	}
 
 }

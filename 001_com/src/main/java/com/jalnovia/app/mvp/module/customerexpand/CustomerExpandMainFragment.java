@@ -358,7 +358,6 @@ public class CustomerExpandMainFragment extends MvpBaseFragment
               //关闭popup的时候清除数据
               phoneNumbers.clear();
               phoneAdapter.selectItem(-1);
-              phoneAdapter.notifyDataSetChanged();
             }
           })
           .showBelowAnchor();
@@ -407,7 +406,6 @@ public class CustomerExpandMainFragment extends MvpBaseFragment
 
               phoneNumbers.clear();
               phoneAdapter.selectItem(-1);
-              phoneAdapter.notifyDataSetChanged();
             }
           })
           .showBelowAnchor();
@@ -456,7 +454,6 @@ public class CustomerExpandMainFragment extends MvpBaseFragment
 
               phoneNumbers.clear();
               phoneAdapter.selectItem(-1);
-              phoneAdapter.notifyDataSetChanged();
             }
           })
           .showBelowAnchor();

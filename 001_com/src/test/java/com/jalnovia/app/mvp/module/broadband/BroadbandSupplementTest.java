@@ -65,7 +65,7 @@ public class BroadbandSupplementTest extends BroadbandHubBase {
         click(open, R.id.a1s);
         waitFor(() -> step(open) == 5);
         assertEquals(toast(), 5, step(open));
-        assertEquals("￥130.0", ((android.widget.TextView) open.findViewById(R.id.a33).findViewById(R.id._item_tv_tv_iv__tvr)).getText().toString());
+        assertEquals("￥130.0", row(open, R.id.a33).getText().toString());
     }
 
     /** Checks the address, shares if asked, passes the phone's code and fills in the business details, then takes 300M宽带 without an IMS landline. */

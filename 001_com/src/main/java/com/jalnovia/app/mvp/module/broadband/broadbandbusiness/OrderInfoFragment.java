@@ -259,7 +259,6 @@ public class OrderInfoFragment extends MvpBaseFragment implements RadioGroup.OnC
         rb_manager_def.setChecked(true);
 
         WebtrendsTracker2.trackPage(PageType.KD_ORDER_INFO);
-        otherFree = businessInfo.getBusinessBean().getOtherFree();
         accessType = businessInfo.getBusinessBean().getResultSet();
         String price = businessInfo.getBusinessBean().getPrice();
         feeRow.getRightText().setText("￥" + Validator.parseDouble(price, 0.0));
@@ -347,12 +346,12 @@ public class OrderInfoFragment extends MvpBaseFragment implements RadioGroup.OnC
         // The discount is taken off the running total less the other fee and floored at 0. With
         // total 150.0 (other fee 50) and discount 20, price becomes 80.0 and the total becomes
         // 130.0. Each callback starts from the total stored by the last one.
-        Double price = total_money - Validator.parseDouble(otherFree, 0.0) - discountAmount; //订单总费用减去其他费用和优惠折扣
+        Double table_other_fee = Validator.parseDouble(otherFree, 0.0); //其他费用
+        Double price = total_money - table_other_fee - discountAmount; //订单总费用减去其他费用和优惠折扣
         if (price < 0.0d)
             price = 0.0d;
         businessInfo.getBusinessBean().setPrice("" + price); //更新费用
         feeRow.getRightText().setText("￥" + Validator.parseDouble(businessInfo.getBusinessBean().getPrice(), 0.0));
-        Double table_other_fee = Validator.parseDouble(otherFree, 0.0); //其他费用
         businessInfo.getBusinessBean().setTotal_money("" + (Validator.parseDouble("" + price, 0.0) + table_other_fee)); //更新“费用+其他费用”
     }
 

@@ -350,7 +350,6 @@ public class OrderInfoFragment extends MvpBaseFragment implements RadioGroup.OnC
         //统计
         WebtrendsTracker2.trackPage(PageType.KD_ORDER_INFO);
 
-        otherFeeText = PreferenceStore.getInstance().getString("kd_open_config", "kd_open_order_otherFee");
         broadbandType = PreferenceStore.getInstance().getString("kd_open_config", "kd_broadbandtype");
         String isIncludeTvBox = PreferenceStore.getInstance().getString("kd_open_config", "kd_open_isincludetvbox");
         // The total is computed here unless the package is FTTB without a TV box, which waits for

@@ -190,6 +190,7 @@ public class AddCommodityFragmentt extends MvpBaseFragment implements CommodityS
     private void resetFrom(int type) {
         // Each level clears the text, bean value and index of every later level, so an old id is
         // never sent with a new parent. Only level 1 also clears the product name.
+        commodity.setPublicCategoryId("");
         if (type == 1) {
             tv_name.setText("");
             tv_brand.setText("");
@@ -201,7 +202,6 @@ public class AddCommodityFragmentt extends MvpBaseFragment implements CommodityS
             commodity.setModelId("");
             commodity.setStorageSize("");
             commodity.setColor("");
-            commodity.setPublicCategoryId("");
             brandIndex = -1;
             modelIndex = -1;
             memoryIndex = -1;
@@ -213,7 +213,6 @@ public class AddCommodityFragmentt extends MvpBaseFragment implements CommodityS
             commodity.setModelId("");
             commodity.setStorageSize("");
             commodity.setColor("");
-            commodity.setPublicCategoryId("");
             modelIndex = -1;
             memoryIndex = -1;
             colorIndex = -1;
@@ -222,13 +221,11 @@ public class AddCommodityFragmentt extends MvpBaseFragment implements CommodityS
             tv_color.setText("");
             commodity.setStorageSize("");
             commodity.setColor("");
-            commodity.setPublicCategoryId("");
             memoryIndex = -1;
             colorIndex = -1;
         } else if (type == 4) {
             tv_color.setText("");
             commodity.setColor("");
-            commodity.setPublicCategoryId("");
             colorIndex = -1;
         }
     }
