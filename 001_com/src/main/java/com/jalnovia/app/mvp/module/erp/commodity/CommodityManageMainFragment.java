@@ -163,8 +163,7 @@ public class CommodityManageMainFragment extends MvpBaseFragment<CommodityListPr
                 onLineProducts.clear();
                 offLineProducts.clear();
             }
-            // Holds only the latest page, so the batch-edit check in onRightClick sees that page
-            // alone.
+            // Holds only the latest page.
             queryResult = result;
             if (result.getOnLineProdList() != null) {
                 onLineProducts.addAll(result.getOnLineProdList());
@@ -331,8 +330,7 @@ public class CommodityManageMainFragment extends MvpBaseFragment<CommodityListPr
             public void onRightClick() {
               if (queryResult == null) {
                   ToastHelper.getInstance().showLong(getString(R.string.no_commodity_to_edit));
-              } else if (queryResult.getOnLineProdList() == null ||
-                      queryResult.getOnLineProdList().size() <= 0) {
+              } else if (displayedProducts.size() <= 0) {
                   ToastHelper.getInstance().showLong(getString(R.string.no_commodity_to_edit));
               }else{
 
