@@ -178,7 +178,13 @@ public class InventoryDetailFragment extends MvpBaseFragment implements HeaderFo
             ToastHelper.getInstance().showLong("商品介绍");
         } else if (view.getId() == R.id.azu) {
             ToastHelper.getInstance().showLong("规格参数");
-        } else if (view.getId() != R.id.wx && view.getId() == R.id.azs) {
+        } else if (view.getId() == R.id.wx) {
+            if ("0".equals(detail.getShelfState())) {
+                pickImage();
+            } else {
+                showOffShelfDialog(view.getId());
+            }
+        } else if (view.getId() == R.id.azs) {
             if ("0".equals(detail.getShelfState())) {
                 handleEdit();
             } else {
