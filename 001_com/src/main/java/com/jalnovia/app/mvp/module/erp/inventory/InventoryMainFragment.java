@@ -302,6 +302,7 @@ public class InventoryMainFragment extends MvpBaseFragment
     public void onRefresh() {
         // Refresh reloads the current type, search key and filter without clearing the records
         // first.
+        page = firstPage;
         loadInventory(rb_right.isChecked() ? 2 : 1, false);
     }
 
