@@ -121,7 +121,7 @@ public class InventoryRecordDetailFragment extends MvpBaseFragment
       truncateRecords(result.length);
     }
 
-    for (int i = 0; i < result.length; i++) {
+    for (int i = 0; result != null && i < result.length; i++) {
       if ((!isOutRecord && (inRecordTypes[i] == 2 || inRecordTypes[i] == 3))
               || (isOutRecord && (outRecordTypes[i] == 2 || outRecordTypes[i] == 3))) {
         // A null or empty value is shown as an empty string.
