@@ -71,6 +71,11 @@ public class RemunerationMainFragment extends MvpBaseFragment implements PaySumC
 
     private WebViewForH5 lineChart, barChart;
 
+    /**
+     * Bar chart data that arrived before barChart was ready. It is drawn once the page is ready.
+     */
+    private String pendingBarRecords;
+
     private SectionAdapter typeAdapter;
 
     /**
@@ -292,6 +297,10 @@ public class RemunerationMainFragment extends MvpBaseFragment implements PaySumC
             @Override
             public void onWebViewReady(WebViewForH5 webViewForH5) {
                 barChart = webViewForH5;
+                if (pendingBarRecords != null) {
+                    barChart.loadUrl("javascript:viewChart('" + escapeForJavascriptUrl(pendingBarRecords) + "',1)");
+                    pendingBarRecords = null;
+                }
             }
         }, false);
 
@@ -346,6 +355,10 @@ public class RemunerationMainFragment extends MvpBaseFragment implements PaySumC
 
         String listStr = new Gson().toJson(list);
         Logger2.debug("===bar===" + listStr);
+        if (barChart == null) {
+            pendingBarRecords = listStr;
+            return;
+        }
         barChart.loadUrl("javascript:viewChart('" + escapeForJavascriptUrl(listStr) + "',1)");
 
     }
