@@ -57,7 +57,7 @@ public class StockInCache {
         if (TextUtils.isEmpty(serial)) return;
         List<Product> goodsList = loadGoods();
         Product goods = findGoodsByCode(goodsList, productCode);
-        List<Product.Spec> serialList = goods.getSpecs();
+        List<Product.Spec> serialList = goods == null ? null : goods.getSpecs();
         if (serialList != null) {
             for (Iterator<Product.Spec> it = serialList.iterator(); it.hasNext(); ) {
                 Product.Spec specBean = it.next();
