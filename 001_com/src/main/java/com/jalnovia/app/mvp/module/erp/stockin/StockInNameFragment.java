@@ -202,6 +202,7 @@ public class StockInNameFragment extends MvpBaseFragment implements RadioButton.
         // Only a successful search result updates the keyword and reloads the current type.
         if (REQ_SEARCH == requestCode && Activity.RESULT_OK == resultCode) {
             keyword = BaseSearchActivity.getSearchKey(data);
+            page=firstPage;
             int type=1;
             if (rb_right.isChecked()) {
                 type=2;
