@@ -260,7 +260,7 @@ public class StockInPriceFragment extends SimpleBaseFragment implements HeaderFo
 
         // Single products get no serial UI, adapter or price watcher; only the fields and bottom
         // buttons are live.
-        if (order.getQuantity() == 2) {
+        if (order == null || order.getQuantity() == 2) {
             tv_add_imei.setVisibility(View.GONE);
             rec_result.setVisibility(View.GONE);
         } else {
