@@ -168,7 +168,9 @@ public class StockInScanActivity extends ScanBaseActivity implements View.OnClic
                 imeiList = new ArrayList<>();
                 imeiList.add(spec);
 
-                selectedProduct.setSpecs(imeiList);
+                if (selectedProduct != null) {
+                    selectedProduct.setSpecs(imeiList);
+                }
             } else {
                 imeiList.add(spec);
             }
@@ -266,7 +268,9 @@ public class StockInScanActivity extends ScanBaseActivity implements View.OnClic
                     ToastHelper.getInstance().showLong("请先录入商品");
                 } else {
                     int pageCount = imeiList.size() - existingCount;
-                    selectedProduct.setSortOrder(baseCount + pageCount);
+                    if (selectedProduct != null) {
+                        selectedProduct.setSortOrder(baseCount + pageCount);
+                    }
                     StockInCache.saveGoods(products);
 
                     // forResult callers get RESULT_OK, and others go on to the order screen. The
