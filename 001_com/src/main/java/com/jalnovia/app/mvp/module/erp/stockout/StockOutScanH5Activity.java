@@ -93,6 +93,8 @@ public class StockOutScanH5Activity extends ScanBaseActivity implements View.OnC
                 // if that changes.
                 if(imeiList == null)
                     imeiList = new ArrayList<>();
+                if(isImeiAdded(bean.getImeiNo()) || imeiList.size() >= maxNum)
+                    return;
                 imeiList.add(bean.getImeiNo());
                 updateCountText();
                 ToastHelper.getInstance().showLong("录入成功：IMEI["+bean.getImeiNo()+"]");
