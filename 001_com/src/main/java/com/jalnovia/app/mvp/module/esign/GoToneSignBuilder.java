@@ -76,7 +76,7 @@ public class GoToneSignBuilder extends ESignParams {
         extras.put("orderType", "b");
         extras.put("custNumber", goToneBean.getPhone_num());
         IdCard idCard = PreferenceStore.getInstance().getObject("SP_REAL_NAME_INFO", "KEY_SP_ID_CARD", IdCard.class);
-        extras.put("custName", idCard.idName);
+        extras.put("custName", idCard == null ? "" : idCard.idName);
         return extras;
     }
 
