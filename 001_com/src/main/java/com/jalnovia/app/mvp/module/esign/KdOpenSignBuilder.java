@@ -48,7 +48,7 @@ public class KdOpenSignBuilder extends ESignParams {
         Map<String, String> extras = buildOrderStatusParams(agreementId, prodOfferId);
         // Picks the number the same way as getSignInfo. For any kd_type other than 1 or 2,
         // custNumber stays empty.
-        int kd_type = PreferenceStore.getInstance().getInt("kd_open_config", "kd_open_kd_type");
+        int kd_type = PreferenceStore.getInstance().getInt("kd_open_config", "kd_open_kd_type", 1);
         String custNumber = "";
         if (kd_type == 1) {
             custNumber = PreferenceStore.getInstance().getString("kd_open_config", "kd_open_account_mobile");
