@@ -290,15 +290,17 @@ public class CommonFlowFragment extends SimpleBaseFragment  implements  ProductC
                 //加载套餐列表
                 if(packageAdapter.getItemCount()<=0) {
                     packageItems.clear();
-                    // getExtraItems must not be null here, or addAll throws NullPointerException.
-                    // The same holds for getSubItems below.
-                    packageItems.addAll(flow.getExtraItems());
+                    // A null getExtraItems is skipped and leaves the list empty. The same holds
+                    // for getSubItems below.
+                    if(flow.getExtraItems()!=null)
+                        packageItems.addAll(flow.getExtraItems());
                     packageAdapter.notifyDataSetChanged();
                 }
             } else if(trafficAdapter.getItemCount()<=0) {
                 //加载流量列表
                 trafficItems.clear();
-                trafficItems.addAll(flow.getSubItems());
+                if(flow.getSubItems()!=null)
+                    trafficItems.addAll(flow.getSubItems());
                 trafficAdapter.notifyDataSetChanged();
             }
         }else {
