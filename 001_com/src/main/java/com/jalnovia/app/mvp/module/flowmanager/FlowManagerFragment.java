@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.framework.base.helper.ToastHelper;
@@ -95,6 +96,12 @@ public class FlowManagerFragment extends MvpBaseFragment<FlowManagerPresenter> i
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
             }
         };
         // Keeps every page alive while swiping; with 6 pages the limit is 5.
