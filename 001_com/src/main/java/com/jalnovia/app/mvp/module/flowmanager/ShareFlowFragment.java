@@ -103,6 +103,8 @@ public class ShareFlowFragment extends SimpleBaseFragment implements ProductCont
                 adapter.notifyDataSetChanged();
             }
         } else {
+            flowItems.clear();
+            adapter.notifyDataSetChanged();
             getFlowManagerFragment().setHint(tv_flow_low_hint, true, getString(R.string.mo));//没有流量时
         }
     }
@@ -214,10 +216,9 @@ public class ShareFlowFragment extends SimpleBaseFragment implements ProductCont
                                 }
                                 tv_top_detail_item2.setText(String.format(getString(R.string.my), flowData.getGroups().get(i).getChildren().get(k).getGroup()));
                                 tv_top_detail_item3.setText(String.format(getString(R.string.a61), flowData.getGroups().get(i).getChildren().get(k).getIcon()));
-                                // This checks the group index, not the child index. Every child of
-                                // the last group hides its divider, and all children of earlier
-                                // groups show it.
-                                if (i == flowData.getGroups().size() - 1) {
+                                // Only the last child of the last group hides its divider; all
+                                // other children show it.
+                                if (i == flowData.getGroups().size() - 1 && k == flowData.getGroups().get(i).getChildren().size() - 1) {
                                     top_view_line_down.setVisibility(View.GONE); //最后一条记录不显示分割线
                                 } else {
                                     top_view_line_down.setVisibility(View.VISIBLE);
