@@ -81,6 +81,7 @@ public class JifenTaskFragment extends MvpBaseFragment<QueryDailyTaskPresenter> 
 
             if (respBean.getIntegralConfigList().size() > 0) {
                 List<QueryDailyTaskJsonBean.IntegralConfigListBean> integralConfigList = respBean.getIntegralConfigList();
+                dailyItems.clear();
                 for (QueryDailyTaskJsonBean.IntegralConfigListBean item : integralConfigList) {
                     dailyItems.add(new DailyIntegralItem(item.getName(), "" + item.getAmount(), item.getTotalrecord(), item.getTimes()));
                 }
