@@ -64,6 +64,8 @@ public class SetLockActivity extends SimpleBaseActivity{
                     mCbSet.setChecked(true);
                     LockPatternActivity.startVerifyPattern(this, requestClose);
                     ToastHelper.getInstance().showLong("已经设置过手势密码，请先验证旧密码");
+                } else {
+                    mBtnSet.setVisibility(View.INVISIBLE);
                 }
             }
         });
