@@ -143,6 +143,7 @@ public class LoginActivity extends MvpBaseActivity //
      */
     public static synchronized void startWithCode(Context context, int requestCode) {
         if (sRequestCode != requestCode) {
+            sRequestCode = requestCode;
             // 登出时也需要清空长连接状态
             SocketClient2.getInstance().disconnect();
             context.startActivity(new Intent(context, LoginActivity.class)
