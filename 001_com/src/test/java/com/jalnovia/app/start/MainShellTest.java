@@ -51,6 +51,19 @@ public class MainShellTest extends StartTestBase {
         assertEquals("com.jalnovia.app.mvp.module.version.VersionActivity", opened(main, R.id.bbd));
     }
 
+    /** A main screen the system recreates shows its restored tab page alone, with no second one over it. */
+    @Test
+    public void recreatedMainShowsOneTab() throws Exception {
+        atMain();
+        Activity main = mainController.recreate().get();
+        settle();
+        int shown = 0;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            shown += f != null && f.getId() == R.id.bar && f.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+    }
+
     /** Logs out from the drawer: the screens the logout starts. */
     private static java.util.List<String> logOut(Activity main) throws InterruptedException {
         click(main, R.id.bb3);

@@ -120,6 +120,7 @@ public class MainActivity extends MvpBaseActivity implements NoticeContract.Noti
     private long lastBackPressTime;
     private int tabIndex;
     private PopupWindow noticePopup;
+    private PopupWindow noticeDialog;
     private GridNoticeAdapter noticeGridAdapter;
     private List<ImageView> noticeImageViews;
     private int selectedIndex;
@@ -174,16 +175,27 @@ public class MainActivity extends MvpBaseActivity implements NoticeContract.Noti
      */
     private void initFragments()
     {
-        fragments.put(R.id.bav, new MainSaleContentFragment());
-        fragments.put(R.id.baw, new ShoppingGuideHomeFragment());
-        fragments.put(R.id.bay, new MainStoreContentFragment());
-        fragments.put(R.id.baz, new MainCustomerContentFragment());
+        fragments.put(R.id.bav, restoredOr("2131757794content", new MainSaleContentFragment()));
+        fragments.put(R.id.baw, restoredOr(R.id.baw + "content", new ShoppingGuideHomeFragment()));
+        fragments.put(R.id.bay, restoredOr(R.id.bay + "content", new MainStoreContentFragment()));
+        fragments.put(R.id.baz, restoredOr(R.id.baz + "content", new MainCustomerContentFragment()));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         currentFragment = fragments.get(R.id.bav);
+        for(Fragment fragment : fragments.values())
+            if(fragment != currentFragment && fragment.isAdded())
+                transaction.hide(fragment);
         if(!(currentFragment.isAdded()))
             transaction.add(R.id.bar, currentFragment, "2131757794content");
+        else
+            transaction.show(currentFragment);
         transaction.commit();
         selectTab(R.id.bav);
+    }
+
+    private Fragment restoredOr(String tag, Fragment fresh)
+    {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+        return restored != null ? restored : fresh;
     }
 
     /**
@@ -453,6 +465,7 @@ public class MainActivity extends MvpBaseActivity implements NoticeContract.Noti
 
         }).setInitializer((v, noticePopup) -> {
             // The popup content is wired in this callback.
+            noticeDialog = noticePopup;
             ViewPager notice = (ViewPager) v.findViewById(R.id.v9);
             setupNoticePager(notice, notices);
             setupGridItems((XRecyclerView)v.findViewById(R.id.va), notices.size());
@@ -746,6 +759,7 @@ public class MainActivity extends MvpBaseActivity implements NoticeContract.Noti
 
     private void setBottomBackground(int bg)
     {
+        findViewById(R.id.bb3).setBackgroundColor(bg);
         findViewById(R.id.bb4).setBackgroundColor(bg);
         findViewById(R.id.bb5).setBackgroundColor(bg);
         findViewById(R.id.bb6).setBackgroundColor(bg);
@@ -757,6 +771,7 @@ public class MainActivity extends MvpBaseActivity implements NoticeContract.Noti
         findViewById(R.id.bbb).setBackgroundColor(bg);
         findViewById(R.id.bbc).setBackgroundColor(bg);
         findViewById(R.id.bbd).setBackgroundColor(bg);
+        findViewById(R.id.bbe).setBackgroundColor(bg);
         findViewById(R.id.bbf).setBackgroundColor(bg);
     }
 
@@ -912,7 +927,8 @@ public class MainActivity extends MvpBaseActivity implements NoticeContract.Noti
     @Override
     protected void onStart() {
         super.onStart();
-        ((NoticePresenter)presenter).loadNotices("0", "6");
+        if(noticeDialog == null || !noticeDialog.isShowing())
+            ((NoticePresenter)presenter).loadNotices("0", "6");
         PermissionRequester.request(getActivity2(), AppSetup::loadLocationCache, PermissionGroups.LOCATION);
     }
 
