@@ -60,7 +60,7 @@ public class MainShoppingGuideContentFragment extends MvpBaseFragment implements
 
     private final int initialPage = 0;
     /**
-     * Sale list page. Page 0 rebuilds the whole list, and higher pages append goods to it.
+     * Sale list page. Page 0 replaces the stored goods, and higher pages append goods to them.
      */
     private int pageIndex = 0;
     private MrkActGsonBean mrkActBean = new MrkActGsonBean();
@@ -175,20 +175,17 @@ public class MainShoppingGuideContentFragment extends MvpBaseFragment implements
         // Before the lookup the list ends with the type 9 row. After it, the list ends with the
         // status section and the goods.
         if (loaded) {
-            // First page rebuilds the whole list; later pages only append goods
-            if (pageIndex == initialPage) {
-                addServiceSection();
-                items.add(new BusinessInfo(2)
-                        .setCode("wochacha")
-                        .setCity(mobileStatusBean.getMobileStatusDescription()));
-                // A first page with no goods shows a placeholder row. An empty later page appends
-                // nothing.
-                if (saleSearchList == null || saleSearchList.size() == 0)
-                    items.add(new BusinessInfo(8)
-                            .setStatus(1)
-                            .setCount(7)
-                            .setMobile(getString(R.string.ci)));
-            }
+            // The whole list is rebuilt, with the goods of every loaded page
+            addServiceSection();
+            items.add(new BusinessInfo(2)
+                    .setCode("wochacha")
+                    .setCity(mobileStatusBean.getMobileStatusDescription()));
+            // With no goods loaded, a placeholder row is shown.
+            if (saleSearchList == null || saleSearchList.size() == 0)
+                items.add(new BusinessInfo(8)
+                        .setStatus(1)
+                        .setCount(7)
+                        .setMobile(getString(R.string.ci)));
             if (saleSearchList != null && saleSearchList.size() > 0) {
                 for (SaleSearchGsonBean.JsonlistBean jsonlistBean : saleSearchList) {
                     // The prodid is kept as text in note, and the type 7 click reads it back.
@@ -264,7 +261,7 @@ public class MainShoppingGuideContentFragment extends MvpBaseFragment implements
 
     @Override
     public void j_() {
-        // Returning to page 0 makes refreshItems rebuild the whole list.
+        // Returning to page 0 makes showSaleList replace the stored goods.
         pageIndex = initialPage;
         ((BuyGuidePresenter) presenter).loadSaleList(pageIndex, false);
     }
@@ -321,7 +318,8 @@ public class MainShoppingGuideContentFragment extends MvpBaseFragment implements
     public void showSaleList(List<SaleSearchGsonBean.JsonlistBean> saleSearchList, boolean noMoreData) {
         // Stored for l_, which uses it to decide whether to request another page.
         this.noMoreData = noMoreData;
-        this.saleSearchList = saleSearchList;
+        if (pageIndex == initialPage) this.saleSearchList = new ArrayList<>();
+        if (saleSearchList != null) this.saleSearchList.addAll(saleSearchList);
         refreshItems();
 
     }
