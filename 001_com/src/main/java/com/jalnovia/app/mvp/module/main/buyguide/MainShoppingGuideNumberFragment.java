@@ -65,6 +65,7 @@ public class MainShoppingGuideNumberFragment extends MvpBaseFragment<BuyGuidePre
     public void showShoppingGuide(ShoppingGuideGsonBean bean) {
         // isRealName 0 shows a prompt naming telNumber, and 1 opens the guide content for that
         // number. Any other value does nothing.
+        telNumber = editText_tel.getText().toString();
         if(bean.getIsRealName() == 0){
             getDialogManager().setTitle(null).setMessage(getString(R.string.cn,telNumber)).setItemListener(new BaseDialog.ItemListener() {
                 @Override
