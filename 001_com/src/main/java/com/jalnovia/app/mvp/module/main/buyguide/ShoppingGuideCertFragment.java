@@ -93,13 +93,21 @@ public class ShoppingGuideCertFragment extends MvpBaseFragment<BuyGuidePresenter
     }
 
     /**
-     * Returns one shared instance, created on the first call.
+     * Returns one shared instance, created on the first call and again after that one is destroyed.
      */
     public static ShoppingGuideCertFragment getInstance() {
         if (instance == null) {
             instance = new ShoppingGuideCertFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
