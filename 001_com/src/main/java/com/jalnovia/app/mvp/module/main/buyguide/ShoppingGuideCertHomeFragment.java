@@ -107,7 +107,7 @@ public class ShoppingGuideCertHomeFragment extends SimpleBaseFragment implements
 
     private void setupViewPager() {
 
-        FragmentTitlePagerAdapter pagerAdapter = new FragmentTitlePagerAdapter(getActivity().getSupportFragmentManager());
+        FragmentTitlePagerAdapter pagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager());
 
         // Cleared before the tabs are created, so they start without a stored value under that
         // key.
@@ -187,7 +187,6 @@ public class ShoppingGuideCertHomeFragment extends SimpleBaseFragment implements
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        vp.setCurrentItem(tab.getPosition());
         TextView text = (TextView) tab.getCustomView();
         text.setTextSize(15);
         text.setTextColor(getResources().getColor(R.color.bd));
