@@ -128,7 +128,7 @@ public class ShoppingGuideCertTabFragment extends MvpBaseFragment implements Buy
         @Override
         public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
             int childPosition, long id) {
-          List<BusinessInfo> infos = itemGroups.get(groupPosition);
+          List<BusinessInfo> infos = itemGroups.isEmpty() ? null : itemGroups.get(0);
           if (infos != null) {
             BusinessInfo info = infos.get(childPosition);
             if (info != null) {
