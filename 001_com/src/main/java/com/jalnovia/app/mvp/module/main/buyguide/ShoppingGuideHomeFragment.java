@@ -142,7 +142,6 @@ public class ShoppingGuideHomeFragment extends SimpleBaseFragment
 
   @Override public void onTabUnselected(TabLayout.Tab tab) {
 
-    vp.setCurrentItem(tab.getPosition());
     LinearLayout linearLayout = (LinearLayout) tl.getChildAt(0);
     linearLayout = (LinearLayout) linearLayout.getChildAt(tab.getPosition());
     TextView tv = (TextView) linearLayout.getChildAt(1);
