@@ -31,7 +31,7 @@ import java.util.List;
 public class ShoppingGuideNumberFragment extends MvpBaseFragment implements BuyGuideContract.BuyGuideView {
 
     /**
-     * The single shared instance that getInstance hands out.
+     * Not handed out; getInstance creates a new fragment on every call.
      */
     private static ShoppingGuideNumberFragment instance = null;
     @BindView(R.id.a3v)
@@ -42,13 +42,10 @@ public class ShoppingGuideNumberFragment extends MvpBaseFragment implements BuyG
     private String telNumber;
 
     /**
-     * Returns the same fragment on every call. The first call creates it.
+     * Returns a new fragment on every call.
      */
     public static ShoppingGuideNumberFragment getInstance() {
-        if (instance == null) {
-            instance = new ShoppingGuideNumberFragment();
-        }
-        return instance;
+        return new ShoppingGuideNumberFragment();
     }
 
     private DebouncedClickListener buttonClickListener = new DebouncedClickListener() {
