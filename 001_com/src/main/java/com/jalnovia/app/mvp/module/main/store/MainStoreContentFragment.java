@@ -78,7 +78,7 @@ public class MainStoreContentFragment extends MvpBaseFragment<ActivityPresenter>
         protected void onItemDebouncedClick(View v, Object data, int position) {
             QueryParam item = (QueryParam) data;
             // Every tapped item is tracked, including one whose text matches no branch below.
-            WebtrendsTracker2.trackPageClick(PageType.LOGIN, item.getName());
+            WebtrendsTracker2.trackPageClick(PageType.STORE, item.getName());
             if (item.getName().equals(getString(R.string.xo))) {
                 startActivity(new Intent(getActivity(), OrderingActivity.class));
 
