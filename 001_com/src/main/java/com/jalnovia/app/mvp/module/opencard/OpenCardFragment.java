@@ -98,6 +98,7 @@ public class OpenCardFragment
         // Both entry lists are rebuilt from the current tokens on each call.
         enabledItems.clear();
         queryItems.clear();
+        cardItems.clear();
         addEnabledItem(getString(R.string.zq), R.drawable.t4, "GOTONE_OPENACCOUNT_ENABLE");
         // A null key means this entry is always listed.
         addEnabledItem(getString(R.string.a03), R.drawable.te, null);
