@@ -108,9 +108,9 @@ public class CardPkgChangeFragment extends MvpBaseFragment
 
     @Override
     public void showError(int code, String error) {
-        // A failure re-enables the change button so the user can retry. Code 0 also sends the user
-        // to card registration with the same two numbers.
-        ly_bottom.setRightEnable(true);
+        // A failure re-enables the change button while an item is selected, so the user can retry.
+        // Code 0 also sends the user to card registration with the same two numbers.
+        ly_bottom.setRightEnable(pkgAdapter.getSelectedPosition() != -1);
         ToastHelper.getInstance().showLong(error);
         if (code == 0) {
             RealNameReadCardActivity.startCardTelRegister((AppActivity) getActivity(), mobileNo, tarTel);
