@@ -122,11 +122,14 @@ public class CardPwdModifyFragment extends MvpBaseFragment
     };
 
     /**
-     * Re-enables the submit button that the click handler disabled.
+     * Re-enables the submit button that the click handler disabled, if all four fields have text.
      */
     @Override
     public void hideLoading() {
-        mSubmit.setEnabled(true);
+        mSubmit.setEnabled(!TextUtils.isEmpty(mTelPhone.getText().toString()) &&
+                !TextUtils.isEmpty(mNewPwd.getText().toString()) &&
+                !TextUtils.isEmpty(mOldPwd.getText().toString()) &&
+                !TextUtils.isEmpty(mConfirmPwd.getText().toString()));
     }
 
     class PwdTextWatcher implements TextWatcher {
