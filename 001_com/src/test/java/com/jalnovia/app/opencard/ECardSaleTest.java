@@ -43,6 +43,20 @@ public class ECardSaleTest extends MenuTestBase {
         assertEquals("2", backend.store.data("ecard").getAsJsonArray("numbers").get(2).getAsJsonObject().get("status").getAsString());
     }
 
+    /** A new search drops the pick, so the lock asks again instead of taking the old row's place. */
+    @Test
+    public void newSearchDropsThePick() throws Exception {
+        Activity choose = fromMenu(OPEN_CARD, R.string.zn, P + "ECardChooseNumActivity");
+        waitFor(() -> find(choose.getWindow().getDecorView(), "15000003333") != null);
+        clickText(choose, "15000003333");
+        type(choose, R.id.a7t, "5");
+        click(choose, R.id.a8_);
+        waitFor(() -> find(choose.getWindow().getDecorView(), "13900001111") == null);
+        click(choose, R.id.a7r);
+        assertEquals("请先选择您的号码", toast());
+        assertEquals(null, nextStarted(choose));
+    }
+
     @Test
     public void simLockedToAnotherSegmentIsUnlockedFirst() throws Exception {
         Activity imsi = imsiScreenFor("13900002222");

@@ -199,7 +199,11 @@ public class ECardChooseNumFragment extends MvpBaseFragment
     @Override
     public void showCardNumbers(List<QueryParam> list) {
         mServNumList.a();
-        if (pageNo == 1) numberList.clear();
+        if (pageNo == 1) {
+            numberList.clear();
+            adapter.setSelectedPosition(-1);
+            mCurrSelect.setText("");
+        }
         // A page shorter than 10 is taken as the last. A full final page needs one more, empty
         // load before loading stops.
         hasMore = list.size() >= 10;
