@@ -185,7 +185,7 @@ public class FuKa2AuthenticationFragment extends MvpBaseFragment<SmsCodePresente
 
     @Override
     public void showAuthInfo(FukaAuthAndQueryInfoGsonBean bean) {
-        if (bean.getSecMembers().size() > 0) {//已有副卡
+        if (bean.getSecMembers() != null && bean.getSecMembers().size() > 0) {//已有副卡
             this.bean.setOrder(true);
             if (bean.getSecMembers() != null) {
                 this.bean.setSecMembers(bean.getSecMembers());
