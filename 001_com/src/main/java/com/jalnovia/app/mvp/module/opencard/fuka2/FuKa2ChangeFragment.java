@@ -207,6 +207,9 @@ public class FuKa2ChangeFragment extends MvpBaseFragment implements AffiliateCar
             @Override
             public void onItemClick(View viewClicked, Object message, int pos) {
                 cardAdapter.setSelectedIndex(pos);
+                choosed_button.setTextColor(getResources().getColor(R.color.gu));
+                choosed_button.setBackgroundResource(R.drawable.a06);
+                choosed_button.setClickable(true);
                 packageAdapter.setSelectedIndex(0);
                 packageAdapter.setCheckedIndex(-1);
                 loadPackages(pos);
@@ -229,6 +232,8 @@ public class FuKa2ChangeFragment extends MvpBaseFragment implements AffiliateCar
                     choosed_button.setBackgroundResource(R.drawable.a06);
                     choosed_button.setClickable(true);
                 }
+                chosenRow.getRightText().setText(cardInfos.get(cardAdapter.getSelectedIndex()).getCardName()
+                        + "(" + packageInfos.get(packageAdapter.getSelectedIndex()).getPlanname() + ")");
                 benefitRow.getRightText().setText(packageInfos.get(packageAdapter.getSelectedIndex()).getPlanname() + "权益");
                 provinceFlowRow.getRightText().setText(packageInfos.get(packageAdapter.getSelectedIndex()).getProvinceflow());
                 nationFlowRow.getRightText().setText(packageInfos.get(packageAdapter.getSelectedIndex()).getNationflow());
@@ -328,8 +333,8 @@ public class FuKa2ChangeFragment extends MvpBaseFragment implements AffiliateCar
                     setCheckedIndex(position);
                 }
 
-                //已选中号码下的勾选的套餐是0值的时候，不支持点击
-                if (getCheckedIndex() == 0) {
+                //已选中号码下的勾选的套餐是0值且被选中的时候，不支持点击
+                if (getCheckedIndex() == 0 && getSelectedIndex() == 0) {
                     choosed_button.setTextColor(getResources().getColor(R.color.bg));
                     choosed_button.setBackgroundResource(R.color.da);
                     choosed_button.setClickable(false);
