@@ -168,6 +168,7 @@ public class FuKa2ChangeTypeFragment extends MvpBaseFragment implements Affiliat
                 planAdapter.setSelectedPosition(position);
                 updateChooseButton(position);
                 next_mon.setText(planItems.get(position).getPlanname());
+                choosedRow1.getRightText().setText(cardItems.get(cardAdapter.getSelectedPosition()).getCardName()+ "(" + planItems.get(planAdapter.getSelectedPosition()).getPlanname()+")");
                 choosedRow2.getRightText().setText(planItems.get(planAdapter.getSelectedPosition()).getPlanname()+"权益");
                 choosedRow3.getRightText().setText(planItems.get(planAdapter.getSelectedPosition()).getProvinceflow());
                 choosedRow4.getRightText().setText(planItems.get(planAdapter.getSelectedPosition()).getNationflow());
@@ -182,6 +183,9 @@ public class FuKa2ChangeTypeFragment extends MvpBaseFragment implements Affiliat
                 // The card position is the map key and the plan position indexes that type's list.
                 // Both match what loadPlans built. When the chosen plan is the current one,
                 // updateChooseButton has already made the button unclickable.
+                if (!cardPlansByType.containsKey(cardAdapter.getSelectedPosition())) {
+                    return;
+                }
                 String planId = cardPlansByType.get(cardAdapter.getSelectedPosition()).get(planAdapter.getSelectedPosition()).getPlanid();
                 ((AffiliateCardPresenter) presenter).addAffiliateCard(infoBean.getMobile_no(),infoBean.getSecMemberBean().getMobileNumber(),planId);
             }
