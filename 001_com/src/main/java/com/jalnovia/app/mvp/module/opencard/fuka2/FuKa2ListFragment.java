@@ -2,6 +2,9 @@ package com.jalnovia.app.mvp.module.opencard.fuka2;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -59,6 +62,9 @@ public class FuKa2ListFragment extends MvpBaseFragment implements HeaderFooterAd
     private List<FuKa2InfoBean.SecMemberBean> pendingMembers=new ArrayList<>();
     // list_adapter
     private FuKa2ListAdapter adapter;
+    // 添加按钮原始样式
+    private ColorStateList buttonTextColors;
+    private Drawable buttonBackground;
 
     @Override
     protected int getLayoutId() {
@@ -140,6 +146,11 @@ public class FuKa2ListFragment extends MvpBaseFragment implements HeaderFooterAd
             button.setTextColor(getResources().getColor(R.color.bh));
             button.setBackgroundResource(R.color.da);
             button.setClickable(false);
+        } else {
+            button.setText("添加副卡");
+            button.setTextColor(buttonTextColors);
+            ViewCompat.setBackground(button, buttonBackground);
+            button.setClickable(true);
         }
     }
     // 设置下拉刷新
@@ -259,6 +270,8 @@ public class FuKa2ListFragment extends MvpBaseFragment implements HeaderFooterAd
 
         button.setText("添加副卡");
         button.setTextSize(18);
+        buttonTextColors = button.getTextColors();
+        buttonBackground = button.getBackground();
 
         text_yh.setOnClickListener(new View.OnClickListener() {
             @Override
