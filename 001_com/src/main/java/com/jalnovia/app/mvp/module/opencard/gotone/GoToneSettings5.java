@@ -63,6 +63,7 @@ public class GoToneSettings5 extends MvpBaseFragment<AccountOpenPresenter>
                                 @Override
                                 public void verifyResult(boolean verifyResult) {
                                     passwordVerified = verifyResult;
+                                    verifiedPassword = text;
                                 }
                             });
                         }
@@ -97,6 +98,8 @@ public class GoToneSettings5 extends MvpBaseFragment<AccountOpenPresenter>
 
     // set once the service password has been verified
     private boolean passwordVerified = false;
+    // the text that the blur check verified
+    private String verifiedPassword;
 
     /**
      * On success, both orderseq and mciOrderId must be non-empty before the bean is filled and
@@ -189,7 +192,7 @@ public class GoToneSettings5 extends MvpBaseFragment<AccountOpenPresenter>
                             // A success from the blur check skips a second remote call. Otherwise
                             // the account opens only if this verification succeeds, and a failed
                             // verification ends silently.
-                            if (passwordVerified) {
+                            if (passwordVerified && text.equals(verifiedPassword)) {
                                 bean.setPhone_password(text);
                                 presenter.openAccount(bean);
                             } else {
