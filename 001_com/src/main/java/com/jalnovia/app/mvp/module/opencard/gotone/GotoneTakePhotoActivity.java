@@ -155,11 +155,11 @@ public class GotoneTakePhotoActivity extends ScreenShotActivity implements View.
                 break;
             case R.id.jl:   //拍照按钮
                 // Opens the camera only when it is not already open. The take button stays
-                // disabled until savePicture re-enables it, which blocks a second capture in
-                // between.
+                // disabled until savePicture or a failed open re-enables it, which blocks a
+                // second capture in between.
                 if (cameraFragment != null && !cameraFragment.isOpened()) {
-                    startCamera(cameraFragment);
                     take.setClickable(false);
+                    startCamera(cameraFragment);
                 }
 
                 break;
@@ -214,12 +214,17 @@ public class GotoneTakePhotoActivity extends ScreenShotActivity implements View.
     }
 
     private void startCamera(CameraFragment fragment) {
-        // Does nothing if the fragment is missing or not yet visible.
-        if (fragment == null || !fragment.isVisible()) return;
+        // Only re-enables the take button if the fragment is missing or not yet visible.
+        if (fragment == null || !fragment.isVisible()) {
+            take.setClickable(true);
+            return;
+        }
         try {
             processing = true;
             fragment.open();
         } catch (IllegalStateException e) {
+            processing = false;
+            take.setClickable(true);
             contextRef = new WeakReference<Context>(getActivity2());
             cameraRef = new WeakReference<>(new TakePhotoCamera(contextRef.get()));
             fragment.setCameraCallback(cameraRef.get());
@@ -252,17 +257,28 @@ public class GotoneTakePhotoActivity extends ScreenShotActivity implements View.
 
         @Override
         public void savePicture(CameraHolder holder, byte[] data) {
+            FileOutputStream fos = null;
             try {
                 // The same file name is reused and overwritten on every capture. A write failure
-                // is only logged, and cropping still starts on whatever file is there.
+                // is logged and no crop is started.
                 File tempFile = new File(StoragePaths.picDir + "gotone.jpg");
-                FileOutputStream fos = new FileOutputStream(tempFile);
+                fos = new FileOutputStream(tempFile);
                 fos.write(data);
                 fos.flush();
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                processing = false;
+                take.setClickable(true);
+                return;
             }
+            processing = false;
             take.setClickable(true);
             // The crop screen is started on the UI thread. Its result comes back as request 8002
             // in onActivityResult.
