@@ -150,11 +150,12 @@ public class GovVoiceAddFragment extends MvpBaseFragment implements CompoundButt
     }
 
     /**
-     * Returns the form to its first state. idCard is not cleared here, so a previously read
-     * operator card still satisfies the check in submit.
+     * Returns the form to its first state. idCard is cleared too, so an operator card must be
+     * read again before submit.
      */
     private void reset() {
         selectedDict = null;
+        idCard = null;
         et_order_name.setText(null);
         tv_end_date.setText(null);
         tv_card_type.setText(null);
