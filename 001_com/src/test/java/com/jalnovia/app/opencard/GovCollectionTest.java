@@ -169,6 +169,23 @@ public class GovCollectionTest extends MenuTestBase {
     }
 
     @Test
+    public void deletedCertificatePhotoIsNotUploaded() throws Exception {
+        ActivityController<? extends Activity> add = form("测试科技有限公司");
+        handler(add);
+        next(add.get());
+        waitFor(() -> nextStarted(add.get()) != null);
+        Activity photo = follow(add.get(), P + "GovVoicePhotoActivity").get();
+        click(photo, R.id.ack);
+        ShadowActivity.IntentForResult camera = shadowOf(photo).getNextStartedActivityForResult();
+        GovVoicePhotoFragment.photoPath = android.util.Base64.encodeToString("licence".getBytes(), android.util.Base64.NO_WRAP);
+        shadowOf(photo).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        click(photo, R.id.acm); // the photo deleted again
+        click(photo, R.id.a3a);
+        assertEquals("单位证件照不能为空", toast());
+        assertEquals(null, nextStarted(photo));
+    }
+
+    @Test
     public void companyNotMatchingItsCertificateIsRefused() throws Exception {
         ActivityController<? extends Activity> add = form("另一家公司");
         handler(add);

@@ -110,6 +110,7 @@ public class GovVoicePhotoFragment extends MvpBaseFragment
                     ImageUtils.recycleBitmap(photo);
                     iv_photo.setVisibility(View.INVISIBLE);
                     iv_delete.setVisibility(View.INVISIBLE);
+                    photoPath = null;
                     break;
                 case R.id.a3a:
                     // A null or empty path blocks the upload.
