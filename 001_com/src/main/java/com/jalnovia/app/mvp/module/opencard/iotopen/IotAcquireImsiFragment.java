@@ -127,14 +127,15 @@ public class IotAcquireImsiFragment extends MvpBaseFragment implements ImsiContr
     @Override
     public void showImsiProgress(boolean flag) {
         // After a successful unlock, the lookup is retried with the same input. On failure, the
-        // dialog is reconfigured with the unlock-failed message.
+        // dialog is shown again with the unlock-failed message.
         if (flag) {
             getDialogManager().dismiss();
             submitSimNumber();
         } else {
             getDialogManager().setTitle(getString(R.string.bg))
                     .setMessage(StringConfig.getInstance().getString("Tc0006", "解锁失败，请更换SIM卡"))
-                    .setCancelText("换SIM卡");
+                    .setCancelText("换SIM卡")
+                    .show();
         }
     }
 
