@@ -72,6 +72,7 @@ public class IotChooseNumTabOne extends MvpBaseFragment implements NumberContrac
     private SingleChoiceListAdapter chooseNumAdapter;
     private IotInfoBean infoBean;
     private CodeInputHelper numberInputHelper;
+    private String pendingNumber;
 
     /**
      * This is the adapter's own list. showNumberList changes it in place, so the adapter and the
@@ -141,6 +142,7 @@ public class IotChooseNumTabOne extends MvpBaseFragment implements NumberContrac
             // point into the new list.
             chooseNumAdapter.setSelectedPosition(-1);
             chooseNumAdapter.notifyDataSetChanged();
+            pendingNumber = null;
 
             mChooseNum.setText(null);
         }
@@ -148,10 +150,10 @@ public class IotChooseNumTabOne extends MvpBaseFragment implements NumberContrac
 
     @Override
     public void showNumberValid(boolean valid) {
-        if (valid) {
-            // Uses the position selected when the reply arrives, not necessarily the number that
-            // was sent to checkNumber.
-            infoBean.setSelectedNum(numbers.get(chooseNumAdapter.getSelectedPosition()).getName());
+        if (valid && pendingNumber != null) {
+            // Uses the number that was sent to checkNumber, as long as the selection has not
+            // changed since.
+            infoBean.setSelectedNum(pendingNumber);
             IotAcquireImsiActivity.start(getActivity(), infoBean);
         }
     }
@@ -168,6 +170,7 @@ public class IotChooseNumTabOne extends MvpBaseFragment implements NumberContrac
         public void onItemClick(View view, Object item, int position) {
             chooseNumAdapter.setSelectedPosition(position);
             chooseNumAdapter.notifyDataSetChanged();
+            pendingNumber = null;
 
             mChooseNum.setText(numbers.get(position).getName());
         }
@@ -203,6 +206,7 @@ public class IotChooseNumTabOne extends MvpBaseFragment implements NumberContrac
 
                     // The number comes from the list entry, not from the label text.
                     String number = numbers.get(chooseNumAdapter.getSelectedPosition()).getName();
+                    pendingNumber = number;
                     ((NumberPresenter) presenter).checkNumber(number);
                     break;
             }
