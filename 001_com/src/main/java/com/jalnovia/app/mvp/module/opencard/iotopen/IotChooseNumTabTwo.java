@@ -35,6 +35,8 @@ public class IotChooseNumTabTwo extends MvpBaseFragment implements NumberContrac
 
     private IotInfoBean infoBean;
 
+    private String mCheckedNumber;
+
     @Override
     protected int getLayoutId() {
         return R.layout.h6;
@@ -79,9 +81,8 @@ public class IotChooseNumTabTwo extends MvpBaseFragment implements NumberContrac
     @Override
     public void showNumberValid(boolean valid) {
         if (valid) {
-            // Reads the label when the reply arrives. This matches what was sent to checkNumber
-            // unless the label changed in between.
-            infoBean.setSelectedNum(mChooseNum.getText().toString());
+            // Uses the number that was sent to checkNumber, even if the label changed in between.
+            infoBean.setSelectedNum(mCheckedNumber);
             IotAcquireImsiActivity.start(getActivity(), infoBean);
         }
     }
@@ -116,6 +117,7 @@ public class IotChooseNumTabTwo extends MvpBaseFragment implements NumberContrac
                     }
 
                     String number = mChooseNum.getText().toString();
+                    mCheckedNumber = number;
                     ((NumberPresenter) presenter).checkNumber(number);
 
                     break;
