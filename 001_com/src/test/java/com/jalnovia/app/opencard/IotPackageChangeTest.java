@@ -51,6 +51,29 @@ public class IotPackageChangeTest extends MenuTestBase {
                 .getAsJsonArray("prodList").get(0).getAsJsonObject().get("imei").getAsString());
     }
 
+    @Test
+    public void terminalTickedBeforeItsImeiStaysInTheOrder() throws Exception {
+        Activity v = verify();
+        type(v, R.id.aep, backend.store.smsCodes.get("13800000002"));
+        click(v, R.id.aeq);
+        waitFor(() -> nextStarted(v) != null);
+        Activity pkg = follow(v, P + "IotChoosePkgActivity").get();
+        waitFor(() -> find(pkg.getWindow().getDecorView(), "物联网基础套餐5元") != null);
+        clickText(pkg, "物联网基础套餐5元");
+        waitFor(() -> find(pkg.getWindow().getDecorView(), "物联网定位器") != null);
+        android.view.View row = find(pkg.getWindow().getDecorView(), "物联网定位器");
+        while (row.findViewById(R.id.f0) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.f0).performClick(); // the terminal ticked first, then its IMEI
+        imei(pkg, "860123456789012");
+        click(pkg, R.id.aeh);
+        clickText(pkg, "确定");
+        waitFor(() -> nextStarted(pkg) != null);
+        assertEquals("860123456789012", backend.store.data("iot").getAsJsonObject("orders").getAsJsonObject("IOT1002")
+                .getAsJsonArray("prodList").get(0).getAsJsonObject().get("imei").getAsString());
+    }
+
     /** Types an IMEI into the dialog of the terminal row's IMEI button and confirms it. */
     private static void imei(Activity pkg, String imei) {
         android.view.View row = find(pkg.getWindow().getDecorView(), "物联网定位器");

@@ -381,8 +381,7 @@ public class IotChoosePkgFragment extends MvpBaseFragment implements HeaderFoote
 
     /**
      * Stores the IMEI for the terminal at selectedPosition, matched by sid. A new sid adds an
-     * entry and toggles the first terminal row with that sid, so entering a first IMEI also
-     * changes that row's selection.
+     * entry and selects the first terminal row with that sid if it is not already selected.
      */
     private void saveImei(String imeiStr) {
         QueryParam queryParam = terminalPkgs.get(selectedPosition);
@@ -403,7 +402,9 @@ public class IotChoosePkgFragment extends MvpBaseFragment implements HeaderFoote
             for (int i = 0; i < terminalPkgs.size(); i++) {
                 QueryParam param = terminalPkgs.get(i);
                 if (param.getRemark().equals(queryParam.getRemark())) {
-                    terminalAdapter.toggleSelection(i);
+                    if (!terminalAdapter.getSelectedIds().contains(i)) {
+                        terminalAdapter.toggleSelection(i);
+                    }
                     break;
                 }
             }
