@@ -75,11 +75,11 @@ public class RealNameQueryFragment extends MvpBaseFragment implements View.OnCli
         switch (v.getId()) {
             case R.id.ajo:
                 String tel = et_tel.getText().toString();
-                // Validation runs on the trimmed text, but the presenter is passed the text as
-                // typed.
+                // Validation runs on the trimmed text, and the presenter is passed the same
+                // trimmed text.
                 if (!TextUtils.isEmpty(tel) && Validator.isMobilePhone(tel.trim())) {
                     UiUtils.hideKeyboard(getActivity());
-                    ((RealNameRegisterPresenter) presenter).checkPhoneRegistrable(et_tel.getText().toString());
+                    ((RealNameRegisterPresenter) presenter).checkPhoneRegistrable(tel.trim());
                     // The click is tracked under the button's current label.
                     WebtrendsTracker2.trackPageClick(com.jalnovia.app.mvp.model.constants.PageType.REAL_NAME_QUERY, tv_auth.getText().toString());
                 } else {
