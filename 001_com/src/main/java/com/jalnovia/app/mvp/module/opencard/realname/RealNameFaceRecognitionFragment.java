@@ -119,6 +119,7 @@ public class RealNameFaceRecognitionFragment extends MvpBaseFragment implements 
                 photoView.setImageBitmap(null);
                 ImageUtils.recycleBitmap(bitmap);
                 bitmap = ImageUtils.decodeBase64Bitmap(pendingImageData);
+                this.setSlotBitmap(photoView, bitmap);
                 // Consumed here, so the same data cannot fill another slot.
                 pendingImageData = null;
                 photoView.setImageBitmap(bitmap);
@@ -128,6 +129,7 @@ public class RealNameFaceRecognitionFragment extends MvpBaseFragment implements 
         } else {
             photoView.setImageBitmap(null);
             ImageUtils.recycleBitmap(bitmap);
+            this.setSlotBitmap(photoView, null);
             PreferenceStore.getInstance().put("RECORD_BASE64", spKey, "");
 
             // After this the slot counts as empty, and openCamera can use it again.
@@ -141,6 +143,16 @@ public class RealNameFaceRecognitionFragment extends MvpBaseFragment implements 
         // shown, back hidden, gives false.
         this.tv_next.setEnabled(this.iv_photo_head.getVisibility() == View.VISIBLE && this.iv_photo_front.getVisibility() == View.VISIBLE && this.iv_photo_back.getVisibility() == View.VISIBLE);
 
+    }
+
+    private void setSlotBitmap(ImageView photoView, Bitmap bitmap) {
+        if (photoView == this.iv_photo_head) {
+            this.headBitmap = bitmap;
+        } else if (photoView == this.iv_photo_front) {
+            this.frontBitmap = bitmap;
+        } else if (photoView == this.iv_photo_back) {
+            this.backBitmap = bitmap;
+        }
     }
 
     @Override
