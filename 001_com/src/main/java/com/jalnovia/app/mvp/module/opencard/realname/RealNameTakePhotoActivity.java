@@ -125,6 +125,8 @@ public class RealNameTakePhotoActivity extends ScreenShotActivity implements Vie
             }
             catch (IllegalStateException ex)
             {
+                isCapturing = false;
+                take.setClickable(true);
                 activityRef = new WeakReference<Context>(getActivity2());
                 previewCallbackRef = new WeakReference<>(new CameraCallback(activityRef.get()));
                 fragment.setCallback(previewCallbackRef.get());
@@ -238,8 +240,8 @@ public class RealNameTakePhotoActivity extends ScreenShotActivity implements Vie
                     // a retake.
                     if (!cameraFragment.isBusy())
                     {
-                        openCamera(cameraFragment);
                         take.setClickable(false);
+                        openCamera(cameraFragment);
                     }
                 }
 
@@ -396,6 +398,8 @@ public class RealNameTakePhotoActivity extends ScreenShotActivity implements Vie
                                     ImageCompressor.getInstance(activityRef.get()).release();
                                     dismissProgress();
                                     isCapturing = false;
+                                    take.setClickable(true);
+                                    ToastHelper.getInstance().showByKey("Sp0001", "照片未处理成功！请重拍！");
                                 }
 
                                 @Override
