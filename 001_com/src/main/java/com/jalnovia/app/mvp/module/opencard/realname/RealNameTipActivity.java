@@ -140,6 +140,9 @@ public class RealNameTipActivity extends SimpleBaseActivity {
 		if (loggedIn) {
 			JusVideoCallCenter.logout();
 		}
+		if (tipType == 5 && loginMode == 1) {
+			JusVideoCallCenter.setCallback(null);
+		}
 		if (receiverRegistered) {
 			unregisterReceiver(verifyReceiver);
 		}
