@@ -91,8 +91,8 @@ public class CardGoodsFragment extends SimpleBaseFragment {
 
     /**
      * Selected ids are displayList positions, so they are valid only for the filter in place when
-     * they were chosen. Rows with quantity 0 are skipped. If every row is 0, an empty list is
-     * still added and success is shown.
+     * they were chosen. Rows with quantity 0 are skipped. If every row is 0, nothing is added and
+     * the selection is kept.
      */
     final void addToCart(View v) {
         Set<Integer> indexes = adapter.getSelectedIds();
@@ -109,6 +109,11 @@ public class CardGoodsFragment extends SimpleBaseFragment {
                 continue;
             }
             cartItems.add(new CartItem(displayList.get(i), quantity));
+        }
+
+        if (cartItems.isEmpty()) {
+            ToastHelper.getInstance().showLong("请先选择需要购买的商品");
+            return;
         }
 
         ShoppingCartManager.getInstance().addItems(cartItems);
