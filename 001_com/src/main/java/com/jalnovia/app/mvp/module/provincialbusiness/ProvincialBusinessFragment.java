@@ -53,6 +53,7 @@ public class ProvincialBusinessFragment extends SimpleBaseFragment implements He
         groupItoR.clear();
         groupStoX.clear();
         groupYtoZ.clear();
+        groups.clear();
         groupAtoH.add(new MenuGroup.MenuItem2("潮州市", 0));
         groupAtoH.add(new MenuGroup.MenuItem2("东莞市", 0));
         groupAtoH.add(new MenuGroup.MenuItem2("佛山市", 0));
