@@ -37,13 +37,14 @@ public class SelfPhoneHomeFragment extends SimpleBaseFragment implements HeaderF
 
     private RoundedListAdapter buildAdapter() {
         // only entries whose feature key is empty or enabled are shown
+        beans.clear();
         for (int i = 0; i < titleIds.length; i++) {
             // An empty key always shows the entry. Otherwise it shows only while TokenManager
             // holds that key.
             if (TextUtils.isEmpty(featureKeys[i]) || (TokenManager.getInstance().hasToken(featureKeys[i]))) {
                 BaseRecTextBean bean = new BaseRecTextBean().setTitle(getString(titleIds[i])).setGravity(iconIds[i]);
-                // beans is never cleared, so calling buildAdapter a second time would append every
-                // entry again.
+                // beans is cleared at the start of buildAdapter, so calling it a second time does
+                // not append every entry again.
                 beans.add(bean);
             }
         }
