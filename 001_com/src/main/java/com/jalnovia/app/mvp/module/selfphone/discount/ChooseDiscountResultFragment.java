@@ -91,8 +91,10 @@ public class ChooseDiscountResultFragment extends SimpleBaseFragment {
 				if ("0".equals(data.getStringExtra("isSucceed"))) {
 					returnToList();
 				} else {
-					// helper is set only in onButtonClick, so this branch relies on that click
-					// having happened in this fragment instance.
+					// helper is set in onButtonClick; a recreated fragment instance builds a new one here.
+					if (helper == null) {
+						helper = new ProductChangeSign();
+					}
 					Map map = helper.getExtras(data.getStringExtra("businessId"), data.getStringExtra("isSucceed"));
 					ESignManager.getInstance().saveElectric((AppActivity)getActivity(), map,
 							success -> returnToList());
