@@ -218,6 +218,7 @@ public class SelfPhoneRegisterBatchFragment extends MvpBaseFragment implements I
                     ToastHelper.getInstance().showShort("请选择.txt文件！");
                 } else {
                     filePath = path;
+                    records.clear();
                     selectFileView.rootView.setVisibility(View.INVISIBLE);
                     selectedFileView.rootView.setVisibility(View.VISIBLE);
                     File temp = new File(path);
