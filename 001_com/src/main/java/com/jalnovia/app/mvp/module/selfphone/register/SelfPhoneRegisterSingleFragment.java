@@ -357,8 +357,10 @@ public class SelfPhoneRegisterSingleFragment extends MvpBaseFragment implements
         } else if (requestCode == 7100) {
             // batchId and operationType here are the values stored by the dialog step before the
             // signing page opened.
-            succeedFlag = data.getStringExtra("isSucceed");
-            ((ImeiRegisterPresenter) presenter).submitGiftChoice(batchId, operationType, succeedFlag);
+            if (data != null) {
+                succeedFlag = data.getStringExtra("isSucceed");
+                ((ImeiRegisterPresenter) presenter).submitGiftChoice(batchId, operationType, succeedFlag);
+            }
         }
     }
 }
