@@ -66,9 +66,12 @@ public class SellPhoneListFragment extends MvpBaseFragment implements View.OnCli
 
     @Override public void showSaleResults(boolean isReflush, List<SaleSearchGsonBean.JsonlistBean> results) {
 
-        // A null result leaves resultList, page and hasMore as they were. Both rec_result calls
-        // still run, as on success.
+        // A null result leaves resultList and hasMore as they were, and steps a raised page back.
+        // Both rec_result calls still run, as on success.
         if (results == null) {
+            if (page > 0) {
+                page--;
+            }
             rec_result.a();
             rec_result.b();
         } else {
