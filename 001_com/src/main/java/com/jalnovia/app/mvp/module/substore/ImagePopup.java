@@ -144,7 +144,8 @@ public class ImagePopup {
      * @param text 文字内容
      */
     public ImagePopup setText(String text) {
-        // Stores detailText, which showDetail displays.
+        // Stores text, which show displays, and detailText, which showDetail displays.
+        this.text = text;
         this.detailText = text;
         return this;
     }
