@@ -243,15 +243,15 @@ public class SubStoreCommDistributionFragment extends MvpBaseFragment implements
                 if (prod.getDimensionalityCode() != null && prod.getDimensionalityCode().size() > 0 && "CodeCommType_numAllocation".equals(prod.getDimensionalityCode().get(0))) {
                     record.setBranch("全省");
                 } else {
-                    // Region "GD": setBranch runs once per branch code, so the record keeps the
-                    // label of the last code, with "、" appended.
+                    // Region "GD": the labels of all branch codes are joined with "、", and the
+                    // trailing "、" is removed.
                     if (tokenLoginBean.getRegion() != null && "GD".equals(tokenLoginBean.getRegion()) && prod.getBranch() != null) {
                         for (String Branch : prod.getBranch()) {
-                            record.setBranch(EnumLookup.getLabelByCode(Branch) + "、");
+                            record.setBranch((record.getBranch() == null ? "" : record.getBranch()) + EnumLookup.getLabelByCode(Branch) + "、");
                         }
 
                         if (record.getBranch() != null && record.getBranch().endsWith("、")) {
-                            record.getBranch().substring(0, record.getBranch().length() - 1);
+                            record.setBranch(record.getBranch().substring(0, record.getBranch().length() - 1));
                         }
                     } else if (tokenLoginBean.getRegion() != null && !"GD".equals(tokenLoginBean.getRegion()) && prod.getBranch() != null) {
                         // Other regions: only the branch equal to the login region is labelled. If
