@@ -230,8 +230,10 @@ public class SubStoreIndexActivity extends MvpBaseActivity
                             qrcode, mMainStoreName.getText().toString(), qrUrl);
                     break;
                 case R.id.aqk:
-                    SubStoreQrcodeActivity.start(getHostActivity(), currentStore.getStorename(),
-                            "", currentStore.getAddress());
+                    if (currentStore != null) {
+                        SubStoreQrcodeActivity.start(getHostActivity(), currentStore.getStorename(),
+                                "", currentStore.getAddress());
+                    }
                     break;
                 case R.id.aqn:
                     // setText also fires SearchTextWatcher; the hide below makes the state
