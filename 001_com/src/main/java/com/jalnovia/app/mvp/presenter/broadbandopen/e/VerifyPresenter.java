@@ -54,7 +54,7 @@ public class VerifyPresenter extends ActivityPresenter<VerifyContract.VerifyView
                 getView().onRealNameChecked(bean.getRetcode(), bean.getRetmsg(),
                         bean.getMobileUserInfo().getCustid(), bean.getMobileUserInfo().getIdcode(),
                         bean.getMobileUserInfo().getIdtype(), bean.getMobileUserInfo().getCustname());
-            } else if ("-1".equals(bean.retcode)) {
+            } else if (bean.getRetcode() == -1) {
                 ToastHelper.getInstance().showLong("手机未实名，请先实名！");
             } else {
                 Toast.makeText(getActivity(), bean.getRetmsg() + "：[返回信息不全]", Toast.LENGTH_LONG).show();
