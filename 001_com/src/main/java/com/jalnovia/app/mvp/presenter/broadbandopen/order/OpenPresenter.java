@@ -158,7 +158,7 @@ public class OpenPresenter extends ActivityPresenter<OpenContract.OpenView>
 
         // The first five characters of lxPhone are dropped. For example, "1234567890" gives
         // "67890".
-        params.put("confirmPassword", lxPhone.substring(5)); // 密码
+        params.put("confirmPassword", lxPhone.substring(Math.min(5, lxPhone.length()))); // 密码
         params.put("testParamS1", PreferenceStore.getInstance().getString("kd_open_config", "kd_open_custname"));
         params.put("testParamS2", PreferenceStore.getInstance().getString("kd_open_config", "kd_open_idtype")); // 证件类型
         params.put("testParamS3", PreferenceStore.getInstance().getString("kd_open_config", "kd_open_idcode")); // 证件号码
