@@ -32,11 +32,11 @@ public class ComebackListPresenter extends ActivityPresenter<ComebackListContrac
             if (HttpHelper.checkResponse(response)) {
                 ComebackListGsonBean gsonBean = (ComebackListGsonBean) response;
                 List<ComebackListGsonBean.ListBean> items = gsonBean.getList();
+                // 当前页面号码为1, 认为是刷新数据
+                if (pageNo == 1) {
+                    listBeen.clear();
+                }
                 if (items != null && items.size() > 0) {
-                    // 当前页面号码为1, 认为是刷新数据
-                    if (nextPageNo == 1) {
-                        listBeen.clear();
-                    }
                     listBeen.addAll(items);
                     nextPageNo++;
                 }
