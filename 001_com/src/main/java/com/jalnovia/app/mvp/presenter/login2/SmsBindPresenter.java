@@ -78,9 +78,13 @@ public class SmsBindPresenter extends ActivityPresenter<SmsCodeContract.SmsCodeV
     public void bindDevice(String number, String openId, String unionId, String code) {
         String deviceCode = DeviceInfo2.getDeviceKey();
         HttpResponseListener callback = response -> {
-            // A valid response only sets the push flag in preferences; anything else shows the
-            // failure toast.
+            // A valid response with retcode 0 only sets the push flag in preferences; a non-zero
+            // retcode shows the server message; anything else shows the failure toast.
             if(HttpHelper.isValidResponse(response)) {
+                if(response.getRetcode() != 0) {
+                    ToastHelper.getInstance().showLong(response.getRetmsg());
+                    return;
+                }
                 LoginGsonBean bean = (LoginGsonBean) response;
 
                 //保存推送需要

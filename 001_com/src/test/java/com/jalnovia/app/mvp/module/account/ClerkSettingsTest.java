@@ -154,6 +154,7 @@ public class ClerkSettingsTest extends StartTestBase {
         click(bind, R.id.lt);
         settle();
         assertNull(backend.store.devices.get("13800000001"));
+        assertFalse(PreferenceStore.getInstance().getBoolean("hsh_config", "IS_NEED_PUSH", false)); // the refused bind asks no push at the next login
     }
 
     @Test
