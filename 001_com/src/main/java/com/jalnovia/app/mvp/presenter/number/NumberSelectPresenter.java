@@ -316,8 +316,8 @@ public class NumberSelectPresenter extends app.framework.base.ui.ActivityPresent
             if (HttpHelper.checkResponse(response))
             {
                 NumberOrderGsonBean orderBean = (NumberOrderGsonBean) response;
-                // orderId is stored before the checks. Even when cmccOrderId is empty, a later
-                // submitOrder therefore goes to payment instead of saving again.
+                // orderId is stored before the checks. When cmccOrderId is empty it is cleared
+                // again, so a later submitOrder saves again instead of going to payment.
                 orderId = orderBean.getOrderid();
                 cmccOrderId = orderBean.getCmccOrderid();
 
@@ -330,6 +330,7 @@ public class NumberSelectPresenter extends app.framework.base.ui.ActivityPresent
                 if (TextUtils.isEmpty(cmccOrderId))
                 {
                     ToastHelper.getInstance().showLong("入库成功，本地订单ID为空");
+                    orderId = null;
                     return;
                 }
 
