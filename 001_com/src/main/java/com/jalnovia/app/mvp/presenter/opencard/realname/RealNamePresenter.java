@@ -402,6 +402,10 @@ public class RealNamePresenter extends ActivityPresenter<RealNameContract.RealNa
         GovBean person = GovCache.getInstance().getGovBean();
         IdCard idCard = PreferenceStore.getInstance().getObject("SP_REAL_NAME_INFO",
                 "KEY_SP_ID_CARD", IdCard.class);
+        if (idCard == null) {
+            ToastHelper.getInstance().showByKey("Pe0004", "身份信息错误，请重新扫描身份证");
+            return;
+        }
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("workid", person.getWorkId());
