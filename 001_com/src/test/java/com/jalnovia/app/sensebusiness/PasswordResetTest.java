@@ -55,6 +55,16 @@ public class PasswordResetTest extends MenuTestBase {
         assertEquals("135790", backend.store.data("opencard").getAsJsonObject("customers").getAsJsonObject("13900000002").get("password").getAsString());
     }
 
+    /** The number typed with a space after it: the card screen and the new password's submit get it trimmed. */
+    @Test
+    public void numberTypedWithASpaceGoesOnTrimmed() throws Exception {
+        ActivityController<? extends Activity> auth = menuEntry(MENU, R.string.a5u, P + "PasswordAuthActivity");
+        type(auth.get(), R.id.qr, "13900000002 ");
+        click(auth.get(), R.id.agy);
+        next(auth.get(), "com.jalnovia.app.mvp.module.opencard.realname.RealNameReadCardActivity");
+        assertEquals("13900000002", PasswordStore.getInstance().loadBean().getPhone());
+    }
+
     /** Another person's card: the owner's face check refuses it (a refusal's icon, its error log reported) and the chain ends without a new password. */
     @Test
     public void anotherPersonsCardEndsTheChain() throws Exception {

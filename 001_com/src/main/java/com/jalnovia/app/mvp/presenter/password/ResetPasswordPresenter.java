@@ -39,13 +39,13 @@ public class ResetPasswordPresenter extends ActivityPresenter<ResetPasswordContr
                 RecordIdCardCheckGsonBean result = (RecordIdCardCheckGsonBean) response;
                 //重置密码初始化数据
                 PasswordBean passwordBean = new PasswordBean();
-                passwordBean.setPhone(phoneNo);
+                passwordBean.setPhone(phoneNo.trim());
                 passwordBean.setBrand(result.getBrand());
                 // Saved before navigating so the later submit step can load the phone and brand
                 // from PasswordStore.
                 PasswordStore.getInstance().saveBean(passwordBean);
                 //跳转到读卡重置密码
-                RealNameReadCardActivity.startPasswordReset(getActivity(), phoneNo);
+                RealNameReadCardActivity.startPasswordReset(getActivity(), phoneNo.trim());
             } else {
                 getDialogManager().showError(response);
             }
@@ -54,8 +54,8 @@ public class ResetPasswordPresenter extends ActivityPresenter<ResetPasswordContr
         // call.
         TokenLoginBean loginBean = (TokenLoginBean) PreferenceStore.getInstance().get("BEAN", "TokenLoginBean", TokenLoginBean.class);
         Map<String, String> params = new HashMap<>();
-        // Only the request value is trimmed; the untrimmed phoneNo is what gets stored and passed
-        // to the read-card screen.
+        // The request value is trimmed, as are the stored phone and the value passed to the
+        // read-card screen.
         params.put("phoneNum", phoneNo.trim());//手机号
         params.put("region", loginBean.getRegion());
         params.put("accountId", loginBean.getAccountId());
