@@ -14,6 +14,7 @@ import com.yanzhenjie.nohttp.tools.MultiValueMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -30,7 +31,7 @@ public class PlanListPresenter  extends ActivityPresenter<PlanListContract.PlanL
         HttpResponseListener requestListener = new HttpResponseListener() {
             @Override
             public void onResponse(HttpResponse response) {
-                MultiValueMap<String, QueryParam> planMap = new BasicMultiValueMap<>(new HashMap<String, List<QueryParam>>());
+                MultiValueMap<String, QueryParam> planMap = new BasicMultiValueMap<>(new LinkedHashMap<String, List<QueryParam>>());
                 List<QueryParam> paramList = new ArrayList<>();
                 // The view is called even when the check fails or no plans come back, and then
                 // receives an empty list.
