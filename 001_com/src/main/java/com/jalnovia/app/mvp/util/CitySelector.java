@@ -108,6 +108,7 @@ public class CitySelector implements AreaContract.CityListView {
                     cityTextView.setText(null);
                     dialog.dismiss();
                     CitySelector.this.districtIndex = -1;
+                    setSelectedDistrict(null);
                 }
             });
         }
@@ -125,6 +126,7 @@ public class CitySelector implements AreaContract.CityListView {
                     adapter.setSelectedPosition(position);
                     CitySelector.this.cityIndex = position;
                     CitySelector.this.districtIndex = -1;
+                    setSelectedDistrict(null);
                     CitySelector.this.districts.clear();
                     cityTextView.setText(CityDialog.this.items.get(position).getCityName());
                     setSelectedCity(CityDialog.this.items.get(position));
@@ -144,6 +146,7 @@ public class CitySelector implements AreaContract.CityListView {
                     dialog.dismiss();
                     CitySelector.this.cityIndex = -1;
                     CitySelector.this.districtIndex = -1;
+                    setSelectedDistrict(null);
                 }
             });
         }
