@@ -34,6 +34,7 @@ public class SmsVerifier {
     private VerifyCallback callback;
     private CountDownTimer countDownTimer;
     private TextView sendButton;
+    private View sendLayout;
 
     public interface VerifyCallback {
         void onResult(boolean success);
@@ -103,6 +104,7 @@ public class SmsVerifier {
             }
         };
         rl.setOnClickListener(listener);
+        sendLayout = rl;
         iv.setOnClickListener(listener);
         phoneTV.setText(phone);
 
@@ -157,12 +159,14 @@ public class SmsVerifier {
                         public void onTick(long millisUntilFinished) {
                             sendButton.setText("重新发送(" + (int) (millisUntilFinished / 1000) + ")");
                             sendButton.setClickable(false);
+                            sendLayout.setClickable(false);
                         }
 
                         @Override
                         public void onFinish() {
                             sendButton.setText("获取验证码");
                             sendButton.setClickable(true);
+                            sendLayout.setClickable(true);
                         }
                     };
                 }
