@@ -114,6 +114,8 @@ public class BluetoothActivity extends SMRZActivity
     public final void startScan()
     {
         devices.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         BluetoothAdapter.getDefaultAdapter().startDiscovery();
         // The rescan button stays hidden until the discovery-finished message (what == 1) shows it
         // again.
