@@ -44,7 +44,10 @@ class ClientThread extends Thread {
                 socket.setSoTimeout(1000);
 
                 byte[] data = new byte[65];
-                is.read(data);
+                if (is.read(data) == -1) {
+                    service.close_socket(socket, is, os);
+                    break;
+                }
                 IdcardActivity.printHexString(data, 10);
                 if (data[0] == 0x00) {
                     continue;
