@@ -95,11 +95,9 @@ public class MiddleTcpSocketToServerAnalyze extends TcpTask {
 				// The first read asks for at most the 4 header bytes. The loop below finishes a
 				// short header.
 				receiveCount = inputStream.read(ack, 0, 4);
-				// A negative count means end of stream. The loop waits 2 ms and reads again until
-				// ExistFlag is set.
+				// A negative count means end of stream, and the loop ends.
 				if (receiveCount < 0) {
-					Thread.sleep(2);
-					continue;
+					break;
 				} else {
 					int beginpoint = receiveCount;
 					while (true) {
@@ -113,6 +111,9 @@ public class MiddleTcpSocketToServerAnalyze extends TcpTask {
 						} else {
 							beginpoint += receiveCount;
 						}
+					}
+					if (beginpoint < 4) {
+						break;// error
 					}
 					int recvtotalnumb = 0;
 					// For 0x13 or 0x14, bytes 2 and 3 are an unsigned big-endian body length, e.g.
@@ -140,6 +141,9 @@ public class MiddleTcpSocketToServerAnalyze extends TcpTask {
 					Log.e("Test", "Pass Here new test 2 0.allnumb=" + allnumb);
 
 					receiveCount = inputStream.read(ack, allnumb, recvtotalnumb);
+					if (receiveCount < 0) {
+						break;// error
+					}
 					beginpoint = allnumb + receiveCount;
 					while (true) {
 						if (beginpoint >= recvtotalnumb + allnumb) {
@@ -154,6 +158,9 @@ public class MiddleTcpSocketToServerAnalyze extends TcpTask {
 						}
 					}
 
+					if (beginpoint < recvtotalnumb + allnumb) {
+						break;// error
+					}
 					int buflen = allnumb + recvtotalnumb;
 
 					// The header and body are sent together, so the length is 4 plus the body
