@@ -317,7 +317,11 @@ public class ReadCardTcpDataService {
 					socket.setSoTimeout(1000);
 					// The frame is 1 type byte followed by 64 payload bytes.
 					byte[] recvbyte = new byte[60 + 4 + 1];
-					inputStream.read(recvbyte);
+					int readCount = inputStream.read(recvbyte);
+					if (readCount == -1) {
+						close_socket(socket, inputStream, outputStream);
+						break;
+					}
 					IdcardActivity.printHexString(recvbyte, 10);
 
 					// Type 0x00 forwards the 64 payload bytes and keeps reading. If
