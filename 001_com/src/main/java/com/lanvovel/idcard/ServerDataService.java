@@ -179,7 +179,15 @@ public class ServerDataService {
         try { //TCP Receive
             if (isall != null) {
                 socketin.setSoTimeout(1000);
-                isall.read(is_rev);
+                int off = 0;
+                while (off < len) {
+                    int n = isall.read(is_rev, off, len - off);
+                    if (n < 0) {
+                        is_rev[0] = -1;//mark read failure
+                        break;
+                    }
+                    off += n;
+                }
 
 
             }
