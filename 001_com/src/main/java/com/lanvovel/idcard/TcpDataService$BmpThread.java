@@ -54,10 +54,11 @@ class TcpDataService$BmpThread extends Thread {
                 new Thread() {
                     @Override
                     public void run() {
-                        // Looper.loop blocks once runthread returns, so this thread stays alive
-                        // until its looper is quit.
+                        // The looper is quit once runthread returns, so Looper.loop returns and
+                        // this thread ends.
                         Looper.prepare();
                         runthread();
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }.start();
