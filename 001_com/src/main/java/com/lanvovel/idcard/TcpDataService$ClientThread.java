@@ -53,7 +53,7 @@ class TcpDataService$ClientThread extends Thread {
         int i = 0;
         byte[] buffer = new byte[1024];
         while (true) {
-            // flag stays 1 in this class, so the loop ends only through the timeout branch.
+            // flag stays 1 in this class, so the loop ends through the timeout, error or end-of-stream branches.
             if (this.flag != 1) {
                 break;
             }
@@ -65,6 +65,10 @@ class TcpDataService$ClientThread extends Thread {
                     i = 0;
                     // The bytes read are not used.
                     i = this.is.read(buffer);
+                    if (i == -1) {
+                        this.service.close_socket(this.socket, this.is, this.os);
+                        break;
+                    }
                 }
             } catch (InterruptedIOException ex) {
                 Log.e("ERROR", "test here OD TcpSocketAnalyze receive run 5 1 nnnnnn");
@@ -74,9 +78,11 @@ class TcpDataService$ClientThread extends Thread {
             } catch (SocketException ex) {
                 ThrowableExtension.printStackTrace(ex);
                 this.service.close_socket(this.socket, this.is, this.os);
+                break;
             }catch (IOException ex){
                 ThrowableExtension.printStackTrace(ex);
                 this.service.close_socket(this.socket, this.is, this.os);
+                break;
             }
         }
 
