@@ -53,6 +53,7 @@ public class TcpDataService$FileThread extends Thread {
                 public void run() {
                     Looper.prepare();
                     runthread();
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }.start();
@@ -65,6 +66,7 @@ public class TcpDataService$FileThread extends Thread {
         int temp0 = 0;
         byte[] bufferin = new byte[1024];
         int temptemp = 0;
+        int endflag = 1;
 
         this.service.writeFile("FileThread 2.0");
         while (this.flag == 1) {
@@ -81,14 +83,14 @@ public class TcpDataService$FileThread extends Thread {
             	Log.e("Test", "Pass Here temp0=" + temp0);
             	this.service.writeFile("FileThread Pass Here temp0=" + temp0);
 
-                // The finally block below still runs after this return, so readfileflag ends at 1,
-                // not 2.
+                // The finally block below still runs after this return and leaves readfileflag at
+                // 2.
                 if (temp0 < 0) { // normal disconnect
                 	this.service.close_socket(this.socket, this.is, this.os);
                     Log.e("Test", "Pass Here 20");
                     Log.e("Test", "Pass Here 21");
                     this.service.writeFile("FileThread 3");
-                    this.service.readfileflag = 2;
+                    endflag = this.service.readfileflag = 2;
                     return;
                 }
 
@@ -103,7 +105,7 @@ public class TcpDataService$FileThread extends Thread {
                 	}
                     // UnicodeLittleUnmarked is UTF-16LE with no byte-order mark, two bytes per
                     // char, so a 1024-byte buffer gives 512 chars.
-                    String recvstr = new String(bufferin,"UnicodeLittleUnmarked");
+                    String recvstr = new String(bufferin, 0, temp0, "UnicodeLittleUnmarked");
                     Log.e("Test","Pass Here recvstr="+recvstr);
                     Log.e("Test","当前JVM的默认字符集：="+Charset.defaultCharset());
                     this.service.recvmessage =  this.service.recvmessage + recvstr;
@@ -129,19 +131,19 @@ public class TcpDataService$FileThread extends Thread {
             } catch (SocketException ex) {
             ThrowableExtension.printStackTrace(ex);
             this.service.close_socket(this.socket, this.is, this.os);
-            this.service.readfileflag = 2;
+            endflag = this.service.readfileflag = 2;
             this.service.writeFile("FileThread 6");
             return ;
             } catch (IOException ex) {
             ThrowableExtension.printStackTrace(ex);
             this.service.close_socket(this.socket, this.is, this.os);
-            this.service.readfileflag = 2;
+            endflag = this.service.readfileflag = 2;
             this.service.writeFile("FileThread 7");
             return ;
             } finally {
                 // Runs after every pass, including successful reads, so readfileflag is 1 after
-                // the first chunk and on every exit.
-                this.service.readfileflag = 1;
+                // the first chunk and on every exit except those that set it to 2.
+                this.service.readfileflag = endflag;
                 this.service.writeFile("FileThread 8");
             }
 
