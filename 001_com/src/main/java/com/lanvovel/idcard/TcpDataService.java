@@ -174,6 +174,8 @@ public class TcpDataService {
 			readbmpflag = 0;
 
 			allstopflag = 0;
+			isall = null;
+			osall = null;
 
 			socketin = new Socket();
 
@@ -244,7 +246,7 @@ public class TcpDataService {
 				} else {
 					socketin.setSoTimeout(2000);
 					// receiving was blocked,if the buffer is empty
-					int revlen = isall.read(buffer);
+					int revlen = isall.read(buffer, 0, lenth - templen);
 					for (int i = 0; i < revlen; i++) {
 						temp[templen + i] = buffer[i];
 					}
@@ -305,7 +307,7 @@ public class TcpDataService {
 					writeFile("receive socket pass  receivebackint 2");
 					socketin.setSoTimeout(8000);
 					writeFile("receive socket pass receivebackint 3");
-					int revlen = isall.read(buffer);
+					int revlen = isall.read(buffer, 0, lenth - templen);
 					writeFile("receive socket pass receivebackint 3 revlen=" + revlen);
 					writeFile("receive socket pass receivebackint 3 templen=" + templen);
 					for (int i = 0; i < revlen; i++) {
