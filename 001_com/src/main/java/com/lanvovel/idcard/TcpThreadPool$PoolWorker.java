@@ -14,7 +14,7 @@ class TcpThreadPool$PoolWorker extends Thread {
     private int index = -1;
 
     /** worker running state */
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
 
     /** worker is done with task */
     private boolean isWaiting = true;
@@ -56,12 +56,15 @@ class TcpThreadPool$PoolWorker extends Thread {
         TcpTask task = null;
         while (isRunning) {
             synchronized (TcpThreadPool.taskQueue) {
-                // Polls in 20 ms waits. isRunning is checked only outside this loop, so a stopped
-                // worker keeps waiting until a task arrives.
-                while (TcpThreadPool.taskQueue.isEmpty()) {
+                // Polls in 20 ms waits. isRunning is checked on each poll, so a stopped
+                // worker exits without waiting for a task.
+                while (isRunning && TcpThreadPool.taskQueue.isEmpty()) {
                 	try {
                 		TcpThreadPool.taskQueue.wait(20L);
 					} catch (InterruptedException ignored) {}
+                }
+                if (!isRunning) {
+                    break;
                 }
                 // Taken under the queue lock, so each task goes to exactly one worker.
                 task = (TcpTask) TcpThreadPool.taskQueue.remove(0);
