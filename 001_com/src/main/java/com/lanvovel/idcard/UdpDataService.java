@@ -37,7 +37,9 @@ public class UdpDataService {
         try {
             udpClient = new DatagramSocket();
             //监听8018
-            udpClient = new DatagramSocket(8018);
+            DatagramSocket boundClient = new DatagramSocket(8018);
+            udpClient.close();
+            udpClient = boundClient;
         } catch (SocketException e) {
             ThrowableExtension.printStackTrace(e);
         }
