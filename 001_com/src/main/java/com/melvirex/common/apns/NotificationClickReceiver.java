@@ -18,6 +18,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 
             Intent intent2 = new Intent();
             intent2.setAction("com.melvirex.sled.android.pushservice.action.MESSAGE");
+            intent2.setPackage(context.getPackageName());
             intent2.putExtra("message.model.key", messageModel);
             context.sendBroadcast(intent2);
         }
