@@ -38,6 +38,7 @@ public class PushMessageProcessor {
 
     private boolean isRecievingOffLineMsg = false;
     private MessageModel lastOffLineMsg = null;
+    private MessageModel pendingNtfModel = null;
 
     private static final int MSG_NTF_NULL = 0;//不通知
     private static final int MSG_NTF_SOUND_ONLY = 1;//声音通知
@@ -86,12 +87,14 @@ public class PushMessageProcessor {
                 return;
             }
 
+            synchronized (tempMsgList) {
             if (isRecievingOffLineMsg) {
                 if(bean.getIsRead()==0) {
                     lastOffLineMsg = bean;
                 }
             } else
                 addOneMsgToNotifyList(bean);
+            }
         }
     };
 
@@ -122,15 +125,19 @@ public class PushMessageProcessor {
                 if (currTalkWithId != null && currTalkWithId.contains(bean.getTalkWithId())) {
                     if (currTalkWithId.endsWith("onStop")) {
                         msg.arg1 = MSG_NTF_ALL;
+                        pendingNtfModel = bean;
                     } else {
                         msg.arg1 = MSG_NTF_NULL;
                     }
+                    if (pendingNtfModel != null)
+                        msg.arg1 = MSG_NTF_ALL;
                     if (tempMsgList.size() > 20)
                         handler.sendMessage(msg);
                     else
                         handler.sendMessageDelayed(msg, 500);
                 } else {  //不在当前聊天的人或是群，要弹出通知
                     msg.arg1 = MSG_NTF_ALL;
+                    pendingNtfModel = bean;
                     if (tempMsgList.size() > 100)
                         handler.sendMessage(msg);
                     else
@@ -221,9 +228,9 @@ public class PushMessageProcessor {
                         isRead = model.getIsRead();
                 }
                 if (msg.arg1 == MSG_NTF_ALL && isRead == 0) {
-                    MessageModel model = null;
+                    MessageModel model = pendingNtfModel;
                     int i = size - 1;
-                    if (i >= 0)
+                    if (model == null && i >= 0)
                         model = tempMsgList.get(i);
                     if (model != null) {
                         if (model.getMsgType() == 2
@@ -239,6 +246,7 @@ public class PushMessageProcessor {
                 }
                 tempMsgList.clear();
             }
+            pendingNtfModel = null;
             }
         }
     };
@@ -310,12 +318,14 @@ public class PushMessageProcessor {
     }
 
     public void setRecievingOffLineMsg(boolean isRecievingOffLineMsg) {
+        synchronized (tempMsgList) {
         this.isRecievingOffLineMsg = isRecievingOffLineMsg;
         if (!isRecievingOffLineMsg) {
             if (lastOffLineMsg != null) {
                 addOneMsgToNotifyList(lastOffLineMsg);
                 lastOffLineMsg = null;
             }
+        }
         }
     }
 }
