@@ -19,6 +19,7 @@ import com.jalnovia.app.mvp.module.opencard.realname.RealNameTipActivity;
 import com.jalnovia.app.mvp.prefs.UserSession;
 import com.jalnovia.app.opencard.MenuTestBase;
 import com.melvirex.common.base.AppGlobal;
+import com.melvirex.common.model.MessageModel;
 
 import backend.push.VideoService;
 
@@ -148,6 +149,24 @@ public class VideoPushTest extends MenuTestBase {
         until(() -> "您账号在其它设备登录，该设备自动下线！".equals(toast()));
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertFalse(AppGlobal.isBingUserSuccess);
+    }
+
+    @Test
+    public void anEarlierNotificationStillOpensItsOwnMessage() throws Exception {
+        Activity tip = tipScreen(2);
+        String user = VideoService.md5(serial);
+        videoCall(tip);
+        NotificationManager nm = (NotificationManager) tip.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(backend.push.push(user, notice("t-1", "排队提醒", "坐席即将接入，请保持在线")));
+        until(() -> notified(nm, "坐席即将接入，请保持在线"));
+        assertTrue(backend.push.push(user, notice("t-2", "排队须知", "请准备好身份证原件")));
+        until(() -> notified(nm, "请准备好身份证原件"));
+        for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
+            if ("坐席即将接入，请保持在线".equals(String.valueOf(shadowOf(n).getContentText()))) {
+                MessageModel clicked = shadowOf(n.contentIntent).getSavedIntent().getParcelableExtra("message.model.key");
+                assertEquals("t-1", clicked.getMsgId()); // what a tap on it sends
+            }
+        }
     }
 
     @Test

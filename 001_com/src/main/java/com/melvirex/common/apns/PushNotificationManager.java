@@ -222,9 +222,9 @@ public class PushNotificationManager {
                 clickReceiverIntent.putExtra("message.model.key",
                         receiveMsg);
 
-                // Every notification uses request code 0, so FLAG_UPDATE_CURRENT replaces the
-                // message extra of any earlier pending click with this message.
-                PendingIntent intent = PendingIntent.getBroadcast(context.getApplicationContext(), 0,
+                // The request code is the mark id, so FLAG_UPDATE_CURRENT only replaces the
+                // message extra of a pending click for the same notification.
+                PendingIntent intent = PendingIntent.getBroadcast(context.getApplicationContext(), receiveMsg.getMarkNotification(),
                         clickReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 HeadsUpManager headsUpManager = HeadsUpManager.getInstant(context);
@@ -368,7 +368,7 @@ public class PushNotificationManager {
                 clickReceiverIntent.putExtra("message.model.key",
                         receiveMsg);
 
-                PendingIntent intent = PendingIntent.getBroadcast(context, 0,
+                PendingIntent intent = PendingIntent.getBroadcast(context, receiveMsg.getMarkNotification(),
                         clickReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
