@@ -27,7 +27,7 @@ public class DaemonBroadcastReceiver extends BroadcastReceiver {
 
 		// Only ACTION_START_KEEP_SERVICE acts. A null action throws here; both receivers catch it.
 		if (intent != null && intent.getAction().equals(CommonStatic.ACTION_START_KEEP_SERVICE)) {
-			context.startService(new Intent(CommonStatic.ACTION_KEEP_START_MESSAGE));
+			context.startService(new Intent(CommonStatic.ACTION_KEEP_START_MESSAGE).setPackage(context.getPackageName()));
 		}
 
 	}
