@@ -93,6 +93,7 @@ public class HttpRequestClient {
 				responseValue = responseContext.getResponseText();
 			} catch (Exception e1) {
 				ThrowableExtension.printStackTrace(e1);
+				throw new HttpRequestClientException(statusCode, null, e1);
 			}
 			if (!TextUtils.isEmpty(responseValue))
 				Log.d(HttpRequestClient.TAG, "RESPONSE:" + responseValue);
