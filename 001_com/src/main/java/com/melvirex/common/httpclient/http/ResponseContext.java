@@ -111,7 +111,7 @@ public class ResponseContext {
 					@Override
 					public int read() throws IOException {
 						int progress = super.read();
-						progressListener.progress(progress, finalTotal);
+						progressListener.progress(progress == -1 ? -1 : 1, finalTotal);
 						return progress;
 					}
 
