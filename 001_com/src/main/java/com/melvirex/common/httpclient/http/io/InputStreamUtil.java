@@ -58,6 +58,7 @@ public class InputStreamUtil {
 		BufferedReader reader = null;
 		StringBuilder builder = new StringBuilder();
 
+		try {
 		if (TextUtils.isEmpty(charsetName)) {
 			isr = new InputStreamReader(inputStream);
 		} else {
@@ -76,8 +77,14 @@ public class InputStreamUtil {
 			}
 		}
 		
+		} finally {
         // This also closes the caller's stream.
-        reader.close();
+        if (reader != null) {
+            reader.close();
+        } else {
+            inputStream.close();
+        }
+		}
 		return builder.toString();
 	}
 	/**
@@ -88,14 +95,20 @@ public class InputStreamUtil {
 	 */
 	public static void saveToFile(InputStream is, String filepath) throws IOException {
 		FileOutputStream fo = new FileOutputStream(filepath);
+		try {
 		int i;
 		byte[] bytearray = new byte[1024];
 		// The loop stops at the first read that returns 0 or fewer bytes.
 		while ((i = is.read(bytearray)) > 0) {
 			fo.write(bytearray, 0, i);			
 		}
+		} finally {
+		try {
 		is.close();
+		} finally {
 		fo.close();
+		}
+		}
 	}
 	/**
 	 * 将输入流转换为byte数组
