@@ -4,12 +4,16 @@ import android.text.TextUtils;
 
 import com.melvirex.util.StringUtil;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Service account entity. Fields keep the Java defaults (null, 0, false) until set, except
@@ -44,7 +48,9 @@ public class ServiceNoModel implements Serializable
     protected boolean isSystem;
     protected String lastUpdatedBy;
     protected Date lastUpdatedDate;
-    protected JSONArray menu;
+    protected transient JSONArray menu;
+    // Text form of menu, written and read in place of the JSONArray during serialization.
+    private String menuJson;
 
     protected int msgReceiveType;// 【用户】接收类型（1免打扰；0默认）
     protected String name;
@@ -336,6 +342,25 @@ public class ServiceNoModel implements Serializable
     public void setMenu(JSONArray menu)
     {
         this.menu = menu;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException
+    {
+        menuJson = menu == null ? null : menu.toString();
+        out.defaultWriteObject();
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        try
+        {
+            menu = menuJson == null ? null : new JSONArray(menuJson);
+        }
+        catch (JSONException e)
+        {
+            throw new IOException(e.toString());
+        }
     }
 
     public void setMsgReceiveType(int msgReceiveType)
