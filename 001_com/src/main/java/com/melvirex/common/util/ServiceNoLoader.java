@@ -29,10 +29,13 @@ public class ServiceNoLoader {
      * stored. Anything thrown is logged and rethrown.
      */
     public ServiceNoModel getServiceNoModel(String accountId) throws Throwable {
-        ReentrantLock reentrantLock = locks.get(accountId);
-        if (reentrantLock == null) {
-            reentrantLock = new ReentrantLock();
-            locks.put(accountId, reentrantLock);
+        ReentrantLock reentrantLock;
+        synchronized (locks) {
+            reentrantLock = locks.get(accountId);
+            if (reentrantLock == null) {
+                reentrantLock = new ReentrantLock();
+                locks.put(accountId, reentrantLock);
+            }
         }
         reentrantLock.lock();
 
