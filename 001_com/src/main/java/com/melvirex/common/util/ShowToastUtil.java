@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 public class ShowToastUtil {
-    private static Handler uiHandler = new Handler();
+    private static Handler uiHandler = new Handler(Looper.getMainLooper());
     public static void postToast(final String text, final int duration) {
         Runnable r = new Runnable() {
             @Override
