@@ -80,8 +80,11 @@ public class SocketClient<T extends SendPackage> extends SendThread<T> {
     private void doConnect() throws Exception {
 
         // A connect needs 2000 ms since the last attempt, time at 2 or below (three attempts), and
-        // a network. Any failed check stops the client for good, including a retry sooner than
-        // 2000 ms. time is reset only here.
+        // a network. Sooner than 2000 ms, this returns and a later pass tries again; any other
+        // failed check stops the client for good. time is reset here and after a successful connect.
+        if (System.currentTimeMillis() - lastConnectTime < 2000) {
+            return;
+        }
         if (System.currentTimeMillis() - lastConnectTime >= 2000 && time <= 2
                 && NetworkUtil.getNetworkState(DataUtil.instance.getApplicationContext()) != NetworkUtil.NetworkState.UNABLE) {
             doConnectCore();
@@ -140,6 +143,7 @@ public class SocketClient<T extends SendPackage> extends SendThread<T> {
             receiveThread.start();
 
             changeState(State.Connected);
+            time = 0;
         } catch (Exception e) {
             // Iterator.remove under the pkgList lock drops packages without a
             // ConcurrentModificationException.
