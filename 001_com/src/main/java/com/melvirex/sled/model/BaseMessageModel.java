@@ -724,7 +724,7 @@ public class BaseMessageModel implements Parcelable {
         }
         // Group and org keywords are prefixed with the sender name; fromName "A" and text "hi"
         // give "A: hi".
-        if (msg.getTalkWithType() == TALK_WITH_TYPE_GROUP || msg.getTalkWithType() == TALK_WITH_TYPE_ORG) {
+        if (keyword != null && (msg.getTalkWithType() == TALK_WITH_TYPE_GROUP || msg.getTalkWithType() == TALK_WITH_TYPE_ORG)) {
             keyword = msg.getFromName() + ": " + keyword;
         }
 
@@ -995,6 +995,11 @@ public class BaseMessageModel implements Parcelable {
         String id = msgId + mIsReceived;
         String objid = ((BaseMessageModel) obj).getMsgId() + ((BaseMessageModel) obj).getIsReceived();
         return id.equals(objid);
+    }
+
+    @Override
+    public int hashCode() {
+        return (msgId + mIsReceived).hashCode();
     }
 
     /**
