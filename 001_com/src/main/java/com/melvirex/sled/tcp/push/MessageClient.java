@@ -135,11 +135,14 @@ public abstract class MessageClient extends SocketClient<SendPackage>
 	}
 
 	/**
-	 * Builds a new heartbeat package on every call and keeps only the latest in heartbeatPackage.
+	 * Builds the heartbeat package on the first call and returns the same one held in heartbeatPackage afterwards.
 	 */
 	public SendPackage getHeartbeatPackage()
 	{
-		this.heartbeatPackage = new HeartbeatSendPackage(sendHeartbeatInterval);
+		if (this.heartbeatPackage == null)
+		{
+			this.heartbeatPackage = new HeartbeatSendPackage(sendHeartbeatInterval);
+		}
 		return this.heartbeatPackage;
 	}
 
@@ -335,7 +338,10 @@ public abstract class MessageClient extends SocketClient<SendPackage>
 
 	public void sendHeartbeat()
 	{
-		sendPackage(getHeartbeatPackage());
+		// Reset, so a heartbeat already sent or failed goes out again once its interval has passed.
+		SendPackage sp = getHeartbeatPackage();
+		sp.reset();
+		sendPackage(sp);
 	}
 
 	/**
