@@ -46,6 +46,9 @@ public class ReceivePackage extends DataPackage {
             getDataContents()[indexPoint] = dataContent;
         }
 
+        if (dataContent.getLength() == -1 && data.length < 4) {
+            return index;
+        }
         if (dataContent.getLength() == -1 && data.length >= 4) {
             int readLen = BitConverter.toInt32(data, 0);
             dataContent.setLength(readLen);
