@@ -19,7 +19,7 @@ public class ReceiveThread extends Thread {
     protected SocketClient client;
     protected InputStream in;
 
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
 
     public enum State {
         ReadStart,
@@ -125,6 +125,9 @@ public class ReceiveThread extends Thread {
             byte[] buffer = new byte[size];
             while (isRunning) {
                 int readLen = in.read(buffer, 0, size);
+                if (readLen < 0) {
+                    throw new IOException("Connection closed by remote side");
+                }
                 if (readLen > 0) {
                     receive(buffer, 0, readLen);
                 }

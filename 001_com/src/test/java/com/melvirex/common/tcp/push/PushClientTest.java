@@ -26,7 +26,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** The push client against a local peer: verify, bind, a pushed message; a refused verify. */
+/** The push client against a local peer: verify, bind, a pushed message; a dropped connection; a refused verify. */
 @RunWith(RobolectricTestRunner.class)
 public class PushClientTest {
     private static final String MSG = "{\"msgId\":\"m7\",\"msgType\":0,\"content\":\"{\\\"title\\\":\\\"t\\\"}\",\"contentType\":1,"
@@ -94,6 +94,21 @@ public class PushClientTest {
             assertTrue(AppGlobal.isBingUserSuccess);
             client.stopRun();
             s.close();
+        }
+    }
+
+    @Test
+    public void droppedConnectionIsMadeAgain() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            PushMessageClient client = start(server, new LinkedBlockingQueue<BaseMessageModel>());
+            Socket s = server.accept();
+            assertEquals(0x0B, read(new DataInputStream(s.getInputStream()))[0]);
+            s.close();
+            server.setSoTimeout(10000);
+            Socket again = server.accept();
+            assertEquals(0x0B, read(new DataInputStream(again.getInputStream()))[0]);
+            client.stopRun();
+            again.close();
         }
     }
 
