@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public class SendThread<T extends SendPackage> extends Thread {
     protected OutputStream out;
-    protected boolean isRunning = true;
+    protected volatile boolean isRunning = true;
     protected long interval = 1000;
     protected Queue<T> addBufferQueue;
     protected List<T> pkgList;
