@@ -127,7 +127,7 @@ public class DeviceUtil {
         String m_szWLANMAC = wm.getConnectionInfo().getMacAddress();
 
         // Get Bluetooth MAC
-        String m_szBTMAC = BluetoothAdapter.getDefaultAdapter().getAddress();
+        String m_szBTMAC = BluetoothAdapter.getDefaultAdapter() != null ? BluetoothAdapter.getDefaultAdapter().getAddress() : null;
 
         System.out.println("m_szBTMAC " + m_szBTMAC);
 
