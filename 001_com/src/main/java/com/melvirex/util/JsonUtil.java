@@ -83,7 +83,12 @@ public class JsonUtil {
 	
 	public static Double getDouble(JSONObject json,String key,Integer defaultValue)
 	{
-		return (Double)get(json, key, defaultValue);
+		Object value = get(json, key, defaultValue);
+		if (value instanceof Number)
+		{
+			return ((Number)value).doubleValue();
+		}
+		return (Double)value;
 	}
 	
 	public static Integer getInteger(JSONObject json,String key)
@@ -139,7 +144,12 @@ public class JsonUtil {
 	
 	public static Long getLong(JSONObject json,String key,Integer defaultValue)
 	{
-		return (Long)get(json, key, defaultValue);
+		Object value = get(json, key, defaultValue);
+		if (value instanceof Number)
+		{
+			return ((Number)value).longValue();
+		}
+		return (Long)value;
 	}
 	
 	public static String getString(JSONArray array,int index)
