@@ -37,6 +37,6 @@ public class StringUtil {
 		if(str2 == null){
 			str2="";
 		}
-		return str1.equals(str2);
+		return str1.equalsIgnoreCase(str2);
 	}
 }
