@@ -101,7 +101,7 @@ final class BluetoothReceiveThread extends Thread {
                   frame[frameIndex] = readBuffer[pos];
                   // A frame with 0x06 at index 7 and 0x03 at index 8 is dropped. It is neither
                   // passed on nor reported to the listener.
-                  if(frame[7] != 6 || frame[8] != 3) {
+                  if(frameSize < 9 || frame[7] != 6 || frame[8] != 3) {
                      for(int i = 0; i < frameSize; ++i) {
                         BluetoothClient.handleFrameByte(this.client, frame[i]);
                      }
