@@ -134,13 +134,16 @@ public final class ByteUtil2 {
 
       for(int i = 0; i < packed.length; ++i) {
          byte high;
+         byte low;
          if(i * 2 + 1 == length) {
             high = 0;
+            low = (byte)(digits[i * 2] - 48);
          } else {
             high = (byte)(digits[i * 2] - 48 << 4);
+            low = (byte)(digits[i * 2 + 1] - 48);
          }
 
-         packed[i] = (byte)((byte)(digits[i * 2 + 1] - 48) | high);
+         packed[i] = (byte)(low | high);
       }
 
       return packed;
