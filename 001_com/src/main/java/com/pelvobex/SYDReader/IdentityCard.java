@@ -145,7 +145,7 @@ public final class IdentityCard {
          try {
             byte[] bmp = new byte[38556];
             // A return of 1 means decoding succeeded. Any other value leaves bitmap null. If the
-            // call throws, bitmap keeps its prior contents and a photo is still built from it.
+            // call throws, bitmap is set to null as well.
             if (JniCall.Huaxu_Wlt2Bmp(wlt, bmp, 708) == 1) {
                for (int i = 0; i < card.bitmap.length; ++i) {
                   card.bitmap[i] = bmp[i];
@@ -155,6 +155,7 @@ public final class IdentityCard {
             }
          } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            card.bitmap = null;
          }
 
          if (card.bitmap != null) {
@@ -251,6 +252,7 @@ public final class IdentityCard {
             }
          } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            card.bitmap = null;
          }
 
          byte[] photo;
