@@ -21,11 +21,13 @@ public final class ApplicationHolder {
         if (application != null)
             return application;
         application = findCurrentApplication();
-        if (application == null) {
+        if (application == null && Looper.myLooper() == Looper.getMainLooper()) {
+            mainThreadTask.run();
+        } else if (application == null) {
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(mainThreadTask);
 
             synchronized (lock) {
+                handler.post(mainThreadTask);
                 try {
                     lock.wait(2000);
                 } catch (InterruptedException e) {
