@@ -7,7 +7,7 @@ import com.pelvobex.device.base.ThreadPool;
 // 和线路的线程通信
 public abstract class ThreadedPipe implements DataPipe, Runnable {
     private final Object lock = new Object();
-    private int state = 0;
+    private volatile int state = 0;
     private ByteQueue inQueue, outQueue;
 
     public ThreadedPipe() {
@@ -104,7 +104,9 @@ public abstract class ThreadedPipe implements DataPipe, Runnable {
         if (!isReady()) return false;
         int offset = 0;
         if (inQueue.size() > 0) {
-            outQueue.addAll(inQueue);
+            while (inQueue.poll() != null) {
+                // 丢弃旧的接收块
+            }
         }
         // writeChunk may send fewer bytes than asked, so this loops until all len bytes are out.
         // If any chunk returns 0 or less, the whole write fails, and bytes already sent are not
