@@ -97,6 +97,7 @@ public final class UsbTransport extends AbstractTransport {
 
         if (connection != null) {
             AppLog.warn("", "mConnection!=null");
+            onClose();
         }
 
         UsbDevice device = this.device;
@@ -205,6 +206,7 @@ public final class UsbTransport extends AbstractTransport {
 
                 return 0;
             }
+            mConnection.close();
         }
 
         // open 为 null 或 claim 失败
