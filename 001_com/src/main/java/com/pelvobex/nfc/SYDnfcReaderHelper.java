@@ -171,6 +171,7 @@ public class SYDnfcReaderHelper implements DataListener {
 			}
 
 			if (techArray.contains("android.nfc.tech.NfcB")) {
+				closeTech();
 				nfcTech = NfcB.get(tag);
 
 				try {
@@ -207,6 +208,7 @@ public class SYDnfcReaderHelper implements DataListener {
 		}
 
 		if (techArray.contains("android.nfc.tech.NfcB")) {
+			closeTech();
 			nfcTech = NfcB.get(tag);
 
 			try {
@@ -309,6 +311,7 @@ public class SYDnfcReaderHelper implements DataListener {
 	public IdentityCardZ readCardWithIntent(Intent intent) {
 		identityCard = new IdentityCardZ();
 		progress = 0;
+		state = 0;
 		errMessage = "读取失败";
 		// Resets per-read results first, so a failed read returns an empty IdentityCardZ and never
 		// the previous card.
@@ -622,11 +625,22 @@ public class SYDnfcReaderHelper implements DataListener {
 	public void close() {
 		try {
 			state = stepDone;
+			closeTech();
 			if (socketClient != null) {
 				socketClient.close();
 			}
 		} catch (IOException e) {
 			ThrowableExtension.printStackTrace(e);
+		}
+	}
+
+	private void closeTech() {
+		if (nfcTech != null) {
+			try {
+				nfcTech.close();
+			} catch (IOException e) {
+				ThrowableExtension.printStackTrace(e);
+			}
 		}
 	}
 
