@@ -149,7 +149,7 @@ public final class FrameCodec {
         int dataLen = 0;
 
         while (start < len) {
-            if (b1[start] != 0) {
+            if (b1[start] != 0 || (start + 1 < len && b1[start + 1] != 0)) {
                 // 判断是否够长度
                 if (start + 4 > len) {//前两个字节表示长度  后面两个字节表示type
                     isEnd = false;
