@@ -37,8 +37,8 @@ public class BleClient {
             @Override
             public void onConnected() {  connected=true;
                 LogUtils.e("service 连接成功"+"-bleClient");
-                connectListener.onConnected();
                 initHandlerThread();
+                connectListener.onConnected();
             }
 
             @Override
@@ -89,6 +89,9 @@ public class BleClient {
         }
     }
     private void initHandlerThread(){
+        if (workHandler != null) {
+            workHandler.getLooper().quitSafely();
+        }
         HandlerThread thread=new HandlerThread("readIdCard");
         thread.start();
         workHandler=new Handler(thread.getLooper(),messageCallback);
@@ -107,7 +110,7 @@ public class BleClient {
                 case 101:
                     retryCount++;
                     if (retryCount == 4) {
-                        workHandler.sendEmptyMessage(149);  //读取身份证失败
+                        workHandler.sendEmptyMessage(105);  //读取身份证失败
                     } else {
                         // Clears firstResponse so a reply from an earlier attempt is not reused in
                         // the 116 frame.
