@@ -43,7 +43,11 @@ public class OtgReaderDevice {
                 }
                 if (bulkIn == null || bulkOut == null) continue;
                 UsbDeviceConnection conn = usbManager.openDevice(device);
-                if (conn == null || !conn.claimInterface(intf, true)) continue;
+                if (conn == null) continue;
+                if (!conn.claimInterface(intf, true)) {
+                    conn.close();
+                    continue;
+                }
                 connection = conn;
                 usbInterface = intf;
                 in = bulkIn;
