@@ -113,8 +113,8 @@ public class OtgReaderDriver {
 		}
 
 		try {
-			t.start();
 			synchronized (transLock) {
+				t.start();
 				this.transLock.wait();
 			}
 		} catch (InterruptedException e) {
@@ -159,8 +159,7 @@ public class OtgReaderDriver {
 		System.arraycopy(data, 3, ibu, 0, 256);
 		
 		// For this account the payload is UTF-8 JSON read by key. A missing key throws a
-		// JSONException, which is only printed, and the callbacks still fire with whatever was
-		// filled.
+		// JSONException, which fails the read before any callback fires.
 		if (managerInfo.accessAccount().equals("china_mobile")) {
 			try {
 				JSONObject result = JSONObjectInstrumentation.init(new String(data, "UTF-8"));
@@ -200,7 +199,7 @@ public class OtgReaderDriver {
 				idi.timeTag = result.getString("timeTag");
 				
 			} catch (JSONException e) {
-				ThrowableExtension.printStackTrace(e);
+				throw new IllegalArgumentException(e);
 			} catch (UnsupportedEncodingException e) {
 				ThrowableExtension.printStackTrace(e);
 			}
@@ -249,7 +248,7 @@ public class OtgReaderDriver {
 
 			// The dn is the 16 bytes starting 3 bytes past the image end. For example, with l =
 			// 1024 it starts at 260 + 2 + 1024 + 3 = 1289.
-			boolean dnOk = data.length > offset + 2 + l + 3;
+			boolean dnOk = data.length >= offset + 2 + l + 3 + 16;
 			if (dnOk) {
 				byte[] dnb = new byte[16];
 				System.arraycopy(data, offset + 2 + l + 3, dnb, 0, 16);
@@ -370,7 +369,6 @@ public class OtgReaderDriver {
 			while (true) {
 				if (i == 0) {
 					sc.setServer(serverList.get(serverIndex));
-					serverIndex++;
 				} else {
 					if (count >= 2) {
 						serverIndex++;
@@ -389,7 +387,7 @@ public class OtgReaderDriver {
 
 							if (serverIndex >= serverList.size()) {
 								resultCode = -10;// 服务器列表中的优先级均为无效值
-								break;
+								return resultCode;
 							}
 
 							nextServer = serverList.get(serverIndex);
@@ -501,7 +499,9 @@ public class OtgReaderDriver {
 				@Override
 				public void run() {
 					rc[0] = readCardWithRetry();
-					callback.onNetDelayChange(netDelay);
+					if (callback != null) {
+						callback.onNetDelayChange(netDelay);
+					}
 					try {
 						synchronized (lock) {
 							lock.notify();
