@@ -45,6 +45,10 @@ public class Translate {
             if (Translate.this.dialog.isShowing()) {
                 Translate.this.dialog.dismiss();
             }
+            if (result.exp) {
+                Toast.makeText(Translate.this.context, result.message, 1).show();
+                return;
+            }
             Intent mainIntent = new Intent(Translate.this.context, WorkActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("LOGINDATA", Translate.this.loginData);
@@ -79,12 +83,15 @@ public class Translate {
             // in the extras.
             Translate.this.loginData = new LoginInfo();
             Translate.this.loginData = result.result;
-            // Loads page 1 with 5 items. The list loads whether or not isAllowed passes; the
+            // Loads page 1 with 5 items. The list loads only when isAllowed passes; the
             // listener hears the outcome before the list returns.
-            Translate.this.loadReChrgeList(1, 5);
             if (result.result.isAllowed()) {
+                Translate.this.loadReChrgeList(1, 5);
                 Translate.this.linstener.chick(true, "登录成功！");
             } else {
+                if (Translate.this.dialog.isShowing()) {
+                    Translate.this.dialog.dismiss();
+                }
                 Translate.this.linstener.chick(false, result.message);
             }
         }
