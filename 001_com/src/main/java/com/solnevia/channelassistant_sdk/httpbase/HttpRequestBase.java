@@ -215,6 +215,9 @@ public class HttpRequestBase {
 
 			return json;
 		}
+		if (response.getEntity() != null) {
+			response.getEntity().consumeContent();
+		}
 		throw new RequestException();
 	}
 	
@@ -228,6 +231,9 @@ public class HttpRequestBase {
 		HttpPost httpPost = new HttpPost(urlString);
 		httpPost.setHeader("Connection", "Close");
 		httpPost.setHeader("-cmrtb-vewsion", "0.1");
+		StringEntity entity = new StringEntity(json, "UTF-8");
+		entity.setContentType("application/json");
+		httpPost.setEntity(entity);
 		HttpResponse response = null;
 		if (!(httpClient instanceof HttpClient)) {
 			response = httpClient.execute(httpPost);
@@ -240,6 +246,9 @@ public class HttpRequestBase {
 			String jsonResult = EntityUtils.toString(response.getEntity());
 			Log.i("service", "[== RESPONSE JSON : " + jsonResult + " ==]");
 			return jsonResult;
+		}
+		if (response.getEntity() != null) {
+			response.getEntity().consumeContent();
 		}
 		throw new RequestException();
 	}
@@ -280,11 +289,14 @@ public class HttpRequestBase {
 			String jsonResult = EntityUtils.toString(response.getEntity());
 			return getString(jsonResult);
 		}
+		if (response.getEntity() != null) {
+			response.getEntity().consumeContent();
+		}
 		throw new RequestException();
 	}
 
 	/**
-	 * A 200 returns without reading the body. Other statuses go through catchException, which
+	 * A 200 returns after discarding the body. Other statuses go through catchException, which
 	 * throws for codes outside its list.
 	 */
 	protected void postRequest(final String urlString, final String json)
@@ -297,6 +309,7 @@ public class HttpRequestBase {
 		Log.i("service", "[== POST JSON: " + json + " ==]");
 		StringEntity entity = new StringEntity(json, "UTF-8");
 		entity.setContentType("application/json");
+		httpPost.setEntity(entity);
 		HttpResponse response = null;
 		if (!(httpClient instanceof HttpClient)) {
 			response = httpClient.execute(httpPost);
@@ -306,6 +319,9 @@ public class HttpRequestBase {
 		}
 		int statusCode = response.getStatusLine().getStatusCode();
 		Log.i("service", "[== RESPONSE STATE : " + statusCode + " ==]");
+		if (response.getEntity() != null) {
+			response.getEntity().consumeContent();
+		}
 		if (statusCode != org.apache.http.HttpStatus.SC_OK) {
 			catchException(statusCode);
 		}
