@@ -69,17 +69,18 @@ public class RechargeQueryItem extends RelativeLayout {
 		btnCorrect.setBackgroundResource(AppResources.StateDrawable.btn_correct_state);
 		btnCorrect.setLayoutParams(btnParams);
 		btnCorrect.setId(10002);
-		// A click hands the row's current info to the callback unless its reverse name is "已冲正".
+		// A click hands the row's current info to the callback unless the recharge failed or its
+		// reverse name is "已冲正".
 		// updateView must have run first, since info is null until then.
 		btnCorrect.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				EventTrace.onClickEvent(v);
-					if (!info.getReverseName().equals("已冲正")) {
-						callback.click(info);
-					} else if (state.equals("失败") || state == null) {
+					if (state == null || state.equals("失败")) {
 						Toast.makeText(context, "充值失败无法发起冲正", Toast.LENGTH_SHORT).show();
+					} else if (!info.getReverseName().equals("已冲正")) {
+						callback.click(info);
 					}
 			}
 		});
