@@ -222,6 +222,7 @@ public class BleManager {
         }
         // Stops the shared scan callback before connecting.
         bluetoothAdapter.stopLeScan(BleSharedState.scanCallback);
+        close();
         // autoConnect true makes the system connect whenever the device becomes available, instead
         // of failing fast.
         gatt = device.connectGatt(context, true, gattCallback);
