@@ -85,6 +85,8 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
 
     private MessageReceiver messageReceiver;
 
+    private BroadcastReceiver stateReceiver;
+
     ClientRead clientRead;
 
     //ProgressDialog的按键监听，不拦截返回键
@@ -273,11 +275,12 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
 
             @Override
             public void run() {
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
 
                     @Override
                     public void run() {
+                        timer.cancel();
 
                         byte[] buf = hexToBytes("53 43 0D 0A");
                         writeBytes(buf);
@@ -330,6 +333,7 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
             if (!bleManager.initialize()) {
                 Log.e("DeviceScanActivity", "Unable to initialize Bluetooth");
                 finish();
+                return;
             }
             Log.i("DeviceScanActivity", "mBLE = e" + bleManager);
 
@@ -421,12 +425,29 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
             RequestUtil.SeverIP = java.net.URI.create(app.framework.base.net.ServerConfig.getBaseUrl()).getHost();
             RequestUtil.SeverIP_Port = String.valueOf(Integer.getInteger("app.dy.port", 6510));
 
-            if (BleSharedState.clientReadFlag == 0) {
+            if (clientRead == null) {
                 clientRead = new ClientRead(this, this, this);
                 BleSharedState.clientReadFlag = 1;
             }
 
-            setScanning(true);
+            if (bluetoothAdapter.isEnabled()) {
+                setScanning(true);
+            } else {
+                // 蓝牙开启完成后再开始扫描
+                stateReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,
+                                BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                            unregisterReceiver(this);
+                            stateReceiver = null;
+                            setScanning(true);
+                        }
+                    }
+                };
+                registerReceiver(stateReceiver, new IntentFilter(
+                        BluetoothAdapter.ACTION_STATE_CHANGED));
+            }
         }
     }
 
@@ -672,8 +693,11 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
                 FileOutputStream outputStream = new FileOutputStream(readme,
                         true);
                 msg += "\r\n";
-                outputStream.write(msg.getBytes());
-                outputStream.close();
+                try {
+                    outputStream.write(msg.getBytes());
+                } finally {
+                    outputStream.close();
+                }
 
             } catch (Exception e) {
                 Toast toast = Toast.makeText(getApplicationContext(),
@@ -696,6 +720,19 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
         // 初始化蓝牙设置
         initBluetooth();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(messageReceiver);
+        } catch (Exception ex) {
+        }
+        if (stateReceiver != null) {
+            unregisterReceiver(stateReceiver);
+            stateReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override

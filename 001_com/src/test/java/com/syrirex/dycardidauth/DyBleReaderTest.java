@@ -164,7 +164,11 @@ public class DyBleReaderTest extends ReaderTest {
     Activity choose;
 
     BluetoothLeActivity connected(Activity read, boolean card) throws InterruptedException {
-        BleSharedState.clientReadFlag = 0;
+        return connected(read, card, 0);
+    }
+
+    BluetoothLeActivity connected(Activity read, boolean card, int clientReadFlag) throws InterruptedException {
+        BleSharedState.clientReadFlag = clientReadFlag;
         if (read == null) atMain(); // the reader screens are the app's own: opened after the login
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -213,6 +217,16 @@ public class DyBleReaderTest extends ReaderTest {
             waitFor(reader::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(reader).getResultCode());
             assertEquals(ReaderCard.NAME, shadowOf(reader).getResultIntent().getStringExtra("idname"));
+        }
+    }
+
+    @Test
+    public void aLaterReaderScreenStillReads() throws Exception {
+        try (ServerSocket server = server(true)) {
+            BluetoothLeActivity reader = connected(null, false, 1); // the flag an earlier reader screen left
+            ShadowToast.reset();
+            click(reader, R.id.k3);
+            assertToast("读卡失败，请重试");
         }
     }
 
