@@ -90,7 +90,7 @@ public class IDCardIdentityActivity extends BasicActivity {
                         String name = info[0].trim();
                         // The birth date must hold at least eight characters once spaces are
                         // removed; "19900102" becomes "1990-01-02".
-                        String born = info[3].replaceAll("年", "-").replaceAll("月", "-").replaceAll("日", "").replaceAll(" ", "");
+                        String born = info[3].replaceAll("年", "").replaceAll("月", "").replaceAll("日", "").replaceAll(" ", "");
                         StringBuffer strBu = new StringBuffer();
                         strBu.append(born.substring(0, 4)).append("-").append(born.substring(4, 6)).append("-").append(born.subSequence(6, 8));
                         born = strBu.toString();
@@ -147,7 +147,7 @@ public class IDCardIdentityActivity extends BasicActivity {
                     String[] infoList = bundle.getStringArray("info");
 
                     String name = infoList[0].trim();
-                    String born = infoList[3].replaceAll("年", "-").replaceAll("月", "-").replaceAll("日", "").replaceAll(" ", "");
+                    String born = infoList[3].replaceAll("年", "").replaceAll("月", "").replaceAll("日", "").replaceAll(" ", "");
                     StringBuffer strBu = new StringBuffer();
                     strBu.append(born.substring(0, 4)).append("-").append(born.substring(4, 6)).append("-").append(born.subSequence(6, 8));
                     born = strBu.toString();

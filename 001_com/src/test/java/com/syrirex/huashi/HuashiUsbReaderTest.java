@@ -1,6 +1,7 @@
 package com.syrirex.huashi;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,6 +37,19 @@ public class HuashiUsbReaderTest extends ReaderTest {
         click(reader, R.id.js);
         waitFor(reader::isFinishing);
         handedBack(read, reader);
+    }
+
+    @Test
+    public void birthDateWrittenInChineseIsReturnedAsADate() throws Exception {
+        UsbIDCard.otgPresent = true;
+        UsbIDCard.permission = true;
+        String[] card = ReaderPickerTest.CARD.clone();
+        card[3] = "1988年03月17日";
+        IDCard.putCard(card, ReaderCard.PHOTO);
+        Activity reader = launch(ReaderPickerTest.HUASHI, new Intent()).get();
+        click(reader, R.id.js);
+        waitFor(reader::isFinishing);
+        assertEquals("1988-03-17", shadowOf(reader).getResultIntent().getStringExtra("idborn"));
     }
 
     @Test
