@@ -71,15 +71,17 @@ public class BleController {
 
             @Override
             public void onServicesDiscovered(BluetoothGatt g, int status) {
+                boolean notifying = false;
                 for (BluetoothGattService service : g.getServices()) {
                     for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
                         int p = c.getProperties();
                         if (writeCharacteristic == null && (p & (BluetoothGattCharacteristic.PROPERTY_WRITE
                                 | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) writeCharacteristic = c;
-                        if ((p & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+                        if (!notifying && (p & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                             g.setCharacteristicNotification(c, true);
                             BluetoothGattDescriptor d = c.getDescriptor(CLIENT_CONFIG);
                             if (d != null) {
+                                notifying = true;
                                 d.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                                 g.writeDescriptor(d);
                             }
