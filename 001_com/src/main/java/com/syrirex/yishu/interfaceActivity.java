@@ -172,6 +172,7 @@ public class interfaceActivity extends Activity {
                     .putExtra("idcardno", f.get("ID_NUMBER")).putExtra("idpolice", f.get("ID_ASSIGN_ORG"))
                     .putExtra("idtime", f.get("ID_VALID_FROM") + f.get("ID_VALID_TO"));
             TcpDataService photo = new TcpDataService(this);
+            try {
             if (photo.connect(ip, port) == 1 && photo.sent(request(2, name), 65) == 0) {
                 photo.revbmpthread(2);
                 while (photo.readbmpflag == 0) Thread.sleep(20);
@@ -180,7 +181,9 @@ public class interfaceActivity extends Activity {
                 int size = (bmp[2] & 0xff) | (bmp[3] & 0xff) << 8 | (bmp[4] & 0xff) << 16 | (bmp[5] & 0xff) << 24;
                 if (bmp[0] == 'B' && bmp[1] == 'M' && size > 0 && size <= bmp.length) card.putExtra("idphoto", Arrays.copyOf(bmp, size));
             }
-            photo.stop();
+            } finally {
+                photo.stop();
+            }
             return card;
         } catch (Exception e) {
             Log.e("yishu", "read: " + e);
