@@ -115,9 +115,10 @@ public class AnrFileObserver extends FileObserver {
 				extras.put(AnrKeys.ALL_KEY,new StringBuffer());
 
 				File file = new File(path);
+				BufferedReader in = null;
 				try {
 					if (file != null) {
-						BufferedReader in = new BufferedReader(new FileReader(file));
+						in = new BufferedReader(new FileReader(file));
 						// Matches a whole line such as "----- end 1234 -----". That line is still
 						// kept in ALL_KEY, and nothing after it is read.
 						String end = "-{5}\\send\\s\\d+\\s-{5}";
@@ -168,6 +169,15 @@ public class AnrFileObserver extends FileObserver {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+					processing.set(0);
 				}
 			}
 		}).start();
@@ -269,9 +279,9 @@ public class AnrFileObserver extends FileObserver {
 				processing.set(1);
 			}
 
-			parseTraceFile(file);
-
 			extras.put(AnrKeys.CUR_TIME_KEY,System.currentTimeMillis());
+
+			parseTraceFile(file);
 		}
 	}
 }
