@@ -52,9 +52,10 @@ public class RichInfoWebViewClient extends WebViewClient {
 	 * ignored.
 	 */
 	private void getHttpHeaders(final WebView view) {
+		HttpURLConnection conn = null;
 		try {
 			URL httpUrl = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) httpUrl.openConnection();
+			conn = (HttpURLConnection) httpUrl.openConnection();
 			conn.setConnectTimeout(3000);
 			conn.setReadTimeout(3000);
 			int code = conn.getResponseCode();
@@ -72,6 +73,10 @@ public class RichInfoWebViewClient extends WebViewClient {
 			}
 		} catch (Exception e) {
 			ThrowableExtension.printStackTrace(e);
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
@@ -138,7 +143,7 @@ public class RichInfoWebViewClient extends WebViewClient {
 		RichInfoError richInfoError = new RichInfoError();
 		richInfoError.setErrorCode(errorCode);
 		richInfoError.setDescription(description);
-		richInfoError.setFailingUrl(url);
+		richInfoError.setFailingUrl(failingUrl);
 
 		webViewInfo.addError(richInfoError);
 
