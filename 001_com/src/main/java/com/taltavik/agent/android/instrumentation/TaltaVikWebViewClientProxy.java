@@ -258,6 +258,7 @@ public class TaltaVikWebViewClientProxy{
 
             // Both branches call init(), so the record is reset before this page's data is added.
             if (!webViewInfo.name.equals(name)) {
+                webViewInfo = webViewInfo.withName(name);
                 webViewInfo.init();
                 log.debug("fetchPageContent: new page clear data.");
             } else {
