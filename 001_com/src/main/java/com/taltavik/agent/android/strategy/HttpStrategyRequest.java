@@ -198,6 +198,9 @@ public class HttpStrategyRequest {
                 AgentLogFactory.getInstance().debug("HttpRequestStrategy:data:" + jsonString);
                 applyStrategy(jsonString);
             } else {
+                if (response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
                 StrategyPolicy.getInstance().onStrategyError(context);
             }
         } catch (ClientProtocolException e) {
