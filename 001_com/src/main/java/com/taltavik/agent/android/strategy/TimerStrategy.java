@@ -27,6 +27,7 @@ public class TimerStrategy implements ResponseCodeListener {
     private long endTime;
     private long waitMillis;
     private long elapsed;
+    private boolean stopped;
 
 
     /**
@@ -84,6 +85,7 @@ public class TimerStrategy implements ResponseCodeListener {
             if (code == 200) {
                 waitMillis = 24 * intervalMillis;
             } else if (code == 300 || code == 305 || code == 404) {
+                stopped = true;
                 cancelScheduled();
             } else if (code == 400) {
                 waitMillis = 6 * intervalMillis;
@@ -95,7 +97,7 @@ public class TimerStrategy implements ResponseCodeListener {
 
     private void scheduleFetch(long fixedDelay) {
         // Does nothing while a task exists, so callers must cancel first to change the period.
-        if (!isScheduled()) {
+        if (!isScheduled() && !stopped) {
             // If the wait has already passed since the last response, the first run is immediate.
             // Otherwise the first run is delayed by the remainder. Example: a 24 h wait with 20 h
             // elapsed means the first fetch runs in 4 h.
@@ -125,6 +127,7 @@ public class TimerStrategy implements ResponseCodeListener {
         // full new period.
         preferences.putLong("key.taltavik.strategy.end.time", System.currentTimeMillis());
         preferences.putInt("key.taltavik.strategy.code", code);
+        stopped = code == 300 || code == 305 || code == 404;
         if (code == 200) {
             waitMillis = 24 * intervalMillis;
             reloadFromPreferences();
