@@ -23,6 +23,9 @@ public class ByteUtil {
 		int a = 0;
 
 		a = txt.indexOf(0);
+		if (a < 0) {
+			a = txt.length();
+		}
 
 		return txt.substring(0, a);
 	}
@@ -112,7 +115,9 @@ public class ByteUtil {
 		cb.put(chars);
 		cb.flip();
 		ByteBuffer bb = cs.encode(cb);
-		return bb.array();
+		byte[] result = new byte[bb.remaining()];
+		bb.get(result);
+		return result;
 	}
 
 	/**
@@ -124,7 +129,9 @@ public class ByteUtil {
 		bb.put(bytes);
 		bb.flip();
 		CharBuffer cb = cs.decode(bb);
-		return cb.array();
+		char[] result = new char[cb.remaining()];
+		cb.get(result);
+		return result;
 	}
 
 	/**
