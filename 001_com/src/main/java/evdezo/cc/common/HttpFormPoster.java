@@ -22,8 +22,7 @@ public class HttpFormPoster {
 			for (String key : keySet) {
 				Object value = formDataMap.get(key);
 				NameValuePair nvp = new NameValuePair(
-					key, URLEncoder.encode(value.toString(),
-													"UTF-8"));
+					key, value.toString());
 
 				entries[i++] = nvp;
 			}
