@@ -30,11 +30,11 @@ public class BleReader extends SppBaseReader {
     private static String logTag = "HTBLEReader";
     private BluetoothGattCharacteristic writeCharacteristic = null;
     private BluetoothGattCharacteristic notifyCharacteristic = null;
-    private boolean connected = false;
+    private volatile boolean connected = false;
     private String deviceAddress;
-    private boolean responseComplete = false;
+    private volatile boolean responseComplete = false;
     private byte[] recvBuffer = new byte[1024 * 3];
-    private int recvLength = 0;
+    private volatile int recvLength = 0;
 
     private BluetoothGattCharacteristic findCharacteristic(BluetoothGattService service, UUID uuid) {
         BluetoothGattCharacteristic c = null;
@@ -149,7 +149,7 @@ public class BleReader extends SppBaseReader {
                         responseComplete = true;
                     }
                 } else {
-                    if (recvBuffer[2] <= recvLength) {
+                    if ((recvBuffer[2] & 0xFF) <= recvLength) {
                         responseComplete = true;
                     }
                 }
