@@ -118,6 +118,7 @@ public class OtgReader extends SppBaseReader {
         try {
             for (int i = 0; i < 200; i++) {//2s
                 int len = usbDriver.a(recv_buff, recv_buff.length);
+                len = Math.min(len, recvData.length - recvLength);
                 if (len > 0) {
                     System.arraycopy(recv_buff, 0, recvData, recvLength, len);
                     recvLength += len;
