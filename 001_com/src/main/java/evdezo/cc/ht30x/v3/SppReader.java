@@ -83,6 +83,8 @@ public class SppReader extends SppBaseReader {
                 return bOK;
             } catch (Exception e) {
                 // 后续步骤出错时走下面的失败处理
+                bOK = false;
+                ThrowableExtension.printStackTrace(e);
             }
         }
 
