@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import app.framework.base.util.PreferenceStore;
 
@@ -27,6 +29,8 @@ import backend.push.VideoService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -94,6 +98,19 @@ public class VideoPushTest extends MenuTestBase {
         assertEquals(RealNameTipActivity.class.getName(), rejected.getComponent().getClassName());
         assertEquals(-1, rejected.getIntExtra("tipType", 0));
         assertEquals("在线视频认证审核不通过", rejected.getStringExtra("tipTitle"));
+    }
+
+    @Test
+    public void microphoneAllowedWhenAskedStartsTheCall() throws Exception {
+        Activity tip = tipScreen(2);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        click(tip, R.id.xz);
+        waitFor(() -> nextStarted(tip) != null);
+        Activity call = follow(tip, "net.lanvevan.videocall.ui.BingoVideoCallActivity").get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(call).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO); // the clerk allows it
+        call.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        until(() -> backend.push.bound.containsKey(VideoService.md5(serial)));
     }
 
     @Test

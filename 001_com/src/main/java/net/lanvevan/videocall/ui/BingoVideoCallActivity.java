@@ -653,6 +653,7 @@ public class BingoVideoCallActivity extends AppCompatActivity {
                 if(result==true) { // 只在认证成功的情况下发出验证成功通知
                     Intent intent2 =new Intent();
                     intent2.setAction("lanvevan_video_call_verify_success");
+                    intent2.setPackage(getPackageName());
                     if(bundle != null) {
                         intent2.putExtras(bundle);
                     }
@@ -660,6 +661,7 @@ public class BingoVideoCallActivity extends AppCompatActivity {
                 }else{
                     Intent intent2 =new Intent();
                     intent2.setAction("lanvevan_video_call_verify_fail");
+                    intent2.setPackage(getPackageName());
                     if(bundle != null) {
                         intent2.putExtras(bundle);
                     }
@@ -781,7 +783,10 @@ public class BingoVideoCallActivity extends AppCompatActivity {
         switch (requestCode) {
             case PERMISSION_REQ_ID_RECORD_AUDIO: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    requestPermissionIfNeeded(Manifest.permission.CAMERA, PERMISSION_REQ_ID_CAMERA);
+                    if (requestPermissionIfNeeded(Manifest.permission.CAMERA, PERMISSION_REQ_ID_CAMERA)) {
+                        initRtcEngine();
+                        requestToken(token); // 校验token
+                    }
                 } else {
                     Toast.makeText(BingoVideoCallActivity.this, "该功能需要您提供麦克风权限!", Toast.LENGTH_SHORT).show();
                     finish();
