@@ -14,7 +14,7 @@ public final class AppNameHelper {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             int labelRes = packageInfo.applicationInfo.labelRes;
-            return context.getResources().getString(labelRes);
+            return packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
