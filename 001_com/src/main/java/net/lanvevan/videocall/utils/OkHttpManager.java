@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -56,9 +57,19 @@ public final class OkHttpManager {
     public static void loadCertificates(Context ctx) {
         InputStream mcertIs = ctx.getResources().openRawResource(R.raw.abcrpq);
         mcert = readAll(mcertIs);
+        closeQuietly(mcertIs);
         InputStream zstCertIs = ctx.getResources().openRawResource(R.raw.zst);
         zstCert = readAll(zstCertIs);
+        closeQuietly(zstCertIs);
         Log.i("Okhttp", "#init MCERT = " + (mcert == null ? null : new String(mcert)));
+    }
+
+    private static void closeQuietly(InputStream inputStream) {
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            ThrowableExtension.printStackTrace(e);
+        }
     }
 
     private void trustSpecificCert(OkHttpClient.Builder okhttpBuilder) {
@@ -80,7 +91,7 @@ public final class OkHttpManager {
             okhttpBuilder.sslSocketFactory(sf).hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             });
         }
