@@ -56,7 +56,7 @@ public final class RetrofitUtil {
                 Set<String> headersNames = request.headers().names();
                 if (headersNames != null) {
                     for (String key : headersNames) {
-                        sb.append("header.key=").append(key).append(" and value = ").append(url.queryParameter(key)).append("\n");
+                        sb.append("header.key=").append(key).append(" and value = ").append(request.header(key)).append("\n");
                     }
                 }
                 if (response.errorBody() != null) {
@@ -101,11 +101,13 @@ public final class RetrofitUtil {
                 Set<String> headersNames = request.headers().names();
                 if (headersNames != null) {
                     for (String key : headersNames) {
-                        sb.append("header.key=").append(key).append(" and value = ").append(url.queryParameter(key)).append("\n");
+                        sb.append("header.key=").append(key).append(" and value = ").append(request.header(key)).append("\n");
                     }
                 }
+                String errorBodyString = null;
                 if (response.errorBody() != null) {
-                    sb.append("errorBody=").append(response.errorBody().string()).append("\n");
+                    errorBodyString = response.errorBody().string();
+                    sb.append("errorBody=").append(errorBodyString).append("\n");
                 }
                 T body = response.body();
                 sb.append("body=").append(body == null ? null : new Gson().toJson(body)).append("\n");
@@ -116,7 +118,7 @@ public final class RetrofitUtil {
                     httpError.code = code;
                     ResponseBody responseBody = response.errorBody();
                     if (responseBody != null) {
-                        httpError.body = responseBody.string();
+                        httpError.body = errorBodyString;
                     }
                     httpError.path = url.encodedPath();
                 }
@@ -125,6 +127,10 @@ public final class RetrofitUtil {
                 syncResult.error = httpError;
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
+                syncResult = new SyncResult<>();
+                syncResult.error = new HttpErrorInfo();
+                syncResult.error.body = e.getMessage();
+                syncResult.error.path = call.request().url().encodedPath();
             }
             return syncResult;
         }
