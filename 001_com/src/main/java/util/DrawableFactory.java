@@ -224,10 +224,10 @@ public final class DrawableFactory {
         if (!TextUtils.isEmpty(selectedPath)) {
             stateListDrawable.addState(new int[]{android.R.attr.state_pressed},
                     loadDrawableFromAssets(context, selectedPath));
-        }
 
-        stateListDrawable.addState(new int[]{android.R.attr.state_selected},
-                loadDrawableFromAssets(context, selectedPath));
+            stateListDrawable.addState(new int[]{android.R.attr.state_selected},
+                    loadDrawableFromAssets(context, selectedPath));
+        }
 
         if (!TextUtils.isEmpty(disabledPath)) {
             stateListDrawable.addState(new int[]{-android.R.attr.state_enabled},
@@ -315,7 +315,7 @@ public final class DrawableFactory {
                 new ColorDrawable(COLOR_NORMAL), 3, 1);
 
         Drawable[] layers = new Drawable[]{
-                secondaryProgress, primaryProgress, primaryProgress
+                secondaryProgress, new ClipDrawable(new ColorDrawable(COLOR_NORMAL), 3, 1), primaryProgress
         };
 
         LayerDrawable layerDrawable = new LayerDrawable(layers);
