@@ -104,7 +104,7 @@ public class Http {
             SSLSocketFactory sf = new TrustAllSocketFactory(trustStore);
             SchemeRegistry schemeRegistry = new SchemeRegistry();
             schemeRegistry.register(new Scheme("https", sf, 2003));
-            X509HostnameVerifier HOST_NAME_VERIFIER = SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER;
+            X509HostnameVerifier HOST_NAME_VERIFIER = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
             Args.notNull(HOST_NAME_VERIFIER, "Hostname verifier");
             sf.setHostnameVerifier(HOST_NAME_VERIFIER);
             primaryClient.setSSLSocketFactory(sf);
