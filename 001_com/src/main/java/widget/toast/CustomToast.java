@@ -29,7 +29,7 @@ public final class CustomToast extends Toast
 	public static Toast makeBubble(Context context, CharSequence text)
 	{
 		Toast toast = new CustomToast(context);
-		toast.setDuration(3000);
+		toast.setDuration(Toast.LENGTH_LONG);
 
 		TextView view = new TextView(context);
 		view.setHeight(dpToPx(context, 60));
