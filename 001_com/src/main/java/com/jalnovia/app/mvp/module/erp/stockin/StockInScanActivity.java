@@ -162,7 +162,7 @@ public class StockInScanActivity extends ScanBaseActivity implements View.OnClic
      */
     @Override
     public void showImeiResult(boolean success, String imei) {
-        if (success) {
+        if (success && !isImeiExists(imei)) {
             Product.Spec spec = new Product.Spec(imei);
             if (imeiList == null) {
                 imeiList = new ArrayList<>();
