@@ -247,6 +247,9 @@ public class FuKa2ChangeFragment extends MvpBaseFragment implements AffiliateCar
                 EventTrace.onClickEvent(v);
                 // The plan id is read from the raw affiliateCards list at the same indices. This
                 // works because loadPackages copies that list into packageInfos in order.
+                if (!affiliateCards.containsKey(cardAdapter.getSelectedIndex())) {
+                    return;
+                }
                 String planId = affiliateCards.get(cardAdapter.getSelectedIndex()).get(packageAdapter.getSelectedIndex()).getPlanid();
                 ((AffiliateCardPresenter) presenter).addAffiliateCard(infoBean.getMobile_no(), infoBean.getSecMemberBean().getMobileNumber(), planId);
             }
