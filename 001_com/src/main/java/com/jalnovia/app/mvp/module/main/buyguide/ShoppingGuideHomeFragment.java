@@ -42,7 +42,7 @@ public class ShoppingGuideHomeFragment extends SimpleBaseFragment
     // init title
     initTitleBar();
     FragmentTitlePagerAdapter titlePagerAdapter =
-        new FragmentTitlePagerAdapter(getActivity().getSupportFragmentManager());
+        new FragmentTitlePagerAdapter(getChildFragmentManager());
     // The pager order fixes the tab positions used by the selection handlers below.
     titlePagerAdapter.addFragment(ShoppingGuideNumberFragment.getInstance(), "查号码");
     titlePagerAdapter.addFragment(ShoppingGuideCertFragment.getInstance(), "查证件");
