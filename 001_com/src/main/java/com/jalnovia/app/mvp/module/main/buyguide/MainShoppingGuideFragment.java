@@ -108,6 +108,7 @@ public class MainShoppingGuideFragment extends MvpBaseFragment implements BuyGui
      */
     @Override
     public void showShoppingGuide(ShoppingGuideGsonBean bean) {
+        mobileNo = editText_tel.getText().toString();
         // Not real-name registered: offer the card activation page instead
         if (bean.getIsRealName() == 0) {
             getDialogManager().setTitle((String) null).setMessage(getString(R.string.cn, mobileNo))
