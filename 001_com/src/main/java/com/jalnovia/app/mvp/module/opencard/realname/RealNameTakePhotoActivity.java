@@ -132,6 +132,10 @@ public class RealNameTakePhotoActivity extends ScreenShotActivity implements Vie
                 fragment.setCallback(previewCallbackRef.get());
             }
         }
+        else
+        {
+            take.setClickable(true);
+        }
     }
 
     @Override
@@ -237,7 +241,7 @@ public class RealNameTakePhotoActivity extends ScreenShotActivity implements Vie
                 if (cameraFragment != null)
                 {
                     // Taps while the camera is busy are ignored. The shutter stays disabled until
-                    // a retake.
+                    // a retake or a failed open or capture.
                     if (!cameraFragment.isBusy())
                     {
                         take.setClickable(false);
