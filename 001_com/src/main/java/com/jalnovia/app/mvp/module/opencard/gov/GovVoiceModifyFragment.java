@@ -174,11 +174,12 @@ public class GovVoiceModifyFragment extends MvpBaseFragment
     }
 
     /**
-     * cardType is nulled but managerIdCard is kept. The check row is hidden and the right button
-     * re-enabled.
+     * cardType and managerIdCard are nulled, so a manager card must be read again before submit.
+     * The check row is hidden and the right button re-enabled.
      */
     private void clearForm() {
         cardType = null;
+        managerIdCard = null;
         et_order_name.setText(null);
         tv_card_type.setText(null);
         et_card_name.setText(null);
