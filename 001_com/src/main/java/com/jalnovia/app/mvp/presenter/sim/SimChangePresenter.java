@@ -36,12 +36,12 @@ public class SimChangePresenter extends ActivityPresenter<SimChangeContract.View
             if (response.getRetcode() == 0) {
                 //换卡初始化数据
                 SimInfo simInfo = new SimInfo();
-                simInfo.setTel(phoneNo);
+                simInfo.setTel(phoneNo.trim());
                 // A fresh SimInfo replaces any earlier one, so fields from a previous change flow
                 // are dropped.
                 SimInfoStore.getInstance().save(simInfo);
                 //跳转到读卡界面
-                RealNameReadCardActivity.startSimChange(getActivity(), phoneNo);
+                RealNameReadCardActivity.startSimChange(getActivity(), phoneNo.trim());
             } else {
                 getDialogManager().showError(response);
             }
@@ -50,7 +50,7 @@ public class SimChangePresenter extends ActivityPresenter<SimChangeContract.View
         // call.
         TokenLoginBean loginBean = (TokenLoginBean) PreferenceStore.getInstance().get("BEAN", "TokenLoginBean", TokenLoginBean.class);
         Map<String, String> params = new HashMap<>();
-        // Only the request value is trimmed; the untrimmed phoneNo is stored and passed on.
+        // The request value is trimmed, as are the stored phone and the value passed on.
         params.put("phoneNum", phoneNo.trim());//手机号
         params.put("region", loginBean.getRegion());
         params.put("accountId", loginBean.getAccountId());
