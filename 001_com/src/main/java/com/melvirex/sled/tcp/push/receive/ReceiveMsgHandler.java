@@ -24,6 +24,7 @@ public class ReceiveMsgHandler extends BaseHandler {
         Log.d("TCP", "收到新消息" + json);
 
         Intent intent =new Intent("com.melvirex.action.MESSAGE");
+        intent.setPackage(DataUtil.instance.getPackageName());
         intent.putExtra("MSG",json);
         DataUtil.instance.sendBroadcast(intent);
         if (!TextUtils.isEmpty(json)) {
