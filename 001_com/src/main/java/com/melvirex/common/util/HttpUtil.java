@@ -1,6 +1,7 @@
 package com.melvirex.common.util;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melvirex.common.httpclient.HttpRequestClient;
@@ -18,10 +19,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class HttpUtil {
     /**
-     * Bound to the looper of the thread that first loads this class. The no-argument constructor
-     * throws if that thread has no looper.
+     * Bound to the main looper, whichever thread first loads this class.
      */
-    private static Handler handler = new Handler();
+    private static Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * 处理成功的消息
