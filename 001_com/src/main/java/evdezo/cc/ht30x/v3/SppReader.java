@@ -163,7 +163,7 @@ public class SppReader extends SppBaseReader {
             try {
                 for (int i = 0; i < 60; i++) {//1.8s
                     if (inputStream.available() > 0) {
-                        recvLength += inputStream.read(recvData, recvLength, inputStream.available());
+                        recvLength += inputStream.read(recvData, recvLength, Math.min(inputStream.available(), recvData.length - recvLength));
                         if (recvData[0] == (byte) 0x7F) {
                             if (recvData[1] == (byte) 0x10) {
                                 if (recvLength >= 2629) {
