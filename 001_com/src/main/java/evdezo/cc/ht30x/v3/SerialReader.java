@@ -203,7 +203,7 @@ public class SerialReader extends SppBaseReader {
 				for (i = 0; i < 50; i++) {
 					if (this.inputStream.available() > 0) {
 						len += this.inputStream.read(idbuf, len,
-								this.inputStream.available());
+								Math.min(this.inputStream.available(), MAX_BUFFER_SIZE - len));
 						// A frame starts with 0x7f. Type 0x10 is complete at 2629 bytes. Any other
 						// type is complete once the bytes after the 3-byte header reach byte 2.
 						// For example, 0x20 (32) completes at 35 bytes.
