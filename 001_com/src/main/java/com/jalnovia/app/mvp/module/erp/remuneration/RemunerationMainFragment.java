@@ -298,7 +298,7 @@ public class RemunerationMainFragment extends MvpBaseFragment implements PaySumC
             public void onWebViewReady(WebViewForH5 webViewForH5) {
                 barChart = webViewForH5;
                 if (pendingBarRecords != null) {
-                    barChart.loadUrl("javascript:viewChart('" + escapeForJavascriptUrl(pendingBarRecords) + "',1)");
+                    showBarChart(pendingBarRecords);
                     pendingBarRecords = null;
                 }
             }
@@ -355,12 +355,16 @@ public class RemunerationMainFragment extends MvpBaseFragment implements PaySumC
 
         String listStr = new Gson().toJson(list);
         Logger2.debug("===bar===" + listStr);
+        showBarChart(listStr);
+
+    }
+
+    private void showBarChart(String listStr) {
         if (barChart == null) {
             pendingBarRecords = listStr;
             return;
         }
         barChart.loadUrl("javascript:viewChart('" + escapeForJavascriptUrl(listStr) + "',1)");
-
     }
 
     @Override
