@@ -128,9 +128,7 @@ public class StockInScanActivity extends ScanBaseActivity implements View.OnClic
      * next code is refused and the total never exceeds 99999.
      */
     private void submitImei(String imei) {
-        // With no list yet, nothing has been added this visit, so pageCount is 0.
-        int pageCount = imeiList == null ? 0 : imeiList.size() - existingCount;
-        if (baseCount + pageCount >= 99999) {
+        if (isCountFull()) {
             ToastHelper.getInstance().showLong("补货数量不能超过99999");
         } else if (imei.length() != 15) {
             ToastHelper.getInstance().showLong("请输入正确的15位IMEI");
@@ -139,6 +137,12 @@ public class StockInScanActivity extends ScanBaseActivity implements View.OnClic
         } else {
             ((ImeiPresenter) presenter).verifyImei(imei);
         }
+    }
+
+    private boolean isCountFull() {
+        // With no list yet, nothing has been added this visit, so pageCount is 0.
+        int pageCount = imeiList == null ? 0 : imeiList.size() - existingCount;
+        return baseCount + pageCount >= 99999;
     }
 
     /**
@@ -162,7 +166,7 @@ public class StockInScanActivity extends ScanBaseActivity implements View.OnClic
      */
     @Override
     public void showImeiResult(boolean success, String imei) {
-        if (success && !isImeiExists(imei)) {
+        if (success && !isImeiExists(imei) && !isCountFull()) {
             Product.Spec spec = new Product.Spec(imei);
             if (imeiList == null) {
                 imeiList = new ArrayList<>();
