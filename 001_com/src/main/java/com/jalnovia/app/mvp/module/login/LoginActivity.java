@@ -408,6 +408,9 @@ public class LoginActivity extends MvpBaseActivity //
             popupWindow = null;
         }
         VersionUpdater.getInstance().dismissUpdate();
+        // The kick's code is the same every time, so once this screen is gone a later kick must
+        // open it again.
+        sRequestCode = -1;
         super.onDestroy();
     }
 
