@@ -98,7 +98,7 @@ public class GoToneSettings5 extends MvpBaseFragment<AccountOpenPresenter>
 
     // set once the service password has been verified
     private boolean passwordVerified = false;
-    // the text that the blur check verified
+    // the text that the last check verified
     private String verifiedPassword;
 
     /**
@@ -189,9 +189,9 @@ public class GoToneSettings5 extends MvpBaseFragment<AccountOpenPresenter>
                         if (!repeat.equals(text)) {
                             ToastHelper.getInstance().showByKey("Pe0024", "两次输入的密码不一致！");
                         } else {
-                            // A success from the blur check skips a second remote call. Otherwise
-                            // the account opens only if this verification succeeds, and a failed
-                            // verification ends silently.
+                            // A success from an earlier check of this same text skips a second
+                            // remote call. Otherwise the account opens only if this verification
+                            // succeeds, and a failed verification ends silently.
                             if (passwordVerified && text.equals(verifiedPassword)) {
                                 bean.setPhone_password(text);
                                 presenter.openAccount(bean);
@@ -200,6 +200,7 @@ public class GoToneSettings5 extends MvpBaseFragment<AccountOpenPresenter>
                                     @Override
                                     public void verifyResult(boolean verifyResult) {
                                         passwordVerified = verifyResult;
+                                        verifiedPassword = text;
                                         if (passwordVerified) {
                                             bean.setPhone_password(text);
                                             presenter.openAccount(bean);
