@@ -339,8 +339,10 @@ public abstract class MessageClient extends SocketClient<SendPackage>
 	public void sendHeartbeat()
 	{
 		// Reset, so a heartbeat already sent or failed goes out again once its interval has passed.
+		// Its one try is restored as well: a reconnect's retry count-down may have cut it to 0.
 		SendPackage sp = getHeartbeatPackage();
 		sp.reset();
+		sp.setMaxTryCount(1);
 		sendPackage(sp);
 	}
 
