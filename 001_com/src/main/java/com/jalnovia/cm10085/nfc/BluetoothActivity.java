@@ -114,8 +114,7 @@ public class BluetoothActivity extends SMRZActivity
     public final void startScan()
     {
         devices.clear();
-        if (adapter != null)
-            adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         BluetoothAdapter.getDefaultAdapter().startDiscovery();
         // The rescan button stays hidden until the discovery-finished message (what == 1) shows it
         // again.
