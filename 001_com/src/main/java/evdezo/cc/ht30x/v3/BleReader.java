@@ -138,8 +138,9 @@ public class BleReader extends SppBaseReader {
 
             ByteUtil.LogByteArray("<<", data, dataLength);
 
-            System.arraycopy(data, 0, recvBuffer, recvLength, dataLength);
-            recvLength += dataLength;
+            int copyLength = Math.min(dataLength, recvBuffer.length - recvLength);
+            System.arraycopy(data, 0, recvBuffer, recvLength, copyLength);
+            recvLength += copyLength;
 
             ByteUtil.LogByteArray("<<", data, dataLength);
 
@@ -149,7 +150,7 @@ public class BleReader extends SppBaseReader {
                         responseComplete = true;
                     }
                 } else {
-                    if ((recvBuffer[2] & 0xFF) <= recvLength) {
+                    if ((recvBuffer[2] & 0xFF) <= recvLength - 3) {
                         responseComplete = true;
                     }
                 }
