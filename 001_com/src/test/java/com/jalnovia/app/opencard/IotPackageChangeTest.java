@@ -28,13 +28,7 @@ public class IotPackageChangeTest extends MenuTestBase {
 
     @Test
     public void ownerCodeThenPackagesGiveBothOrderIds() throws Exception {
-        Activity v = verify();
-        type(v, R.id.aep, backend.store.smsCodes.get("13800000002"));
-        click(v, R.id.aeq);
-        waitFor(() -> nextStarted(v) != null);
-        Activity pkg = follow(v, P + "IotChoosePkgActivity").get();
-        waitFor(() -> find(pkg.getWindow().getDecorView(), "物联网基础套餐5元") != null);
-        clickText(pkg, "物联网基础套餐5元");
+        Activity pkg = basePackageChosen();
         waitFor(() -> find(pkg.getWindow().getDecorView(), "物联网语音附加包") != null);
         clickText(pkg, "物联网语音附加包");
         imei(pkg, "86012345678901"); // the tracker's terminal IMEI: 14 digits are refused
@@ -47,19 +41,12 @@ public class IotPackageChangeTest extends MenuTestBase {
         assertEquals("IOT1001", text(done, R.id.aes));
         assertEquals("IOT1002", text(done, R.id.aeu));
         assertEquals("14400005005", text(done, R.id.aev));
-        assertEquals("860123456789012", backend.store.data("iot").getAsJsonObject("orders").getAsJsonObject("IOT1002")
-                .getAsJsonArray("prodList").get(0).getAsJsonObject().get("imei").getAsString());
+        assertEquals("860123456789012", orderedImei());
     }
 
     @Test
     public void terminalTickedBeforeItsImeiStaysInTheOrder() throws Exception {
-        Activity v = verify();
-        type(v, R.id.aep, backend.store.smsCodes.get("13800000002"));
-        click(v, R.id.aeq);
-        waitFor(() -> nextStarted(v) != null);
-        Activity pkg = follow(v, P + "IotChoosePkgActivity").get();
-        waitFor(() -> find(pkg.getWindow().getDecorView(), "物联网基础套餐5元") != null);
-        clickText(pkg, "物联网基础套餐5元");
+        Activity pkg = basePackageChosen();
         waitFor(() -> find(pkg.getWindow().getDecorView(), "物联网定位器") != null);
         android.view.View row = find(pkg.getWindow().getDecorView(), "物联网定位器");
         while (row.findViewById(R.id.f0) == null) {
@@ -70,8 +57,25 @@ public class IotPackageChangeTest extends MenuTestBase {
         click(pkg, R.id.aeh);
         clickText(pkg, "确定");
         waitFor(() -> nextStarted(pkg) != null);
-        assertEquals("860123456789012", backend.store.data("iot").getAsJsonObject("orders").getAsJsonObject("IOT1002")
-                .getAsJsonArray("prodList").get(0).getAsJsonObject().get("imei").getAsString());
+        assertEquals("860123456789012", orderedImei());
+    }
+
+    /** The owner's code accepted and the base package chosen: the package screen. */
+    private Activity basePackageChosen() throws Exception {
+        Activity v = verify();
+        type(v, R.id.aep, backend.store.smsCodes.get("13800000002"));
+        click(v, R.id.aeq);
+        waitFor(() -> nextStarted(v) != null);
+        Activity pkg = follow(v, P + "IotChoosePkgActivity").get();
+        waitFor(() -> find(pkg.getWindow().getDecorView(), "物联网基础套餐5元") != null);
+        clickText(pkg, "物联网基础套餐5元");
+        return pkg;
+    }
+
+    /** The terminal IMEI that the second order holds. */
+    private String orderedImei() {
+        return backend.store.data("iot").getAsJsonObject("orders").getAsJsonObject("IOT1002")
+                .getAsJsonArray("prodList").get(0).getAsJsonObject().get("imei").getAsString();
     }
 
     /** Types an IMEI into the dialog of the terminal row's IMEI button and confirms it. */
