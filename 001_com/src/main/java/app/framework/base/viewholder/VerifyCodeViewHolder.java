@@ -129,29 +129,30 @@ public class VerifyCodeViewHolder extends ItemViewHolder {
         getCodeEdit().setHint(hintText);
         // Caps input at maxCodeLength, 6 characters.
         getCodeEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxCodeLength)});
-        if (!codeWatcherAdded) {
-            codeWatcherAdded = true;
-            getCodeEdit().addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    if (validListener != null) {
-                        // Valid only at exactly 6 characters: "12345" gives false and "123456" true.
-                        // The length filter keeps input from going longer.
-                        validListener.onValidityChanged(s.length() == maxCodeLength);
-                    }
-                }
-            });
+        if (codeWatcherAdded) {
+            return;
         }
+        codeWatcherAdded = true;
+        getCodeEdit().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (validListener != null) {
+                    // Valid only at exactly 6 characters: "12345" gives false and "123456" true.
+                    // The length filter keeps input from going longer.
+                    validListener.onValidityChanged(s.length() == maxCodeLength);
+                }
+            }
+        });
     }
 
     /**

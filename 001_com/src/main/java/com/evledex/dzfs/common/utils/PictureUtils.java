@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evledex.dzfs.Sdk;
+import app.framework.base.util.CodeTable;
 import com.taltavik.agent.android.instrumentation.BitmapFactoryInstrumentation;
 
 import java.io.ByteArrayOutputStream;
@@ -313,21 +314,8 @@ public class PictureUtils {
         } catch (Exception e) {   	       
         	newFileNamePath = srcPath;
     	} finally {
-			if(null != fout){
-				try {
-					fout.close();
-				} catch (IOException e) {
-					ThrowableExtension.printStackTrace(e);
-				}
-			}
-	        if(null != fin){
-				try {
-					fin.close();
-				} catch (IOException e) {
-					ThrowableExtension.printStackTrace(e);
-				}
-	        }
-	    }
+    		CodeTable.close(fout, fin);
+    	}
     	return newFileNamePath;
     }  
     
