@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 16 jobs 3 and 4, issue 32: from the sale tab's grid the phones in stock are fetched into
+ * From the sale tab's grid the phones in stock are fetched into
  * the local store; a bare phone is bought in a colour, an IMEI of its stock and its order
  * committed; a contract phone first needs the customer's SMS code, then a contract and its product.
  */

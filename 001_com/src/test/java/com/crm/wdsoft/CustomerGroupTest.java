@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 16 job 1: a customer added from the customer tab, then put in a new group of the group screen. */
+/** A customer added from the customer tab, then put in a new group of the group screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerGroupTest extends CrmTestBase {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 16 job 5: the main number authorised by SMS, its secondary card added with the main number's consent code. */
+/** The main number authorised by SMS, its secondary card added with the main number's consent code. */
 @RunWith(RobolectricTestRunner.class)
 public class FukaTest extends CrmTestBase {
     private static final String MAIN_NO = "13900000002", SECOND = "13900000077";

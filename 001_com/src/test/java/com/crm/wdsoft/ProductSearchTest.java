@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 16 job 8: the store's products from the sale grid open their page; the grid packages open theirs. */
+/** The store's products from the sale grid open their page; the grid packages open theirs. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSearchTest extends CrmTestBase {
 
@@ -55,7 +55,7 @@ public class ProductSearchTest extends CrmTestBase {
     }
 
     /**
-     * Issue 63 point 3, issue 67 point 2: the search's filter picture opens the filter below the
+     * The search's filter picture opens the filter below the
      * title row; a brand and a price range typed under their labels narrow the list; a price takes
      * whole numbers only.
      */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 16 jobs 9 and 10: IMEIs registered on the upload screen (its drawer entry is hidden, so
+ * IMEIs registered on the upload screen (its drawer entry is hidden, so
  * it starts as its caller starts it), listed in the seller register of the drawer; the store big
  * data tiles; a number stopped and opened again from the drawer's stop/open entry.
  */

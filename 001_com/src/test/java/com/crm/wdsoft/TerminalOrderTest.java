@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 16 job 2: from the store tab's ordering screen a terminal is searched, bought now and ordered to the clerk's address. */
+/** From the store tab's ordering screen a terminal is searched, bought now and ordered to the clerk's address. */
 @RunWith(RobolectricTestRunner.class)
 public class TerminalOrderTest extends CrmTestBase {
     private static final String ORDERING = "com.jalnovia.app.mvp.module.ordering.OrderingActivity";

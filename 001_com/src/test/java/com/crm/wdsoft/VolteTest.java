@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 16 job 6: a VoLTE sign-up from the drawer, then the clerk's records of today. */
+/** A VoLTE sign-up from the drawer, then the clerk's records of today. */
 @RunWith(RobolectricTestRunner.class)
 public class VolteTest extends CrmTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 16 job 7: a government/enterprise real-name work order from the gov screen's query page:
+ * A government/enterprise real-name work order from the gov screen's query page:
  * the company typed in, the agent's card and face taken through the real-name chain (its reader
  * and camera answering), submitted, the agent's identity checked, then found by the query.
  */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 18 job 4: the face slot of the real-name photo screen runs the liveness check and shows its image. */
+/** The face slot of the real-name photo screen runs the liveness check and shows its image. */
 @RunWith(RobolectricTestRunner.class)
 public class LivenessCheckTest extends ChainSteps {
     static final String PHOTOS = "com.jalnovia.app.mvp.module.opencard.realname.RealNameFaceRecognitionActivity";

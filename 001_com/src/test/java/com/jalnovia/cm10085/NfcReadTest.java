@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 18 job 2, the phone's NFC: the card touched to the phone, read through the SAM server. */
+/** The phone's NFC: the card touched to the phone, read through the SAM server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {NfcCardShadows.Link.class, NfcCardShadows.Card.class})
 public class NfcReadTest extends OnlineTestBase {

@@ -37,10 +37,10 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 17 job 1 (IdCardHelper's picker) and issue 18 jobs 1 and 2: the online real-name check
- * picked on the card screen, the Bluetooth reader chosen, found and read through the SAM server on
- * this machine, the card shown and submitted, and the card screen showing it; issue 34: each
- * read's end (card or error) reported to the SDK's server.
+ * The online real-name check picked on the card screen (IdCardHelper's picker), the Bluetooth
+ * reader chosen, found and read through the SAM server on this machine, the card shown and
+ * submitted, and the card screen showing it; each read's end (card or error) reported to the
+ * SDK's server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineRealNameTest extends OnlineTestBase {

@@ -31,7 +31,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowUsbManager;
 
-/** Issue 18 job 2, the OTG way: the USB reader chosen in the online flow, read through the SAM server. */
+/** The OTG way: the USB reader chosen in the online flow, read through the SAM server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {UsbReaderShadows.Connection.class, UsbReaderShadows.Manager.class})
 public class OtgReadTest extends OnlineTestBase {

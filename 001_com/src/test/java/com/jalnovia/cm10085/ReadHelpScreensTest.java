@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
 /**
- * Issue 18 job 3: on the phone-NFC read screen, the reading tips and the NFC settings shortcut;
- * issue 34: the notices the SDK's server gives at its start, on the read panel and in their list.
+ * On the phone-NFC read screen, the reading tips and the NFC settings shortcut; the notices the
+ * SDK's server gives at its start, on the read panel and in their list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadHelpScreensTest extends OnlineTestBase {

@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 17 job 1 (the shopping guide's copy of the picker, from the main screen's guide tab) and
- * job 2: the Huashi Bluetooth reader picked, remembered, paired and read, with the card's photo.
+ * The shopping guide's copy of the picker, from the main screen's guide tab: the Huashi
+ * Bluetooth reader picked, remembered, paired and read, with the card's photo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.syrirex.huashi") // its System.loadLibrary of the vendor's library: a no-op here
@@ -82,7 +82,7 @@ public class ReaderPickerTest extends ReaderTest {
         assertEquals(HUASHI, shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 17 jobs 1 and 9: IdCardHelper's copy of the picker on the real-name card screen, the Yipusen readers. */
+    /** IdCardHelper's copy of the picker on the real-name card screen, the Yipusen readers. */
     @Test
     public void helperPickerRemembersYipusenWhichReadsTheCardPutOnIt() throws Exception {
         Activity read = cardScreen();

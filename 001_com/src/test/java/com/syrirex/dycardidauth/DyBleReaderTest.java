@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 17 job 3: the DY BLE reader ("DY-H816") chosen on the DY screen, found, connected and read,
+ * The DY BLE reader ("DY-H816") chosen on the DY screen, found, connected and read,
  * the card decoded by the DY server on this machine and its photo by the decoding server.
  */
 @RunWith(RobolectricTestRunner.class)

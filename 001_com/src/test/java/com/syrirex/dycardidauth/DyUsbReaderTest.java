@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowUsbManager;
 
 /**
- * Issue 17 job 4: the DY USB reader (vendor 1155, product 16706) chosen on the DY screen, allowed
+ * The DY USB reader (vendor 1155, product 16706) chosen on the DY screen, allowed
  * and read: its frames relayed to the DY server on this machine, the card and its photo returned.
  */
 @RunWith(RobolectricTestRunner.class)

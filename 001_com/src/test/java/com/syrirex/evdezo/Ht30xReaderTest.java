@@ -36,7 +36,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 17 job 8: the HT30x reader over Bluetooth SPP, picked from the paired devices and read. */
+/** The HT30x reader over Bluetooth SPP, picked from the paired devices and read. */
 @RunWith(RobolectricTestRunner.class)
 public class Ht30xReaderTest extends ReaderTest {
     private ServerSocket decoder;

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowUsbManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 17 job 8: the HT30x reader over BLE (a Bluetooth LE device picked), NFC, OTG (USB) and the serial port. */
+/** The HT30x reader over BLE (a Bluetooth LE device picked), NFC, OTG (USB) and the serial port. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Ch34xShadow.class, NfcCardShadows.Link.class, NfcCardShadows.Card.class})
 public class Ht30xTransportsTest extends StartTestBase {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 17 job 2, the USB/OTG way of the Huashi reader, as the picker starts it. */
+/** The USB/OTG way of the Huashi reader, as the picker starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.syrirex.huashi") // its System.loadLibrary of the vendor's library: a no-op here
 public class HuashiUsbReaderTest extends ReaderTest {

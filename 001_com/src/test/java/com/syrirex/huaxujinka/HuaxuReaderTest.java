@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
-/** Issue 17 job 5: the Huaxu BLE reader ("HX-BLE") found by the scan, connected and read, with the card's photo. */
+/** The Huaxu BLE reader ("HX-BLE") found by the scan, connected and read, with the card's photo. */
 @RunWith(RobolectricTestRunner.class)
 public class HuaxuReaderTest extends ReaderTest {
     static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");

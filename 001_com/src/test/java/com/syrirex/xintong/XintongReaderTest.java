@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 17 job 6: the Xintong (Senter) reader, a card on the phone's NFC, as the picker starts it. */
+/** The Xintong (Senter) reader, a card on the phone's NFC, as the picker starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class XintongReaderTest extends ReaderTest {
     static final String CARD = String.join("|", ReaderCard.NAME, "0", ReaderCard.NATION, "19880317",

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 17 job 7: the Yishu reader's decoding-server addresses set from its screen, and a card read
+ * The Yishu reader's decoding-server addresses set from its screen, and a card read
  * through the Bluetooth reader, relayed to the decoding server on this machine and fetched back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 19: the video real-name check from the real-name tip screen (reached through a password
+ * The video real-name check from the real-name tip screen (reached through a password
  * reset's chain), with the push SDK under it
  * (register, connect, verify, bind, pushed commands and messages, kick) against the push and
  * video service stand-ins of the backend replacement.

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7 job 2: a page calls the app through the bridge the web view injects; the answer goes back to it. */
+/** A page calls the app through the bridge the web view injects; the answer goes back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest extends WebTestBase {
 

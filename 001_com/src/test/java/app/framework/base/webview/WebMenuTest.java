@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 7 job 1: a sale-tab or store-tab item opens its business page in the in-app web view. */
+/** A sale-tab or store-tab item opens its business page in the in-app web view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // every menu item of the tab is laid out
 public class WebMenuTest extends WebTestBase {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** Issue 7 jobs 3 and 4: share a page, pick a file for a page, and the screenshot guard of the real-name screens. */
+/** Share a page, pick a file for a page, and the screenshot guard of the real-name screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageToolsTest extends WebTestBase {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 31: the app's message socket (SocketClient2 on the backend's ws://host:port/s1) brings the
+ * The app's message socket (SocketClient2 on the backend's ws://host:port/s1) brings the
  * server's messages to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

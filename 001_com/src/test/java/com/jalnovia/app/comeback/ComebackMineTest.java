@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10 job 5: the clerk's returning customers to follow up, listed by state, one opened in detail. */
+/** The clerk's returning customers to follow up, listed by state, one opened in detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ComebackMineTest extends MenuTestBase {
     private static final String P = "com.jalnovia.app.mvp.module.opencard.comeback.";
@@ -43,7 +43,7 @@ public class ComebackMineTest extends MenuTestBase {
         assertEquals("测试科技有限公司", text(detail, R.id.a5d)); // 单位
     }
 
-    /** Issue 54: after the call the remark opens; the refusal with its reason and remark is stored and shown. */
+    /** After the call the remark opens; the refusal with its reason and remark is stored and shown. */
     @Test
     public void calledCustomerGetsRemark() throws Exception {
         Activity detail = detail("134****0001");
@@ -63,7 +63,7 @@ public class ComebackMineTest extends MenuTestBase {
         assertEquals("信号不好、下月再联系", stored.get("touchContent").getAsString());
     }
 
-    /** Issue 58: today's target numbers, gained once a day, are named by the page and listed as pending. */
+    /** Today's target numbers, gained once a day, are named by the page and listed as pending. */
     @Test
     public void gainedNumbersAreListedPending() throws Exception {
         atMain();

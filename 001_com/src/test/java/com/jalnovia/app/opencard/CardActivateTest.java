@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 8 job 3: real-name registration of a pre-sold SIM kit from the open-card menu, in the
+ * Real-name registration of a pre-sold SIM kit from the open-card menu, in the
  * number-only mode (switch4app_realname_isauth 0): number check, package kept, the chain, the
  * first service password changed, the success guide.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8, the real-name chain's refusals on the card-reading screen. */
+/** The real-name chain's refusals on the card-reading screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChainRefusalTest extends ChainSteps {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9 job 3: an electronic white-card number sold onto a blank SIM, from the open-card menu. */
+/** An electronic white-card number sold onto a blank SIM, from the open-card menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ECardSaleTest extends MenuTestBase {
     private static final String P = "com.jalnovia.app.mvp.module.opencard.ecardsell.";

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 9 job 5: a government/enterprise voice-card collection order, from the open-card menu's
+ * A government/enterprise voice-card collection order, from the open-card menu's
  * government entry: the company form, the handler's card (the real-name chain's card-read answer,
  * type 4), the certificate photo, the stored order; then its member (the chain, type 5), the
  * confirmation captured from the confirm screen, and the close with the SMS code sent to a phone.

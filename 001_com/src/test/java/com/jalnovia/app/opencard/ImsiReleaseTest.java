@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9 job 6: a blank SIM's IMSI released, from the open-card menu's query group. */
+/** A blank SIM's IMSI released, from the open-card menu's query group. */
 @RunWith(RobolectricTestRunner.class)
 public class ImsiReleaseTest extends MenuTestBase {
     private static final String SIM = "89860012345678901002";

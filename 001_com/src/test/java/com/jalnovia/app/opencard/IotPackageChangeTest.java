@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9 job 2: an IoT number's package changed, from the open-card menu's IoT entry. */
+/** An IoT number's package changed, from the open-card menu's IoT entry. */
 @RunWith(RobolectricTestRunner.class)
 public class IotPackageChangeTest extends MenuTestBase {
     private static final String P = "com.jalnovia.app.mvp.module.opencard.iotopen.";

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 8 job 6: a customer's real-name registration by number and service password, from the
+ * A customer's real-name registration by number and service password, from the
  * screen the web page and customer expansion open (RealNameAuthTelActivity with extra tel).
  */
 @RunWith(RobolectricTestRunner.class)

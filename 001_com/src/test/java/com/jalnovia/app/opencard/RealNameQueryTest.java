@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8 job 6: the real-name status query, from the open-card menu of the sale tab. */
+/** The real-name status query, from the open-card menu of the sale tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameQueryTest extends MenuTestBase {
 

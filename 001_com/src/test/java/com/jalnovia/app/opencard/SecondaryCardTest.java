@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 9 job 4: a multi-function secondary card, from the open-card menu: the main number's SMS
+ * A multi-function secondary card, from the open-card menu: the main number's SMS
  * login; without secondary cards the welcome, the secondary number checked and its holder through
  * the real-name chain (the card read, the photos, the face check), its service password
  * changed and the card added on that login (the add screen asks no consent code), the upgrade

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 8 job 5: an O2O-ordered number put on a blank SIM, from the screen the web page's bridge
+ * An O2O-ordered number put on a blank SIM, from the screen the web page's bridge
  * opens (SimRealNameSimActivity.start with order, number and certificate), through the chain and
  * the remote agent's video check, to the number, SIM and IMSI shown.
  */

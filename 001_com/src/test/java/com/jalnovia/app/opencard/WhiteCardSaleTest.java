@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8 job 4: a prepaid white-card number sold from the open-card menu: card type, package,
+ * A prepaid white-card number sold from the open-card menu: card type, package,
  * a number locked, the buyer's card read, the free order saved, the service password and SIM,
  * the chain's photos, the remote agent's video check, the number opened.
  */

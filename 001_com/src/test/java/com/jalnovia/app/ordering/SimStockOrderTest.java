@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10 job 8: SIM-card stock ordered from the store tab's ordering screen, the total the sum of its lines. */
+/** SIM-card stock ordered from the store tab's ordering screen, the total the sum of its lines. */
 @RunWith(RobolectricTestRunner.class)
 public class SimStockOrderTest extends MenuTestBase {
     private static final String P = "com.jalnovia.app.mvp.module.ordering.card.";

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10 job 7: a plan discount for a registered own phone, from the own-phone menu to the result. */
+/** A plan discount for a registered own phone, from the own-phone menu to the result. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnPhoneDiscountTest extends MenuTestBase {
     private static final String P = "com.jalnovia.app.mvp.module.selfphone.discount.";

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10 job 6: a customer's own phone registered by IMEI from the own-phone menu, then found by the query. */
+/** A customer's own phone registered by IMEI from the own-phone menu, then found by the query. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnPhoneRegisterTest extends MenuTestBase {
     private static final String P = "com.jalnovia.app.mvp.module.selfphone.register.";

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 10 job 9: the shop's phone price list (nothing in the app starts it; launched with the
+ * The shop's phone price list (nothing in the app starts it; launched with the
  * type extra it reads): the phones of the type, then those of a searched key.
  */
 @RunWith(RobolectricTestRunner.class)

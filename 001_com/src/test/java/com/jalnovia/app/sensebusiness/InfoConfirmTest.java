@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 10 job 3: a customer's registered information confirmed from the customer-service menu:
+ * A customer's registered information confirmed from the customer-service menu:
  * the SMS code and service password checked, the number checked, then the real-name chain
  * (type 6: card, photos, face check) to its tip (the e-sign it may end in is off here).
  */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 10 job 4: a customer's overdue fees from the customer-service menu: the real-name chain
+ * A customer's overdue fees from the customer-service menu: the real-name chain
  * (type 12: card, photos, the face check, the remote agent's check), then the numbers in
  * arrears of the card read.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 10 job 1: a customer's service password reset from the customer-service menu: the number
+ * A customer's service password reset from the customer-service menu: the number
  * checked, the real-name chain (type 8: card, photos, the owner's face check, the remote agent's
  * check), the new password.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 10 job 2: a customer's SIM replaced from the customer-service menu: the number checked,
+ * A customer's SIM replaced from the customer-service menu: the number checked,
  * the real-name chain (type 7: card, photos, the owner's face check, the remote agent's check),
  * the new SIM's IMSI and the change.
  */

@@ -110,7 +110,7 @@ public class MainShellTest extends StartTestBase {
         assertEquals(1, ((ViewPager) again.getContentView().findViewById(R.id.v9)).getAdapter().getCount()); // only the new one
     }
 
-    /** Issue 66: a notice of one's own is read from the popup and from the sale tab's 公告 list. */
+    /** A notice of one's own is read from the popup and from the sale tab's 公告 list. */
     @Test
     public void noticeIsReadFromPopupAndList() throws Exception {
         backend.store.seed.add("announcements", JsonParser.parseString("[{id:31,announceName:门店盘点,announceDetail:月底盘点,announceUrl:'',announcePic:''}]"));

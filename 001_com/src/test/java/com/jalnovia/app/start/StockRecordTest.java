@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 13 job 6 (issue 29): from the store tab's stock tile, the stock-in history lists the month's
+ * From the store tab's stock tile, the stock-in history lists the month's
  * received orders with their time, count and amount; the stock-out tab lists the month's shipped
- * orders and the stock-in tab brings its own back (issue 63 point 2); a month picked lists that
+ * orders and the stock-in tab brings its own back; a month picked lists that
  * month's; a row opens the order's detail.
  */
 @RunWith(RobolectricTestRunner.class)

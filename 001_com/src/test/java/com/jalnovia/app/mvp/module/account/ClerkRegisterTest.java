@@ -24,11 +24,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 20 jobs 1 and 2: a new clerk registers from the login screen's register link (way,
+ * A new clerk registers from the login screen's register link (way,
  * city, the real-name chain of type 9: the clerk's card, photos, face check and the remote
  * agent's video check; post, phone and SMS code) and then logs in; a shop manager adds an
- * operator from the store tab through the same chain, whose first login keeps the store of her
- * way (issue 58 point 1).
+ * operator from the store tab through the same chain, whose first login keeps the store of her way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClerkRegisterTest extends MainTabTestBase {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 20 jobs 3, 4 and 5: reset an operator's password, bind the device, version and update. */
+/** Reset an operator's password, bind the device, version and update. */
 @RunWith(RobolectricTestRunner.class)
 public class ClerkSettingsTest extends StartTestBase {
     private static final String MODIFY = "com.jalnovia.app.mvp.module.account.password.PasswordModifyActivity";

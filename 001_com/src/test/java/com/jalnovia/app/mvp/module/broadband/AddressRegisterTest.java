@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11 job 3: an address without coverage registered from the hub's address-coverage entry. */
+/** An address without coverage registered from the hub's address-coverage entry. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressRegisterTest extends BroadbandHubBase {
     private static final String OPEN = BB + "broadbandopen.";

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12 job 4: a TV package added to mobile broadband, from the hub, checked and submitted. */
+/** A TV package added to mobile broadband, from the hub, checked and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadbandAddTvTest extends BroadbandHubBase {
     private static final String TV = BB + "kdaddtv.";

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12 job 5: the He-family landline with an IMS number, from the hub's digital-home section. */
+/** The He-family landline with an IMS number, from the hub's digital-home section. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadbandHeImsTest extends BroadbandHubBase {
     private static final String HE = BB + "hemobile.";

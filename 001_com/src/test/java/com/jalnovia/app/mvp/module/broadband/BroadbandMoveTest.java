@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12 job 1: a broadband line moves to a new covered address, from the hub. */
+/** A broadband line moves to a new covered address, from the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadbandMoveTest extends BroadbandHubBase {
     private static final String MOVE = BB + "broadbandmove.";
@@ -60,7 +60,7 @@ public class BroadbandMoveTest extends BroadbandHubBase {
                 && "13800000001".equals(o.getValue().getAsJsonObject().get("commonStrParam6").getAsString())));
     }
 
-    /** Issue 11 job 3's variant: from the move's address chooser, an address without coverage is registered. */
+    /** From the move's address chooser, an address without coverage is registered. */
     @Test
     public void uncoveredAddressRegisteredFromTheChooser() throws Exception {
         Activity sub = loggedIn("13800000001");

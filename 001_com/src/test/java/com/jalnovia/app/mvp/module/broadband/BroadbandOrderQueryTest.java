@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12 job 7: the hub's order query finds a stored order by account and shows its progress. */
+/** The hub's order query finds a stored order by account and shows its progress. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadbandOrderQueryTest extends BroadbandHubBase {
     private static final String Q = BB + "broadbandquery.";

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 12 job 6: mobile-broadband real-name from the hub: the number's SMS code, the card read
+ * Mobile-broadband real-name from the hub: the number's SMS code, the card read
  * (auth type 10: the real-name chain's card read and photos), the owner stored, the tip shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11 job 2: the supplementary broadband order, from the hub, to the order number. */
+/** The supplementary broadband order, from the hub, to the order number. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadbandSupplementTest extends BroadbandHubBase {
     private static final String BIZ = BB + "broadbandbusiness.";

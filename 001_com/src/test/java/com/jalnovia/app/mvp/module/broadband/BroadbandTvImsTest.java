@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12 job 3: a TV package and an IMS landline added to an existing broadband line, from the hub. */
+/** A TV package and an IMS landline added to an existing broadband line, from the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadbandTvImsTest extends BroadbandHubBase {
     private static final String TI = BB + "broadbandtvandims.";

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 12 job 9: the hub's web entries open their pages through the web layer. */
+/** The hub's web entries open their pages through the web layer. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadbandWebEntriesTest extends BroadbandHubBase {
     private static final String WEB = "app.framework.base.webview.X5WebViewActivtiy";

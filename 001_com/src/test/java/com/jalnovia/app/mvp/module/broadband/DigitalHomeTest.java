@@ -16,9 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 12 job 8 (and the TV value-add page of job 9): the sale tab's digital-home menu; the
- * smart-networking add-on ordered for a broadband account; an account without broadband is
- * offered opening it.
+ * The sale tab's digital-home menu; the smart-networking add-on ordered for a broadband account;
+ * an account without broadband is offered opening it; the TV value-add page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DigitalHomeTest extends BroadbandHubBase {

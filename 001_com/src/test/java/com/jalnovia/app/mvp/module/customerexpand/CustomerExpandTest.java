@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 15 job 10: the open-card menu's customer expansion finds a customer's target numbers; the
+ * The open-card menu's customer expansion finds a customer's target numbers; the
  * target goes on to the card screen, whose registration (the real-name chain) ties the new number
  * to it; the clerk's records list it.
  */

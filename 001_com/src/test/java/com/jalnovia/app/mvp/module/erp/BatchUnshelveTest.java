@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 13 job 4: phones on the shelf taken off together from the stock screen's batch edit. */
+/** Phones on the shelf taken off together from the stock screen's batch edit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class BatchUnshelveTest extends MainTabTestBase {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 13 job 9: last month's commission by type from the store tab's reward tile, picked in the month picker, down to a small type. */
+/** Last month's commission by type from the store tab's reward tile, picked in the month picker, down to a small type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class CommissionTest extends MainTabTestBase {

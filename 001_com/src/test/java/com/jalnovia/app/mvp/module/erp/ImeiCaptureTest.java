@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 13 job 8: IMEIs captured for a web order the order page asks for, handed back to that page (request 7). */
+/** IMEIs captured for a web order the order page asks for, handed back to that page (request 7). */
 @RunWith(RobolectricTestRunner.class)
 public class ImeiCaptureTest extends MainTabTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 13 jobs 3 and 4: one product's stock screen, reached from the inventory tile's list. */
+/** One product's stock screen, reached from the inventory tile's list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class InventoryDetailTest extends MainTabTestBase {
@@ -32,7 +32,7 @@ public class InventoryDetailTest extends MainTabTestBase {
         return open(manage, StockInTest.ERP + "inventory.InventoryDetailActivity");
     }
 
-    /** Job 3: restock from the product's screen, with the supplier entered last. */
+    /** Restock from the product's screen, with the supplier entered last. */
     @Test
     public void restockOneProduct() throws Exception {
         Activity detail = detail("手机A1 64G 黑色");
@@ -53,7 +53,7 @@ public class InventoryDetailTest extends MainTabTestBase {
                 .getAsJsonObject().get("supplier").getAsString());
     }
 
-    /** Job 4: put a product on the shelf at a sale price (the sale tab's 本店商品 then lists it); an empty price is refused. */
+    /** Put a product on the shelf at a sale price (the sale tab's 本店商品 then lists it); an empty price is refused. */
     @Test
     @Config(qualifiers = "h3000dp") // the shop's list binds its fourth row
     public void shelveAtPrice() throws Exception {

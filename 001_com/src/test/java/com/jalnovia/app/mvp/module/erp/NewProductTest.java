@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 13 job 5: a catalogue phone added to the store's goods from the stock screen's new-goods entry. */
+/** A catalogue phone added to the store's goods from the stock screen's new-goods entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class NewProductTest extends MainTabTestBase {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 13 job 1: stock received by hand, from the store tab's inventory tile to the stored stock. */
+/** Stock received by hand, from the store tab's inventory tile to the stored stock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class StockInTest extends MainTabTestBase {
@@ -62,7 +62,7 @@ public class StockInTest extends MainTabTestBase {
         return name;
     }
 
-    /** Issue 59 point 1: a steady finger pull (small moves) refreshes the product chooser and shows a product added meanwhile. */
+    /** A steady finger pull (small moves) refreshes the product chooser and shows a product added meanwhile. */
     @Test
     public void pullRefreshesChooser() throws Exception {
         Activity name = chooser();

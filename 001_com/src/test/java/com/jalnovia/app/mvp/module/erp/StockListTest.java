@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 29: the stock screen's tabs and its product search, from the store tab's stock tile. */
+/** The stock screen's tabs and its product search, from the store tab's stock tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class StockListTest extends MainTabTestBase {

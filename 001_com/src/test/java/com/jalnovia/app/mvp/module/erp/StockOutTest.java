@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 13 job 7: goods shipped out against a web order, from the order page's ship call; the stock-out records list it (issue 29). */
+/** Goods shipped out against a web order, from the order page's ship call; the stock-out records list it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class StockOutTest extends MainTabTestBase {

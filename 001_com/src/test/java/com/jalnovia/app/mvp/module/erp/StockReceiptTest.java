@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 13 job 2: a B2B delivery note from the stock screen's reminder, received into stock. */
+/** A B2B delivery note from the stock screen's reminder, received into stock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class StockReceiptTest extends MainTabTestBase {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 14 job 3, issue 27: the store tab's audit feedback: the forms sent back, one re-signed over
+ * The store tab's audit feedback: the forms sent back, one re-signed over
  * its saved form and uploaded again, the page told; the re-signed form viewed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 14 job 1: a business's acceptance form is signed: the password reset's result screen saves
+ * A business's acceptance form is signed: the password reset's result screen saves
  * the form's sign info, "go to sign" opens the PDF screen with the form, and its result is saved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 14 job 6: the local PC link in WiFi mode: splash → mode → address → the local form screen
+ * The local PC link in WiFi mode: splash → mode → address → the local form screen
  * dials the PC on TCP 22201; the PC here is the test's own peer on this machine.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,11 +22,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 14 job 1, the PDF screen: the form's templates fetched from the e-sign service with the
+ * The PDF screen: the form's templates fetched from the e-sign service with the
  * area's stamp, filled with the customer's fields and merged with the face photos (watermarked);
  * an unsigned form is refused; signed on the pad, stamped with the certificate, packed and
- * uploaded, the result 200 goes back to the page, which saves it; the e-order list reprints it
- * (issue 27); a business with no template ends.
+ * uploaded, the result 200 goes back to the page, which saves it; the e-order list reprints it;
+ * a business with no template ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -99,7 +99,7 @@ public class ESignPdfTest extends ESignTestBase {
         assertArrayEquals(signed, java.nio.file.Files.readAllBytes(copy.toPath()));
     }
 
-    /** The clerk's remark goes into its box below the business text, on the page (issue 101). */
+    /** The clerk's remark goes into its box below the business text, on the page. */
     @Test
     public void remarkIsWrittenOnThePage() throws Exception {
         Activity pdf = pdfScreen("B8005", "RealName");

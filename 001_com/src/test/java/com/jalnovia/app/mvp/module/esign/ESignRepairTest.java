@@ -22,10 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 14 jobs 2 and 3: a page's ask for the missing e-signed form of a past order refused; the
+ * A page's ask for the missing e-signed form of a past order refused; the
  * store tab's order list shows the channel's forms of the days or customer asked for, and reprints
  * one from the e-sign service, not one it does not hold; a customer without forms is told so (a
- * form signed and saved from the page: ESignPdfTest). Issue 66: a form's 补录 (signed, or a photo
+ * form signed and saved from the page: ESignPdfTest). A form's 补录 (signed, or a photo
  * only) lists it under 补录, its first signed form kept as the original beside the 补录.
  */
 @RunWith(RobolectricTestRunner.class)

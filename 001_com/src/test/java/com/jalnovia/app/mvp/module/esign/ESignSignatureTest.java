@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 14 job 4: signature-only capture: the own-phone registration's "sign for the gift" opens
+ * Signature-only capture: the own-phone registration's "sign for the gift" opens
  * SignActivity (ESignManager.startSignActivity) with the phone's IMEI and numbers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 14 job 5, issue 27: the PDF screen starts the upload service; a signed form's package whose
+ * The PDF screen starts the upload service; a signed form's package whose
  * upload failed (no network) is sent by the service when the network is back, and listed.
  */
 @RunWith(RobolectricTestRunner.class)

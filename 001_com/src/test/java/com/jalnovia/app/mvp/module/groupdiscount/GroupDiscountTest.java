@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 15 job 11: the sale tab's group discount hub lists the region's group discounts and opens one. */
+/** The sale tab's group discount hub lists the region's group discounts and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDiscountTest extends MainTabTestBase {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 15 job 3: points earned from the sale tab's points entry, redeemed for gifts, and their history. */
+/** Points earned from the sale tab's points entry, redeemed for gifts, and their history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PointsTest extends MainTabTestBase {

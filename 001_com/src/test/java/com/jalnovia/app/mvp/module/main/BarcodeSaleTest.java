@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 15 job 8: the sale tab's scan entry looks a scanned bar code up among the store's goods and opens the found product's page. */
+/** The sale tab's scan entry looks a scanned bar code up among the store's goods and opens the found product's page. */
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeSaleTest extends MainTabTestBase {
 

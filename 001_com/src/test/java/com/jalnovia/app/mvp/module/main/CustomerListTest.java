@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 15 job 7: the customer tab lists the store's customers and marks an unread message; one is deleted from its row's menu. */
+/** The customer tab lists the store's customers and marks an unread message; one is deleted from its row's menu. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h3000dp")
 public class CustomerListTest extends MainTabTestBase {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 15 job 1: the sale tab's dashboard from the store's stored orders, and the daily sign-in. */
+/** The sale tab's dashboard from the store's stored orders, and the daily sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleDashboardTest extends MainTabTestBase {
 
@@ -71,7 +71,7 @@ public class SaleDashboardTest extends MainTabTestBase {
         assertTrue(app.framework.base.webview.WebPage.load(backend, follow(main, app.framework.base.webview.WebTestBase.WEB).get()).contains("<h1>和商汇</h1>"));
     }
 
-    /** Issue 53: on a 360x640 phone every tile of the grid scrolls into sight, in reading order, and a tap opens its job. */
+    /** On a 360x640 phone every tile of the grid scrolls into sight, in reading order, and a tap opens its job. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void everyTileIsTappedOnAPhone() throws Exception {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 15 job 6: the guide tab looks up a number; a real-name customer's guide shows its campaigns and services. */
+/** The guide tab looks up a number; a real-name customer's guide shows its campaigns and services. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h3000dp")
 public class SalesGuideTest extends MainTabTestBase {

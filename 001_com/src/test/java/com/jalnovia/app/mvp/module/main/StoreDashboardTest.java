@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 15 job 2: the store tab's header from stored stock, receipts and commission; the wallet's SMS check. */
+/** The store tab's header from stored stock, receipts and commission; the wallet's SMS check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // the store grid's rows under its figures are laid out
 public class StoreDashboardTest extends MainTabTestBase {

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 15 job 4: the O2O store set from the store tab's store icon: its businesses, the phone
+ * The O2O store set from the store tab's store icon: its businesses, the phone
  * models of a brand, the accessory types, the hot models; the brands as a whole (type 1).
  */
 @RunWith(RobolectricTestRunner.class)

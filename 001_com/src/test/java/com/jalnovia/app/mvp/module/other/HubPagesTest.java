@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 15 job 11: the finance, year-package and provincial hubs open their pages. */
+/** The finance, year-package and provincial hubs open their pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // every tile of the tabs is laid out
 public class HubPagesTest extends WebTestBase {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 15 job 11: a payment opens the checkout page (PaymentManager) with its order; the page,
+ * A payment opens the checkout page (PaymentManager) with its order; the page,
  * a payment service's stand-in, takes no payment, and a payment it reports failed commits nothing.
  */
 @RunWith(RobolectricTestRunner.class)

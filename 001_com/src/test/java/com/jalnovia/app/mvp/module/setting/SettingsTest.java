@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 20 job 6: personal info from the drawer, and the settings screen's rows as far as their code goes. */
+/** Personal info from the drawer, and the settings screen's rows as far as their code goes. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends StartTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 
 /**
- * Issue 15 job 5: sub-stores managed from the store tab's sub-store tile: added and edited with
+ * Sub-stores managed from the store tab's sub-store tile: added and edited with
  * the manager's SMS code, shown, deleted, and their QR codes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 15 job 9: a customer's business in force, checked from the drawer with the customer's SMS code. */
+/** A customer's business in force, checked from the drawer with the customer's SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerCheckTest extends MainTabTestBase {
 

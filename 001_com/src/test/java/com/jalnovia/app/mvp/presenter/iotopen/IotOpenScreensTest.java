@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 9 job 1: an IoT number opened from the open-card menu's IoT entry, through the real-name chain (type 11), to the CRM order id shown. */
+/** An IoT number opened from the open-card menu's IoT entry, through the real-name chain (type 11), to the CRM order id shown. */
 @RunWith(RobolectricTestRunner.class)
 public class IotOpenScreensTest extends ChainSteps {
     private static final String P = "com.jalnovia.app.mvp.module.opencard.iotopen.";
