@@ -219,8 +219,7 @@ public final class BroadbandPaths {
         if (cust == null) {
             return Reply.fail(1, "该号码未实名登记");
         }
-        JsonObject info = cust.deepCopy();
-        return wrap("mobileUserInfo", info);
+        return wrap("mobileUserInfo", cust.deepCopy());
     }
 
     static Object unlimited(Call c) {

@@ -458,7 +458,7 @@ public final class CrmPaths {
     }
 
     static Object buyPhoneDetail(Call c) {
-        JsonObject t = buyPhone(c);
+        buyPhone(c);
         JsonObject d = ((JsonObject) terminalDetail(c)).getAsJsonObject("terminalDetail");
         d.remove("result");
         d.remove("retCode");

@@ -17,9 +17,7 @@ import java.net.ConnectException;
 import java.net.CookieManager;
 import java.net.HttpCookie;
 import java.net.NoRouteToHostException;
-import java.net.URI;
 import java.net.UnknownHostException;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -141,14 +139,12 @@ public final class HttpExecutor {
 
     private static void saveCookies(HttpUrl url, Response response) throws IOException {
         if (NoHttp.isInitialized()) {
-            URI uri = url.uri();
-            NoHttp.getInitializeConfig().getCookieManager().put(uri, response.headers().toMultimap());
+            NoHttp.getInitializeConfig().getCookieManager().put(url.uri(), response.headers().toMultimap());
         }
     }
 
     public static Headers headers(Response response) {
-        Map<String, List<String>> map = response.headers().toMultimap();
-        return new Headers(response.code(), map);
+        return new Headers(response.code(), response.headers().toMultimap());
     }
 
     private static Exception translate(IOException e) {
