@@ -11,13 +11,13 @@ public class JniCall {
         if (wlt == null || wlt.length == 0 || bmp == null || bmp.length < SIZE) return -1;
         bmp[0] = 'B';
         bmp[1] = 'M';
-        le(bmp, 2, SIZE);
-        le(bmp, 10, 54);
-        le(bmp, 14, 40);
-        le(bmp, 18, WIDTH);
-        le(bmp, 22, HEIGHT);
-        le(bmp, 26, 1 | 24 << 16); // one plane, 24 bits a pixel
-        le(bmp, 34, STRIDE * HEIGHT);
+        putLittleEndian(bmp, 2, SIZE);
+        putLittleEndian(bmp, 10, 54);
+        putLittleEndian(bmp, 14, 40);
+        putLittleEndian(bmp, 18, WIDTH);
+        putLittleEndian(bmp, 22, HEIGHT);
+        putLittleEndian(bmp, 26, 1 | 24 << 16); // one plane, 24 bits a pixel
+        putLittleEndian(bmp, 34, STRIDE * HEIGHT);
         for (int y = 0; y < HEIGHT; y++) {
             for (int x = 0; x < WIDTH; x++) {
                 byte grey = wlt[(y * WIDTH + x) % wlt.length];
@@ -28,7 +28,7 @@ public class JniCall {
         return 1;
     }
 
-    private static void le(byte[] b, int at, int v) {
+    private static void putLittleEndian(byte[] b, int at, int v) {
         for (int i = 0; i < 4; i++) b[at + i] = (byte) (v >> (8 * i));
     }
 }
