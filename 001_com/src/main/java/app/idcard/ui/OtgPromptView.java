@@ -84,10 +84,10 @@ public final class OtgPromptView extends ReadStatusView {
 				@Override
 				public void onClick(View view) {
 					EventTrace.onClickEvent(view);
-					((OtgPromptView)OtgPromptView.this).showWaiting();
+					OtgPromptView.this.showWaiting();
 					// As in the base class, the grandparent is the container that restartReading
 					// also recolors.
-					DrawableFactory.setViewBackground((View)(((OtgPromptView)OtgPromptView.this).getErrorView().getParent().getParent()), DrawableFactory.createBlueGradient());
+					DrawableFactory.setViewBackground((View)(OtgPromptView.this.getErrorView().getParent().getParent()), DrawableFactory.createBlueGradient());
 				}
 			});
 

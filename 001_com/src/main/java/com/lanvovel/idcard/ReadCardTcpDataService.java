@@ -138,7 +138,7 @@ public class ReadCardTcpDataService {
 					out[outLen++] = aChar;
 				}
 			} else {
-				out[outLen++] = (char) aChar;
+				out[outLen++] = aChar;
 			}
 		}
 

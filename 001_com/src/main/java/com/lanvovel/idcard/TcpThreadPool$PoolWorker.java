@@ -67,7 +67,7 @@ class TcpThreadPool$PoolWorker extends Thread {
                     break;
                 }
                 // Taken under the queue lock, so each task goes to exactly one worker.
-                task = (TcpTask) TcpThreadPool.taskQueue.remove(0);
+                task = TcpThreadPool.taskQueue.remove(0);
             }
             if (task != null) {
             	isWaiting = false;

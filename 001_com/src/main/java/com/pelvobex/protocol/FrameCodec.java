@@ -206,7 +206,7 @@ public final class FrameCodec {
                     byte[] oldTemp=null;
                     int oldCount = 0;
                     if (pdu.values.containsKey("0146")) {
-                        oldTemp = (byte[]) pdu.values.get("0146");
+                        oldTemp = pdu.values.get("0146");
                         count = oldTemp[5];//获取当前是第几条消息指令
                         oldCount = oldTemp.length;
 

@@ -25,7 +25,7 @@ class ReadCardThread extends Thread {
             owner.managerInfo.setConnectMethod(6);
             owner.managerInfo.deviceSn(owner.getImei());
             // Uses the first preferred server. An empty list throws and is reported as -8 below.
-            ReaderServerInfo serverInfo = (ReaderServerInfo) owner.managerInfo.preferServers().get(0);
+            ReaderServerInfo serverInfo = owner.managerInfo.preferServers().get(0);
             ReaderController.getInstance().prepare();
             boolean success = false;
             // Up to 3 attempts. A response under 1024 bytes counts as a failure, and errorCode -8

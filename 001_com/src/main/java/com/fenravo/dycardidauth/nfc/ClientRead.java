@@ -69,9 +69,9 @@ public class ClientRead {
  public static String Byte2Unicode(byte[] b, int startIndex, int endIndex){
 	 StringBuffer stringBuffer = new StringBuffer("");
 	 for (int i = startIndex; i < endIndex;) {
-		 byte b0 = (byte) b[i++];
+		 byte b0 = b[i++];
 		 int b1 = b0 < 0 ? 256 + b0 : b0;
-		 byte b2 = (byte) b[i++];
+		 byte b2 = b[i++];
 		 int b3 = b2 < 0 ? 256 + b2 : b2;
 		 stringBuffer.append((char) (b1 + (b3 << 8)));
 	 }

@@ -124,7 +124,7 @@ public abstract class ThreadedPipe implements DataPipe, Runnable {
      * as the block (up to 1024 bytes here), or arraycopy throws.
      */
     public final int read(byte[] data) {
-        byte[] block = (byte[]) inQueue.poll();
+        byte[] block = inQueue.poll();
         if (block == null) {
             return 0;
         }
