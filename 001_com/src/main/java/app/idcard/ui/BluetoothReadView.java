@@ -344,4 +344,44 @@ public final class BluetoothReadView extends ReadStatusView {
 
         return container;
     }
+
+    /**
+     * Switches to the waiting state and resets the enclosing container's background to the blue
+     * gradient.
+     */
+    public static final class RetryClickListener implements android.view.View.OnClickListener {
+
+        final BluetoothReadView page;
+
+        public RetryClickListener(BluetoothReadView bluetoothreadview) {
+            page = bluetoothreadview;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            EventTrace.onClickEvent(view);
+            page.showWaiting();
+            // Two parents up from the search view, the same as in showSearch.
+            View view1 = (View) page.getSearchView().getParent().getParent();
+            DrawableFactory.setViewBackground(view1, DrawableFactory.createBlueGradient());
+        }
+    }
+
+    /**
+     * Finishes the hosting activity, which closes the Bluetooth read screen.
+     */
+    public static final class FinishClickListener implements android.view.View.OnClickListener {
+
+        final BluetoothReadView page;
+
+        public FinishClickListener(BluetoothReadView bluetoothreadview) {
+            page = bluetoothreadview;
+        }
+
+        @Override
+        public void onClick(View view) {
+            EventTrace.onClickEvent(view);
+            page.activity.finish();
+        }
+    }
 }

@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.idcard.ui.BluetoothReadView;
-import app.idcard.ui.BluetoothReadView$1;
-import app.idcard.ui.BluetoothReadView$7;
+import app.idcard.ui.BluetoothReadView.RetryClickListener;
+import app.idcard.ui.BluetoothReadView.FinishClickListener;
 import app.idcard.ui.ReadStatusView;
 
 import com.jalnovia.cm10085.SMRZActivity;
@@ -85,7 +85,7 @@ public class BluetoothActivity extends SMRZActivity
             textview.setText("\u624B\u673A\u6CA1\u6709\u5185\u7F6E\u84DD\u7259\u529F\u80FD");
             Button button1 = (Button)bluetoothreadview2.getErrorView().findViewById(BluetoothReadView.RETRY_BUTTON_ID);
             button1.setText("\u786E\u5B9A");
-            button1.setOnClickListener(new BluetoothReadView$7(bluetoothreadview2));
+            button1.setOnClickListener(new FinishClickListener(bluetoothreadview2));
             DrawableFactory.setViewBackground((View)bluetoothreadview2.getSearchView().getParent().getParent(), DrawableFactory.createBlueGradient());
         } else if (!BluetoothAdapter.getDefaultAdapter().isEnabled())
         {
@@ -179,7 +179,7 @@ public class BluetoothActivity extends SMRZActivity
 	            ((TextView)bluetoothreadview1.getErrorView().findViewById(BluetoothReadView.ERROR_TEXT_ID)).setText("\u8BFB\u53D6\u5931\u8D25,\u8BF7\u91CD\u8BD5");
 	            Button button1 = (Button)bluetoothreadview1.getErrorView().findViewById(BluetoothReadView.RETRY_BUTTON_ID);
 	            button1.setText("\u91CD\u8BD5");
-	            button1.setOnClickListener(new BluetoothReadView$1(bluetoothreadview1));
+	            button1.setOnClickListener(new RetryClickListener(bluetoothreadview1));
 	            // After a failed read the list is cleared and discovery runs again.
 	            activity.startScan();
 	            return;
