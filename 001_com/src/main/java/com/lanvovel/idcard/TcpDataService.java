@@ -16,6 +16,9 @@ import java.net.SocketAddress;
 import java.net.SocketTimeoutException;
 import java.nio.channels.Selector;
 import java.nio.charset.Charset;
+import java.io.InterruptedIOException;
+import java.net.SocketException;
+import android.os.Looper;
 
 /**
  * Holds one client socket and its buffered streams. The synchronized methods share them, reader
@@ -392,7 +395,7 @@ public class TcpDataService {
 	public synchronized void revbmpthread(int type) {
 		// The thread reads from the socket current at this call. A later connect does not affect
 		// it.
-		new Thread(new TcpDataService$BmpThread(this, socketin, type)).start();
+		new Thread(new BmpThread(this, socketin, type)).start();
 	}
 
 	/**
@@ -401,14 +404,14 @@ public class TcpDataService {
 	 * @param type
 	 */
 	public synchronized void revfilethread(int type) {
-		new Thread(new TcpDataService$FileThread(this, socketin, type)).start();
+		new Thread(new FileThread(this, socketin, type)).start();
 	}
 
 	/**
 	 * To start thread
 	 */
 	public synchronized void revthread() {
-		new Thread(new TcpDataService$ClientThread(this, socketin)).start();
+		new Thread(new ClientThread(this, socketin)).start();
 	}
 
 	/**
@@ -455,4 +458,347 @@ public class TcpDataService {
 		close_socket(socketin, isall, osall);
 	}
 
+	/**
+	 * Reads and discards incoming data in 1024-byte chunks with a 5 s timeout.
+	 */
+	static class ClientThread extends Thread {
+	    private Socket socket = null;
+	    private BufferedInputStream is = null;
+	    private BufferedOutputStream os = null;
+
+	    private int sendmessageflag = 0;
+	    private int syn_flag = 0;
+	    private int flag = 1;
+
+	    final TcpDataService service;
+
+	    /**
+	     * thread construction method
+	     * 
+	     * @param service
+	     * @param s
+	     */
+	    public ClientThread(TcpDataService service, Socket s) {
+	        super();
+	        this.service = service;
+	        this.flag = 1;
+	        this.socket = s;
+	        try {
+	            this.is = new BufferedInputStream(this.socket.getInputStream());
+	            this.os = new BufferedOutputStream(this.socket.getOutputStream());
+	        } catch (IOException ex) {
+	            ThrowableExtension.printStackTrace(ex);
+	        }
+	    }
+
+	    /**
+	     * @see java.lang.Thread#run()
+	     */
+	    @Override
+	    public void run()
+	    {
+	        int i = 0;
+	        byte[] buffer = new byte[1024];
+	        while (true) {
+	            // flag stays 1 in this class, so the loop ends through the timeout, error or end-of-stream branches.
+	            if (this.flag != 1) {
+	                break;
+	            }
+	            try {
+	                this.socket.setSoTimeout(5000);
+	                this.sendmessageflag = 0;
+	                this.syn_flag = 1;
+	                if ( this.syn_flag == 1) {
+	                    i = 0;
+	                    // The bytes read are not used.
+	                    i = this.is.read(buffer);
+	                    if (i == -1) {
+	                        this.service.close_socket(this.socket, this.is, this.os);
+	                        break;
+	                    }
+	                }
+	            } catch (InterruptedIOException ex) {
+	                Log.e("ERROR", "test here OD TcpSocketAnalyze receive run 5 1 nnnnnn");
+	                ThrowableExtension.printStackTrace(ex);
+	                this.service.close_socket(this.socket, this.is, this.os);
+	                break;
+	            } catch (SocketException ex) {
+	                ThrowableExtension.printStackTrace(ex);
+	                this.service.close_socket(this.socket, this.is, this.os);
+	                break;
+	            }catch (IOException ex){
+	                ThrowableExtension.printStackTrace(ex);
+	                this.service.close_socket(this.socket, this.is, this.os);
+	                break;
+	            }
+	        }
+
+	        if (this.flag == 0){
+	        	this.service.writeFile("ClientThread 1");
+	            this.service.close_socket(this.socket, this.is, this.os);
+	        }
+	    }
+
+	}
+
+	/**
+	 * Copies received bytes into service.byterecvbmp when content_flag is 2. Sets readbmpflag to 1 on
+	 * every exit path.
+	 */
+	static class BmpThread extends Thread {
+	    private Socket socket = null;
+
+	    private BufferedInputStream is = null;
+
+	    private BufferedOutputStream os = null;
+
+	    private int sendmessageflag = 0;
+
+	    private int content_flag = 0;
+
+	    private int flag = 1;
+
+	    final TcpDataService service;
+
+	    /**
+	     * thread construction method
+	     * 
+	     * @param service
+	     * @param s
+	     * @param flag
+	     */
+	    public BmpThread(TcpDataService service, Socket s, int flag) {
+	        // The work runs on the inner thread started here. run is not overridden, so starting this
+	        // object itself runs nothing.
+	        super();
+	        this.service = service;
+	        this.content_flag = flag;
+	        this.socket = s;
+	        try {
+	            this.is = new BufferedInputStream(this.socket.getInputStream());
+	            this.os = new BufferedOutputStream(this.socket.getOutputStream());
+	            try {
+	                this.is = new BufferedInputStream(this.socket.getInputStream());
+	                this.os = new BufferedOutputStream(this.socket.getOutputStream());
+	                new Thread() {
+	                    @Override
+	                    public void run() {
+	                        // The looper is quit once runthread returns, so Looper.loop returns and
+	                        // this thread ends.
+	                        Looper.prepare();
+	                        runthread();
+	                        Looper.myLooper().quit();
+	                        Looper.loop();
+	                    }
+	                }.start();
+	            } catch (IOException ex) {
+	                ThrowableExtension.printStackTrace(ex);
+	            }
+	        } catch (IOException ex) {
+	            ThrowableExtension.printStackTrace(ex);
+	        }
+	    }
+
+	    public final void runthread() {
+	        int i = 0;
+	        byte[] bufferin = new byte[1024];
+	        int temptemp = 0;
+	        while (this.flag == 1) {
+	            // Checked once per read, so a stop can take up to the 10 s read timeout to be seen.
+	            if (this.service.allstopflag == 1) {
+	                this.service.writeFile("BmpThread 1");
+	                this.service.readbmpflag = 1;
+	                break;
+	            }
+	            try {
+	                this.socket.setSoTimeout(10000);
+	                this.service.writeFile("BmpThread 2");
+	                i = this.is.read(bufferin);
+	                Log.e("Test", "Pass Here temp0=" + i);
+	                if (i < 0) {
+	                    this.service.writeFile("BmpThread 3");
+	                    this.service.close_socket(this.socket, this.is, this.os);
+	                    Log.e("Test", "Pass Here 21");
+	                    this.service.readbmpflag = 1;
+	                    break;
+	                } else if (this.content_flag == 2) {
+	                    // Clamps the copy to the space left in the 40 KiB buffer. At temptemp 40900
+	                    // with 1024 bytes read, count is 60, and later data is dropped.
+	                    int count = Math.min(i, this.service.byterecvbmp.length - temptemp);
+	                    if (count > 0) {
+	                        System.arraycopy(bufferin, 0, this.service.byterecvbmp, temptemp, count);
+	                        temptemp += count;
+	                    }
+	                    this.service.writeFile("BmpThread 8 recvnum=" + temptemp);
+	                }
+	            } catch (InterruptedIOException ex) {
+	                Log.e("ERROR", "test here OD TcpSocketAnalyze receive run 5 " + 1 + " nnnnnn");
+	                ThrowableExtension.printStackTrace(ex);
+	                this.service.close_socket(this.socket, this.is, this.os);
+	                this.service.readbmpflag = 1;
+	                this.service.writeFile("BmpThread 5");
+	                break;
+	            } catch (SocketException e) {
+	                ThrowableExtension.printStackTrace(e);
+	                this.service.close_socket(this.socket, this.is, this.os);
+	                this.service.readbmpflag = 1;
+	                this.service.writeFile("BmpThread 6");
+	                break;
+	            } catch (IOException e) {
+	                ThrowableExtension.printStackTrace(e);
+	                this.service.close_socket(this.socket, this.is, this.os);
+	                this.service.readbmpflag = 1;
+	                this.service.writeFile("BmpThread 7");
+	                break;
+	            }
+	        }
+	    }
+
+	}
+
+	/**
+	 * content_flag 1 appends text to recvmessage and raw bytes to byterecvmessage; 2 fills
+	 * byterecvbmp.
+	 */
+	public static class FileThread extends Thread {
+	    private Socket socket = null;
+
+	    private BufferedInputStream is = null;
+
+	    private BufferedOutputStream os = null;
+
+	    private int sendmessageflag = 0;
+
+	    private int content_flag = 0; // 1 message, 2 bmp file
+
+	    private int flag = 1;
+
+	    final TcpDataService service;
+
+	    /**
+	     * thread construction method
+	     *
+	     * @param service
+	     * @param s
+	     * @param flag
+	     */
+	    public FileThread(TcpDataService service, Socket s, int flag) {
+	        super();
+	        this.service = service;
+	        this.service.writeFile("FileThread 1");
+	        this.content_flag = flag;
+	        this.socket = s;
+	        try {
+	            this.is = new BufferedInputStream(s.getInputStream());
+	            this.os = new BufferedOutputStream(s.getOutputStream());
+	            new Thread() {
+	                @Override
+	                public void run() {
+	                    Looper.prepare();
+	                    runthread();
+	                    Looper.myLooper().quit();
+	                    Looper.loop();
+	                }
+	            }.start();
+	        } catch (IOException ex) {
+	            ThrowableExtension.printStackTrace(ex);
+	        }
+	    }
+
+	    public void runthread() {
+	        int temp0 = 0;
+	        byte[] bufferin = new byte[1024];
+	        int temptemp = 0;
+	        int endflag = 1;
+
+	        this.service.writeFile("FileThread 2.0");
+	        while (this.flag == 1) {
+	            this.service.writeFile("FileThread 2.1");
+	            if (this.service.allstopflag == 1) {
+	            	this.service.writeFile("FileThread 2.2");
+	            	break;
+	            }
+
+	            try {
+	            	this.socket.setSoTimeout(10000);
+	            	this.service.writeFile("FileThread 2");
+	            	temp0 = this.is.read(bufferin);
+	            	Log.e("Test", "Pass Here temp0=" + temp0);
+	            	this.service.writeFile("FileThread Pass Here temp0=" + temp0);
+
+	                // The finally block below still runs after this return and leaves readfileflag at
+	                // 2.
+	                if (temp0 < 0) { // normal disconnect
+	                	this.service.close_socket(this.socket, this.is, this.os);
+	                    Log.e("Test", "Pass Here 20");
+	                    Log.e("Test", "Pass Here 21");
+	                    this.service.writeFile("FileThread 3");
+	                    endflag = this.service.readfileflag = 2;
+	                    return;
+	                }
+
+	                this.service.writeFile("FileThread Pass Here content_flag=" + this.content_flag);
+
+	                if (this.content_flag == 1) { // message
+	                	// The copy is limited to the space left in the 1024-byte message buffer.
+	                	int count = Math.min(temp0, this.service.byterecvmessage.length - temptemp);
+	                	if (count > 0) {
+	                		System.arraycopy(bufferin, 0, this.service.byterecvmessage, temptemp, count);
+	                		temptemp += count;
+	                	}
+	                    // UnicodeLittleUnmarked is UTF-16LE with no byte-order mark, two bytes per
+	                    // char, so a 1024-byte buffer gives 512 chars.
+	                    String recvstr = new String(bufferin, 0, temp0, "UnicodeLittleUnmarked");
+	                    Log.e("Test","Pass Here recvstr="+recvstr);
+	                    Log.e("Test","当前JVM的默认字符集：="+Charset.defaultCharset());
+	                    this.service.recvmessage =  this.service.recvmessage + recvstr;
+	                    this.service.writeFile("FileThread 4 recvmessage="+this.service.recvmessage);
+	                }
+
+	                if (content_flag == 2) {
+	                    int count = Math.min(temp0, this.service.byterecvbmp.length - temptemp);
+	                    if (count > 0) {
+	                        System.arraycopy(bufferin, 0,this.service.byterecvbmp, temptemp, count);
+	                        temptemp += count;
+	                    }
+	                }
+
+	            } catch (InterruptedIOException ex) {
+	            	this.service.readfileflag = 1;
+	            	this.service.writeFile("FileThread 5");
+	            	Log.e("ERROR", "test here OD TcpSocketAnalyze receive run 5 " + 1 + " nnnnnn");
+	            	ThrowableExtension.printStackTrace(ex);
+	            	this.service.close_socket(this.socket, this.is, this.os);
+
+	            	break ;
+	            } catch (SocketException ex) {
+	            ThrowableExtension.printStackTrace(ex);
+	            this.service.close_socket(this.socket, this.is, this.os);
+	            endflag = this.service.readfileflag = 2;
+	            this.service.writeFile("FileThread 6");
+	            return ;
+	            } catch (IOException ex) {
+	            ThrowableExtension.printStackTrace(ex);
+	            this.service.close_socket(this.socket, this.is, this.os);
+	            endflag = this.service.readfileflag = 2;
+	            this.service.writeFile("FileThread 7");
+	            return ;
+	            } finally {
+	                // Runs after every pass, including successful reads, so readfileflag is 1 after
+	                // the first chunk and on every exit except those that set it to 2.
+	                this.service.readfileflag = endflag;
+	                this.service.writeFile("FileThread 8");
+	            }
+
+	        }
+	    }
+
+	    /**
+	     * Seen only before the next read, so it takes effect after up to 10 s.
+	     */
+	    public void stopit() {
+	        this.flag = 0;
+	    }
+
+	}
 }
