@@ -147,7 +147,7 @@ public class ReadCardTcpDataService {
 
 	public synchronized int connect(String IP, int Port) {
 		// Returns 1 when the socket and both streams are set up, and 0 if either step throws.
-		int localSysettingTcpState = 1;
+		int state = 1;
 
 		try {
 			Log.e("ERROR", "Socket connecting, IP:" + IP + ", port:" + Port);
@@ -158,7 +158,7 @@ public class ReadCardTcpDataService {
 		} catch (IOException e1) {
 			ThrowableExtension.printStackTrace(e1);
 			Log.e("ERROR", "Socket connect failure.");
-			localSysettingTcpState = 0;
+			state = 0;
 			try {
 
 				if (isall != null) {
@@ -179,7 +179,7 @@ public class ReadCardTcpDataService {
 				ThrowableExtension.printStackTrace(e2);
 			}
 		}
-		return localSysettingTcpState;
+		return state;
 	}
 
 	private class ReceiveByteThread extends Thread {
@@ -402,20 +402,20 @@ public class ReadCardTcpDataService {
 	 * is set to -1 and the connection is closed.
 	 */
 	public synchronized byte[] receive(int length) {
-		byte[] localReceiveBackData = new byte[length];
+		byte[] data = new byte[length];
 		Log.e("Test", "Pass tcp send Here receive 32.");
 		try {
 			if (isall != null) {
 				socketin.setSoTimeout(30000);
-				isall.read(localReceiveBackData);
+				isall.read(data);
 			}
 		} catch (Exception e1) {
 			ThrowableExtension.printStackTrace(e1);
-			localReceiveBackData[0] = -1;
+			data[0] = -1;
 			close_socket(socketin, isall, osall);
 		}
 
-		return localReceiveBackData;
+		return data;
 	}
 
 	// 获得返回信息的线程

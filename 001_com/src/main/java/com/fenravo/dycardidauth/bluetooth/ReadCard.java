@@ -470,8 +470,8 @@ public class ReadCard {
      * Tokens must be split by single spaces: "53 43 0D 0A" gives {0x53, 0x43, 0x0D, 0x0A}. A
      * double space yields an empty token and parseInt throws.
      */
-    private byte[] hexToBytes(String str) {
-        String[] arrays = str.split(" ");
+    private byte[] hexToBytes(String hex) {
+        String[] arrays = hex.split(" ");
         byte[] bytes = new byte[arrays.length];
         for (int index = 0; index < arrays.length; index++) {
             bytes[index] = (byte) Integer.parseInt(arrays[index], 16);

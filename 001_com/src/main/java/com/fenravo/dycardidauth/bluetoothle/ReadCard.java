@@ -222,12 +222,12 @@ public class ReadCard {
 
 	/**
 	 * 十六进制字符串转Byte[]
-	 * @param str
+	 * @param hex
 	 * @return
      */
-	private byte[] hexToBytes(String str){
+	private byte[] hexToBytes(String hex){
 		 
-			String[] hexArr = str.split(" ");
+			String[] hexArr = hex.split(" ");
 		    byte[] result= new byte[hexArr.length];
 		    for(int i=0;i<hexArr.length;i++){         
 		        result[i]=(byte)Integer.parseInt(hexArr[i],16);
@@ -786,24 +786,24 @@ public class ReadCard {
 	private String parseIdentityInfo(byte[] b) {
 		String temp = "";
 		try {
-			String str = new String(Base64.decode(b, Base64.DEFAULT), "UTF-8");
-			String ss[] = str.split("@");
-			LogUtils.print(str);
-			IDCardInfo.set_Name(ss[0]);// 姓名
-			IDCardInfo.set_Sex_CName(ss[1]);// 性别
-			IDCardInfo.set_NATION_CName(ss[2]);// 族别
-			String dataString = ss[3];
+			String decoded = new String(Base64.decode(b, Base64.DEFAULT), "UTF-8");
+			String fields[] = decoded.split("@");
+			LogUtils.print(decoded);
+			IDCardInfo.set_Name(fields[0]);// 姓名
+			IDCardInfo.set_Sex_CName(fields[1]);// 性别
+			IDCardInfo.set_NATION_CName(fields[2]);// 族别
+			String dataString = fields[3];
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			IDCardInfo.set_BIRTH(sdf.parse(dataString));
-			IDCardInfo.set_ADDRESS(ss[5]); // 住址
-			IDCardInfo.set_IDC(ss[4]); // 身份证号
-			IDCardInfo.set_REGORG(ss[6]); // 发证机关
-			IDCardInfo.set_STARTDATE(sdf.parse(ss[7]));
-			IDCardInfo.set_ENDDATE(sdf.parse(ss[8]));
+			IDCardInfo.set_ADDRESS(fields[5]); // 住址
+			IDCardInfo.set_IDC(fields[4]); // 身份证号
+			IDCardInfo.set_REGORG(fields[6]); // 发证机关
+			IDCardInfo.set_STARTDATE(sdf.parse(fields[7]));
+			IDCardInfo.set_ENDDATE(sdf.parse(fields[8]));
 			IDCardInfo.set_CardID(GET_Card_ID_ALL.replace(" ", ""));
 			lastResult=IDCardInfo.toString();
 			sendStatus(25, lastResult);
-			temp = str;
+			temp = decoded;
 		} catch (Exception ex) {
 			temp = "";
 		}

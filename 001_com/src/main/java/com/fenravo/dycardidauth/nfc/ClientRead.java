@@ -428,14 +428,14 @@ public class ClientRead {
            continue;
          }
 
-         byte[] arr2 = new byte[15];
+         byte[] externalAuth = new byte[15];
          message = IDCommon.hext_to_Byte("00 82 00 52 0A");
-         System.arraycopy(message, 0, arr2, 0, message.length);
+         System.arraycopy(message, 0, externalAuth, 0, message.length);
          LogUtils.e(ClientRead.class.getSimpleName(), "run: 446");
-         System.arraycopy(socketResponse, 0, arr2, 5, 10);
+         System.arraycopy(socketResponse, 0, externalAuth, 5, 10);
 
          cleanNFCMessage();
-         SendMessageToNFC(arr2);
+         SendMessageToNFC(externalAuth);
          lastSendTime=new Date();
          while(((new Date()).getTime() - lastSendTime.getTime()) < 200 && nfcResponse == null) {
            Thread.sleep(5);
@@ -754,9 +754,9 @@ public class ClientRead {
          sendNoticeWithData(26, ClientRead.this.Card_ID, "", bs);
          return;
        }
-     } catch(Exception exception2) {
-       LogUtils.print("证件读取错误：" + exception2.getMessage());
-       ThrowableExtension.printStackTrace(exception2);
+     } catch(Exception e) {
+       LogUtils.print("证件读取错误：" + e.getMessage());
+       ThrowableExtension.printStackTrace(e);
        closeSocket();
        LogUtils.print("-重复890");
      }

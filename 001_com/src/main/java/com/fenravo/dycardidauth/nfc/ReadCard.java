@@ -113,12 +113,12 @@ public class ReadCard
     private native String createRandom();
 
     //解析解码前缀字符串中的数字：无乱码解析（去除非字母数字）
-    private int parseDigits(byte[] bArr)
+    private int parseDigits(byte[] prefix)
     {
         int DataLength = 0;
         try
         {
-            String lataStr = new String(bArr, "gb2312");
+            String lataStr = new String(prefix, "gb2312");
             String regEx = "[^0-9]";
             Pattern p = Pattern.compile(regEx);
             Matcher m = p.matcher(lataStr.trim());
@@ -244,9 +244,9 @@ public class ReadCard
         }
     }
 
-    private byte[] hexToBytes(String str)
+    private byte[] hexToBytes(String hex)
     {
-        String[] arrBt = str.split(" ");
+        String[] arrBt = hex.split(" ");
         byte[] bt = new byte[arrBt.length];
         for (int i = 0; i < arrBt.length; i++)
         {
@@ -276,14 +276,14 @@ public class ReadCard
         return bArr_FIDAPDUBUffer3;
     }
 
-    private String decodeGb2312(byte[] bArr)
+    private String decodeGb2312(byte[] data)
     {
-        byte[] bArr1 = new byte[100];
-        System.arraycopy(bArr, 0, bArr1, 0, bArr1.length);
+        byte[] head = new byte[100];
+        System.arraycopy(data, 0, head, 0, head.length);
         String lataStr = null;
         try
         {
-            lataStr = new String(bArr1, "gb2312");
+            lataStr = new String(head, "gb2312");
         }
         catch (Exception e)
         {
@@ -1052,14 +1052,14 @@ public class ReadCard
                                     temp[temp.length - 1] = 0x0A;
                                     part = temp;
                                 }
-                                byte[] bArr;
+                                byte[] frame;
                                 if (part != null)
                                 {
-                                    bArr = prependHeader("ComD", part);
+                                    frame = prependHeader("ComD", part);
                                 }
                                 else
                                 {
-                                    bArr = prependHeader("ComD", rData);
+                                    frame = prependHeader("ComD", rData);
                                 }
                                 try
                                 {
@@ -1072,9 +1072,9 @@ public class ReadCard
                                     {
                                         LogUtils.d("发送数据到服务器" + toHexString(rData));
                                     }
-                                    socketOut.write(bArr, 0, bArr.length);
+                                    socketOut.write(frame, 0, frame.length);
                                 }
-                                catch (Exception localException1)
+                                catch (Exception ignored)
                                 {
                                 }
                             }
@@ -1109,18 +1109,18 @@ public class ReadCard
                                     LogUtils.print("第二次同步开始");
                                     syncState = "同步";
                                     commandIndex = 0;
-                                    byte[] bArr = packSamples(sampleBuffer);
+                                    byte[] packed = packSamples(sampleBuffer);
                                     try
                                     {
                                         //发送打包数据，并等待接收状态
-                                        byte[] bArr_send = prependHeader("ReadMsg4", bArr);
+                                        byte[] bArr_send = prependHeader("ReadMsg4", packed);
                                         LogUtils.d("发送数据到服务器："
-                                                + toHexString(bArr));
+                                                + toHexString(packed));
                                         socketOut.write(bArr_send, 0, bArr_send.length);
                                         cardState = "05申请读卡等待";
                                         waitCount = 0;
                                     }
-                                    catch (Exception localException2)
+                                    catch (Exception ignored)
                                     {
                                     }
                                 }

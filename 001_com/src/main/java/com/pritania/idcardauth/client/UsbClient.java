@@ -462,11 +462,11 @@ public class UsbClient {
                     response = null;
                     socketClient.send(data2);
                     secondPacket = null;
-                    byte[] data3 = usbTransport.read();
-                    if (data3.length < 1040) {
+                    byte[] packet = usbTransport.read();
+                    if (packet.length < 1040) {
                         handler.sendEmptyMessage(CODE_INTERNAL_FAIL);
                     } else {
-                        secondPacket = data3;
+                        secondPacket = packet;
                         handler.sendEmptyMessage(CODE_SEND_INTERNAL_SUCCESS);
                     }
                     return true;
