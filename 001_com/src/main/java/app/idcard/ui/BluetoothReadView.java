@@ -150,8 +150,8 @@ public final class BluetoothReadView extends ReadStatusView {
         btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
-                EventTrace.onClickEvent(arg0);
+            public void onClick(View v) {
+                EventTrace.onClickEvent(v);
                 Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 // Request code 0, so the result comes back to the activity.
                 activity.startActivityForResult(enableBtIntent, 0);
@@ -200,8 +200,8 @@ public final class BluetoothReadView extends ReadStatusView {
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View view, int position,
-                                        long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position,
+                                        long id) {
                     // Device discovery is stopped as soon as a device is picked.
                     BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
                     // items are shown as "name(address)"
@@ -307,13 +307,13 @@ public final class BluetoothReadView extends ReadStatusView {
         LinearLayout container = new LinearLayout(activity);
         container.setGravity(Gravity.CENTER_VERTICAL);
         container.setOrientation(LinearLayout.HORIZONTAL);
-        ImageView indicator2 = new ImageView(activity);
-        indicator2.setId(DrawableFactory.nextRequestCode());
-        DrawableFactory.setViewBackground(indicator2, DrawableFactory.loadDrawableFromAssets(activity, "cmcc/ic_indicator_white.png"));
+        ImageView indicator = new ImageView(activity);
+        indicator.setId(DrawableFactory.nextRequestCode());
+        DrawableFactory.setViewBackground(indicator, DrawableFactory.loadDrawableFromAssets(activity, "cmcc/ic_indicator_white.png"));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dp(5), dp(10));
         lp.setMargins(dp(3), 0, dp(12), 0);
         lp.weight = 0;
-        container.addView(indicator2, lp);
+        container.addView(indicator, lp);
 
         TextView pairedDevice = new TextView(activity);
         pairedDevice.setTextColor(Color.WHITE);
@@ -353,8 +353,8 @@ public final class BluetoothReadView extends ReadStatusView {
 
         final BluetoothReadView page;
 
-        public RetryClickListener(BluetoothReadView bluetoothreadview) {
-            page = bluetoothreadview;
+        public RetryClickListener(BluetoothReadView page) {
+            this.page = page;
         }
 
         @Override
@@ -362,8 +362,8 @@ public final class BluetoothReadView extends ReadStatusView {
             EventTrace.onClickEvent(view);
             page.showWaiting();
             // Two parents up from the search view, the same as in showSearch.
-            View view1 = (View) page.getSearchView().getParent().getParent();
-            DrawableFactory.setViewBackground(view1, DrawableFactory.createBlueGradient());
+            View container = (View) page.getSearchView().getParent().getParent();
+            DrawableFactory.setViewBackground(container, DrawableFactory.createBlueGradient());
         }
     }
 
@@ -374,8 +374,8 @@ public final class BluetoothReadView extends ReadStatusView {
 
         final BluetoothReadView page;
 
-        public FinishClickListener(BluetoothReadView bluetoothreadview) {
-            page = bluetoothreadview;
+        public FinishClickListener(BluetoothReadView page) {
+            this.page = page;
         }
 
         @Override

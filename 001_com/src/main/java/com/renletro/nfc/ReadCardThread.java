@@ -32,8 +32,8 @@ class ReadCardThread extends Thread {
             // stops the retries early.
             for (int i = 0; i < 3; i += 1) {
                 Log.d(owner.tag, "nfcSend");
-                byte[] bArr = owner.readCardData(serverInfo);
-                if(bArr == null || bArr.length < 1024) {
+                byte[] cardData = owner.readCardData(serverInfo);
+                if(cardData == null || cardData.length < 1024) {
                     if (-8 != owner.errorCode) {
                         continue;
                     } else {
@@ -41,7 +41,7 @@ class ReadCardThread extends Thread {
                         break;
                     }
                 }
-                owner.parseIdentity(bArr);
+                owner.parseIdentity(cardData);
                 success = true;
                 break;
 

@@ -18,18 +18,18 @@ public interface ReaderCallback {
     /**
      * 发送认证指令
      *
-     * @param bArr 指令
+     * @param data 指令
      * @return 返回字节数组
      */
-    byte[] authId(byte[] bArr);
+    byte[] authId(byte[] data);
 
     /**
      * 发送读取身份证信息指令
      *
-     * @param bArr 指令
+     * @param data 指令
      * @return 返回字节数组
      */
-    byte[] readInfo(byte[] bArr);
+    byte[] readInfo(byte[] data);
 
     /**
      * 身份证读取成功

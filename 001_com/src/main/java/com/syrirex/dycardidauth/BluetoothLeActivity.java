@@ -364,9 +364,9 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
             connectButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // 平台通用点击接口
-                    EventTrace.onClickEvent(arg0);
+                    EventTrace.onClickEvent(v);
                     if (BleSharedState.connectionState == 1) { // 断开状态
                         bleManager.close(); // 重置连接,重新扫描连接
                         setScanning(true);
@@ -380,9 +380,9 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
             readCardButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // 平台通用点击接口
-                    EventTrace.onClickEvent(arg0);
+                    EventTrace.onClickEvent(v);
 
                     if (BleSharedState.connectionState == 0) { // 已连接状态
                         readStartTime = new Date();
@@ -397,9 +397,9 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
             clearButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // 平台通用点击接口
-                    EventTrace.onClickEvent(arg0);
+                    EventTrace.onClickEvent(v);
                     clearDisplay();
                 }
             });
@@ -519,9 +519,9 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
 
                     SimpleDateFormat dateFormat = new SimpleDateFormat(
                             "yyyy.MM.dd");
-                    SimpleDateFormat dateFormat2 = new SimpleDateFormat(
+                    SimpleDateFormat birthFormat = new SimpleDateFormat(
                             "yyyy年MM月dd日");
-                    SimpleDateFormat dateFormat3 = new SimpleDateFormat(
+                    SimpleDateFormat validityFormat = new SimpleDateFormat(
                             "yyyyMMdd");
                     cardInfoView
                             .setText("\n姓名:"
@@ -557,18 +557,18 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
                         readStartTime = null;
                     }
 
-                    Intent intent2 = new Intent();
-                    intent2.putExtra("idname", tmp.get_Name());
-                    intent2.putExtra("idsex", tmp.get_Sex_CName());
-                    intent2.putExtra("idnation", tmp.get_NATION_CName());
-                    intent2.putExtra("idborn", dateFormat2.format(tmp.get_BIRTH()));
-                    intent2.putExtra("idaddress", tmp.get_ADDRESS());
-                    intent2.putExtra("idcardno", tmp.get_IDC());
-                    intent2.putExtra("idpolice", tmp.get_REGORG());
-                    intent2.putExtra("idtime", dateFormat3.format(tmp.get_STARTDATE())
-                            + dateFormat3.format(tmp.get_ENDDATE()));
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("idname", tmp.get_Name());
+                    resultIntent.putExtra("idsex", tmp.get_Sex_CName());
+                    resultIntent.putExtra("idnation", tmp.get_NATION_CName());
+                    resultIntent.putExtra("idborn", birthFormat.format(tmp.get_BIRTH()));
+                    resultIntent.putExtra("idaddress", tmp.get_ADDRESS());
+                    resultIntent.putExtra("idcardno", tmp.get_IDC());
+                    resultIntent.putExtra("idpolice", tmp.get_REGORG());
+                    resultIntent.putExtra("idtime", validityFormat.format(tmp.get_STARTDATE())
+                            + validityFormat.format(tmp.get_ENDDATE()));
                     // The photo follows as type 26; the result is returned with it.
-                    pendingResult = intent2;
+                    pendingResult = resultIntent;
                     break;
 
                 case 11:

@@ -18,7 +18,7 @@ public class OtgReader extends SppBaseReader {
     }
 
     private boolean opened = false;
-    private Object lock3 = new Object();
+    private Object sendLock = new Object();
 
     @Override
     public boolean connect(Object config) {
@@ -81,7 +81,7 @@ public class OtgReader extends SppBaseReader {
     protected byte[] sendFrame(byte[] data) {
         byte[] rawData = null;
         if (usbDriver != null && usbDriver.d() && opened) {
-            synchronized (lock3) {
+            synchronized (sendLock) {
                 ByteUtil.LogByteArray(">>", data, data.length);
 
                 int written = usbDriver.b(data, data.length);

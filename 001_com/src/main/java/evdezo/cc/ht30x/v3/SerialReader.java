@@ -29,9 +29,9 @@ public class SerialReader extends SppBaseReader {
 	private InputStream inputStream;
 	private String portPath = "";
 	public PortScanner portScanner = new PortScanner();
-	private SerialPort serialPort2 = null;
+	private SerialPort serialPort = null;
 	private boolean opened = false;
-	private Object lock5 = new Object();
+	private Object sendLock = new Object();
 
 	public SerialReader() {
 		deviceSerial = "123456789012";
@@ -46,10 +46,10 @@ public class SerialReader extends SppBaseReader {
 		if (device.exists()) {
 			if (BAUD_RATE != -1) {
 				try {
-					serialPort2 = new SerialPort(device, BAUD_RATE, 0);
-					if (serialPort2 != null) {
-						outputStream = serialPort2.getOutputStream();
-						this.inputStream = serialPort2.getInputStream();
+					serialPort = new SerialPort(device, BAUD_RATE, 0);
+					if (serialPort != null) {
+						outputStream = serialPort.getOutputStream();
+						this.inputStream = serialPort.getInputStream();
 						opened = true;
 					}
 				} catch (Exception e) {
@@ -117,7 +117,7 @@ public class SerialReader extends SppBaseReader {
 	public boolean connect(Object obj) {
 		// The port is reopened only when it is not already open. Success sends 10000005; failure
 		// closes the port and sends 10000006.
-		if (serialPort2 == null || opened == false) {
+		if (serialPort == null || opened == false) {
 			opened = parseIdCardInfo(portPath);
 			if (opened) {
 				super.getDeviceInfo();
@@ -142,9 +142,9 @@ public class SerialReader extends SppBaseReader {
 	@Override
 	protected byte[] sendFrame(byte[] frame) {
 		byte[] reBuf = null;
-		// Holding lock5 keeps each write and its reply together, so replies from concurrent
+		// Holding sendLock keeps each write and its reply together, so replies from concurrent
 		// callers cannot interleave.
-		synchronized (this.lock5) {
+		synchronized (this.sendLock) {
 			if (sendPacket(frame)) {
 				// Frames whose second byte is 5 expect no reply, and null is returned for them.
 				if (frame[1] != 5) {
@@ -158,7 +158,7 @@ public class SerialReader extends SppBaseReader {
 	@Override
 	protected boolean sendPacket(byte[] data) {
 		boolean result = false;
-		if (serialPort2 != null && isConnected() && this.outputStream != null) {
+		if (serialPort != null && isConnected() && this.outputStream != null) {
 			try {
 				// Stale input is discarded before writing, so the next read sees only this frame's
 				// reply.
@@ -195,7 +195,7 @@ public class SerialReader extends SppBaseReader {
 		int len = 0;
 		int i = 0;
 		byte[] buffer = null;
-		if (serialPort2 != null && isConnected() && this.inputStream != null) {
+		if (serialPort != null && isConnected() && this.inputStream != null) {
 			try {
 				boolean isTimeOut = true;
 				// There are at most 50 polls, and the loop sleeps only when nothing is available.
@@ -266,9 +266,9 @@ public class SerialReader extends SppBaseReader {
 	 * Closes the port and both streams, and always leaves opened false.
 	 */
 	public void registerReceivers() {
-		if (serialPort2 != null) {
-			serialPort2.close();
-			serialPort2 = null;
+		if (serialPort != null) {
+			serialPort.close();
+			serialPort = null;
 			try {
 				this.inputStream.close();
 				this.inputStream = null;

@@ -87,7 +87,7 @@ public class JusVccActivity extends Activity implements JusVccManager.JusVccList
     }
 
     @Override
-    public void textReceived(int nConfId, String str) {
+    public void textReceived(int nConfId, String text) {
     }
 
     @Override

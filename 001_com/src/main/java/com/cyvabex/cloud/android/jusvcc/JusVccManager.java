@@ -225,9 +225,9 @@ class JusVccManager {
                     }
 
                     String strConfUri = "";
-                    String str = intent.getStringExtra("extra_info");
+                    String extraInfo = intent.getStringExtra("extra_info");
                     try {
-                        JSONObject json = (JSONObject) new JSONTokener(str).nextValue();
+                        JSONObject json = (JSONObject) new JSONTokener(extraInfo).nextValue();
                         strConfUri = json.getString("MtcConfUriKey");
                         Toast.makeText(context, "createOk", Toast.LENGTH_SHORT).show();
                         if (strConfUri != null) {
@@ -269,16 +269,16 @@ class JusVccManager {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     try {
-                        String str = intent.getStringExtra("extra_info");
-                        JSONObject json = (JSONObject) new JSONTokener(str).nextValue();
+                        String extraInfo = intent.getStringExtra("extra_info");
+                        JSONObject json = (JSONObject) new JSONTokener(extraInfo).nextValue();
                         JSONArray partp = json.getJSONArray("MtcConfPartpLstKey");//房间人员list
                         for (int i = 0; i < partp.length(); i++) {
-                            JSONObject obj = partp.getJSONObject(i);
-                            String str1 = obj.getString("MtcConfUserUriKey");
-                            String key = obj.getString("MtcConfDisplayNameKey");
+                            JSONObject member = partp.getJSONObject(i);
+                            String userUri = member.getString("MtcConfUserUriKey");
+                            String key = member.getString("MtcConfDisplayNameKey");
                             // Every participant present at join time is added before joinOk runs,
                             // so the media statistics already cover them.
-                            addToPartList(str1, key);
+                            addToPartList(userUri, key);
                         }
                         joinOk();
                         Toast.makeText(context,"joinOk",Toast.LENGTH_SHORT).show();
@@ -317,8 +317,8 @@ class JusVccManager {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     try {
-                        String str = intent.getStringExtra("extra_info");
-                        JSONObject json = (JSONObject) new JSONTokener(str).nextValue();
+                        String extraInfo = intent.getStringExtra("extra_info");
+                        JSONObject json = (JSONObject) new JSONTokener(extraInfo).nextValue();
                         int confId = json.getInt("MtcConfIdKey");
                         int reason = json.getInt("MtcConfReasonKey");
                         // Only leaving the current room resets state. mRoomId goes back to -1,
@@ -345,8 +345,8 @@ class JusVccManager {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     try {
-                        String str = intent.getStringExtra("extra_info");
-                        JSONObject json = (JSONObject) new JSONTokener(str).nextValue();
+                        String extraInfo = intent.getStringExtra("extra_info");
+                        JSONObject json = (JSONObject) new JSONTokener(extraInfo).nextValue();
                         int confId = json.getInt("MtcConfIdKey");
                         // This is another participant leaving, not this client. Only the first
                         // entry with a matching URI is removed, so if the same URI was added
@@ -377,8 +377,8 @@ class JusVccManager {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     try {
-                        String str = intent.getStringExtra("extra_info");
-                        JSONObject json = (JSONObject) new JSONTokener(str).nextValue();
+                        String extraInfo = intent.getStringExtra("extra_info");
+                        JSONObject json = (JSONObject) new JSONTokener(extraInfo).nextValue();
                         int confId = json.getInt("MtcConfIdKey");
                         String text = json.getString("MtcConfTextKey");
                         textReceived(confId, text);
@@ -395,8 +395,8 @@ class JusVccManager {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     try {
-                        String str = intent.getStringExtra("extra_info");
-                        JSONObject json = (JSONObject) new JSONTokener(str).nextValue();
+                        String extraInfo = intent.getStringExtra("extra_info");
+                        JSONObject json = (JSONObject) new JSONTokener(extraInfo).nextValue();
                         int count = json.getInt("MtcCcWaitCountKey");
                         if (mVccListener != null) {
                             mVccListener.waitCountReceived(count);
@@ -657,8 +657,8 @@ class JusVccManager {
 
     private void joined(Intent intent) {
         try {
-            String str = intent.getStringExtra("extra_info");
-            JSONObject json = (JSONObject) new JSONTokener(str).nextValue();
+            String extraInfo = intent.getStringExtra("extra_info");
+            JSONObject json = (JSONObject) new JSONTokener(extraInfo).nextValue();
             int nConfId = json.getInt("MtcConfIdKey");
             // Joined notifications for any conference other than the current room are ignored.
             // This includes all of them while mRoomId is -1.
@@ -731,10 +731,10 @@ class JusVccManager {
         }
     }
 
-    private void textReceived(int nConfId, String str) {
+    private void textReceived(int nConfId, String text) {
         if (nConfId == mRoomId) {
             if (mVccListener != null) {
-                mVccListener.textReceived(nConfId, str);
+                mVccListener.textReceived(nConfId, text);
             }
         }
     }
@@ -756,7 +756,7 @@ class JusVccManager {
         void joinFail();
         void joined(String userUri,String key);
         void leave(int nConfId, int reason);
-        void textReceived(int nConfId, String str);
+        void textReceived(int nConfId, String text);
         void waitCountReceived(int count);
         void replyReceived(String messageString);//校验结果
         void photoReceived(String photoUrl);//照片请求

@@ -195,12 +195,12 @@ public final class UsbTransport extends AbstractTransport {
                 // Registered at most once; onClose unregisters it and clears the flag.
                 if (!receiverRegistered) {
                     BroadcastReceiver r = receiver;
-                    IntentFilter arg1 = new IntentFilter();
-                    arg1.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
-                    arg1.addAction(UsbManager.ACTION_USB_ACCESSORY_ATTACHED);
-                    arg1.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-                    arg1.addAction(UsbManager.ACTION_USB_STATE);
-                    context.registerReceiver(r, arg1);
+                    IntentFilter filter = new IntentFilter();
+                    filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+                    filter.addAction(UsbManager.ACTION_USB_ACCESSORY_ATTACHED);
+                    filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
+                    filter.addAction(UsbManager.ACTION_USB_STATE);
+                    context.registerReceiver(r, filter);
                     receiverRegistered = true;
                 }
 
@@ -234,11 +234,11 @@ public final class UsbTransport extends AbstractTransport {
             Context context = appContext;
             {
                 if (receiverRegistered) {
-                    BroadcastReceiver arg0 = receiver;
+                    BroadcastReceiver r = receiver;
                     // unregisterReceiver throws if the receiver is not registered. That failure is
                     // only logged, and the flag is cleared anyway.
                     try {
-                        context.unregisterReceiver(arg0);
+                        context.unregisterReceiver(r);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
                     }
