@@ -48,7 +48,7 @@ public final class DesBase64Codec {
         Cipher cipher;
         try {
             cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-            cipher.init(1, desKey, paramSpec);
+            cipher.init(Cipher.ENCRYPT_MODE, desKey, paramSpec);
             byte[] bytes = cipher.doFinal(data.getBytes());
             return encodeBase64(bytes);
         } catch (NoSuchAlgorithmException e) {
@@ -166,7 +166,7 @@ public final class DesBase64Codec {
         IvParameterSpec iv = new IvParameterSpec(DesBase64Codec.iv);
         SecretKeySpec desKey = new SecretKeySpec(key.getBytes(), "DES");
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        cipher.init(2, desKey, iv);
+        cipher.init(Cipher.DECRYPT_MODE, desKey, iv);
         byte[] bytesDest = cipher.doFinal(bytesrc);
         return new String(bytesDest);
     }

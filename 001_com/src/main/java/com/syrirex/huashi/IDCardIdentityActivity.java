@@ -183,7 +183,7 @@ public class IDCardIdentityActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.au);
 
-        SharedPreferences sp = getSharedPreferences("huashi", 0);
+        SharedPreferences sp = getSharedPreferences("huashi", Context.MODE_PRIVATE);
         // Empty until a device is picked in the dialog; the Bluetooth read button refuses to start
         // without it.
         macAddress = sp.getString("macaddress", "");
@@ -447,7 +447,7 @@ public class IDCardIdentityActivity extends BasicActivity {
 
             macAddress = address;
 
-            SharedPreferences sp = getSharedPreferences("huashi", 0);
+            SharedPreferences sp = getSharedPreferences("huashi", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("macaddress", macAddress);
 

@@ -410,7 +410,7 @@ public class ReadCard {
                             String hex = "";
                             try {
                                 byte[] bytes = hexToBytes(params[0]);
-                                byte[] photoBytes = Base64.decode(bytes, 0);
+                                byte[] photoBytes = Base64.decode(bytes, Base64.DEFAULT);
                                 if (null != photoBytes) {
                                     ReadCard.this.IDCardInfo.set_PIC_Byte(photoBytes);
                                 }

@@ -56,7 +56,7 @@ public final class UsbTransport extends AbstractTransport {
             ret = true;
         } else {
             // Below API level 12 no request is made, and the loop below only waits.
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 manager.requestPermission(device, permissionIntent);
             } else {
                 Log.e("", "sdk version must >=12");
@@ -111,7 +111,7 @@ public final class UsbTransport extends AbstractTransport {
 
         // "try" InterfaceCount
         int InterfaceCount;
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             InterfaceCount = device.getInterfaceCount();
         } else {
             Log.e("", "sdk version must >=12");
@@ -127,7 +127,7 @@ public final class UsbTransport extends AbstractTransport {
         // "try" get Interface
         // <Interface>
         UsbInterface intf;
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             // Only interface 0 is ever used.
             intf = device.getInterface(0 /* interfaceId */);
         } else {
@@ -166,7 +166,7 @@ public final class UsbTransport extends AbstractTransport {
         // "try" open() and claim()
         // <Connection>
         UsbDeviceConnection mConnection;
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             mConnection = usbManager.openDevice(device);
         } else {
             Log.e("", "sdk version must >=12");
@@ -175,7 +175,7 @@ public final class UsbTransport extends AbstractTransport {
 
         if (mConnection != null) {
             boolean claim;
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 // force = true lets Android detach a kernel driver holding the interface.
                 claim = mConnection.claimInterface(intf, true);
             } else {
@@ -247,7 +247,7 @@ public final class UsbTransport extends AbstractTransport {
             }
 
             UsbDeviceConnection c = connection;
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 c.close();
             } else {
                 Log.e("", "sdk version must >=12");
@@ -318,7 +318,7 @@ public final class UsbTransport extends AbstractTransport {
 
         } else {
             UsbDeviceConnection connection = this.connection;
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 // Sends all len bytes in a single control transfer with a 3 s timeout. Unlike bulk
                 // mode, nothing is split here.
                 ret = connection
