@@ -140,15 +140,13 @@ implements ReaderCallback {
 				Log.e(logTag, "有数据为空");
 			}
 			
-			IdentityCardZ card = this.card;
-			return card;
+			return this.card;
 		}
 		if (this.card.resCode == 0) {
 			this.errorCode = -5;
 		}
 		this.card.resCode = this.errorCode;
-		IdentityCardZ card2 = this.card;
-		return card2;
+		return this.card;
 	}
 
 	@Override

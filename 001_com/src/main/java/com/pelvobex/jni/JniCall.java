@@ -11,8 +11,7 @@ public class JniCall {
 	private static native int wlt2bmp(byte[] wlt, byte[] bmp, int mode);
 
 	public static int Huaxu_Wlt2Bmp(byte[] wlt, byte[] bmp, int mode)  {
-		int result = JniCall.wlt2bmp(wlt, bmp, mode);
-		return result;
+		return JniCall.wlt2bmp(wlt, bmp, mode);
 	}
 
 }

@@ -111,8 +111,7 @@ public class ObjectFormatter {
         // date returns null, not "".
         String formatString = (StringHelper.isEmpty(format)) ? "yyyy-MM-dd" : format;
         dateFormat.applyPattern(formatString);
-        String formatedString = dateFormat.format(date);
-        return formatedString;
+        return dateFormat.format(date);
     }
 
     /**

@@ -37,8 +37,7 @@ public class RsaUtil {
                 // Encrypts with the private key, and the output is Base64 text.
                 cipher.init(Cipher.ENCRYPT_MODE, privateKey);
                 byte[] bytes = cipher.doFinal(dataStr.getBytes("utf-8"));
-                String encodedStr = new String(Base64.encode(bytes));
-                return encodedStr;
+                return new String(Base64.encode(bytes));
             } catch (Exception e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }

@@ -156,8 +156,7 @@ public class ByteUtil {
 	 * 字符转byte
 	 */
 	private static byte toByte(char c) {
-		byte b = (byte) "0123456789ABCDEF".indexOf(c);
-		return b;
+		return (byte) "0123456789ABCDEF".indexOf(c);
 	}
 
 	/**

@@ -33,8 +33,7 @@ public class HttpFormPoster {
 			System.out.println("---------------------------------------");
 			client.executeMethod(formPost);
 			byte[] result = formPost.getResponseBody();
-			String str = new String(result);
-			return str;
+			return new String(result);
 		} catch (HttpException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

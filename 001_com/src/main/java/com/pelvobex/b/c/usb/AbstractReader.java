@@ -31,8 +31,7 @@ public abstract class AbstractReader extends Reader2 {
         }
 
         try {
-            Object obj = channelClass.newInstance();
-            channel = (Channel) obj;
+            channel = (Channel) channelClass.newInstance();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
             return -1;
