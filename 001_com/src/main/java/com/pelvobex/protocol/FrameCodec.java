@@ -66,7 +66,7 @@ public final class FrameCodec {
 
         session.setFields(pdu);
 
-        PduBuilder pdu1 = session;
+        PduBuilder builder = session;
         byte[] devid = null;
         if (TextUtils.isEmpty(keyid)) {
             devid = null;
@@ -96,11 +96,11 @@ public final class FrameCodec {
             cipher.append("02");
         }
 
-        cipher.append(pdu1.getNodeId());
-        cipher.append(pdu1.getReserve());
-        cipher.append(pdu1.getVersion());
+        cipher.append(builder.getNodeId());
+        cipher.append(builder.getReserve());
+        cipher.append(builder.getVersion());
         // PduFields
-        cipher.append(pdu1.getFields().toString());
+        cipher.append(builder.getFields().toString());
 
         byte[] repData = cipher.toByteArray();//待加密区域
         ByteUtil2.logHex(repData, repData.length, "socket_send_明文", 'e');
@@ -129,14 +129,14 @@ public final class FrameCodec {
         byte b[] = FrameCipher.decrypt(data);
         ByteUtil2.logHex(b,b.length,"socket_rec_明文",'e');
         // 去掉前16个字节的包头和最后1个字节，中间是PduFields
-        PduResponse rep1 = new PduResponse();
+        PduResponse response = new PduResponse();
         String messageId = ByteUtil2.toHexString(b, 12, 2);// messageId
         String flg = ByteUtil2.toHexString(b, 15, 1);// flg
         String reCode = ByteUtil2.toHexString(b, 14, 1);// reCode
 
-        rep1.setMessageId(messageId);
-        rep1.setFlag(flg);
-        rep1.setReturnCode(reCode);
+        response.setMessageId(messageId);
+        response.setFlag(flg);
+        response.setReturnCode(reCode);
 
         byte b1[] = new byte[b.length - 16 - 1];
         System.arraycopy(b, 16, b1, 0, b.length - 16 - 1);
@@ -240,14 +240,14 @@ public final class FrameCodec {
 
             }
 
-            rep1.setFields(pdu);
+            response.setFields(pdu);
         } else {
             // 校验错误
             AppLog.log("socket_rec_明文 错误",
                     "接收数据校验：pdu数据单元有误！");
         }
 
-        return rep1;
+        return response;
     }
 
 

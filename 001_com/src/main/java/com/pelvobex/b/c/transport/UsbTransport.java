@@ -146,20 +146,20 @@ public final class UsbTransport extends AbstractTransport {
 
         // "try" getEndpoint
         // <Endpoint>
-        UsbEndpoint inEndpoint2 = UsbUtil.getEndpoint(intf, 0);
-        UsbEndpoint outEndpoint2;
+        UsbEndpoint inEp = UsbUtil.getEndpoint(intf, 0);
+        UsbEndpoint outEp;
         {
             // 多于一个终端点时 用 Endpoint【1】 批量发送
             if (UsbUtil.getEndpointCount(intf) > 1) {
                 AppLog.info("", "outEndpoint zhege shi 1");
                 bulkMode = true;
-                outEndpoint2 = UsbUtil.getEndpoint(intf, 1);
+                outEp = UsbUtil.getEndpoint(intf, 1);
             } else {
                 AppLog.info("", "outEndpoint zhege shi 0");
                 // With one endpoint, writes go as control transfers. outEndpoint is stored but not
                 // used for sending.
                 bulkMode = false;
-                outEndpoint2 = UsbUtil.getEndpoint(intf, 0);
+                outEp = UsbUtil.getEndpoint(intf, 0);
             }
         }
 
@@ -185,8 +185,8 @@ public final class UsbTransport extends AbstractTransport {
 
             if (claim) {
                 connection = mConnection;
-                inEndpoint = inEndpoint2;
-                this.outEndpoint = outEndpoint2;
+                inEndpoint = inEp;
+                this.outEndpoint = outEp;
                 // Cleared so readChunk accepts reads again after an earlier close or detach.
                 closing = false;
 
