@@ -138,25 +138,25 @@ public final class FrameCodec {
         response.setFlag(flg);
         response.setReturnCode(reCode);
 
-        byte b1[] = new byte[b.length - 16 - 1];
-        System.arraycopy(b, 16, b1, 0, b.length - 16 - 1);
+        byte body[] = new byte[b.length - 16 - 1];
+        System.arraycopy(b, 16, body, 0, b.length - 16 - 1);
 
         PduFields pdu = new PduFields();
 
         boolean isEnd = true;// 数据单元是否完整
-        int len = b1.length;
+        int len = body.length;
         int start = 0;
         int dataLen = 0;
 
         while (start < len) {
-            if (b1[start] != 0 || (start + 1 < len && b1[start + 1] != 0)) {
+            if (body[start] != 0 || (start + 1 < len && body[start + 1] != 0)) {
                 // 判断是否够长度
                 if (start + 4 > len) {//前两个字节表示长度  后面两个字节表示type
                     isEnd = false;
                     break;
                 }
                 // 长度，低字节在前
-                dataLen = ((b1[start] & 0XFF))|(((b1[start + 1] & 0XFF)) << 8);
+                dataLen = ((body[start] & 0XFF))|(((body[start + 1] & 0XFF)) << 8);
 
                 if(dataLen < 4 || start + dataLen >len){
                     isEnd=false;
@@ -180,13 +180,13 @@ public final class FrameCodec {
             start = 0;
             while (start < len) {
                 // 长度，低字节在前
-                dataLen = ((b1[start] & 0XFF))|(((b1[start + 1] & 0XFF)) << 8);
+                dataLen = ((body[start] & 0XFF))|(((body[start + 1] & 0XFF)) << 8);
 
                 String type=null;
-                if (b1.length - start - 2 >= 2) {
+                if (body.length - start - 2 >= 2) {
                     //获取type类型
                     StringBuffer buf = new StringBuffer();
-                    byte[] bufs = { b1[start + 2 + 1], b1[start + 2] };
+                    byte[] bufs = { body[start + 2 + 1], body[start + 2] };
                     for (int i = 0; i < 2; i++) {
                         String s = Integer.toHexString(bufs[i] & 0xFF);
                         if (s.length() == 1) {
@@ -198,7 +198,7 @@ public final class FrameCodec {
                 }
 
                 byte temp[] = new byte[dataLen - 4];
-                System.arraycopy(b1, start + 4, temp, 0, dataLen - 4);
+                System.arraycopy(body, start + 4, temp, 0, dataLen - 4);
 
                 byte[] value;
                 if("0146".equals(type)&&(temp[2] == 0x09)){// 合并多包的0146数据
