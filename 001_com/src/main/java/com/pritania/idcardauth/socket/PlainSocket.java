@@ -94,8 +94,7 @@ public class PlainSocket {
      * 描述： 通知服务器断开，并关闭socket
      **/
     public void disconnect() {
-        byte[] bytes = ByteUtils.stringToBytes("");
-        send(bytes);
+        send(ByteUtils.stringToBytes(""));
         try {
             Thread.sleep(100);
             socket.close();

@@ -58,8 +58,7 @@ public abstract class AbstractReader extends Reader2 {
     }
 
     public final boolean isRunning() {
-        Transport t = getTransport();
-        return t.isRunning();
+        return getTransport().isRunning();
     }
 
     public final Channel getChannel() {
