@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.jalnovia.cm10085.Sdk;
 import com.jalnovia.cm10085.nfc.BluetoothActivity;
-import com.jalnovia.cm10085.nfc.BluetoothActivity$2;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 import util.DrawableFactory;
 
@@ -187,7 +186,7 @@ public final class BluetoothReadView extends ReadStatusView {
             layout.addView(lv, new LinearLayout.LayoutParams(-1, -1));
 
             // The same adapter instance is stored on the activity and bound to this list.
-            final BaseAdapter adapter = activity.adapter = new BluetoothActivity$2(activity);
+            final BaseAdapter adapter = activity.adapter = new BluetoothActivity.DeviceListAdapter(activity);
             lv.setDivider(new ColorDrawable(Color.parseColor("#6ddfff")));
             // A transparent cache hint keeps the list from drawing a solid colour behind items
             // while scrolling over the gradient.
