@@ -120,7 +120,7 @@ public class BluetoothActivity extends SMRZActivity
         BluetoothAdapter.getDefaultAdapter().startDiscovery();
         // The rescan button stays hidden until the discovery-finished message (what == 1) shows it
         // again.
-        page.getSearchView().findViewById(BluetoothReadView.rescanId).setVisibility(8);
+        page.getSearchView().findViewById(BluetoothReadView.rescanId).setVisibility(View.GONE);
     }
 
     public final void searchDevices()
@@ -130,7 +130,7 @@ public class BluetoothActivity extends SMRZActivity
         ((TextView)searchview.findViewById(BluetoothReadView.searchTextId)).setText("\u6B63\u5728\u641C\u7D22\u84DD\u7259\u8BBE\u5907");
         View view1 = searchview.findViewById(BluetoothReadView.searchIconId);
         view1.setAnimation(DrawableFactory.createSpinnerAnimation());
-        view1.setVisibility(0);
+        view1.setVisibility(View.VISIBLE);
         startScan();
     }
 
@@ -168,10 +168,10 @@ public class BluetoothActivity extends SMRZActivity
 	        {
 	            BluetoothReadView bluetoothreadview = activity.page;
 	            ((TextView)bluetoothreadview.getSearchView().findViewById(BluetoothReadView.searchTextId)).setText("\u8BF7\u9009\u62E9\u84DD\u7259\u8BBE\u5907");
-	            bluetoothreadview.getSearchView().findViewById(BluetoothReadView.rescanId).setVisibility(0);
+	            bluetoothreadview.getSearchView().findViewById(BluetoothReadView.rescanId).setVisibility(View.VISIBLE);
 	            View view1 = bluetoothreadview.getSearchView().findViewById(BluetoothReadView.searchIconId);
 	            view1.clearAnimation();
-	            view1.setVisibility(8);
+	            view1.setVisibility(View.GONE);
 	            return;
 	        }
 	        if (message.what == 2)

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -172,13 +174,13 @@ public final class ToastDialog extends Dialog implements android.view.View.OnCli
         TextView textview = (TextView)findViewById(LoadingView.textId);
         if (params.type == ButtonType.typeFull)
         {
-            layoutparams.gravity = 17;
-            layoutparams.height = -2;
+            layoutparams.gravity = Gravity.CENTER;
+            layoutparams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // The width is the shorter screen side minus 160dp, but never less than 250dp. At
             // density 2 with a 720 shorter side: 720 - 320 = 400, raised to the 500 floor.
             layoutparams.width = Math.min(Sdk.getScreenWidth(), Sdk.getScreenHeight()) - DrawableFactory.dpToPx(160F, getContext());
             layoutparams.width = Math.max(layoutparams.width, DrawableFactory.dpToPx(250F, getContext()));
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             textview.setTextColor(0xffffffff);
             textview.setTextSize(15F);
         } else
@@ -187,9 +189,9 @@ public final class ToastDialog extends Dialog implements android.view.View.OnCli
             // button leaves, and the cast assumes its parent is a LinearLayout.
             layoutparams.width = DrawableFactory.dpToPx(260F, getContext());
             layoutparams.height = DrawableFactory.dpToPx(130F, getContext());
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             android.widget.LinearLayout.LayoutParams layoutparams1 = (android.widget.LinearLayout.LayoutParams)textview.getLayoutParams();
-            textview.setGravity(17);
+            textview.setGravity(Gravity.CENTER);
             layoutparams1.weight = 1.0F;
             layoutparams1.height = 0;
         }
@@ -197,7 +199,7 @@ public final class ToastDialog extends Dialog implements android.view.View.OnCli
         getWindow().setAttributes(layoutparams);
         if (TextUtils.isEmpty(params.message))
         {
-            textview.setVisibility(8);
+            textview.setVisibility(View.GONE);
         } else
         {
             textview.setText(params.message);
@@ -206,7 +208,7 @@ public final class ToastDialog extends Dialog implements android.view.View.OnCli
         // With no button text the button is gone, so only cancelling can close the dialog.
         if (TextUtils.isEmpty(params.positiveText))
         {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             return;
         } else
         {
