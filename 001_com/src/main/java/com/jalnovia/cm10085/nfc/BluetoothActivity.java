@@ -73,22 +73,22 @@ public class BluetoothActivity extends SMRZActivity
         intentfilter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
         intentfilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         bluetooth1.activity.registerReceiver(bluetooth1.receiver, intentfilter);
-        boolean flag;
+        boolean hasAdapter;
         if (BluetoothAdapter.getDefaultAdapter() != null)
-            flag = true;
+            hasAdapter = true;
         else
-            flag = false;
-        if (!flag)
+            hasAdapter = false;
+        if (!hasAdapter)
         {
             // the device has no bluetooth hardware
-            BluetoothReadView bluetoothreadview2 = page;
-            bluetoothreadview2.showError();
-            TextView textview = (TextView)bluetoothreadview2.getErrorView().findViewById(BluetoothReadView.ERROR_TEXT_ID);
+            BluetoothReadView readView = page;
+            readView.showError();
+            TextView textview = (TextView)readView.getErrorView().findViewById(BluetoothReadView.ERROR_TEXT_ID);
             textview.setText("\u624B\u673A\u6CA1\u6709\u5185\u7F6E\u84DD\u7259\u529F\u80FD");
-            Button button1 = (Button)bluetoothreadview2.getErrorView().findViewById(BluetoothReadView.RETRY_BUTTON_ID);
-            button1.setText("\u786E\u5B9A");
-            button1.setOnClickListener(new FinishClickListener(bluetoothreadview2));
-            DrawableFactory.setViewBackground((View)bluetoothreadview2.getSearchView().getParent().getParent(), DrawableFactory.createBlueGradient());
+            Button button = (Button)readView.getErrorView().findViewById(BluetoothReadView.RETRY_BUTTON_ID);
+            button.setText("\u786E\u5B9A");
+            button.setOnClickListener(new FinishClickListener(readView));
+            DrawableFactory.setViewBackground((View)readView.getSearchView().getParent().getParent(), DrawableFactory.createBlueGradient());
         } else if (!BluetoothAdapter.getDefaultAdapter().isEnabled())
         {
             page.showBluetoothOff();
@@ -128,9 +128,9 @@ public class BluetoothActivity extends SMRZActivity
         page.showSearch();
         View searchview = page.getSearchView();
         ((TextView)searchview.findViewById(BluetoothReadView.searchTextId)).setText("\u6B63\u5728\u641C\u7D22\u84DD\u7259\u8BBE\u5907");
-        View view1 = searchview.findViewById(BluetoothReadView.searchIconId);
-        view1.setAnimation(DrawableFactory.createSpinnerAnimation());
-        view1.setVisibility(View.VISIBLE);
+        View icon = searchview.findViewById(BluetoothReadView.searchIconId);
+        icon.setAnimation(DrawableFactory.createSpinnerAnimation());
+        icon.setVisibility(View.VISIBLE);
         startScan();
     }
 
@@ -166,22 +166,22 @@ public class BluetoothActivity extends SMRZActivity
 	        }
 	        if (message.what == 1)
 	        {
-	            BluetoothReadView bluetoothreadview = activity.page;
-	            ((TextView)bluetoothreadview.getSearchView().findViewById(BluetoothReadView.searchTextId)).setText("\u8BF7\u9009\u62E9\u84DD\u7259\u8BBE\u5907");
-	            bluetoothreadview.getSearchView().findViewById(BluetoothReadView.rescanId).setVisibility(View.VISIBLE);
-	            View view1 = bluetoothreadview.getSearchView().findViewById(BluetoothReadView.searchIconId);
-	            view1.clearAnimation();
-	            view1.setVisibility(View.GONE);
+	            BluetoothReadView readView = activity.page;
+	            ((TextView)readView.getSearchView().findViewById(BluetoothReadView.searchTextId)).setText("\u8BF7\u9009\u62E9\u84DD\u7259\u8BBE\u5907");
+	            readView.getSearchView().findViewById(BluetoothReadView.rescanId).setVisibility(View.VISIBLE);
+	            View icon = readView.getSearchView().findViewById(BluetoothReadView.searchIconId);
+	            icon.clearAnimation();
+	            icon.setVisibility(View.GONE);
 	            return;
 	        }
 	        if (message.what == 2)
 	        {
 	            activity.page.showSearch();
-	            BluetoothReadView bluetoothreadview1 = activity.page;
-	            ((TextView)bluetoothreadview1.getErrorView().findViewById(BluetoothReadView.ERROR_TEXT_ID)).setText("\u8BFB\u53D6\u5931\u8D25,\u8BF7\u91CD\u8BD5");
-	            Button button1 = (Button)bluetoothreadview1.getErrorView().findViewById(BluetoothReadView.RETRY_BUTTON_ID);
-	            button1.setText("\u91CD\u8BD5");
-	            button1.setOnClickListener(new RetryClickListener(bluetoothreadview1));
+	            BluetoothReadView readView = activity.page;
+	            ((TextView)readView.getErrorView().findViewById(BluetoothReadView.ERROR_TEXT_ID)).setText("\u8BFB\u53D6\u5931\u8D25,\u8BF7\u91CD\u8BD5");
+	            Button button = (Button)readView.getErrorView().findViewById(BluetoothReadView.RETRY_BUTTON_ID);
+	            button.setText("\u91CD\u8BD5");
+	            button.setOnClickListener(new RetryClickListener(readView));
 	            // After a failed read the list is cleared and discovery runs again.
 	            activity.startScan();
 	            return;
