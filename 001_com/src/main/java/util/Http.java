@@ -44,7 +44,7 @@ public class Http {
     }
 
     public static void switchHost() {
-        if (Sdk.m()) {
+        if (Sdk.isNetworkConnected()) {
             for (int i = 0; i < hostList.length; i++) {
                 if (hostList[i].equals(currentHost)) {
                     if (i == hostList.length - 1) {
@@ -67,13 +67,13 @@ public class Http {
 
     public static void showError(int code, Throwable error) {
         if (error instanceof HttpHostConnectException) {
-            Sdk.a((CharSequence) "当前网络未连接，请稍后重试");
+            Sdk.showToast((CharSequence) "当前网络未连接，请稍后重试");
         } else if (error instanceof ConnectTimeoutException) {
-            Sdk.a((CharSequence) "连接服务器超时");
+            Sdk.showToast((CharSequence) "连接服务器超时");
         } else if (error instanceof SocketTimeoutException) {
-            Sdk.a((CharSequence) "服务器响应超时");
+            Sdk.showToast((CharSequence) "服务器响应超时");
         } else {
-            Sdk.a((CharSequence) ("错误,code=" + code));
+            Sdk.showToast((CharSequence) ("错误,code=" + code));
         }
     }
 

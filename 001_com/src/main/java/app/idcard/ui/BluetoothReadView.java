@@ -209,12 +209,12 @@ public final class BluetoothReadView extends ReadStatusView {
                     // char, is the address; the part before it is the name. For example,
                     // "Reader(AB)" gives "AB" and "Reader". An item without "(" makes the next
                     // substring throw.
-                    Sdk.a(s.substring(s.lastIndexOf("(") + 1, s.length() - 1));
-                    Sdk.b(s.substring(0, s.lastIndexOf("(")));
+                    Sdk.setPairedMac(s.substring(s.lastIndexOf("(") + 1, s.length() - 1));
+                    Sdk.setPairedName(s.substring(0, s.lastIndexOf("(")));
                     BluetoothReadView.this.showWaiting();
                     TextView tv = (TextView) activity.page.getWaitingView().findViewById(pairedTextId);
                     // Refreshes the label built in getPairedDeviceModule with the chosen device.
-                    tv.setText("配对设备：" + Sdk.f());
+                    tv.setText("配对设备：" + Sdk.getPairedDevice());
                 }
             });
 
@@ -319,7 +319,7 @@ public final class BluetoothReadView extends ReadStatusView {
         pairedDevice.setTextSize(14);
         pairedDevice.setId(pairedTextId);
         // Text is set at build time; the device-click handler updates it after a pick.
-        pairedDevice.setText("配对设备：" + Sdk.f());
+        pairedDevice.setText("配对设备：" + Sdk.getPairedDevice());
         lp = new LinearLayout.LayoutParams(-2, -2);
         lp.weight = 1;
         container.addView(pairedDevice, lp);

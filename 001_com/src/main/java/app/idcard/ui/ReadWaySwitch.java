@@ -79,7 +79,7 @@ public final class ReadWaySwitch extends LinearLayout{
             @Override
             public void onClick(View v) {
                 EventTrace.onClickEvent(v);
-                Sdk.b(ReadWaySwitch.this.context);
+                Sdk.chooseReadWay(ReadWaySwitch.this.context);
             }
         });
 

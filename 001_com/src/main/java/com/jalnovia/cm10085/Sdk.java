@@ -81,27 +81,27 @@ public final class Sdk {
     }
 
     /** Stores the address of the paired Bluetooth reader. */
-    public static void a(String mac) {
+    public static void setPairedMac(String mac) {
         setPreference("lastBTMac", mac);
     }
 
     /** Stores the name of the paired Bluetooth reader. */
-    public static void b(String name) {
+    public static void setPairedName(String name) {
         setPreference("lastBTName", name);
     }
 
     /** The paired Bluetooth reader as "name(address)". */
-    public static String f() {
+    public static String getPairedDevice() {
         return getPreference("lastBTName", "") + "(" + getPreference("lastBTMac", "") + ")";
     }
 
     /** Shows a short message. */
-    public static void a(CharSequence text) {
+    public static void showToast(CharSequence text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     /** True when a network is connected (hosts may then be switched). */
-    public static boolean m() {
+    public static boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -124,7 +124,7 @@ public final class Sdk {
     }
 
     /** Lets the user choose the read way again; the chosen reader screen replaces this one. */
-    public static void b(final Context ctx) {
+    public static void chooseReadWay(final Context ctx) {
         new ReaderSelectDialog(ctx, new ReaderSelectDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
