@@ -67,13 +67,13 @@ public class Http {
 
     public static void showError(int code, Throwable error) {
         if (error instanceof HttpHostConnectException) {
-            Sdk.showToast((CharSequence) "当前网络未连接，请稍后重试");
+            Sdk.showToast("当前网络未连接，请稍后重试");
         } else if (error instanceof ConnectTimeoutException) {
-            Sdk.showToast((CharSequence) "连接服务器超时");
+            Sdk.showToast("连接服务器超时");
         } else if (error instanceof SocketTimeoutException) {
-            Sdk.showToast((CharSequence) "服务器响应超时");
+            Sdk.showToast("服务器响应超时");
         } else {
-            Sdk.showToast((CharSequence) ("错误,code=" + code));
+            Sdk.showToast("错误,code=" + code);
         }
     }
 

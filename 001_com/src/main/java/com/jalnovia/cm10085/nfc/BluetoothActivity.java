@@ -156,7 +156,7 @@ public class BluetoothActivity extends SMRZActivity
 	        if (message.what == 0)
 	        {
 	            // Duplicates are dropped using the list's equals check.
-	            if (message.obj != null && !activity.devices.contains(((Object) (message.obj))))
+	            if (message.obj != null && !activity.devices.contains(message.obj))
 	            {
 	                activity.devices.add(message.obj.toString());
 	                // adapter must be set before the first device is found.

@@ -55,9 +55,9 @@ public class PriceGridViewAdapter extends BaseAdapter {
 			priceGridItem = ((PriceGridItem) convertView);
 		}
 		if (isSelect == position) {
-			((PriceGridItem) priceGridItem).updateView(data[position], true);
+			priceGridItem.updateView(data[position], true);
 		} else {
-			((PriceGridItem) priceGridItem).updateView(data[position],false);
+			priceGridItem.updateView(data[position],false);
 		}
 		return priceGridItem;
 	}

@@ -165,7 +165,7 @@ public class HttpRequestBase {
 		if (!(httpClient instanceof HttpClient)) {
 			response = httpClient.execute(httpGet);
 		} else { // Monitor network request
-			response = HttpInstrumentation.execute((HttpClient) httpClient, httpGet);
+			response = HttpInstrumentation.execute(httpClient, httpGet);
 
 		}
 		int statusCode = response.getStatusLine().getStatusCode();
@@ -203,7 +203,7 @@ public class HttpRequestBase {
 		if (!(httpClient instanceof HttpClient)) {
 			response = httpClient.execute(httpPost);
 		} else { // Monitor network request
-			response = HttpInstrumentation.execute((HttpClient) httpClient, httpPost);
+			response = HttpInstrumentation.execute(httpClient, httpPost);
 
 		}
 		int statusCode = response.getStatusLine().getStatusCode();
@@ -238,7 +238,7 @@ public class HttpRequestBase {
 		if (!(httpClient instanceof HttpClient)) {
 			response = httpClient.execute(httpPost);
 		} else { // Monitor network request
-			response = HttpInstrumentation.execute((HttpClient) httpClient, httpPost);
+			response = HttpInstrumentation.execute(httpClient, httpPost);
 		}
 		int statusCode = response.getStatusLine().getStatusCode();
 		Log.i("service", "[== RESPONSE STATE : " + statusCode + " ==]");
@@ -280,7 +280,7 @@ public class HttpRequestBase {
 		if (!(httpClient instanceof HttpClient)) {
 			response = httpClient.execute(httpPost);
 		} else { // Monitor network request
-			response = HttpInstrumentation.execute((HttpClient) httpClient, httpPost);
+			response = HttpInstrumentation.execute(httpClient, httpPost);
 
 		}
 		int statusCode = response.getStatusLine().getStatusCode();
@@ -314,7 +314,7 @@ public class HttpRequestBase {
 		if (!(httpClient instanceof HttpClient)) {
 			response = httpClient.execute(httpPost);
 		} else { // Monitor network request
-			response = HttpInstrumentation.execute((HttpClient) httpClient, httpPost);
+			response = HttpInstrumentation.execute(httpClient, httpPost);
 
 		}
 		int statusCode = response.getStatusLine().getStatusCode();

@@ -190,7 +190,7 @@ public class HttpRequest {
 				throw new Exception("重定向过多！");
 			boolean skip = false;
 			if (context.getRedirectHandler() != null)
-				skip = (Boolean) context.getRedirectHandler().invoke(context, responseContext);
+				skip = context.getRedirectHandler().invoke(context, responseContext);
 			// count before following, so the limit above applies to redirect chains
 			context.setRedirectCount(context.getRedirectCount() + 1);
 			if (!skip) {
@@ -202,7 +202,7 @@ public class HttpRequest {
 				context.setRetryCount(context.getRetryCount() - 1);
 				boolean skip = false;
 				if (context.getRetryHandler() != null)
-					skip = (Boolean) context.getRetryHandler().invoke(context, responseContext);
+					skip = context.getRetryHandler().invoke(context, responseContext);
 				if (!skip) {
 					responseContext = remoteRequest(context);
 				}

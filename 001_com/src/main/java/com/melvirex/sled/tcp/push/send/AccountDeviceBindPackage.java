@@ -12,7 +12,7 @@ public class AccountDeviceBindPackage extends SendPackage {
         JSONObject jobj = new JSONObject();
         jobj.put("deviceCID", deviceCID);
         jobj.put("userId", userName);
-        String s = jobj instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) jobj) : jobj.toString();
+        String s = jobj instanceof JSONObject ? JSONObjectInstrumentation.toString(jobj) : jobj.toString();
         setDataContent(s);
     }
 }

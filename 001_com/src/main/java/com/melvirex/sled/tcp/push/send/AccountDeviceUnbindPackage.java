@@ -11,7 +11,7 @@ public class AccountDeviceUnbindPackage extends SendPackage {
         super((byte) 0x0A, (byte) 0);
         JSONObject jobj = new JSONObject();
         jobj.put("deviceCID", deviceCID);
-        String s = jobj instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) jobj) : jobj.toString();
+        String s = jobj instanceof JSONObject ? JSONObjectInstrumentation.toString(jobj) : jobj.toString();
         setDataContent(s);
     }
 }

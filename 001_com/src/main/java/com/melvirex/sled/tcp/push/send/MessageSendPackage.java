@@ -22,7 +22,7 @@ public class MessageSendPackage extends SendPackage {
         JSONObject jobj = JSONObjectInstrumentation.init(msgModel.getSendJson());
         String content = msg.getContent();
         jobj.put("content", content == null ? "" : content);
-        String s = jobj instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) jobj) : jobj.toString();
+        String s = jobj instanceof JSONObject ? JSONObjectInstrumentation.toString(jobj) : jobj.toString();
         setDataContent(s);
     }
 

@@ -13,7 +13,7 @@ public class OfflineMessageSendPackage extends SendPackage {
         JSONObject jobj = new JSONObject();
         jobj.put("pageSize", "50");
         jobj.put("startSendTime", 0);
-        String s = jobj instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) jobj) : jobj.toString();
+        String s = jobj instanceof JSONObject ? JSONObjectInstrumentation.toString(jobj) : jobj.toString();
         dataContents = new DataContent[]{new DataContent(s.getBytes())};
     }
 }

@@ -22,7 +22,7 @@ public class SocketVerifySendPackage extends SendPackage {
         jobj.put("accessToken", token);
         jobj.put("appId", AppGlobal.pushAppID);
         jobj.put("extJson", "");
-        String s = jobj instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) jobj) : jobj.toString();
+        String s = jobj instanceof JSONObject ? JSONObjectInstrumentation.toString(jobj) : jobj.toString();
         byte[] data = s.getBytes();
         DataContent dataContent = new DataContent(data);
         // log a copy without the access token
