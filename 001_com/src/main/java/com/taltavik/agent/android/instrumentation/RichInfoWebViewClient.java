@@ -121,7 +121,7 @@ public class RichInfoWebViewClient extends WebViewClient {
 				settings.setJavaScriptEnabled(true);
 
 				// DOM storage settings exist only from API level 7.
-				if (Build.VERSION.SDK_INT >= 7) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
 					settings.setDomStorageEnabled(true);
 				}
 
