@@ -233,8 +233,7 @@ public class DateUtil {
 
     public static String getTimeString() {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
-        String strDate = format.format(new Date());
-        return strDate;
+        return format.format(new Date());
     }
 
     private static String getTimeTitle(Date msgDate) {

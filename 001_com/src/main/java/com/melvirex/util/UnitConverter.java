@@ -42,8 +42,7 @@ public class UnitConverter {
 	
 	public static Display getDefaultDisplay(Context context){
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		Display display = wm.getDefaultDisplay();
-		return display;
+		return wm.getDefaultDisplay();
 	}
 	
 	public static int getDisplayHeight(Context context){

@@ -115,8 +115,7 @@ public class HttpRequestClient {
 			if (ex instanceof HttpRequestClientException) {
 				throw (HttpRequestClientException) ex;
 			} else {
-				HttpRequestClientException newEx = new HttpRequestClientException(ex);
-				throw newEx;
+				throw new HttpRequestClientException(ex);
 			}
 		}
 	}

@@ -132,8 +132,7 @@ public class RegisterService {
     }
 
     private static String getSignStr() {
-        String sign = JPushSign.appSign(AppGlobal.pushAppID, AppGlobal.pushAppKay, getNonceStr(), AppGlobal.pushAppSecret);
-        return sign;
+        return JPushSign.appSign(AppGlobal.pushAppID, AppGlobal.pushAppKay, getNonceStr(), AppGlobal.pushAppSecret);
     }
 
     public static void unbindDeviceService() {

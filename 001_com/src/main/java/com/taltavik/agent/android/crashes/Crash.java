@@ -99,8 +99,7 @@ public class Crash extends HarvestData {
         // The backslash form is replaced first, so its backslash does not survive the second
         // replacement.
         String tmp1 = str.replace("\\&quot;","\"");
-        String tmp2 = tmp1.replace("&quot;","\"");
-        return tmp2;
+        return tmp1.replace("&quot;","\"");
     }
 
     public static String getBuildId() {

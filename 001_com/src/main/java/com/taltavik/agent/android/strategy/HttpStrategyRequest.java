@@ -151,8 +151,7 @@ public class HttpStrategyRequest {
 
     private String generateRequestId() {
         // A 32-character hex id, with the dashes removed.
-        String uuid = UUID.randomUUID().toString().replace("-", "");
-        return uuid;
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     private String buildUrl() {
