@@ -133,8 +133,7 @@ public class PayHistroyMoreAdapter extends BaseAdapter {
 		// instead of a px2dip result.
 		tPhoneString.setTextSize(MyDrawableUtils.px2dip(context, 36));
 		tPhoneString.setTextColor(Color.parseColor("#666666"));
-		String str_Phone = (String) list.get(position).get("phone");
-		tPhoneString.setText(str_Phone);
+		tPhoneString.setText((String) list.get(position).get("phone"));
 
 		// 定义一个显示充值成功的更多的ImageView
 		iPayRight = new ImageButton(context);
@@ -179,8 +178,7 @@ public class PayHistroyMoreAdapter extends BaseAdapter {
 		tOkString.setPadding(0, MyDrawableUtils.px2dip(context, 38), MyDrawableUtils.px2dip(context, 6), 0);
 		tOkString.setTextSize(MyDrawableUtils.px2dip(context, 24));
 		tOkString.setTextColor(Color.parseColor("#666666"));
-		String str_ok = (String) list.get(position).get("okString");
-		tOkString.setText(str_ok);
+		tOkString.setText((String) list.get(position).get("okString"));
 		tOkString.setLayoutParams(layoutParams2);
 
 		// 定义一个显示充值成功的ImageView
@@ -207,8 +205,7 @@ public class PayHistroyMoreAdapter extends BaseAdapter {
 		tNoString.setTextSize(MyDrawableUtils.px2dip(context, 24));
 		tNoString.setTextColor(Color.parseColor("#666666"));
 		tNoString.setLayoutParams(layoutParams4);
-		String str_no = (String) list.get(position).get("noString");
-		tNoString.setText(str_no);
+		tNoString.setText((String) list.get(position).get("noString"));
 
 		// 定义一个显示充值失败的ImageView
 		ImageView iNoString = new ImageView(context);
@@ -234,8 +231,7 @@ public class PayHistroyMoreAdapter extends BaseAdapter {
 		payStriing.setLayoutParams(layoutParams9);
 		payStriing.setTextSize(MyDrawableUtils.px2dip(context, 24));
 		payStriing.setTextColor(Color.parseColor("#666666"));
-		String str_pay = (String) list.get(position).get("payString");
-		payStriing.setText(str_pay);
+		payStriing.setText((String) list.get(position).get("payString"));
 
 		TextView tNum = new TextView(context);
 		RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(
@@ -248,8 +244,7 @@ public class PayHistroyMoreAdapter extends BaseAdapter {
 		tNum.setPadding(MyDrawableUtils.px2dip(context, 20), MyDrawableUtils.px2dip(context, 20), 0, MyDrawableUtils.px2dip(context, 20));
 		tNum.setTextColor(Color.parseColor("#666666"));
 		tNum.setLayoutParams(layoutParams8);
-		String num = (String) list.get(position).get("money");
-		tNum.setText(num);
+		tNum.setText((String) list.get(position).get("money"));
 		// 定义一个显示未冲正的TextView
 		tNoPayString = new TextView(context);
 		RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(
@@ -261,8 +256,7 @@ public class PayHistroyMoreAdapter extends BaseAdapter {
 		tNoPayString.setTextSize(MyDrawableUtils.px2dip(context, 24));
 		tNoPayString.setPadding(MyDrawableUtils.px2dip(context, 330), MyDrawableUtils.px2dip(context, 14), 0, 0);
 		tNoPayString.setTextColor(Color.parseColor("#666666"));
-		String str_noPay = (String) list.get(position).get("noPayString");
-		tNoPayString.setText(str_noPay);
+		tNoPayString.setText((String) list.get(position).get("noPayString"));
 		tNoPayString.setLayoutParams(layoutParams6);
 		// 定义一个日期的textvew
 		tDate = new TextView(context);
