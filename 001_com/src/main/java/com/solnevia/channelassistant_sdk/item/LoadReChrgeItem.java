@@ -25,10 +25,10 @@ public class LoadReChrgeItem extends LinearLayout{
 	
 	private void initView() {
 		
-		// -2 is WRAP_CONTENT. Weight 1 lets amount and date split the leftover width equally, and
-		// those two views share one params object.
-		LayoutParams normalParams = new LayoutParams(-2, -2);
-		LayoutParams weightParams = new LayoutParams(-2, -2, 1);
+		// Weight 1 lets amount and date split the leftover width equally, and those two views share
+		// one params object.
+		LayoutParams normalParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		LayoutParams weightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
 		
 		tvPhone = new TextView(context);
 		tvPhone.setLayoutParams(normalParams);

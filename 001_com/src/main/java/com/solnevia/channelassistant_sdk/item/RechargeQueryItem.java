@@ -45,7 +45,7 @@ public class RechargeQueryItem extends RelativeLayout {
 	private void initView() {
 
 		// 充值号码
-		RelativeLayout.LayoutParams leftParams = new LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		leftParams.setMargins(MyDrawableUtils.dip2px(getContext(), 10),
 				MyDrawableUtils.dip2px(getContext(), 12),
 				MyDrawableUtils.dip2px(getContext(), 20),
@@ -102,7 +102,7 @@ public class RechargeQueryItem extends RelativeLayout {
 		image.setId(10003);
 
 		// 充值状态
-		RelativeLayout.LayoutParams rightTopTextParams = new LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams rightTopTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		rightTopTextParams.addRule(ALIGN_BOTTOM, tvPhone.getId());
 		rightTopTextParams.addRule(LEFT_OF, image.getId());
 		rightTopTextParams.setMargins(0, 0, MyDrawableUtils.dip2px(getContext(), 6), 0);
@@ -115,7 +115,7 @@ public class RechargeQueryItem extends RelativeLayout {
 		rechargeStata.setId(10004);
 
 		// 充值金额
-		RelativeLayout.LayoutParams leftLabelParams = new LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams leftLabelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		leftLabelParams.setMargins(0, 0, 0, MyDrawableUtils.dip2px(context, 10));
 		leftLabelParams.addRule(RelativeLayout.ALIGN_LEFT, tvPhone.getId());
 		leftLabelParams.addRule(RelativeLayout.BELOW, tvPhone.getId());
@@ -126,7 +126,7 @@ public class RechargeQueryItem extends RelativeLayout {
 		tvSum.setId(20001);
 
 		// 冲正状态
-		RelativeLayout.LayoutParams leftLabelParams2 = new LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams leftLabelParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		leftLabelParams2.setMargins(0, MyDrawableUtils.dip2px(context, 10), 0,
 				0);
 		// The reverse state sits in the button's column, bottom-aligned with the amount line.
@@ -140,7 +140,7 @@ public class RechargeQueryItem extends RelativeLayout {
 		correctStata.setId(20002);
 
 		// 充值时间
-		RelativeLayout.LayoutParams leftLabelParams3 = new LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams leftLabelParams3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		leftLabelParams3.addRule(RelativeLayout.BELOW, image.getId());
 		leftLabelParams3.addRule(RelativeLayout.ALIGN_RIGHT, image.getId());
 		leftLabelParams3.setMargins(0, MyDrawableUtils.dip2px(context, 10), 0,
