@@ -32,9 +32,9 @@ public final class ToastDialog extends Dialog implements android.view.View.OnCli
             return this;
         }
 
-        public final Builder setMessage(CharSequence s)
+        public final Builder setMessage(CharSequence message)
         {
-            params.message = s;
+            params.message = message;
             return this;
         }
 
@@ -49,9 +49,9 @@ public final class ToastDialog extends Dialog implements android.view.View.OnCli
                 params.positiveListener = new android.content.DialogInterface.OnClickListener() {
 
                     @Override
-                    public final void onClick(DialogInterface dialoginterface, int i)
+                    public final void onClick(DialogInterface dialog, int which)
                     {
-                        dialoginterface.dismiss();
+                        dialog.dismiss();
                     }
 
                 };
@@ -59,10 +59,10 @@ public final class ToastDialog extends Dialog implements android.view.View.OnCli
             return new ToastDialog(context, params);
         }
 
-        public final Builder setPositiveButton(CharSequence s, android.content.DialogInterface.OnClickListener onclicklistener)
+        public final Builder setPositiveButton(CharSequence text, android.content.DialogInterface.OnClickListener listener)
         {
-            params.positiveText = s;
-            params.positiveListener = onclicklistener;
+            params.positiveText = text;
+            params.positiveListener = listener;
             return this;
         }
 
@@ -70,18 +70,18 @@ public final class ToastDialog extends Dialog implements android.view.View.OnCli
          * Expects a ButtonType value. Any value other than typeFull gets the fixed-size white
          * layout.
          */
-        public final Builder setType(int i)
+        public final Builder setType(int type)
         {
-            params.type = i;
+            params.type = type;
             return this;
         }
 
         Context context;
         Params params;
 
-        public Builder(Context context1)
+        public Builder(Context context)
         {
-            context = context1;
+            this.context = context;
             params = new Params();
         }
     }
@@ -100,11 +100,11 @@ public final class ToastDialog extends Dialog implements android.view.View.OnCli
          */
         static 
         {
-            int ai[] = new int[3];
-            ai[0] = (typeFull = 1);
-            ai[1] = (typeSingle = 2);
-            ai[2] = (typeDouble = 3);
-            allTypes = ai;
+            int types[] = new int[3];
+            types[0] = (typeFull = 1);
+            types[1] = (typeSingle = 2);
+            types[2] = (typeDouble = 3);
+            allTypes = types;
         }
 
         protected ButtonType()
@@ -130,21 +130,21 @@ public final class ToastDialog extends Dialog implements android.view.View.OnCli
 
     final Params params;
 
-    ToastDialog(Context context, Params params1)
+    ToastDialog(Context context, Params params)
     {
         super(context);
         // Full type uses a nine-patch frame. Every other type gets a white background with 5px
         // rounded corners.
-        if (params1.type == ButtonType.typeFull)
+        if (params.type == ButtonType.typeFull)
             getWindow().setBackgroundDrawable(DrawableFactory.loadNinePatch(getContext(), "cmcc/toast_frame.9.png"));
         else
             getWindow().setBackgroundDrawable(DrawableFactory.createRoundedShape("#FFFFFF", new float[] {
                 5.0F, 5.0F, 5.0F, 5.0F, 5.0F, 5.0F, 5.0F, 5.0F
             }));
-        params = params1;
+        this.params = params;
         // The same flag controls both the back key and touches outside the dialog.
-        setCancelable(params1.cancelable);
-        setCanceledOnTouchOutside(params1.cancelable);
+        setCancelable(params.cancelable);
+        setCanceledOnTouchOutside(params.cancelable);
     }
 
     @Override
@@ -190,10 +190,10 @@ public final class ToastDialog extends Dialog implements android.view.View.OnCli
             layoutparams.width = DrawableFactory.dpToPx(260F, getContext());
             layoutparams.height = DrawableFactory.dpToPx(130F, getContext());
             view.setVisibility(View.GONE);
-            android.widget.LinearLayout.LayoutParams layoutparams1 = (android.widget.LinearLayout.LayoutParams)textview.getLayoutParams();
+            android.widget.LinearLayout.LayoutParams textParams = (android.widget.LinearLayout.LayoutParams)textview.getLayoutParams();
             textview.setGravity(Gravity.CENTER);
-            layoutparams1.weight = 1.0F;
-            layoutparams1.height = 0;
+            textParams.weight = 1.0F;
+            textParams.height = 0;
         }
         // Applies the edited attributes to the window.
         getWindow().setAttributes(layoutparams);
