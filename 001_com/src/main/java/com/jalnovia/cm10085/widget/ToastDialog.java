@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -165,8 +166,8 @@ public final class ToastDialog extends Dialog implements android.view.View.OnCli
         super.onCreate(bundle);
         // FEATURE_NO_TITLE and FEATURE_PROGRESS must be requested before setContentView, or
         // Android throws.
-        requestWindowFeature(1);
-        requestWindowFeature(2);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_PROGRESS);
         setContentView(new LoadingView(getContext()));
         android.view.WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
         Button button = (Button)findViewById(LoadingView.buttonId);
