@@ -66,13 +66,13 @@ public class BluetoothActivity extends SMRZActivity
         Bluetooth bluetooth1 = bluetooth;
         if (bluetooth1.receiver == null)
             bluetooth1.receiver = bluetooth1.new BluetoothBroadcastReceiver();
-        IntentFilter intentfilter = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
         // These are found-device, discovery-finished and adapter-state broadcasts, which feed
         // BluetoothHandler.
-        intentfilter.addAction("android.bluetooth.device.action.FOUND");
-        intentfilter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
-        intentfilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-        bluetooth1.activity.registerReceiver(bluetooth1.receiver, intentfilter);
+        filter.addAction("android.bluetooth.device.action.FOUND");
+        filter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
+        filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+        bluetooth1.activity.registerReceiver(bluetooth1.receiver, filter);
         boolean hasAdapter;
         if (BluetoothAdapter.getDefaultAdapter() != null)
             hasAdapter = true;
@@ -83,8 +83,8 @@ public class BluetoothActivity extends SMRZActivity
             // the device has no bluetooth hardware
             BluetoothReadView readView = page;
             readView.showError();
-            TextView textview = (TextView)readView.getErrorView().findViewById(BluetoothReadView.ERROR_TEXT_ID);
-            textview.setText("\u624B\u673A\u6CA1\u6709\u5185\u7F6E\u84DD\u7259\u529F\u80FD");
+            TextView errorText = (TextView)readView.getErrorView().findViewById(BluetoothReadView.ERROR_TEXT_ID);
+            errorText.setText("\u624B\u673A\u6CA1\u6709\u5185\u7F6E\u84DD\u7259\u529F\u80FD");
             Button button = (Button)readView.getErrorView().findViewById(BluetoothReadView.RETRY_BUTTON_ID);
             button.setText("\u786E\u5B9A");
             button.setOnClickListener(new FinishClickListener(readView));
