@@ -642,30 +642,30 @@ public class BingoVideoCallActivity extends AppCompatActivity {
             String cmd = extras.getString("cmd");
             Boolean result = extras.getBoolean("result");
             Long uId = extras.getLong("uid");
-            String channel1 = extras.getString("channel");
+            String broadcastChannel = extras.getString("channel");
             int status = extras.getInt("status", 1);
-            Log.i(TAG, "#broadcastReceiver$BroadcastReceiver#onReceive " + "cmd = " + cmd + " and uid = " + uId + " and channel = " + channel1 + " and mChannel = " + channel);
+            Log.i(TAG, "#broadcastReceiver$BroadcastReceiver#onReceive " + "cmd = " + cmd + " and uid = " + uId + " and channel = " + broadcastChannel + " and mChannel = " + channel);
             if ("validation_result".equals(cmd)) {
                 Log.d(TAG, "验证结果=" + result);
                 Bundle bundle = new Bundle();
                 bundle.putString("servtype", callInfo.serviceType);
                 bundle.putString("gongdangid", callInfo.workOrderId);
                 if(result==true) { // 只在认证成功的情况下发出验证成功通知
-                    Intent intent2 =new Intent();
-                    intent2.setAction("lanvevan_video_call_verify_success");
-                    intent2.setPackage(getPackageName());
+                    Intent verifyIntent =new Intent();
+                    verifyIntent.setAction("lanvevan_video_call_verify_success");
+                    verifyIntent.setPackage(getPackageName());
                     if(bundle != null) {
-                        intent2.putExtras(bundle);
+                        verifyIntent.putExtras(bundle);
                     }
-                    sendBroadcast(intent2);
+                    sendBroadcast(verifyIntent);
                 }else{
-                    Intent intent2 =new Intent();
-                    intent2.setAction("lanvevan_video_call_verify_fail");
-                    intent2.setPackage(getPackageName());
+                    Intent verifyIntent =new Intent();
+                    verifyIntent.setAction("lanvevan_video_call_verify_fail");
+                    verifyIntent.setPackage(getPackageName());
                     if(bundle != null) {
-                        intent2.putExtras(bundle);
+                        verifyIntent.putExtras(bundle);
                     }
-                    sendBroadcast(intent2);
+                    sendBroadcast(verifyIntent);
                 }
                 finish();
             } else if ("agora_video_userOffline_check".equals(cmd)) { // 客服离线检测通知
@@ -674,26 +674,26 @@ public class BingoVideoCallActivity extends AppCompatActivity {
                     Log.i(TAG, "#broadcastReceiver$BroadcastReceiver#onReceive " + "处理 cmd = " + cmd + " and uid = " + uId + " and uid = " + (uId < 0 ? uId & 0xffffffffL : uId));
                     Log.i(TAG, "#broadcastReceiver$BroadcastReceiver#onReceive " + "处理 uid = " + (uId < 0 ? uId & 0xffffffffL : uId) + " and localUid = " + (localUid < 0 ? localUid & 0xffffffffL : localUid));
                     long localId = localUid & 0xffffffffL;
-                    int status1 = 0;
+                    int offlineStatus = 0;
                     if (!TextUtils.isEmpty(channel)) {
-                        if (channel.equals(channel1) && localId == uId) {
+                        if (channel.equals(broadcastChannel) && localId == uId) {
                             if (remoteUid == null) { // onUserOffline没有回调 挂断
-                                status1 = 2;
+                                offlineStatus = 2;
                             } else { // onUserOffline已回调
                                 long remoteId = remoteUid & 0xffffffffL;
                                 if (remoteId == localId) {
-                                    status1 = 1;
+                                    offlineStatus = 1;
                                 } else {
-                                    status1 = 2;
+                                    offlineStatus = 2;
                                 }
                             }
                         }
                     }
                     VideoCallApi api = new VideoCallApi();
                     String id = callInfo.workOrderId;
-                    long uid111 = uId;
-                    Log.i("ZSTAction", "#offlineAnswer " + "id = " + id + " and uid = " + uid111 + " and channel = " + channel1 + " and status = " + status1);
-                    new Thread(api.offlineAnswer(id, uid111, channel1, status1)).start();
+                    long answerUid = uId;
+                    Log.i("ZSTAction", "#offlineAnswer " + "id = " + id + " and uid = " + answerUid + " and channel = " + broadcastChannel + " and status = " + offlineStatus);
+                    new Thread(api.offlineAnswer(id, answerUid, broadcastChannel, offlineStatus)).start();
                 }
             } else if ("photograph".equals(cmd)) { // 拍照
                 int[] codes = new int[]{1, 0};
