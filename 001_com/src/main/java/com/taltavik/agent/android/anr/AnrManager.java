@@ -31,8 +31,8 @@ public class AnrManager {
         PreferenceStore ps = PreferenceStore.getInstance(ctx);
         // The upload at startup is skipped when the last stored response code was 400 or nothing
         // is saved.
-        int responseCode = ps.getInt2("key.taltavik.responsecode", 0);
-        String saved = ps.getString2("key.taltavik.anr", "");
+        int responseCode = ps.getInt("key.taltavik.responsecode", 0);
+        String saved = ps.getString("key.taltavik.anr", "");
         if (HttpURLConnection.HTTP_BAD_REQUEST != responseCode && !saved.equals("")) {
             AnrManager.getInstance().startUpload(ctx);
         }
@@ -60,7 +60,7 @@ public class AnrManager {
             collectorClient.setUseHttps(agent.isHttps());
 
             PreferenceStore ps = PreferenceStore.getInstance(context);
-            String saved = ps.getString2("key.taltavik.anr", "");
+            String saved = ps.getString("key.taltavik.anr", "");
             // Data is saved before sending, so a failed send leaves it for the next init to retry.
             if (null == saved || saved.isEmpty()) {
                 String data = HarvestManager.getInstance().getAnrData().toString();

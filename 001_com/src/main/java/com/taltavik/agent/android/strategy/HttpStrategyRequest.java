@@ -115,7 +115,7 @@ public class HttpStrategyRequest {
         // The literal text "null" also counts as missing. The stored key is used instead, or an
         // empty string if none is stored.
         if (appKey == null || appKey.equals("") || appKey.equals("null")) {
-            appKey = PreferenceStore.getInstance(context).getString2("key_taltavik_appkey", "");
+            appKey = PreferenceStore.getInstance(context).getString("key_taltavik_appkey", "");
         }
 
         String appVersion = "version=" + AppInfo.getAppVersion(context);

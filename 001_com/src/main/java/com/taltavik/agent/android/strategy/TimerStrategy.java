@@ -53,10 +53,10 @@ public class TimerStrategy implements ResponseCodeListener {
         this.waitMillis = 24 * intervalMillis;
         this.config = config;
         preferences = PreferenceStore.getInstance(config.getContext());
-        endTime = preferences.getLong2("key.taltavik.strategy.end.time", 0L);
+        endTime = preferences.getLong("key.taltavik.strategy.end.time", 0L);
         // Restores the wait from the last saved code. 0 means no code was saved, so the
         // 24-interval default stays.
-        applyStatusCode(preferences.getInt2("key.taltavik.strategy.code", 0));
+        applyStatusCode(preferences.getInt("key.taltavik.strategy.code", 0));
         elapsed = System.currentTimeMillis() - endTime;
         StrategyPolicy.getInstance().setResponseCodeListener(this);
     }
@@ -110,7 +110,7 @@ public class TimerStrategy implements ResponseCodeListener {
     }
 
     private void reloadFromPreferences() {
-        endTime = preferences.getLong2("key.taltavik.strategy.end.time", 0L);
+        endTime = preferences.getLong("key.taltavik.strategy.end.time", 0L);
         elapsed = System.currentTimeMillis() - this.endTime;
         // Cancel before rescheduling, otherwise scheduleFetch keeps the old period.
         cancelScheduled();

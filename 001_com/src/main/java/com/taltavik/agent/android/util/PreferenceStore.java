@@ -28,15 +28,11 @@ public final class PreferenceStore {
         return preferences.getString(key, defValue);
     }
 
-    public String getString2(String key, String defValue) {
-        return getString(key, defValue);
-    }
-
-    public int getInt2(String key, int defValue) {
+    public int getInt(String key, int defValue) {
         return preferences.getInt(key, defValue);
     }
 
-    public long getLong2(String key, long defValue) {
+    public long getLong(String key, long defValue) {
         return preferences.getLong(key, defValue);
     }
 
