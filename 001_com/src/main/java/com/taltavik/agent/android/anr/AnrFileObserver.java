@@ -6,7 +6,7 @@ import android.os.FileObserver;
 import android.util.Log;
 
 import com.taltavik.agent.android.harvest.HarvestManager;
-import com.taltavik.agent.android.util.DeviceInfo2;
+import com.taltavik.agent.android.util.DeviceInfo;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -159,7 +159,7 @@ public class AnrFileObserver extends FileObserver {
 						}
 						in.close();
 						// current memory szie
-						String curMemorySize = DeviceInfo2.getAvailableMemory(context);
+						String curMemorySize = DeviceInfo.getAvailableMemory(context);
 						extras.put(AnrKeys.CUR_MEMORY_KEY, curMemorySize);
 
 						// fill exp title & exp information

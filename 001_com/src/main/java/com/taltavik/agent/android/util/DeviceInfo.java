@@ -4,8 +4,8 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 /** Device facts for the agent's reports. */
-public final class DeviceInfo2 {
-    private DeviceInfo2() {
+public final class DeviceInfo {
+    private DeviceInfo() {
     }
 
     /** Free memory in megabytes, as text ("" if unknown). */
