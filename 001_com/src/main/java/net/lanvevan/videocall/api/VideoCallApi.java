@@ -27,7 +27,7 @@ import retrofit2.http.Part;
  */
 public class VideoCallApi {
 
-    public interface Callback2 extends ResponseListener<Object> {
+    public interface ResultCallback extends ResponseListener<Object> {
     }
 
     interface Service {
@@ -91,7 +91,7 @@ public class VideoCallApi {
      * 查询对方是否掉线后重连(后台线程执行)，成功回调 Boolean
      */
     public void checkOfflineStatus(final String id, final int uid, final String channel, final int reason,
-                                   final Callback2 callback) {
+                                   final ResultCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -116,7 +116,7 @@ public class VideoCallApi {
     /**
      * 照片存入 imgPath 后上传
      */
-    public Runnable takePhoto(final String imgPath, final byte[] bytes, final String id, final Callback2 callback) {
+    public Runnable takePhoto(final String imgPath, final byte[] bytes, final String id, final ResultCallback callback) {
         return new Runnable() {
             @Override
             public void run() {

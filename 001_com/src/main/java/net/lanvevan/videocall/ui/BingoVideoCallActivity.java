@@ -254,7 +254,7 @@ public class BingoVideoCallActivity extends AppCompatActivity {
             } else {
                 handler.sendEmptyMessageDelayed(4, 10 * 1000);
                 VideoCallApi api = new VideoCallApi();
-                VideoCallApi.Callback2 callback2 = new VideoCallApi.Callback2() {
+                VideoCallApi.ResultCallback resultCallback = new VideoCallApi.ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         Boolean status = (Boolean) o;
@@ -268,7 +268,7 @@ public class BingoVideoCallActivity extends AppCompatActivity {
                     public void onError(CodedMessage cm) {
                     }
                 };
-                api.checkOfflineStatus(callInfo.workOrderId, uid, channel, reason, callback2);
+                api.checkOfflineStatus(callInfo.workOrderId, uid, channel, reason, resultCallback);
             }
         }
     };
@@ -364,7 +364,7 @@ public class BingoVideoCallActivity extends AppCompatActivity {
                 int reason = msg.arg2;
                 Log.i(TAG, "$MyHandler#handleMessage " + "uid = " + uid + " and reason = " + reason);
                 VideoCallApi api = new VideoCallApi();
-                VideoCallApi.Callback2 callback2 = new VideoCallApi.Callback2() {
+                VideoCallApi.ResultCallback resultCallback = new VideoCallApi.ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         Boolean status = (Boolean) o;
@@ -378,7 +378,7 @@ public class BingoVideoCallActivity extends AppCompatActivity {
                     public void onError(CodedMessage cm) {
                     }
                 };
-                api.checkOfflineStatus(callInfo.workOrderId, uid, channel, reason, callback2);
+                api.checkOfflineStatus(callInfo.workOrderId, uid, channel, reason, resultCallback);
             } else if (msg.what == 1) {
                 Log.d(TAG, "执行拍照================");
                 rtcEngine.enableLocalVideo(false);
@@ -401,7 +401,7 @@ public class BingoVideoCallActivity extends AppCompatActivity {
                             String imgPath = getCacheDir().getPath();
                             VideoCallApi api = new VideoCallApi();
                             String id = callInfo.workOrderId;
-                            VideoCallApi.Callback2 callback2 = new VideoCallApi.Callback2() {
+                            VideoCallApi.ResultCallback resultCallback = new VideoCallApi.ResultCallback() {
                                 @Override
                                 public void onSuccess(Object status) {
                                 }
@@ -417,7 +417,7 @@ public class BingoVideoCallActivity extends AppCompatActivity {
                                     handler.sendMessage(message);
                                 }
                             };
-                            Thread thread = new Thread(api.takePhoto(imgPath, bytes, id, callback2));
+                            Thread thread = new Thread(api.takePhoto(imgPath, bytes, id, resultCallback));
                             thread.start();
                         }
                     }
@@ -445,7 +445,7 @@ public class BingoVideoCallActivity extends AppCompatActivity {
                             String imgPath = getCacheDir().getPath();
                             VideoCallApi api = new VideoCallApi();
                             String id = callInfo.workOrderId;
-                            VideoCallApi.Callback2 callback2 = new VideoCallApi.Callback2() {
+                            VideoCallApi.ResultCallback resultCallback = new VideoCallApi.ResultCallback() {
                                 @Override
                                 public void onSuccess(Object status) {
                                 }
@@ -461,7 +461,7 @@ public class BingoVideoCallActivity extends AppCompatActivity {
                                     handler.sendMessage(message);
                                 }
                             };
-                            Thread thread = new Thread(api.takePhoto(imgPath, bytes, id, callback2));
+                            Thread thread = new Thread(api.takePhoto(imgPath, bytes, id, resultCallback));
                             thread.start();
                         }
                     }
