@@ -63,16 +63,15 @@ public class BluetoothActivity extends SMRZActivity
         // The receiver is created only once per Bluetooth instance. onDestroy must unregister that
         // same object.
         bluetooth = new Bluetooth(this, new BluetoothHandler(this));
-        Bluetooth bluetooth1 = bluetooth;
-        if (bluetooth1.receiver == null)
-            bluetooth1.receiver = bluetooth1.new BluetoothBroadcastReceiver();
+        if (bluetooth.receiver == null)
+            bluetooth.receiver = bluetooth.new BluetoothBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         // These are found-device, discovery-finished and adapter-state broadcasts, which feed
         // BluetoothHandler.
         filter.addAction("android.bluetooth.device.action.FOUND");
         filter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
         filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-        bluetooth1.activity.registerReceiver(bluetooth1.receiver, filter);
+        bluetooth.activity.registerReceiver(bluetooth.receiver, filter);
         boolean hasAdapter;
         if (BluetoothAdapter.getDefaultAdapter() != null)
             hasAdapter = true;
@@ -102,10 +101,9 @@ public class BluetoothActivity extends SMRZActivity
     @Override
     protected void onDestroy()
     {
-        Bluetooth bluetooth1 = bluetooth;
         // unregisterReceiver throws if the receiver was never registered. onCreate always
         // registers it first.
-        bluetooth1.activity.unregisterReceiver(bluetooth1.receiver);
+        bluetooth.activity.unregisterReceiver(bluetooth.receiver);
         super.onDestroy();
     }
 
@@ -191,7 +189,6 @@ public class BluetoothActivity extends SMRZActivity
 	            // Discovery is cancelled before the disabled view is shown.
 	            if (BluetoothAdapter.getDefaultAdapter().isDiscovering())
 	            {
-	                Bluetooth bluetooth = activity.bluetooth;
 	                BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
 	            }
 	            activity.page.showBluetoothOff();
