@@ -169,42 +169,42 @@ public final class ToastDialog extends Dialog implements android.view.View.OnCli
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         requestWindowFeature(Window.FEATURE_PROGRESS);
         setContentView(new LoadingView(getContext()));
-        android.view.WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
+        android.view.WindowManager.LayoutParams attributes = getWindow().getAttributes();
         Button button = (Button)findViewById(LoadingView.buttonId);
         View view = findViewById(LoadingView.iconId);
-        TextView textview = (TextView)findViewById(LoadingView.textId);
+        TextView messageView = (TextView)findViewById(LoadingView.textId);
         if (params.type == ButtonType.typeFull)
         {
-            layoutparams.gravity = Gravity.CENTER;
-            layoutparams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            attributes.gravity = Gravity.CENTER;
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // The width is the shorter screen side minus 160dp, but never less than 250dp. At
             // density 2 with a 720 shorter side: 720 - 320 = 400, raised to the 500 floor.
-            layoutparams.width = Math.min(Sdk.getScreenWidth(), Sdk.getScreenHeight()) - DrawableFactory.dpToPx(160F, getContext());
-            layoutparams.width = Math.max(layoutparams.width, DrawableFactory.dpToPx(250F, getContext()));
+            attributes.width = Math.min(Sdk.getScreenWidth(), Sdk.getScreenHeight()) - DrawableFactory.dpToPx(160F, getContext());
+            attributes.width = Math.max(attributes.width, DrawableFactory.dpToPx(250F, getContext()));
             view.setVisibility(View.VISIBLE);
-            textview.setTextColor(0xffffffff);
-            textview.setTextSize(15F);
+            messageView.setTextColor(0xffffffff);
+            messageView.setTextSize(15F);
         } else
         {
             // Fixed 260x130dp box. The text gets weight 1 and height 0 so it fills whatever the
             // button leaves, and the cast assumes its parent is a LinearLayout.
-            layoutparams.width = DrawableFactory.dpToPx(260F, getContext());
-            layoutparams.height = DrawableFactory.dpToPx(130F, getContext());
+            attributes.width = DrawableFactory.dpToPx(260F, getContext());
+            attributes.height = DrawableFactory.dpToPx(130F, getContext());
             view.setVisibility(View.GONE);
-            android.widget.LinearLayout.LayoutParams textParams = (android.widget.LinearLayout.LayoutParams)textview.getLayoutParams();
-            textview.setGravity(Gravity.CENTER);
+            android.widget.LinearLayout.LayoutParams textParams = (android.widget.LinearLayout.LayoutParams)messageView.getLayoutParams();
+            messageView.setGravity(Gravity.CENTER);
             textParams.weight = 1.0F;
             textParams.height = 0;
         }
         // Applies the edited attributes to the window.
-        getWindow().setAttributes(layoutparams);
+        getWindow().setAttributes(attributes);
         if (TextUtils.isEmpty(params.message))
         {
-            textview.setVisibility(View.GONE);
+            messageView.setVisibility(View.GONE);
         } else
         {
-            textview.setText(params.message);
-            textview.setCompoundDrawablesWithIntrinsicBounds(0, params.icon, 0, 0);
+            messageView.setText(params.message);
+            messageView.setCompoundDrawablesWithIntrinsicBounds(0, params.icon, 0, 0);
         }
         // With no button text the button is gone, so only cancelling can close the dialog.
         if (TextUtils.isEmpty(params.positiveText))
