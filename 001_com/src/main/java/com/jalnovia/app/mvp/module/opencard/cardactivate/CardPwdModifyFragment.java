@@ -140,7 +140,7 @@ public class CardPwdModifyFragment extends MvpBaseFragment
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
@@ -148,7 +148,7 @@ public class CardPwdModifyFragment extends MvpBaseFragment
          * Shows a field's delete icon only while that field has text.
          */
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             switch (watchType) {
                 case oldPwdType:
                     if (!TextUtils.isEmpty(mOldPwd.getText().toString())) {

@@ -82,7 +82,7 @@ public class GoToneChooseNum1_1 extends MvpBaseFragment implements NumberContrac
 
     private PrepaidListAdapter numAdapter;
     private List<QueryParam> numbers = new ArrayList<>();
-    private SmsCodePresenter presenter15;
+    private SmsCodePresenter smsCodePresenter;
     private GoToneBean goToneBean;
     private CodeInputHelper numberFilter;
 
@@ -167,7 +167,7 @@ public class GoToneChooseNum1_1 extends MvpBaseFragment implements NumberContrac
                         String idCardNumber = ((GoToneOpenActivity) getActivity()).idCardNumber;
                         // A true result moves on at once. Otherwise the step continues only
                         // through showVerifyResult and then showSendResult.
-                        if (presenter15.checkSmsCode(idCardNumber, numberAll)){
+                        if (smsCodePresenter.checkSmsCode(idCardNumber, numberAll)){
                             openNextStep();
                         }
                     }else {
@@ -189,7 +189,7 @@ public class GoToneChooseNum1_1 extends MvpBaseFragment implements NumberContrac
 
     @Override
     public void initViews() {
-        presenter15 = new SmsCodePresenter((AppActivity) getActivity(), this);
+        smsCodePresenter = new SmsCodePresenter((AppActivity) getActivity(), this);
         initAdapter();
         initScrollListener();
         query_button.setOnClickListener(buttonClickListener);
@@ -233,7 +233,7 @@ public class GoToneChooseNum1_1 extends MvpBaseFragment implements NumberContrac
             ((GoToneOpenActivity) getActivity()).idCardNumber = null;
             goToneBean.setPhone_num(null);
             String num = numbers.get(numAdapter.getSelectedPosition()).getName();//获取手机号码
-            presenter15.sendSmsCode(num);
+            smsCodePresenter.sendSmsCode(num);
         }
     }
 

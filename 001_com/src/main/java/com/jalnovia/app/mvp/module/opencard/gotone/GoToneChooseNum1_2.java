@@ -45,7 +45,7 @@ public class GoToneChooseNum1_2 extends MvpBaseFragment implements NumberContrac
      * Stays null until the first non-null result reaches showNumbers.
      */
     private List<QueryParam> numbers;
-    private SmsCodePresenter presenter16;
+    private SmsCodePresenter smsCodePresenter;
     /**
      * -1 means no number is picked. Every indexed read of numbers needs it set.
      */
@@ -70,7 +70,7 @@ public class GoToneChooseNum1_2 extends MvpBaseFragment implements NumberContrac
                     if (!TextUtils.isEmpty(result_num.getText().toString().trim()) && selectedIndex != -1) {
                         String num = numbers.get(selectedIndex).getName();//获取手机号码
                         String idCardNumber = ((GoToneOpenActivity) getActivity()).idCardNumber;
-                        if (presenter16.checkSmsCode(idCardNumber, num)){
+                        if (smsCodePresenter.checkSmsCode(idCardNumber, num)){
                             jumpToOpenActivity();
                         }
                     }else {
@@ -124,7 +124,7 @@ public class GoToneChooseNum1_2 extends MvpBaseFragment implements NumberContrac
 
     @Override
     public void initViews() {
-        presenter16 = new SmsCodePresenter((AppActivity) getActivity(), this);
+        smsCodePresenter = new SmsCodePresenter((AppActivity) getActivity(), this);
         getNum.setOnClickListener(buttonClickListener);
         goNext.setOnClickListener(buttonClickListener);
         goToneBean = new GoToneBean();
@@ -161,7 +161,7 @@ public class GoToneChooseNum1_2 extends MvpBaseFragment implements NumberContrac
             goToneBean.setPhone_num(null);
             // Uses selectedIndex, so a pick must still be in place.
             String num = numbers.get(selectedIndex).getName();//获取手机号码
-            presenter16.sendSmsCode(num);
+            smsCodePresenter.sendSmsCode(num);
         }
     }
 

@@ -186,17 +186,17 @@ public class GoToneChooseNum2 extends MvpBaseFragment implements ImsiContract.Im
         if(list.size()==4){
             StringBuffer sb = new StringBuffer();
             for (int i = 0;i<list.size();i++){
-                String str = list.get(i);
-                if(str.length()!=5){
+                String segment = list.get(i);
+                if(segment.length()!=5){
                     ToastHelper.getInstance().showLong("识别号码不全，请手动输入或换扫描识别。");
                     sim_input.setText(sb.toString());
                     return;
                 }else if (i==3){
-                    sb.append(str);
+                    sb.append(segment);
                     sim_input.setText(sb.toString());
                     ToastHelper.getInstance().showLong("识别的号码可能存在有误，使用前请核认！");
                 }else {
-                    sb.append(str);
+                    sb.append(segment);
                 }
             }
         }else {
@@ -289,10 +289,10 @@ public class GoToneChooseNum2 extends MvpBaseFragment implements ImsiContract.Im
             if (!lastText.equals(s.toString())) {
                 // The separator spaces added by this watcher are removed before the check, so they
                 // never count as invalid characters.
-                String str = s.toString().replaceAll(" ", "");
+                String iccid = s.toString().replaceAll(" ", "");
 
-                if (!TextUtils.isEmpty(str)) {
-                    boolean valid = CardNumberUtil.isAlphanumeric(str);
+                if (!TextUtils.isEmpty(iccid)) {
+                    boolean valid = CardNumberUtil.isAlphanumeric(iccid);
                     if (!valid) {
                         // Rejected input is replaced by the last accepted text. The re-entry this
                         // causes equals lastText and is skipped.
@@ -303,27 +303,27 @@ public class GoToneChooseNum2 extends MvpBaseFragment implements ImsiContract.Im
                 }
 
                 // Input is cut to 20 characters. The query is only enabled at full length.
-                if (str.length() >= 20) {
-                    str = str.subSequence(0, 20).toString();
+                if (iccid.length() >= 20) {
+                    iccid = iccid.subSequence(0, 20).toString();
                     setImsiButtonEnabled(true);
                 } else {
                     setImsiButtonEnabled(false);
                 }
 
                 String simNumEdit = "";
-                for (int index = 0; index < str.length(); index++) {
+                for (int index = 0; index < iccid.length(); index++) {
                     // 将用户输入的SIM卡号进行分段格式化
-                    char ch = str.charAt(index);
-                    String str2 = String.valueOf(ch);
+                    char ch = iccid.charAt(index);
+                    String piece = String.valueOf(ch);
 
                     // Inserts a space before positions 5, 10 and 15. For example,
                     // "12345678901234567890" becomes "12345 67890 12345 67890", which is 23
                     // characters.
                     if (index == 5 || index == 10 || index == 15) {
-                        str2 = " " + str2;
+                        piece = " " + piece;
                     }
 
-                    simNumEdit += str2;
+                    simNumEdit += piece;
 
                 }
                 lastText = simNumEdit;
@@ -389,8 +389,8 @@ public class GoToneChooseNum2 extends MvpBaseFragment implements ImsiContract.Im
         if (resultCode == Activity.RESULT_OK && requestCode == CAPTURE_PHOTO) {
             // The photo result is not taken from the returned intent. The cropped image is read
             // from the fixed corpImageUri location.
-            String str = FileUtils2.getPathFromUri(getActivity(), StoragePaths.corpImageUri);
-            String imgText = ImageUtils.readFileToString(str);
+            String path = FileUtils2.getPathFromUri(getActivity(), StoragePaths.corpImageUri);
+            String imgText = ImageUtils.readFileToString(path);
             unlockPresenter.recognizeIccid(imgText,goToneBean.getPhone_num());
         }
     }

@@ -111,17 +111,17 @@ public class GovVoiceConfirmFragment extends MvpBaseFragment implements CurrTime
         List<GovUserQueryGsonBean.WorkinfolistBean.WorkinfoBean> govUsers = GovCache.getInstance().getGovUsers();
         // Stated count is always one unit document and one handler document, plus one per cached
         // user.
-        String str = "\n\n" +
+        String orderInfo = "\n\n" +
                 "\n" + "采集单位：" + workOrder.getMemo() +
                 "\n" + "采集工单流水号：" + workOrder.getWorkId() +
                 "\n" + "采集量：1个单位证件，1个经办人证件，" + govUsers.size() + "个使用人证件";
-        String str2 = "\n\n" +
+        String managerInfo = "\n\n" +
                 "\n" + "采集客户经理：" + "工号 " + loginBean.getBossId() + "，姓名 " + loginBean.getName() +
                 "\n" + "采集日期：" + split[0] + "年" + split[1] + "月" + split[2] + "日";
         tv_confirm_content.setText("本人作为下述单位的客户经理，已对本次采集的单位证件原件、经办人及使用人的身份证原件进行核验，并一一对应如实采集。本人确认：\n" +
                 "1、工单采集的所有证件真实有效，可通过官方渠道核验。\n" +
                 "2、工单采集的经办人及使用人人证一致。\n" +
-                "3、工单采集的所有信息正确无误，与证件一致。" + str + str2);
+                "3、工单采集的所有信息正确无误，与证件一致。" + orderInfo + managerInfo);
     }
 
     /*

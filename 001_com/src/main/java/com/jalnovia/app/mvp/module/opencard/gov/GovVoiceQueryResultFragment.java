@@ -105,16 +105,16 @@ public class GovVoiceQueryResultFragment extends MvpBaseFragment implements Head
     }
 
     @Override
-    public void showWorkInfo(List<GovWorkInfoListGsonBean.WorkinfolistBean.WorkinfoBean> resultList2) {
+    public void showWorkInfo(List<GovWorkInfoListGsonBean.WorkinfolistBean.WorkinfoBean> workInfos) {
         resultList.clear();
         // Only a null result shows the empty text. An empty non-null list keeps the text hidden
         // and shows an empty list.
-        if (resultList2 == null) {
+        if (workInfos == null) {
             tv_null.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
         } else {
             tv_null.setVisibility(View.INVISIBLE);
-            resultList.addAll(resultList2);
+            resultList.addAll(workInfos);
             adapter.notifyDataSetChanged();
         }
     }

@@ -231,12 +231,12 @@ public class IotAcquireImsiFragment extends MvpBaseFragment implements ImsiContr
             // setText below triggers this listener again. The comparison with lastText stops that
             // nested call from reformatting.
             if (!lastText.equals(s.toString())) {
-                String str = s.toString().replaceAll(" ", "");
-                if (TextUtils.isEmpty(str) || CardNumberUtil.isAlphanumeric(str)) {
+                String iccid = s.toString().replaceAll(" ", "");
+                if (TextUtils.isEmpty(iccid) || CardNumberUtil.isAlphanumeric(iccid)) {
                     // Input is cut to 20 characters. The check button is enabled only once 20 are
                     // present.
-                    if (str.length() >= 20) {
-                        str = str.subSequence(0, 20).toString();
+                    if (iccid.length() >= 20) {
+                        iccid = iccid.subSequence(0, 20).toString();
                         setCheckButtonEnabled(true);
                     } else {
                         setCheckButtonEnabled(false);
@@ -244,8 +244,8 @@ public class IotAcquireImsiFragment extends MvpBaseFragment implements ImsiContr
 
                     // For example, "12345678901234567890" becomes "12345 67890 12345 67890".
                     String newText = "";
-                    for (int i = 0; i < str.length(); i++) {
-                        String ch = String.valueOf(str.charAt(i));
+                    for (int i = 0; i < iccid.length(); i++) {
+                        String ch = String.valueOf(iccid.charAt(i));
                         if (i == 5 || i == 10 || i == 15) {
                             ch = " " + ch; //每隔5个字符插入一个空格
                         }

@@ -312,12 +312,12 @@ public class NumberSelectFragment extends MvpBaseFragment implements NumberDetai
      * read, and the contact phone is exactly 11 characters long.
      */
     private void checkSubmitButtonsEnabledState() {
-        boolean b1 = NumberOrderManager.getInstance().getServNumInfo() != null;
-        boolean b2 = idCard != null;
+        boolean hasNumber = NumberOrderManager.getInstance().getServNumInfo() != null;
+        boolean hasIdCard = idCard != null;
         String phone = et_link_tel.getText().toString();
-        boolean b3 = !TextUtils.isEmpty(phone) && phone.length() == 11;
-        tv_next.setEnabled(b1 && b2 && b3);
-        tv_pay.setEnabled(b1 && b2 && b3);
+        boolean phoneValid = !TextUtils.isEmpty(phone) && phone.length() == 11;
+        tv_next.setEnabled(hasNumber && hasIdCard && phoneValid);
+        tv_pay.setEnabled(hasNumber && hasIdCard && phoneValid);
     }
 
     /**
