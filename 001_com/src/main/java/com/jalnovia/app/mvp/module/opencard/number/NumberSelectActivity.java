@@ -43,13 +43,13 @@ public class NumberSelectActivity extends SimpleBaseActivity
 				.setSecondButtonText("确定放弃")
 				.setOnResult(result -> {
 					getLoadingDialog().dismiss();
-					// Confirming clears the selected number in the fragment and keeps this screen
-					// open.
+					// Confirming releases the held number, and the presenter then finishes this
+					// screen.
 					if (result == 0)
 					{
 						NumberSelectFragment fragment =((NumberSelectFragment) FragmentNavigator.findContentFragment(this));
 						if(fragment != null)
-							fragment.clearSelectedNumber2();
+							fragment.releaseNumberAndFinish();
 					}
 				}).show();
 	}

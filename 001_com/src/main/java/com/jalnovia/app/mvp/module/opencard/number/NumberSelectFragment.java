@@ -388,7 +388,7 @@ public class NumberSelectFragment extends MvpBaseFragment implements NumberDetai
         clearSelectedNumber();
     }
 
-    public void clearSelectedNumber2() {
+    public void releaseNumberAndFinish() {
         ((NumberSelectPresenter) presenter).selectNumber(null);
     }
 }
