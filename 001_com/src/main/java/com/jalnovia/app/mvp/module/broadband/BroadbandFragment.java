@@ -79,7 +79,7 @@ public class BroadbandFragment extends MvpBaseFragment implements OpenUrlContrac
 
     @Override
     public void initViews() {
-        presenter2 = new OrderUrlPresenter((AppActivity)getActivity(),this);
+        orderUrlPresenter = new OrderUrlPresenter((AppActivity)getActivity(),this);
         //开户业务
         openItems.clear();
         queryItems.clear();
@@ -147,7 +147,7 @@ public class BroadbandFragment extends MvpBaseFragment implements OpenUrlContrac
             } else if (getString(R.string.broadband_renew).equals(name)) {
                 BroadBandRenewActivity.start(getActivity());
             }else if(getString(R.string.c0).equals(name)){
-                presenter2.openOrderUrl(20,null);
+                orderUrlPresenter.openOrderUrl(20,null);
             }
             else if (getString(R.string.bu).equals(name)) {
                if(!TextUtils.isEmpty(cityUrl)) {
@@ -191,7 +191,7 @@ public class BroadbandFragment extends MvpBaseFragment implements OpenUrlContrac
             }else if(getString(R.string.br).equals(name)){
                 ShareBean shareBean=  new ShareBean();
                 shareBean.setShareType(31).setContent("算一算还能更划算").setLinkUrl("https://res.example/hshbroadbandcompare/images/shareimg.jpg").setTitle("一键畅享更快更省的通信服务");
-               presenter2.openOrderUrlWithShare(30,getString(R.string.br),shareBean);
+               orderUrlPresenter.openOrderUrlWithShare(30,getString(R.string.br),shareBean);
             }
         }
     };
@@ -210,5 +210,5 @@ public class BroadbandFragment extends MvpBaseFragment implements OpenUrlContrac
 
     }
 
-    private OrderUrlPresenter presenter2;
+    private OrderUrlPresenter orderUrlPresenter;
 }

@@ -140,7 +140,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements RegionSwit
     @BindView(R.id.a0f)
     RadioButton radioButton_seven;
 
-    private RegionSwitchPresenter presenter3;
+    private RegionSwitchPresenter regionSwitchPresenter;
 
     @Override
     public void initViews() {
@@ -273,8 +273,8 @@ public class ChooseAddressFragment extends MvpBaseFragment implements RegionSwit
         });
 
         // The region switch can hide the 5-level option; see showRegionSwitch.
-        presenter3 = new RegionSwitchPresenter((AppActivity) getActivity(), ChooseAddressFragment.this);
-        presenter3.loadRegionSwitch();
+        regionSwitchPresenter = new RegionSwitchPresenter((AppActivity) getActivity(), ChooseAddressFragment.this);
+        regionSwitchPresenter.loadRegionSwitch();
     }
 
     @Override
@@ -332,12 +332,12 @@ public class ChooseAddressFragment extends MvpBaseFragment implements RegionSwit
     }
 
     @Override//校验地址
-    public void showStandardAddressResult(int code, String msg, String resultSet, String str1base) {
+    public void showStandardAddressResult(int code, String msg, String resultSet, String broadBandType) {
         // Starts as unchecked. It turns true only when at least one of the two results is
         // non-empty.
         addressChecked = false;
         if (code == 0) {//no error
-            if (TextUtils.isEmpty(resultSet) && TextUtils.isEmpty(str1base)) { //两个结果都为空
+            if (TextUtils.isEmpty(resultSet) && TextUtils.isEmpty(broadBandType)) { //两个结果都为空
                 ToastHelper.getInstance().showLong("地址校验失败");
                 addressChecked = false;
                 setSelectedAddress((QueryCoverResourceGsonBean.KdResourceBean) null);//null
@@ -351,8 +351,8 @@ public class ChooseAddressFragment extends MvpBaseFragment implements RegionSwit
                     }
                 // When both results are non-empty, this one is written last and becomes the stored
                 // result set.
-                if (!TextUtils.isEmpty(str1base)) {
-                    businessBean.getBusinessBean().setResultSet(str1base);
+                if (!TextUtils.isEmpty(broadBandType)) {
+                    businessBean.getBusinessBean().setResultSet(broadBandType);
                     addressChecked = true;
                     setSelectedAddress(addressResults.get(addressAdapter.getSelectedPosition()));//获得选中地址
                 }

@@ -180,7 +180,7 @@ public class FillInfoFragment extends MvpBaseFragment implements VerifyContract.
     }
 
     @Override
-    public void onBranchQueried(int code, String errorCode, String region2, String region3) {
+    public void onBranchQueried(int code, String errorCode, String message, String branch) {
         // A non-zero transport code is dropped silently. Error codes other than E000 and E999 are
         // also ignored.
         if (0 != code) {
@@ -188,13 +188,13 @@ public class FillInfoFragment extends MvpBaseFragment implements VerifyContract.
         }
         if (errorCode.equals("E000")) {
             String userRegion = ((TokenLoginBean) PreferenceStore.getInstance().getObject("BEAN", "TokenLoginBean", TokenLoginBean.class)).getRegion();
-            // region3 must be non-null. A number from another city is rejected before any SMS is
+            // branch must be non-null. A number from another city is rejected before any SMS is
             // sent.
-            if (!region3.equals(userRegion)) { //开户手机号码不是操作员登录地市
+            if (!branch.equals(userRegion)) { //开户手机号码不是操作员登录地市
                 ToastHelper.getInstance().showLong("开户号码所在地市与操作工号所地市不一致！");
                 return;
             }
-            region = region3;
+            region = branch;
             // The number is locked so the SMS code and later checks all use the verified number.
             // The link stays disabled until onSendSmsResult reports back.
             phoneRow.getRightEdit().setEnabled(false);
@@ -202,8 +202,8 @@ public class FillInfoFragment extends MvpBaseFragment implements VerifyContract.
             codePresenter.sendSmsCode(phoneRow.getRightEdit().getText().toString().trim());
         }
         if (errorCode.equals("E999")) {
-            // For E999, region2 carries the message text shown to the user.
-            ToastHelper.getInstance().showLong(region2);
+            // For E999, message is the text shown to the user.
+            ToastHelper.getInstance().showLong(message);
         }
     }
 

@@ -517,11 +517,11 @@ public class BroadBandMoveChooseAddressFragment extends MvpBaseFragment implemen
 		// Highlights the checked level by swapping the two text colors.
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int arg1) {
-				if (arg1 == R.id.a0e) {
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				if (checkedId == R.id.a0e) {
 					radioButton_five.setTextColor(getResources().getColor(R.color.b3));
 					radioButton_seven.setTextColor(getResources().getColor(R.color.bc));
-				} else if (arg1 == R.id.a0f) {
+				} else if (checkedId == R.id.a0f) {
 					radioButton_five.setTextColor(getResources().getColor(R.color.bc));
 					radioButton_seven.setTextColor(getResources().getColor(R.color.b3));
 				}

@@ -58,7 +58,7 @@ public class AddressMarkContentFragment extends MvpBaseFragment implements XRecy
      * by grade. Other values run no query.
      */
     private int requestCode = 0;
-    private AddAddrVersionTwoPresenter presenter4;
+    private AddAddrVersionTwoPresenter coveredAddrPresenter;
     private AddAddrVersionTwoPresenter.CoveredAddrBean coveredAddr;
 
     @Override
@@ -96,14 +96,14 @@ public class AddressMarkContentFragment extends MvpBaseFragment implements XRecy
                 if (coveredAddr != null) {
                     coveredAddr.setAddrName(keyword);
                     coveredAddr.setOffset(pageNo + "");
-                    presenter4.searchCoveredAddr(coveredAddr);
+                    coveredAddrPresenter.searchCoveredAddr(coveredAddr);
                 }
                 break;
             case 174:
                 if (coveredAddr != null) {
                     coveredAddr.setAddrName(keyword);
                     coveredAddr.setOffset(pageNo + "");
-                    presenter4.searchCoveredAddrByGrade(coveredAddr);
+                    coveredAddrPresenter.searchCoveredAddrByGrade(coveredAddr);
                 }
                 break;
             default:
@@ -132,7 +132,7 @@ public class AddressMarkContentFragment extends MvpBaseFragment implements XRecy
         Bundle bundle = getActivity().getIntent().getExtras();
         requestCode = bundle.getInt("code");
         coveredAddr = bundle.getParcelable("bean");
-        presenter4 = new AddAddrVersionTwoPresenter((AppActivity) getActivity(), this);
+        coveredAddrPresenter = new AddAddrVersionTwoPresenter((AppActivity) getActivity(), this);
         adapter = new HtmlTextAdapter(getActivity(), addresses);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -212,14 +212,14 @@ public class AddressMarkContentFragment extends MvpBaseFragment implements XRecy
                 if (coveredAddr != null) {
                     coveredAddr.setAddrName(keyword);
                     coveredAddr.setOffset(pageNo + "");
-                    presenter4.searchCoveredAddr(coveredAddr);
+                    coveredAddrPresenter.searchCoveredAddr(coveredAddr);
                 }
                 break;
             case 174:
                 if (coveredAddr != null) {
                     coveredAddr.setAddrName(keyword);
                     coveredAddr.setOffset(pageNo + "");
-                    presenter4.searchCoveredAddrByGrade(coveredAddr);
+                    coveredAddrPresenter.searchCoveredAddrByGrade(coveredAddr);
                 }
                 break;
             default:
@@ -241,14 +241,14 @@ public class AddressMarkContentFragment extends MvpBaseFragment implements XRecy
                 if (coveredAddr != null) {
                     coveredAddr.setAddrName(keyword);
                     coveredAddr.setOffset(pageNo + "");
-                    presenter4.searchCoveredAddr(coveredAddr);
+                    coveredAddrPresenter.searchCoveredAddr(coveredAddr);
                 }
                 break;
             case 174:
                 if (coveredAddr != null) {
                     coveredAddr.setAddrName(keyword);
                     coveredAddr.setOffset(pageNo + "");
-                    presenter4.searchCoveredAddrByGrade(coveredAddr);
+                    coveredAddrPresenter.searchCoveredAddrByGrade(coveredAddr);
                 }
                 break;
             default:

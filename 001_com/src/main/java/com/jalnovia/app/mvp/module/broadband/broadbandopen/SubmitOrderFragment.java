@@ -192,10 +192,10 @@ public class SubmitOrderFragment extends SimpleBaseFragment {
             switch (id) {
                 case R.id.a35:
                     // Branches on the label showResult or onActivityResult put on the button.
-                    String str = over_bt.getText().toString();
-                    if (getString(R.string.vd).equals(str)) {
+                    String label = over_bt.getText().toString();
+                    if (getString(R.string.vd).equals(label)) {
                         ESignManager.getInstance().startPdfSignWithPermission(SubmitOrderFragment.this, new KdOpenSignBuilder(getActivity()));
-                    } else if ("宽带实名".equals(str)) {
+                    } else if ("宽带实名".equals(label)) {
                         // 宽带实名认证
                         getDialogManager().setTitle("温馨提示")
                                 .setMessage("根据工信部要求，手机宽带开户须进行实名确认，对于未完成实名的账号将无法正常使用网络。")

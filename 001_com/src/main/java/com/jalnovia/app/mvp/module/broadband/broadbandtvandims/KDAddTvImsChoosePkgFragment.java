@@ -63,7 +63,7 @@ public class KDAddTvImsChoosePkgFragment extends MvpBaseFragment
     private TextView imsTagView;
     private TagFlowLayout tvTagFlowLayout;
     private TagFlowLayout imsTagFlowLayout;
-    private ImsOrderPresenter presenter5;
+    private ImsOrderPresenter imsOrderPresenter;
     private AddTvImsBean addTvImsBean ;
 
     @Override
@@ -111,7 +111,7 @@ public class KDAddTvImsChoosePkgFragment extends MvpBaseFragment
         });
         // This is a separate presenter for the order check. The base presenter field holds the
         // ImsSolutionPresenter from createPresenter.
-        presenter5 = new ImsOrderPresenter((AppActivity) getActivity(), this);
+        imsOrderPresenter = new ImsOrderPresenter((AppActivity) getActivity(), this);
 
 
     }
@@ -326,7 +326,7 @@ public class KDAddTvImsChoosePkgFragment extends MvpBaseFragment
             KDAddTvImsChooseTelnumActivity.start(getActivity(), addTvImsBean);
             //否则
         } else {
-            presenter5.checkOrder(addTvImsBean);
+            imsOrderPresenter.checkOrder(addTvImsBean);
         }
     }
 

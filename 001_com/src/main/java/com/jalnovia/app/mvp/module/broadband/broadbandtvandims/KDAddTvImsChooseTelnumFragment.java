@@ -203,10 +203,10 @@ public class KDAddTvImsChooseTelnumFragment extends MvpBaseFragment implements B
         solutionList.clear();
         // A null number list just yields no tags.
         if (list != null) {
-            for (String str : list) {
+            for (String telNum : list) {
                 // Every fresh number starts unselected, so the user must tap one again after each
                 // reload.
-                telNumList.add(new QueryParam().setName(str).setEnabled(false));
+                telNumList.add(new QueryParam().setName(telNum).setEnabled(false));
             }
         }
         tagAdapter.notifyDataChanged();

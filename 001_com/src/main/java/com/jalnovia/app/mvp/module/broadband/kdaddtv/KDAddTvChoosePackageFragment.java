@@ -55,7 +55,7 @@ public class KDAddTvChoosePackageFragment extends MvpBaseFragment implements XRe
     private List<QueryMarketingSolutionsGsonBean.SolutionResponeBean.SolutionListBean> solutions = new ArrayList<>();
     //如果有分页，定义的页码
     private int pageNum =1;
-    private TvOrderPresenter presenter6;
+    private TvOrderPresenter tvOrderPresenter;
 
     @Override
     protected int getLayoutId() {
@@ -105,23 +105,23 @@ public class KDAddTvChoosePackageFragment extends MvpBaseFragment implements XRe
 
     /**
      * 获取查询的响应信息
-     * @param solutions1
+     * @param newSolutions
      */
     @Override
-    public void showSolutions(List<QueryMarketingSolutionsGsonBean.SolutionResponeBean.SolutionListBean> solutions1) {
+    public void showSolutions(List<QueryMarketingSolutionsGsonBean.SolutionResponeBean.SolutionListBean> newSolutions) {
         package_list.b();
         package_list.a();
         // A null response leaves both lists untouched and only refreshes the adapter to match them.
-        if(solutions1 !=null){
+        if(newSolutions !=null){
             // New items are appended, not replaced, so load-more pages stack up. onRefresh clears
             // the lists first.
-            solutions.addAll(solutions1);
+            solutions.addAll(newSolutions);
         }else{
             adapter.notifyDataSetChanged();
             return;
         }
         //将解析的响应信息处理成通用的recyclerview adapter可以解析的packages格式
-        for(QueryMarketingSolutionsGsonBean.SolutionResponeBean.SolutionListBean solution : solutions1){
+        for(QueryMarketingSolutionsGsonBean.SolutionResponeBean.SolutionListBean solution : newSolutions){
             PackageItem packageItem=new PackageItem();
             // Only "1" adds the recommend prefix and "2" uses the plain name. Any other value
             // leaves the name unset, and null throws.
@@ -209,13 +209,13 @@ public class KDAddTvChoosePackageFragment extends MvpBaseFragment implements XRe
                     tvBean.setTime(solutionListBean.getContract());
                     tvBean.setMonth_fee(solutionListBean.getrentFeeDescribe());
                     tvBean.setDes(solutionListBean.getSolutionDes());
-                    presenter6.checkOrder(tvBean);
+                    tvOrderPresenter.checkOrder(tvBean);
                 }
 
             }
         });
         // The check result returns through showOrderCheck on this fragment.
-        presenter6=new TvOrderPresenter((AppActivity)getActivity(),this);
+        tvOrderPresenter=new TvOrderPresenter((AppActivity)getActivity(),this);
     }
     @Override
     public void onRefresh() {
