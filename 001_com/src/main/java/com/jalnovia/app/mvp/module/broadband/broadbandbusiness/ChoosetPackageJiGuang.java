@@ -80,7 +80,7 @@ public class ChoosetPackageJiGuang extends MvpBaseFragment implements MarketingS
      * One summary row, reused for every pick. onItemChecked removes it and adds it again.
      */
     private PackageItem selectedItem = new PackageItem();
-    private Callback2 callback = null;
+    private SwitchCallback callback = null;
     /**
      * When type is 1 a third header row (IMS) is added, so package rows start at adapter position
      * 3 instead of 2.
@@ -479,7 +479,7 @@ public class ChoosetPackageJiGuang extends MvpBaseFragment implements MarketingS
         this.selectedSolution = null;
     }
 
-    public Callback2 getCallback() {
+    public SwitchCallback getCallback() {
         return callback;
     }
 
@@ -560,7 +560,7 @@ public class ChoosetPackageJiGuang extends MvpBaseFragment implements MarketingS
     /**
      * Receives on/off from the package switch, and off whenever the selection is cleared.
      */
-    interface Callback2 {
+    interface SwitchCallback {
         void setEnabled(boolean enabled);
     }
 }

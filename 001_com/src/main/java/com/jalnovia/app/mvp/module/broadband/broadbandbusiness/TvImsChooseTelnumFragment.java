@@ -139,10 +139,10 @@ public class TvImsChooseTelnumFragment extends MvpBaseFragment implements Broadb
 
     @Override
     public ActivityPresenter createPresenter() {
-        return createPresenter5();
+        return createImsNumberPresenter();
     }
 
-    public  ImsNumberPresenter createPresenter5() {
+    public  ImsNumberPresenter createImsNumberPresenter() {
         return new ImsNumberPresenter((AppActivity)getActivity(), this);
     }
 

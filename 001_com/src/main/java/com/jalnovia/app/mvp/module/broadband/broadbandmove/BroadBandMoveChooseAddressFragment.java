@@ -531,11 +531,11 @@ public class BroadBandMoveChooseAddressFragment extends MvpBaseFragment implemen
 
 	@Override
 	public ActivityPresenter createPresenter() {
-		return createPresenter6();
+		return createAddressCoverPresenter();
 	}
 
 
-	public AddressCoverPresenter createPresenter6() {
+	public AddressCoverPresenter createAddressCoverPresenter() {
 		return new AddressCoverPresenter((AppActivity) getActivity(), this);
 	}
 

@@ -189,10 +189,10 @@ public class AddressMarkContentFragment extends MvpBaseFragment implements XRecy
      */
     @Override
     public ActivityPresenter createPresenter() {
-        return createPresenter10();
+        return createAddressListPresenter();
     }
 
-    public AddressListPresenter createPresenter10() {
+    public AddressListPresenter createAddressListPresenter() {
         return new AddressListPresenter((AppActivity) getActivity(), this);
     }
 
