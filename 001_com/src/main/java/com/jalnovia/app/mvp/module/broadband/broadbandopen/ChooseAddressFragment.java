@@ -372,7 +372,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
                     } else {
                         if(loginBean==null) {
                             // With no login region, null is passed to the district picker.
-                            regionPicker.showDistrictPicker((Activity) getActivity(), (TextView) areaField.getRightText(), (String) null);
+                            regionPicker.showDistrictPicker((Activity) getActivity(), areaField.getRightText(), (String) null);
                         }else{
                             regionPicker.showDistrictPicker(getActivity(), areaField.getRightText(), loginBean.getRegion());
                         }

@@ -121,8 +121,8 @@ public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpen
             }
 
             if (!this.speedTags.isEmpty()) {
-                ((TagBean) this.speedTags.get(0)).setSelected(true);
-                this.refreshTvTags((List) this.speedMap.get(((TagBean) this.speedTags.get(0)).getName()));
+                this.speedTags.get(0).setSelected(true);
+                this.refreshTvTags((List) this.speedMap.get(this.speedTags.get(0).getName()));
             }
         }
 
@@ -570,7 +570,7 @@ public class ChoosetPackageJiGuang extends BaseFragment implements BroadbandOpen
 
         if (this.solutions.size() > 0) {
             // The first three rows are the tag selector headers.
-            this.setSelectedSolution((SolutionListBean) this.solutions.get(position - 3));
+            this.setSelectedSolution(this.solutions.get(position - 3));
             this.detailItem.setLabels(new PackageItem.PackageLabels());
             this.detailItem.setSortOrder(2);
             this.detailItem.getLabels().setSubtitle(this.getSelectedSolution().getBroadSpeed());
