@@ -165,11 +165,11 @@ public class KDAddTvImsChooseTelnumFragment extends MvpBaseFragment implements B
         // Without a TV package name there is nothing to show, so the package and price rows are
         // hidden.
         if (tvImsBean.getTvPkgName() == null) {
-            (pkgNameItem).rootView.setVisibility(View.GONE);
-            (priceItem).rootView.setVisibility(View.GONE);
+            pkgNameItem.rootView.setVisibility(View.GONE);
+            priceItem.rootView.setVisibility(View.GONE);
         } else {
-            (pkgNameItem).getRightText().setText(tvImsBean.getTvPkgName());
-            (priceItem).getRightText().setText(tvImsBean.getPrice());
+            pkgNameItem.getRightText().setText(tvImsBean.getTvPkgName());
+            priceItem.getRightText().setText(tvImsBean.getPrice());
         }
         // Both adapters must exist before `loadNumbers` runs, because `showNumbers` notifies both
         // of them.

@@ -44,23 +44,23 @@ public class KDAddTvImsLoginFragment extends MvpBaseFragment implements ImsAuthC
         // The account field accepts at most 11 digits and the code field at most 6, both on a
         // numeric keyboard. Gravity 3 is `Gravity.LEFT`.
         phoneItem = new ImageTextEditHolder(phone_view);
-        (phoneItem).getLeftText().setEms(5);
-        (phoneItem).rootView.setBackgroundResource(R.color.gu);
-        (phoneItem).getLeftText().setText("帐    号");
-        (phoneItem).getRightEdit().setGravity(3);
-        (phoneItem).getRightEdit().setHint("请输入手机宽带帐号");
+        phoneItem.getLeftText().setEms(5);
+        phoneItem.rootView.setBackgroundResource(R.color.gu);
+        phoneItem.getLeftText().setText("帐    号");
+        phoneItem.getRightEdit().setGravity(3);
+        phoneItem.getRightEdit().setHint("请输入手机宽带帐号");
         codeItem = new VerifyCodeViewHolder(code_view);
-        (codeItem).getLeftText().setText("验证码");
-        (codeItem).getCodeEdit().setHint("请输入短信验证码");
-        (codeItem).setContext(getActivity()).resetState();
-        (phoneItem).getRightEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        (codeItem).getCodeEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        (phoneItem).getRightEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
-        (codeItem).getCodeEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
+        codeItem.getLeftText().setText("验证码");
+        codeItem.getCodeEdit().setHint("请输入短信验证码");
+        codeItem.setContext(getActivity()).resetState();
+        phoneItem.getRightEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        codeItem.getCodeEdit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        phoneItem.getRightEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
+        codeItem.getCodeEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
         button.setText("确定");
         button.setTextColor(getResources().getColor(R.color.gu));
         button.setOnClickListener(view -> onVerifyClick(view));
-        (codeItem).getSendCodeButton().setOnClickListener(view -> onSendCodeClick(view));
+        codeItem.getSendCodeButton().setOnClickListener(view -> onSendCodeClick(view));
 
     }
 
@@ -68,10 +68,10 @@ public class KDAddTvImsLoginFragment extends MvpBaseFragment implements ImsAuthC
      * Only emptiness is checked here. Length is bounded solely by the 11-character input filter.
      */
     final void onSendCodeClick(View view) {
-        if (TextUtils.isEmpty((phoneItem).getRightEdit().getText().toString())) {
+        if (TextUtils.isEmpty(phoneItem.getRightEdit().getText().toString())) {
             ToastHelper.getInstance().showLong("请输入您的手机宽带帐号！");
         } else {
-            ((ImsAuthPresenter) presenter).sendSmsCode((phoneItem).getRightEdit().getText().toString());
+            ((ImsAuthPresenter) presenter).sendSmsCode(phoneItem.getRightEdit().getText().toString());
         }
     }
 
@@ -80,15 +80,15 @@ public class KDAddTvImsLoginFragment extends MvpBaseFragment implements ImsAuthC
      * are empty.
      */
     final void onVerifyClick(View view) {
-        if (TextUtils.isEmpty((phoneItem).getRightEdit().getText().toString())) {
+        if (TextUtils.isEmpty(phoneItem.getRightEdit().getText().toString())) {
             ToastHelper.getInstance().showLong("请输入您的手机宽带帐号！");
         } else {
-            if (TextUtils.isEmpty((codeItem).getCodeEdit().getText().toString())) {
+            if (TextUtils.isEmpty(codeItem.getCodeEdit().getText().toString())) {
                 ToastHelper.getInstance().showLong("请输入您收到的短信码！");
             } else {
                 ((ImsAuthPresenter) presenter).checkAuth(null, null
-                        , (phoneItem).getRightEdit().getText().toString()
-                        , (codeItem).getCodeEdit().getText().toString());
+                        , phoneItem.getRightEdit().getText().toString()
+                        , codeItem.getCodeEdit().getText().toString());
             }
         }
 
@@ -99,7 +99,7 @@ public class KDAddTvImsLoginFragment extends MvpBaseFragment implements ImsAuthC
     public void showSmsResult(boolean success) {
         // The countdown starts only after the send is confirmed. A failed send does not start it.
         if (success) {
-            (codeItem).startCountdown();
+            codeItem.startCountdown();
         }
     }
 
@@ -123,7 +123,7 @@ public class KDAddTvImsLoginFragment extends MvpBaseFragment implements ImsAuthC
     public void onDestroyView() {
         // Lets the code holder stop its work together with the view.
         super.onDestroyView();
-        (codeItem).onCancel();
+        codeItem.onCancel();
     }
 
     @Override
