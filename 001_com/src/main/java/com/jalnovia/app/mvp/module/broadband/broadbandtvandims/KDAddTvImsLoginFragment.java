@@ -3,6 +3,7 @@ package com.jalnovia.app.mvp.module.broadband.broadbandtvandims;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
@@ -42,12 +43,12 @@ public class KDAddTvImsLoginFragment extends MvpBaseFragment implements ImsAuthC
     @Override
     public void initViews() {
         // The account field accepts at most 11 digits and the code field at most 6, both on a
-        // numeric keyboard. Gravity 3 is `Gravity.LEFT`.
+        // numeric keyboard.
         phoneItem = new ImageTextEditHolder(phone_view);
         phoneItem.getLeftText().setEms(5);
         phoneItem.rootView.setBackgroundResource(R.color.gu);
         phoneItem.getLeftText().setText("帐    号");
-        phoneItem.getRightEdit().setGravity(3);
+        phoneItem.getRightEdit().setGravity(Gravity.LEFT);
         phoneItem.getRightEdit().setHint("请输入手机宽带帐号");
         codeItem = new VerifyCodeViewHolder(code_view);
         codeItem.getLeftText().setText("验证码");
