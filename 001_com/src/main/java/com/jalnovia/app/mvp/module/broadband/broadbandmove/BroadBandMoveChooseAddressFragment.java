@@ -550,7 +550,7 @@ public class BroadBandMoveChooseAddressFragment extends MvpBaseFragment implemen
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request 421 with RESULT_OK (-1). data and its extras are assumed non-null here.
-		if (requestCode == 421 && resultCode == -1) {
+		if (requestCode == 421 && resultCode == Activity.RESULT_OK) {
 			if (data.getExtras().getString("keyaddr") != null) {
 				addressFlag = "1";
 				// The flag-taking fromHtml overload exists only from API 24 (N). Older devices use

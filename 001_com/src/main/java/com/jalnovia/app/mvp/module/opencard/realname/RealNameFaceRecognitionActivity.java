@@ -70,7 +70,7 @@ public class RealNameFaceRecognitionActivity extends ScreenShotActivity {
         // liveness check, and its image is used only on RESULT_OK (-1). That image always fills
         // the head slot, as 7001.
         if (requestCode != 7001 && requestCode != 7002 && requestCode != 7003) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 byte[] livenessImage = data.getByteArrayExtra("LivenessImage");
                 BytesStringConverter converter = new BytesStringConverter();
                 // The shared field must be set before onPhotoResult, because updatePhoto reads it
