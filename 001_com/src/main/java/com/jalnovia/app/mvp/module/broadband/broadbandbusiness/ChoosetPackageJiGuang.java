@@ -154,24 +154,24 @@ public class ChoosetPackageJiGuang extends MvpBaseFragment implements MarketingS
         tvTagItems.clear();
         tvSolutions.clear();
         if (list != null) {
-            List<String> tmp = new ArrayList<>();
-            for (QueryMarketingSolutionsGsonBean2.SolutionResponeBean.DataBeanX l : list) {
+            List<String> seenSpeeds = new ArrayList<>();
+            for (QueryMarketingSolutionsGsonBean2.SolutionResponeBean.DataBeanX speedGroup : list) {
                 //解析速率标签
-                if (!l.getBroadSpeed().equals("")) {
-                    if (!tmp.contains(l.getBroadSpeed())) {
-                        tmp.add(l.getBroadSpeed());
-                        speedTagItems.add(new QueryParam(l.getBroadSpeed() + "M", false));
+                if (!speedGroup.getBroadSpeed().equals("")) {
+                    if (!seenSpeeds.contains(speedGroup.getBroadSpeed())) {
+                        seenSpeeds.add(speedGroup.getBroadSpeed());
+                        speedTagItems.add(new QueryParam(speedGroup.getBroadSpeed() + "M", false));
                     }
                     // If the same speed appears twice, the later entry's data replaces the earlier
                     // one under that key.
-                    speedSolutions.put(l.getBroadSpeed() + "M", l.getData());
+                    speedSolutions.put(speedGroup.getBroadSpeed() + "M", speedGroup.getData());
 
                 } else {
-                    if (!tmp.contains("速率不可筛选")) {
-                        tmp.add("速率不可筛选");
+                    if (!seenSpeeds.contains("速率不可筛选")) {
+                        seenSpeeds.add("速率不可筛选");
                         speedTagItems.add(new QueryParam("速率不可筛选", false));
                     }
-                    speedSolutions.put("速率不可筛选", l.getData());
+                    speedSolutions.put("速率不可筛选", speedGroup.getData());
                     // An entry with an empty speed ends the scan. Entries after it are never read.
                     break;
                 }
@@ -351,8 +351,8 @@ public class ChoosetPackageJiGuang extends MvpBaseFragment implements MarketingS
                     Iterator iterator = imsTagItems.iterator();
 
                     while (iterator.hasNext()) {
-                        QueryParam o = (QueryParam) iterator.next();
-                        o.setEnabled(false);
+                        QueryParam tag = (QueryParam) iterator.next();
+                        tag.setEnabled(false);
                     }
                     // Changing IMS after a package is picked also updates that package's IMS
                     // choice.
@@ -388,8 +388,8 @@ public class ChoosetPackageJiGuang extends MvpBaseFragment implements MarketingS
                     Iterator iterator = speedTagItems.iterator();
 
                     while (iterator.hasNext()) {
-                        QueryParam t = (QueryParam) iterator.next();
-                        t.setEnabled(false);
+                        QueryParam tag = (QueryParam) iterator.next();
+                        tag.setEnabled(false);
                     }
                     item.setEnabled(true);
                     this.notifyDataChanged();
@@ -423,8 +423,8 @@ public class ChoosetPackageJiGuang extends MvpBaseFragment implements MarketingS
                 if (!item.isEnabled()) {
                     Iterator iterator = tvTagItems.iterator();
                     while (iterator.hasNext()) {
-                        QueryParam t = (QueryParam) iterator.next();
-                        t.setEnabled(false);
+                        QueryParam tag = (QueryParam) iterator.next();
+                        tag.setEnabled(false);
                     }
                     item.setEnabled(true);
                     this.notifyDataChanged();

@@ -57,11 +57,11 @@ public class SelectAddressFragment extends SimpleBaseFragment implements Recycle
             for (int i = 0; i < cities.size(); i++) {
                 Ng3City city = cities.get(i);
                 String nPinyin = pinyinHelper.toPinyin(city.getCityName());
-                String tmp = nPinyin.substring(0, 1).toUpperCase();
+                String initial = nPinyin.substring(0, 1).toUpperCase();
 
                 // 确定分组索引
-                if (tmp.matches("[A-Z]")) {
-                    city.setIndex(tmp.toUpperCase());
+                if (initial.matches("[A-Z]")) {
+                    city.setIndex(initial.toUpperCase());
                 } else {
                     city.setIndex("#");
                 }
@@ -89,11 +89,11 @@ public class SelectAddressFragment extends SimpleBaseFragment implements Recycle
         int type = getActivity().getIntent().getIntExtra("selectType", 0);
         cities.clear();
         if (type == 1) {
-            for (GuangdongCity o : GuangdongCity.values()) {
+            for (GuangdongCity region : GuangdongCity.values()) {
                 Ng3City city = new Ng3City();
-                city.setPinyin(o.getCode());
-                city.setCityCode(o.getAreaCode());
-                city.setCityName(o.getName());
+                city.setPinyin(region.getCode());
+                city.setCityCode(region.getAreaCode());
+                city.setCityName(region.getName());
                 cities.add(city);
             }
         } else if (type == 2) {

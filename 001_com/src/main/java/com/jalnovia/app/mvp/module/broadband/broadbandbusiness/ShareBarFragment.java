@@ -154,13 +154,13 @@ public class ShareBarFragment extends MvpBaseFragment implements OrderUrlContrac
      * An empty or null url does nothing. Flags other than 26 and 28 are ignored.
      */
     @Override
-    public void showOrderUrl(int flag, GetOrdersUrlGsonBean bean) {
+    public void showOrderUrl(int type, GetOrdersUrlGsonBean bean) {
         String url = bean.getUrl();
         if (!TextUtils.isEmpty(url)) {
-            if (flag == 26) {
+            if (type == 26) {
                 //查看海报
                 WebViewLauncher.openUrl(getActivity(), url);
-            } else if (flag == 28) {
+            } else if (type == 28) {
                 //分享
                 ShareBean shareBean = new ShareBean().setImageUrl(url).setContent("和商汇").setLinkUrl("和商汇：办理企业宽带分享。");
                 ShareDialogHelper.showShareDialog((AppActivity) getActivity(), shareBean);

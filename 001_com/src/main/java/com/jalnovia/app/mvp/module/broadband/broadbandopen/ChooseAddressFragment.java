@@ -196,8 +196,8 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
             if (resourceList == null || resourceList.size() == 0) {
                 String city = cityField.getRightText().getText().toString();
                 String county = areaField.getRightText().getText().toString();
-                String starter = keywordField.getRightEdit().getText().toString();
-                WebtrendsTracker2.trackApiError(PageType.KD_CHOOSE_ADDRESS.getLabel(), "\u641c\u7d22\u65e0\u7ed3\u679c_" + city + county + "_" + starter);
+                String keyword = keywordField.getRightEdit().getText().toString();
+                WebtrendsTracker2.trackApiError(PageType.KD_CHOOSE_ADDRESS.getLabel(), "\u641c\u7d22\u65e0\u7ed3\u679c_" + city + county + "_" + keyword);
                 // A null list leaves pageIndex unchanged. Only an empty non-null page marks the
                 // end of results.
                 if (resourceList != null) {

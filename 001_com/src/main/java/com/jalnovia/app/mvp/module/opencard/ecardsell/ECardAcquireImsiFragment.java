@@ -128,18 +128,18 @@ public class ECardAcquireImsiFragment extends MvpBaseFragment implements ImsiCon
             if (!previousText.equals(s.toString())) {
                 // Spaces are only the grouping added below, so they are stripped before validating
                 // and regrouping.
-                String trim = s.toString().replaceAll(" ", "");
+                String iccid = s.toString().replaceAll(" ", "");
 
                 // Any non-alphanumeric input reverts to the last accepted text.
-                if (!TextUtils.isEmpty(trim) && !CardNumberUtil.isAlphanumeric(trim)) {
+                if (!TextUtils.isEmpty(iccid) && !CardNumberUtil.isAlphanumeric(iccid)) {
                     mSimInput.setText(previousText);
                     mSimInput.setSelection(previousText.length());
                     return;
                 }
 
                 // The check button is enabled only at 20 characters. Longer input is cut to 20.
-                if (trim.length() >= 20) {
-                    trim = trim.subSequence(0, 20).toString();
+                if (iccid.length() >= 20) {
+                    iccid = iccid.subSequence(0, 20).toString();
                     setCheckButtonEnabled(true);
                 } else {
                     setCheckButtonEnabled(false);
@@ -148,10 +148,10 @@ public class ECardAcquireImsiFragment extends MvpBaseFragment implements ImsiCon
                 String cardId = "";
                 // Puts a space before every fifth character, e.g. "ABCDE12345FG" becomes "ABCDE
                 // 12345 FG". A full 20 characters show as 23.
-                for (int i = 0; i < trim.length(); ++i) {
-                    String temp = String.valueOf(trim.charAt(i));
-                    if (i > 0 && i % 5 == 0) temp = " " + temp;
-                    cardId += temp;
+                for (int i = 0; i < iccid.length(); ++i) {
+                    String piece = String.valueOf(iccid.charAt(i));
+                    if (i > 0 && i % 5 == 0) piece = " " + piece;
+                    cardId += piece;
                 }
 
                 previousText = cardId;

@@ -77,7 +77,7 @@ public class FuKa2ListFragment extends MvpBaseFragment implements HeaderFooterAd
         // the header. It also copies each active card into secMembers, in the same order. Any card
         // with another status only marks a row as in transit. secMembers must be empty on entry,
         // or the index pairing below goes out of step.
-        List<FuKa2ListBean> temp = new ArrayList<>();
+        List<FuKa2ListBean> cardRows = new ArrayList<>();
         Map<String, String> statusPending = new HashMap<String, String>();
         for (FuKa2InfoBean.SecMemberBean member : list) {
             // Expects prodstatus and type to be non-null on every member.
@@ -91,20 +91,20 @@ public class FuKa2ListFragment extends MvpBaseFragment implements HeaderFooterAd
                 // so these strings must stay in step with it.
                 if (member.getType().equals("万能副卡")) {
                     item.setMagn("升级");
-                    temp.add(item);
+                    cardRows.add(item);
                 } else {
                     item.setMagn("变更");
-                    temp.add(item);
+                    cardRows.add(item);
                 }
                 //查询出状态使用正常的副卡信息
-                FuKa2InfoBean.SecMemberBean fukaTemp = new FuKa2InfoBean.SecMemberBean();
+                FuKa2InfoBean.SecMemberBean memberCopy = new FuKa2InfoBean.SecMemberBean();
                 // Only mobile, fee, prodid and type are copied. This is the object later handed to
                 // FuKa2ChangeActivity.
-                fukaTemp.setMobileNumber(member.getMobileNumber());
-                fukaTemp.setFee(member.getFee());
-                fukaTemp.setProdid(member.getProdid());
-                fukaTemp.setType(member.getType());
-                secMembers.add( fukaTemp);
+                memberCopy.setMobileNumber(member.getMobileNumber());
+                memberCopy.setFee(member.getFee());
+                memberCopy.setProdid(member.getProdid());
+                memberCopy.setType(member.getType());
+                secMembers.add( memberCopy);
             } else {
                 // Keyed by mobile number. A duplicate number keeps the type of the last non-active
                 // entry.
@@ -114,27 +114,27 @@ public class FuKa2ListFragment extends MvpBaseFragment implements HeaderFooterAd
 
         // 更新在途副卡信息
         if (statusPending.size() >0) {
-            // temp.get(i) and secMembers.get(i) are the same card, because both lists gained
+            // cardRows.get(i) and secMembers.get(i) are the same card, because both lists gained
             // exactly one entry per active member.
             for (int i=0;i< secMembers.size();i++) {
                 if (statusPending.containsKey(secMembers.get(i).getMobileNumber())) {
                     // An active number that also appears with another status becomes type 222 and
                     // carries that entry's type in type_str2. For example, 138xxx active "万能副卡"
                     // plus 138xxx pending "X" gives a 222 row with type_str2 "X".
-                    temp.get(i).setType(222);
-                    temp.get(i).setType_str2(statusPending.get(secMembers.get(i).getMobileNumber()));
+                    cardRows.get(i).setType(222);
+                    cardRows.get(i).setType_str2(statusPending.get(secMembers.get(i).getMobileNumber()));
                 }else {
-                    temp.get(i).setType(111);
+                    cardRows.get(i).setType(111);
                 }
             }
         }else {
-            for (FuKa2ListBean item : temp) {
+            for (FuKa2ListBean item : cardRows) {
                 item.setType(111);
             }
         }
 
         // 添加副卡列表并更新
-        listItems.addAll(temp);
+        listItems.addAll(cardRows);
         // Changes to listItems are made in place and must be followed by this notify for the list
         // to redraw.
         adapter.notifyDataSetChanged();

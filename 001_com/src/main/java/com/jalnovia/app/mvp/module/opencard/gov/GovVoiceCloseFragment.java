@@ -105,10 +105,10 @@ public class GovVoiceCloseFragment extends MvpBaseFragment implements HeaderFoot
         // An empty user list gives just the first and last items.
         if (govUsers.size() > 0) {
             for (int i = 0; i < govUsers.size(); i++) {
-                GovUserQueryGsonBean.WorkinfolistBean.WorkinfoBean govBeans = govUsers.get(i);
+                GovUserQueryGsonBean.WorkinfolistBean.WorkinfoBean govUser = govUsers.get(i);
                 GovInfoAdapter.ListItem listItem = new GovInfoAdapter.ListItem(2);
-                listItem.subtitle = govBeans.getDutyusername();// 姓名
-                listItem.title = govBeans.getDutycertid();// 证件号
+                listItem.subtitle = govUser.getDutyusername();// 姓名
+                listItem.title = govUser.getDutycertid();// 证件号
                 // Only the tenth user (index 9) gets visible = false. Users before and after it
                 // stay visible.
                 if (i == 9) {

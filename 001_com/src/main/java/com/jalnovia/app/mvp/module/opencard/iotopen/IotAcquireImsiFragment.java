@@ -125,10 +125,10 @@ public class IotAcquireImsiFragment extends MvpBaseFragment implements ImsiContr
     }
 
     @Override
-    public void showImsiProgress(boolean flag) {
+    public void showImsiProgress(boolean unlocked) {
         // After a successful unlock, the lookup is retried with the same input. On failure, the
         // dialog is shown again with the unlock-failed message.
-        if (flag) {
+        if (unlocked) {
             getDialogManager().dismiss();
             submitSimNumber();
         } else {

@@ -161,8 +161,8 @@ public class RealNameTipActivity extends SimpleBaseActivity {
 	public void startLogin() {
 		if (loginMode == 1) {
 			replyHandled = false;
-			boolean ret = verifier.loginVideoService();
-			if (ret) {
+			boolean loggedIn = verifier.loginVideoService();
+			if (loggedIn) {
 				loginDialog = ProgressDialog.show(this, null,
 						StringConfig.getInstance().getString("Sp0005", "正在登录..."));
 			}
