@@ -143,20 +143,13 @@ public class BroadBandOpenActivity extends SimpleBaseActivity {
         // onNewIntent can call getBusinessBean() without a null check. setBusinessBean can later
         // swap the whole object.
         businessBean = new KdBusinessBean();
-        QueryCoverResource queryCoverResource = new KdBusinessBean.QueryCoverResource();
-        businessBean.setQueryCoverResource(queryCoverResource);
-        CheckStandardAddress checkStandardAddress = new KdBusinessBean.CheckStandardAddress();
-        businessBean.setCheckStandardAddress(checkStandardAddress);
-        CheckKdBizCertification checkKdBizCertification = new CheckKdBizCertification();
-        businessBean.setCheckKdBizCertification(checkKdBizCertification);
-        KdBizCheckOrder kdBizCheckOrder = new KdBizCheckOrder();
-        businessBean.setKdBizCheckOrder(kdBizCheckOrder);
-        QueryKdBizSolutions queryKdBizSolutions = new QueryKdBizSolutions();
-        businessBean.setQueryKdBizSolutions(queryKdBizSolutions);
-        KdBizSbmitOrder kdBizSbmitOrder = new KdBizSbmitOrder();
-        businessBean.setKdBizSbmitOrder(kdBizSbmitOrder);
-        BusinessBean bussinessBean = new BusinessBean();
-        businessBean.setBusinessBean(bussinessBean);
+        businessBean.setQueryCoverResource(new QueryCoverResource());
+        businessBean.setCheckStandardAddress(new CheckStandardAddress());
+        businessBean.setCheckKdBizCertification(new CheckKdBizCertification());
+        businessBean.setKdBizCheckOrder(new KdBizCheckOrder());
+        businessBean.setQueryKdBizSolutions(new QueryKdBizSolutions());
+        businessBean.setKdBizSbmitOrder(new KdBizSbmitOrder());
+        businessBean.setBusinessBean(new BusinessBean());
     }
 
     @Override

@@ -159,14 +159,12 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
         validated = false;
         if (errCode == 0) {
             if (!TextUtils.isEmpty(broadbandtype)) {
-                String type = broadbandtype;
-                PreferenceStore.getInstance().put("kd_open_config", "kd_broadbandtype", type);
+                PreferenceStore.getInstance().put("kd_open_config", "kd_broadbandtype", broadbandtype);
                 validated = true;
                 setSelectedResource(resourceList.get(adapter.getSelectedPosition()));
             }
             if (!TextUtils.isEmpty(ngbroadbandtype)) {
-                String ngtype = ngbroadbandtype;
-                PreferenceStore.getInstance().put("kd_open_config", "kd_broadbandtype", ngtype);
+                PreferenceStore.getInstance().put("kd_open_config", "kd_broadbandtype", ngbroadbandtype);
                 validated = true;
                 setSelectedResource(resourceList.get(adapter.getSelectedPosition()));
             }

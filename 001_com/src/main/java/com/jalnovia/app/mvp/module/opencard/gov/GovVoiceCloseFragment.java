@@ -117,8 +117,7 @@ public class GovVoiceCloseFragment extends MvpBaseFragment implements HeaderFoot
                 items.add(listItem);
             }
         }
-        GovInfoAdapter.ListItem listItem2 = new GovInfoAdapter.ListItem(3);
-        items.add(listItem2);
+        items.add(new GovInfoAdapter.ListItem(3));
         adapter.notifyDataSetChanged();
     }
 
