@@ -227,8 +227,8 @@ public class ChoosePackageFragment3 extends MvpBaseFragment implements ChoosetPa
                 checkBoxFirst.setOnCheckedChangeListener(new CompoundButton
                         .OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        if (b && checkBoxSecond.isChecked()) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        if (isChecked && checkBoxSecond.isChecked()) {
                             checkBoxSecond.setChecked(false);
                         }
                     }
@@ -236,8 +236,8 @@ public class ChoosePackageFragment3 extends MvpBaseFragment implements ChoosetPa
                 checkBoxSecond.setOnCheckedChangeListener(new CompoundButton
                         .OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        if (b && checkBoxFirst.isChecked()) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        if (isChecked && checkBoxFirst.isChecked()) {
                             checkBoxFirst.setChecked(false);
                         }
                     }

@@ -159,12 +159,12 @@ public class FuKa2AuthenticationFragment extends MvpBaseFragment<SmsCodePresente
             phoneEdit.setEnabled(false);
             code.setClickable(false);
             code.setBackgroundResource(R.drawable.kh);
-            // Counts down 60 s in 1 s ticks. l / 1000 truncates, so 59999 ms shows as 59. onFinish
+            // Counts down 60 s in 1 s ticks. The seconds truncate, so 59999 ms shows as 59. onFinish
             // restores the clickable button.
             countDownTimer = new CountDownTimer(60000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    code.setText("再次发送(" + l / 1000 + "秒)");
+                public void onTick(long millisUntilFinished) {
+                    code.setText("再次发送(" + millisUntilFinished / 1000 + "秒)");
                     code.setTextColor(getResources().getColor(R.color.da));
                     code.setClickable(false);
                 }

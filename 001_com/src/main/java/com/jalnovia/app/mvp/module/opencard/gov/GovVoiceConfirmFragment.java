@@ -89,10 +89,10 @@ public class GovVoiceConfirmFragment extends MvpBaseFragment implements CurrTime
                 }
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     tv_submit.setEnabled(false);
                     // Shows whole seconds left, e.g. 9500 ms left shows "9s".
-                    String text = "提交（" + String.valueOf((int) (l / 1000)) + "s）";
+                    String text = "提交（" + String.valueOf((int) (millisUntilFinished / 1000)) + "s）";
                     tv_submit.setText(text);
                 }
             };

@@ -117,12 +117,12 @@ public class GovVoiceUserFragment extends MvpBaseFragment implements HeaderFoote
     }
 
     @Override
-    public void onUserOperated(boolean b, int id) {
-        if (b) {
+    public void onUserOperated(boolean success, int index) {
+        if (success) {
             ToastHelper.getInstance().showLong("删除成功");
             // The row is removed and the cache saved before the re-query, so the posted count is
             // up to date at once.
-            rec_result.removeItem(userList, id);
+            rec_result.removeItem(userList, index);
             GovCache.getInstance().saveGovUsers(userList);
             HermesEventBus.getDefault().post(new GovTypes.GovCodeHolder(userList.size()));
             ((UserListPresenter) presenter).queryUsers(loginInfo.getWorkId());
