@@ -248,7 +248,7 @@ public class BroadbandQueryOrderFragment extends MvpBaseFragment implements Text
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        boolean flag = false;
+        boolean handled = false;
         // Only the search action is handled and consumed; other IME actions return false.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             orderKey = et_order_key.getText().toString();
@@ -262,8 +262,8 @@ public class BroadbandQueryOrderFragment extends MvpBaseFragment implements Text
                 pageNo = 1;
                 ((OrderListPresenter) presenter).queryOrders(orderKey, pageSize, pageNo, queryType);
             }
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 }

@@ -147,8 +147,8 @@ public class KDAddTvOrderInfoFragment extends MvpBaseFragment implements TvOrder
 
         pay_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i){
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId){
                     case R.id.yn:
                         // "2" is sent for the now option and "0" for the later option.
                         tvBean.setCommonIntParam_pay("2");

@@ -266,12 +266,12 @@ public class FuKa2ChangeFragment extends MvpBaseFragment implements AffiliateCar
      */
     private void loadPackages(int index) {
         packageInfos.clear();
-        List<FuKa2GetAffiliateCardBean.AffiliateTypesBean.AffiliateCardsBean> ac = affiliateCards.get(index);
-        for (int i = 0; i < ac.size(); i++) {
-            packageInfos.add(new InfoBean(2, ac.get(i).getPlanname(), ac.get(i).getPlanid(),
-                    ac.get(i).getProvinceflow(),
-                    ac.get(i).getNationflow(),
-                    ac.get(i).getProvidle()));
+        List<FuKa2GetAffiliateCardBean.AffiliateTypesBean.AffiliateCardsBean> plans = affiliateCards.get(index);
+        for (int i = 0; i < plans.size(); i++) {
+            packageInfos.add(new InfoBean(2, plans.get(i).getPlanname(), plans.get(i).getPlanid(),
+                    plans.get(i).getProvinceflow(),
+                    plans.get(i).getNationflow(),
+                    plans.get(i).getProvidle()));
         }
         // Setting the same index again triggers notifyDataSetChanged, so the grid redraws with the
         // new list.

@@ -190,9 +190,9 @@ public class FuKa2ListFragment extends MvpBaseFragment implements HeaderFooterAd
         if (v.getId() == R.id.az8) {
             // 将副卡信息赋值到fukaInfo中
             fukaInfo.setSecMemberBean(secMembers.get(position-1));
-            TextView um = (TextView) v.findViewById(R.id.az8);
+            TextView actionText = (TextView) v.findViewById(R.id.az8);
             // The action text set in buildCardRows decides the mode.
-            if (um.getText().equals("变更")) {
+            if (actionText.getText().equals("变更")) {
                 // 变更
                 FuKa2ChangeActivity.start(getContext(), fukaInfo,"CHANGE");
             } else {
@@ -245,11 +245,11 @@ public class FuKa2ListFragment extends MvpBaseFragment implements HeaderFooterAd
         // 添加布局
         adapter=new FuKa2ListAdapter(getActivity(),listItems);
         // listItems is handed to the adapter above and is only ever mutated, never reassigned.
-        LinearLayoutManager ms = new LinearLayoutManager(getActivity());
-        ms.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         list.addItemDecoration(new DividerItemDecoration(getActivity()));
         list.setNestedScrollingEnabled(false);
-        list.setLayoutManager(ms);
+        list.setLayoutManager(layoutManager);
         // Refresh comes from the surrounding SwipeRefreshLayout, so the list's own pull and
         // load-more are off.
         list.setPullRefreshEnabled(false);
