@@ -243,33 +243,33 @@ public class ChoosetPackageJiGuang extends MvpBaseFragment implements MarketingS
         }
     }
 
-    private void buildSolutionItems(List<QueryMarketingSolutionsGsonBean2.SolutionResponeBean.DataBeanX.DataBean.SolutionListBean> solution) {
+    private void buildSolutionItems(List<QueryMarketingSolutionsGsonBean2.SolutionResponeBean.DataBeanX.DataBean.SolutionListBean> solutions) {
         // A null list leaves the current rows and selection as they are.
-        if (solution != null) {
+        if (solutions != null) {
             solutionList.clear();
-            solutionList.addAll(solution);
+            solutionList.addAll(solutions);
             clearSelection();
-            if (solution != null) {
-                for (QueryMarketingSolutionsGsonBean2.SolutionResponeBean.DataBeanX.DataBean.SolutionListBean sl : solution) {
-                    PackageItem pi = new PackageItem();
-                    pi.setTip(sl.getBroadSpeed());
-                    pi.setEnabled(false);
+            if (solutions != null) {
+                for (QueryMarketingSolutionsGsonBean2.SolutionResponeBean.DataBeanX.DataBean.SolutionListBean solution : solutions) {
+                    PackageItem item = new PackageItem();
+                    item.setTip(solution.getBroadSpeed());
+                    item.setEnabled(false);
                     // When isRecommend is neither "1" nor "2", the row's name is never set.
-                    if(sl.getIsRecommend().equals("1")){
-                        pi.setName("【推荐】"+sl.getSolutionName());
-                    }else if(sl.getIsRecommend().equals("2")){
-                        pi.setName(sl.getSolutionName());
+                    if(solution.getIsRecommend().equals("1")){
+                        item.setName("【推荐】"+solution.getSolutionName());
+                    }else if(solution.getIsRecommend().equals("2")){
+                        item.setName(solution.getSolutionName());
                     }
-                    pi.setSubName(sl.getSubName());
-                    pi.setDetailUrl(sl.getRentFeeDescribe());
-                    pi.setDescription(sl.getSolutionDes());
-                    pi.setPriority(type);
-                    pi.setMarked(sl.getIsGiving().equals("1"));
-                    pi.setSolutionId(sl.getSolutionId());
+                    item.setSubName(solution.getSubName());
+                    item.setDetailUrl(solution.getRentFeeDescribe());
+                    item.setDescription(solution.getSolutionDes());
+                    item.setPriority(type);
+                    item.setMarked(solution.getIsGiving().equals("1"));
+                    item.setSolutionId(solution.getSolutionId());
                     // Sort order 0 marks header rows, 1 marks package rows and 2 marks the
                     // selection summary.
-                    pi.setSortOrder(1);
-                    addedItems.add(pi);
+                    item.setSortOrder(1);
+                    addedItems.add(item);
                 }
                 // Package rows go after the header rows, which keeps the position offset in
                 // onItemChecked valid.

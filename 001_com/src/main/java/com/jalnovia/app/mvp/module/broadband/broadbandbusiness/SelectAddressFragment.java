@@ -129,10 +129,10 @@ public class SelectAddressFragment extends SimpleBaseFragment implements Recycle
         mSideBar.setOnTouchingLetterChangedListener(new IndexSideBar.OnTouchingLetterChangedListener() {
 
             @Override
-            public void onTouchingLetterChanged(String deep) {
+            public void onTouchingLetterChanged(String letter) {
                 // The position is -1 when no item carries that letter, and then the list stays
                 // where it is.
-                int index = adapter.getPositionForLetter(deep.charAt(0));
+                int index = adapter.getPositionForLetter(letter.charAt(0));
                 if (index != -1) {
                     rec_content.getLayoutManager().scrollToPosition(index);
                 }

@@ -215,8 +215,8 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
         }
     }
 
-    public void setSelectedResource(KdResourceBean b) {
-        this.selectedResource = b;
+    public void setSelectedResource(KdResourceBean resource) {
+        this.selectedResource = resource;
     }
 
     @Override
@@ -292,7 +292,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     String city = cityField.getRightText().getText().toString();
                     String county = areaField.getRightText().getText().toString();
-                    String starter = keywordField.getRightEdit().getText().toString();
+                    String keyword = keywordField.getRightEdit().getText().toString();
                     String broadbandtype;
                     if(radioButton_five.isChecked()){
                         broadbandtype = "5";
@@ -301,9 +301,9 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
                     }
                     // More pages load only if the fields still match the last query. Otherwise the
                     // user is asked to query again rather than mixing results.
-                    if (lastQueryKey.equals(city + county + starter + broadbandtype)) {
+                    if (lastQueryKey.equals(city + county + keyword + broadbandtype)) {
                         if (pageIndex != -1) {
-                            ((AddressCoverPresenter) presenter).queryCoverResource(city, county, starter, pageIndex, 0, broadbandtype, keywordType);
+                            ((AddressCoverPresenter) presenter).queryCoverResource(city, county, keyword, pageIndex, 0, broadbandtype, keywordType);
                         }
                     } else {
                         ToastHelper.getInstance().showLong("\u6761\u4ef6\u5df2\u53d8\u66f4\uff0c\u8bf7\u91cd\u65b0\u70b9\u51fb\u67e5\u8be2");
@@ -390,7 +390,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
                     UiUtils.hideKeyboard(getActivity());
                     String city = cityField.getRightText().getText().toString();
                     String county = areaField.getRightText().getText().toString();
-                    String starter = keywordField.getRightEdit().getText().toString();
+                    String keyword = keywordField.getRightEdit().getText().toString();
                     String broadbandtype;
                     // Any state other than five checked yields "7". The later check still rejects
                     // the case where neither button is checked.
@@ -401,7 +401,7 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
                     }
                     // An identical key is refused before anything is cleared, so the shown list
                     // survives a repeated tap.
-                    if (lastQueryKey.equals(city + county + starter + broadbandtype)) {
+                    if (lastQueryKey.equals(city + county + keyword + broadbandtype)) {
                         ToastHelper.getInstance().showLong("\u8bf7\u5148\u53d8\u66f4\u5173\u952e\u5b57\u518d\u8fdb\u884c\u67e5\u8be2");
                         return;
                     }
@@ -421,15 +421,15 @@ public class ChooseAddressFragment extends MvpBaseFragment implements AddressCov
                         // A new query always restarts at page 1, which also clears a previous -1
                         // end marker.
                         pageIndex = 1;
-                        ((AddressCoverPresenter) presenter).queryCoverResource(city, county, starter, pageIndex, 0, broadbandtype, keywordType);
+                        ((AddressCoverPresenter) presenter).queryCoverResource(city, county, keyword, pageIndex, 0, broadbandtype, keywordType);
                         // The type is stored when the query runs. "Next" reads it back, so the
                         // saved level is the one searched, not the radio state at that moment.
                         PreferenceStore.getInstance().put("kd_open_config", "kd_bd_addtype", broadbandtype);
                         // The key is recorded only after a query is actually sent.
-                        lastQueryKey = city + county + starter + broadbandtype;
+                        lastQueryKey = city + county + keyword + broadbandtype;
 
                         WebtrendsTracker2.trackPageClick(PageType.KD_CHOOSE_ADDRESS, query_bt.getText().toString());
-                        WebtrendsTracker2.trackClickWithUser(PageType.KD_CHOOSE_ADDRESS.getLabel(), "\u67e5\u8be2_" + city + county + "_" + starter);
+                        WebtrendsTracker2.trackClickWithUser(PageType.KD_CHOOSE_ADDRESS.getLabel(), "\u67e5\u8be2_" + city + county + "_" + keyword);
                     }
                     break;
                 case R.id.a0m:

@@ -130,9 +130,9 @@ public class BroadbandQueryOrderFragment extends MvpBaseFragment implements Text
      * Maps a status code "0" to "15" to its display text. Unknown codes give an empty string, and
      * a null code throws NullPointerException in the String switch.
      */
-    private String getStatusText(String stauts) {
+    private String getStatusText(String statusCode) {
         String status = "";
-        switch (stauts) {
+        switch (statusCode) {
             case "0":
                 status = "预生成";
                 break;
