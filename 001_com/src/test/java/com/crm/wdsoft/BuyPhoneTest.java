@@ -87,7 +87,7 @@ public class BuyPhoneTest extends CrmTestBase {
         assertEquals("C3", next.getStringExtra("colorid"));
         assertEquals("2999", next.getStringExtra("phoneprice"));
         assertTrue(((FragmentActivity) process).getSupportFragmentManager().findFragmentByTag("frag")
-                instanceof com.crm.wdsoft.fragment.terminal.e_2);
+                instanceof com.crm.wdsoft.fragment.terminal.ImeiStepFragment);
         waitFor(() -> shows(process, "862001000000018"));
         step(process).findViewById(R.id.crm_step_button).performClick();
         assertEquals("请选择串号", toast());
@@ -123,7 +123,7 @@ public class BuyPhoneTest extends CrmTestBase {
         click(detail, R.id.buy_btn);
         Activity process = follow(detail, CRM + "buyingmobile.BuyPhoneProcessActivity").get();
         assertTrue(((FragmentActivity) process).getSupportFragmentManager().findFragmentByTag("frag")
-                instanceof com.crm.wdsoft.fragment.terminal.a_2);
+                instanceof com.crm.wdsoft.fragment.terminal.ContractStepFragment);
         waitFor(() -> shows(process, "合约58元套餐") && shows(process, "客户13900000001 余额：0元"));
         tapRow(process, "合约58元套餐");
         waitFor(() -> shows(process, "预存话费100元"));

@@ -15,10 +15,10 @@ import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.gsonbean.TokenLoginBean;
 import com.crm.wdsoft.activity.common.BaseActivity;
 import com.crm.wdsoft.database.SelectContractInfo;
-import com.crm.wdsoft.fragment.terminal.a_2;
-import com.crm.wdsoft.fragment.terminal.d_2;
-import com.crm.wdsoft.fragment.terminal.e_2;
-import com.crm.wdsoft.fragment.terminal.h;
+import com.crm.wdsoft.fragment.terminal.ContractStepFragment;
+import com.crm.wdsoft.fragment.terminal.OrderStepFragment;
+import com.crm.wdsoft.fragment.terminal.ImeiStepFragment;
+import com.crm.wdsoft.fragment.terminal.ProductStepFragment;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 /**
@@ -90,9 +90,9 @@ public class BuyPhoneProcessActivity extends BaseActivity {
 		// For any contractType other than 0, 1 or 2 (including the default -1), frag stays null.
 		Fragment frag = null;
 		if (contractType == 1 || contractType == 2) {
-			frag = new a_2();
+			frag = new ContractStepFragment();
 		}else if(contractType == 0){
-			frag = new e_2();
+			frag = new ImeiStepFragment();
 		}
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// The first step is added without a back-stack entry, so Back from it finishes the
@@ -116,11 +116,12 @@ public class BuyPhoneProcessActivity extends BaseActivity {
 	}
 
 	/**
-	 * Only h, e_2 and d_2 change the headers. a_2 or null leaves the current colors as they are.
+	 * Only ProductStepFragment, ImeiStepFragment and OrderStepFragment change the headers.
+	 * ContractStepFragment or null leaves the current colors as they are.
 	 * gu/fy marks an inactive step and ce/gu the active one.
 	 */
 	public void highlightSteps(Fragment frag){
-		if(frag instanceof h){
+		if(frag instanceof ProductStepFragment){
 			stepOneText.setBackgroundColor(getResources().getColor(R.color.gu));
 			stepOneText.setTextColor(getResources().getColor(R.color.fy));
 
@@ -132,7 +133,7 @@ public class BuyPhoneProcessActivity extends BaseActivity {
 
 			stepFourText.setBackgroundColor(getResources().getColor(R.color.gu));
 			stepFourText.setTextColor(getResources().getColor(R.color.fy));
-		}else if(frag instanceof e_2){
+		}else if(frag instanceof ImeiStepFragment){
 			stepOneText.setBackgroundColor(getResources().getColor(R.color.gu));
 			stepOneText.setTextColor(getResources().getColor(R.color.fy));
 
@@ -144,7 +145,7 @@ public class BuyPhoneProcessActivity extends BaseActivity {
 
 			stepFourText.setBackgroundColor(getResources().getColor(R.color.gu));
 			stepFourText.setTextColor(getResources().getColor(R.color.fy));
-		}else if(frag instanceof d_2){
+		}else if(frag instanceof OrderStepFragment){
 			stepOneText.setBackgroundColor(getResources().getColor(R.color.gu));
 			stepOneText.setTextColor(getResources().getColor(R.color.fy));
 

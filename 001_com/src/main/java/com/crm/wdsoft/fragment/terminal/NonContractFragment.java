@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,8 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The IMEI and fee step (e_2): the phone's IMEIs in stock in the chosen colour, one tapped
- * (NonContractFragment$1 shows it), its fee; then on to the order (d_2) with the IMEI and fee.
+ * The IMEI and fee step (ImeiStepFragment): the phone's IMEIs in stock in the chosen colour, one
+ * tapped (ImeiClickListener shows it), its fee; then on to the order (OrderStepFragment) with the
+ * IMEI and fee.
  */
 public class NonContractFragment extends StepFragment {
     TextView imeiText;
@@ -35,7 +37,7 @@ public class NonContractFragment extends StepFragment {
                 rows.add(info.imei + "  " + info.colorName);
             }
             list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rows));
-            list.setOnItemClickListener(new NonContractFragment$1(this));
+            list.setOnItemClickListener(new ImeiClickListener(this));
         }, "phoneId", host().getPhoneId(), "colorId", host().getColorId());
         button.setOnClickListener(b -> fee());
         return v;
@@ -52,10 +54,26 @@ public class NonContractFragment extends StepFragment {
             Bundle order = new Bundle();
             order.putString("imei", imei);
             order.putInt("fee", new OrderFeeParser().parseJson(json).data.totalFee);
-            d_2 next = new d_2();
+            OrderStepFragment next = new OrderStepFragment();
             next.setArguments(order);
             host().replaceFragment(next);
         }, "phoneId", host().getPhoneId(), "imei", imei,
                 "packageId", contract == null ? "" : contract.packageId, "productId", contract == null ? "" : contract.productId);
+    }
+
+    static class ImeiClickListener implements AdapterView.OnItemClickListener {
+        final NonContractFragment fragment;
+
+        ImeiClickListener(NonContractFragment nonContractFragment) {
+            this.fragment = nonContractFragment;
+        }
+
+        /**
+         * The position indexes imeiList directly, so the list must stay in the order the adapter shows
+         * it.
+         */
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            this.fragment.imeiText.setText(((ImeiResourceObject.Data.ImeiInfo) this.fragment.imeiList.get(position)).imei);
+        }
     }
 }

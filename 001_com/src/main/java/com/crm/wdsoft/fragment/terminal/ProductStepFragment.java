@@ -14,10 +14,10 @@ import java.util.List;
 
 /**
  * Step two of the purchase flow: the products of the chosen contract; a tap chooses one and goes
- * on to the IMEI (e_2).
+ * on to the IMEI (ImeiStepFragment).
  * BuyPhoneProcessActivity hosts it and highlights the step header by its type.
  */
-public class h extends StepFragment {
+public class ProductStepFragment extends StepFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class h extends StepFragment {
             list.setOnItemClickListener((parent, row, position, id) -> {
                 host().getContractInfo().productId = products.get(position).prodid;
                 host().setProductId(products.get(position).prodid);
-                host().replaceFragment(new e_2());
+                host().replaceFragment(new ImeiStepFragment());
             });
         }, "packageId", host().getContractInfo().packageId);
         return v;

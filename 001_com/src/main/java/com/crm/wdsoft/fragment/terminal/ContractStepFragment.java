@@ -18,10 +18,11 @@ import java.util.List;
 
 /**
  * Step one of the contract purchase (contract types 1 and 2 start here): the verified customer's
- * balance and the phone's contracts; a tap chooses one and goes on to its products (h).
+ * balance and the phone's contracts; a tap chooses one and goes on to its products
+ * (ProductStepFragment).
  * BuyPhoneProcessActivity hosts it and highlights the step header by its type.
  */
-public class a_2 extends StepFragment {
+public class ContractStepFragment extends StepFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class a_2 extends StepFragment {
                 chosen.prodName = c.prodName;
                 chosen.packageCycle = c.packageCycle;
                 host().setContractInfo(chosen);
-                host().replaceFragment(new h());
+                host().replaceFragment(new ProductStepFragment());
             });
         }, "phoneId", host().getPhoneId(), "servnumber", customer);
         return v;

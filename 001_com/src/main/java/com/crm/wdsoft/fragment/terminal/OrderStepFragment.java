@@ -17,7 +17,7 @@ import com.google.gson.Gson;
  * (its order sequence comes back) and commits it, and the committed order's number is shown.
  * BuyPhoneProcessActivity hosts it and highlights the step header by its type.
  */
-public class d_2 extends StepFragment {
+public class OrderStepFragment extends StepFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

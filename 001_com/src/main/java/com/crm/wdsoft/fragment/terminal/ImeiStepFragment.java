@@ -5,5 +5,5 @@ package com.crm.wdsoft.fragment.terminal;
  * fee step, NonContractFragment.
  * BuyPhoneProcessActivity hosts it and highlights the step header by its type.
  */
-public class e_2 extends NonContractFragment {
+public class ImeiStepFragment extends NonContractFragment {
 }
