@@ -168,7 +168,7 @@ public class StampHelper {
                 fileInputStream.close();
             }
             // Only the first alias is used. An empty keystore throws, and false is returned.
-            String alias = (String) ks.aliases().nextElement();
+            String alias = ks.aliases().nextElement();
             PrivateKey key = (PrivateKey) ks.getKey(alias, "KEYSTORE_PASSWORD_PLACEHOLDER".toCharArray());
             Certificate[] chain = ks.getCertificateChain(alias);
             reader = new PdfReader(PictureUtils.fileToByteArray(Sdk.getInstance().pdfTmpName), "PDF_PASSWORD_PLACEHOLDER".getBytes());

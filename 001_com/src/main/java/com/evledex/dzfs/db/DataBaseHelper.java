@@ -42,7 +42,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			if (!(db instanceof SQLiteDatabase)) {
 				db.execSQL(BillTable.TABLE_CREATE_SQL);
 			} else {
-				SQLiteInstrumentation.execSQL((SQLiteDatabase) db, BillTable.TABLE_CREATE_SQL);
+				SQLiteInstrumentation.execSQL(db, BillTable.TABLE_CREATE_SQL);
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "create tables error", e);
@@ -54,7 +54,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		if (!(db instanceof SQLiteDatabase)) {
 			db.execSQL("DROP TABLE IF EXISTS " + BillTable.TABLE_NAME);
 		} else {
-			SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS " + BillTable.TABLE_NAME);
+			SQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS " + BillTable.TABLE_NAME);
 		}
 		onCreate(db);
 	}

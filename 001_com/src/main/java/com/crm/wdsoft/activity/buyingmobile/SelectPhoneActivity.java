@@ -354,21 +354,21 @@ public class SelectPhoneActivity extends BaseActivity {
 				.findViewById(R.id.bff);
 		pickerSubtitle = (TextView) filterContainer
 				.findViewById(R.id.bfi);
-		closeFilterButton = (View) filterMenuView
+		closeFilterButton = filterMenuView
 				.findViewById(R.id.bfc);
 		closeFilterButton.setOnClickListener(filterButtonListener);
-		brandItem = (View) filterMenuView
+		brandItem = filterMenuView
 				.findViewById(R.id.bfe);
 		brandItem.setOnClickListener(filterButtonListener);
 
-		confirmFilterButton = (View) filterMenuView
+		confirmFilterButton = filterMenuView
 				.findViewById(R.id.bfd);
 		confirmFilterButton.setOnClickListener(filterButtonListener);
 
-		priceItem = (View) filterMenuView
+		priceItem = filterMenuView
 				.findViewById(R.id.bfh);
 		priceItem.setOnClickListener(filterButtonListener);
-		modelItem = (View) filterMenuView
+		modelItem = filterMenuView
 				.findViewById(R.id.bfk);
 		modelItem.setOnClickListener(filterButtonListener);
 
@@ -376,20 +376,20 @@ public class SelectPhoneActivity extends BaseActivity {
 				.findViewById(R.id.bfg);
 		priceValueText = (TextView) filterMenuView
 				.findViewById(R.id.bfj);
-		clearFilterButton = (View) filterMenuView
+		clearFilterButton = filterMenuView
 				.findViewById(R.id.bfl);
 		clearFilterButton.setOnClickListener(filterButtonListener);
 
 		filterListLayout = getLayoutInflater().inflate(R.layout.st, null);
 		filterListTitle = (TextView) filterListLayout
 				.findViewById(R.id.bf6);
-		listBackButton = (View) filterListLayout
+		listBackButton = filterListLayout
 				.findViewById(R.id.bf5);
 		listBackButton.setOnClickListener(sortOrderListener);
-		ascButton = (View) filterListLayout
+		ascButton = filterListLayout
 				.findViewById(R.id.bf8);
 		ascButton.setOnClickListener(sortOrderListener);
-		descButton = (View) filterListLayout
+		descButton = filterListLayout
 				.findViewById(R.id.bf_);
 		descButton.setOnClickListener(sortOrderListener);
 		ascIndicator = filterListLayout
@@ -397,7 +397,7 @@ public class SelectPhoneActivity extends BaseActivity {
 		descIndicator = filterListLayout
 				.findViewById(R.id.bfa);
 		descIndicator.setVisibility(View.INVISIBLE);
-		filterDivider = (View) filterListLayout
+		filterDivider = filterListLayout
 				.findViewById(R.id.bf7);
 		brandListView = (ListView) filterListLayout
 				.findViewById(R.id.bfb);
@@ -438,13 +438,13 @@ public class SelectPhoneActivity extends BaseActivity {
 				finish();
 			}
 		});
-		verifyButton = (View) findViewById(R.id.o6);
+		verifyButton = findViewById(R.id.o6);
 		verifyButton.setOnClickListener(topButtonListener);
 
-		resetButton = (View) findViewById(R.id.o5);
+		resetButton = findViewById(R.id.o5);
 		resetButton.setOnClickListener(topButtonListener);
 
-		sortButton = (View) findViewById(R.id.o4);
+		sortButton = findViewById(R.id.o4);
 		sortButton.setOnClickListener(topButtonListener);
 		searchButton = (TextView) findViewById(R.id.o3);
 		searchButton.setOnClickListener(topButtonListener);
@@ -455,13 +455,13 @@ public class SelectPhoneActivity extends BaseActivity {
 				null);
 		footerText = (TextView) loadMoreButton
 				.findViewById(R.id.b8o);
-		footerProgress = (View) loadMoreButton
+		footerProgress = loadMoreButton
 				.findViewById(R.id.b8p);
 		footerProgress.setVisibility(View.INVISIBLE);
 		// The footer root is added to the list first. The field is then pointed at the inner
 		// button, which is the view shown, hidden and clicked.
 		phoneList.addFooterView(loadMoreButton);
-		loadMoreButton = (View) loadMoreButton
+		loadMoreButton = loadMoreButton
 				.findViewById(R.id.b8n);
 		loadMoreButton.setVisibility(View.GONE);
 		footerText.setVisibility(View.VISIBLE);

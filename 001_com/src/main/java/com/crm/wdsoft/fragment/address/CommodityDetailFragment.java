@@ -141,7 +141,7 @@ public class CommodityDetailFragment extends BaseFragment2 {
                 // The preview image is found by position in phoneInfo's colour list, while the id
                 // and name come from the clicked item. Both lists must stay in the same order.
                 AppImageLoader.getInstance().displayImageWithRadius(
-                        ApiUrls.prefixedIpUrl(phoneInfo.getColorInfoList().get((int) position).getPicurl()),
+                        ApiUrls.prefixedIpUrl(phoneInfo.getColorInfoList().get(position).getPicurl()),
                         colorPreviewImage, R.drawable.nn,
                         ScreenUtils.dpToPx2(getActivity(), 100.0f));
                 selectedColorId = colorInfo.getId();

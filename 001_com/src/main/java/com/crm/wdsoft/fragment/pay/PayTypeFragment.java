@@ -258,7 +258,7 @@ public class PayTypeFragment extends BaseFragment2 implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        EventTrace.onClickEvent((View) view);
+        EventTrace.onClickEvent(view);
     switch (view.getId()) {
             // The pay button and the popup's bh3 view both return the selection; a61 only closes
             // the popup.

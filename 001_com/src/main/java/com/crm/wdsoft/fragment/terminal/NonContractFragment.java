@@ -73,7 +73,7 @@ public class NonContractFragment extends StepFragment {
          * it.
          */
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            this.fragment.imeiText.setText(((ImeiResourceObject.Data.ImeiInfo) this.fragment.imeiList.get(position)).imei);
+            this.fragment.imeiText.setText(this.fragment.imeiList.get(position).imei);
         }
     }
 }

@@ -752,7 +752,7 @@ public class PDFFileMaker {
             char[] pass = pwd.toCharArray();
             keystore.load(fis, pass);
             // Only the first alias is used, and its key is read with the keystore password.
-            String alias = (String) keystore.aliases().nextElement();
+            String alias = keystore.aliases().nextElement();
             PrivateKey key = (PrivateKey) keystore.getKey(alias, pass);
             Certificate[] chain = keystore.getCertificateChain(alias);
             PdfReader reader = new PdfReader(srcFile.getAbsolutePath());

@@ -195,7 +195,7 @@ public class CIoManagerImpl extends AbsIoManager<Packet> {
 			while (work) {
 				messageWrap = null;
 				try {
-					messageWrap = (AbsIoManager.MessageWrap) messageWraps.take();
+					messageWrap = messageWraps.take();
 				} catch (InterruptedException e) {
 					L.f(TAG, "取出数据失败，或发送线程中断了", e);
 				}

@@ -103,7 +103,7 @@ public class GridPackageFragment extends SimpleBaseFragment {
                 // Only the first code counts. A product with no codes, or with an unmatched first
                 // code, appears in no tab.
                 if (prod.getDimensionalityCode().size() >= 1) {
-                    switch ((String) prod.getDimensionalityCode().get(0)) {
+                    switch (prod.getDimensionalityCode().get(0)) {
                         case "CodeCommType_4GPrefecture":
                             pkg4G.add(bascItemRec);
                             break;
