@@ -36,9 +36,9 @@ public class NativeWebViewActivtiy extends NativeWebViewBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 5 carries a scan result. A result code of -1 equals Activity.RESULT_OK.
+        // Code 5 carries a scan result.
         if (requestCode == 5) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 String url = bundle.getString("result");
                 // 转义后再拼入js字符串
@@ -57,7 +57,7 @@ public class NativeWebViewActivtiy extends NativeWebViewBaseActivity {
                 || requestCode == 998) {
             ImagePicker.getInstance().onActivityResult(this, requestCode, resultCode, data, -1);
         } else if (requestCode == 7) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 ArrayList<String> imeiList = data.getStringArrayListExtra("imeiList");
                 String pId = data.getStringExtra("p_id");
                 int pNum = data.getIntExtra("p_num", 0);

@@ -38,7 +38,7 @@ public class CameraFragment extends Fragment implements PreviewCallback {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        surface = Build.VERSION.SDK_INT >= 14 ? new TexturePreview(this) : new SurfacePreview(this);
+        surface = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? new TexturePreview(this) : new SurfacePreview(this);
         FrameLayout root = new FrameLayout(getActivity());
         root.addView(surface.getView(), new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

@@ -424,7 +424,7 @@ public class PictureActivity extends BaseActivity implements BaseActivity.OnPerm
                     }
                 }else{
                     // Check permission first before call takePhoto
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
                         String permissions[] =
                         {
@@ -570,12 +570,10 @@ public class PictureActivity extends BaseActivity implements BaseActivity.OnPerm
         super.onActivityResult(requestCode, resultCode, data);
         switch ( requestCode)
         {
-            // Request code 10 matches SELECT_PHOTO used by selectPhoto(). A result code of 0 is
-            // RESULT_CANCELED.
-            case 10:
+            case SELECT_PHOTO:
             {
                 // 重新选择的照片
-                if (resultCode == 0)
+                if (resultCode == RESULT_CANCELED)
                 {
                     // 没有选择照片
                     break;
@@ -785,7 +783,7 @@ public class PictureActivity extends BaseActivity implements BaseActivity.OnPerm
     {
         // Below API 19 the generic GET_CONTENT picker is used, and from 19 on ACTION_PICK on
         // external images. Both return with request code 10.
-        if(Build.VERSION.SDK_INT<19)
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT)
         {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
