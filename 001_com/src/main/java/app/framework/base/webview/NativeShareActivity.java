@@ -88,7 +88,7 @@ public class NativeShareActivity extends NativeWebViewBaseActivity implements Or
                     XRecyclerView recyclerView = (XRecyclerView) view.findViewById(R.id.vj);
                     ShareMenuAdapter adapter = new ShareMenuAdapter(this, shareItems);
                     RecyclerViewHelper.setupLinearList(this, recyclerView, adapter);
-                    adapter.setOnItemClickListener((HeaderFooterAdapter.OnItemClickListener<Object>) (view1, item, i) -> {
+                    adapter.setOnItemClickListener((HeaderFooterAdapter.OnItemClickListener<Object>) (itemView, item, position) -> {
                         // Dismissed first, so the popup is not left showing when finish() runs
                         // below.
                         popupWindow.dismiss();

@@ -38,10 +38,10 @@ public class WeChatShare {
      * On null JSON, a missing type or a parse error, a toast is shown and api stays null.
      * shareToWeChat must not be called on such an instance.
      */
-    public WeChatShare( Activity activity, String str){
+    public WeChatShare( Activity activity, String json){
         try {
             this.activity = activity;
-            JSONObject object = JSONObjectInstrumentation.init(str);
+            JSONObject object = JSONObjectInstrumentation.init(json);
             if (object ==  null){
                 Toast.makeText(activity, "分享参数解析错误！", Toast.LENGTH_LONG).show();
                 return;

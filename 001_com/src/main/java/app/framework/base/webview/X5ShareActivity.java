@@ -86,7 +86,7 @@ public class X5ShareActivity extends X5WebViewBaseActivity implements OrderUrlCo
                     ShareItemAdapter adapter = new ShareItemAdapter(this, shareItems);
                     RecyclerViewHelper.setupLinearList(this, itemsList, adapter);
 
-                    adapter.setOnItemClickListener((HeaderFooterAdapter.OnItemClickListener<Object>) (view1, item, position) -> {
+                    adapter.setOnItemClickListener((HeaderFooterAdapter.OnItemClickListener<Object>) (itemView, item, position) -> {
                         window.dismiss();
                         switch (((QueryParam) item).getLevel()) {
                             case R.drawable.s8:

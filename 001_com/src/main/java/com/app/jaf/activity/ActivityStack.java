@@ -37,9 +37,9 @@ public class ActivityStack {
     /*销毁自己之外的Activity*/
     public synchronized void finishOthers(Class<? extends Activity> clazz) {
         ensureList();
-        for (Object obj : activities) {
-            if (obj != null) {
-                Object object = ((WeakReference) obj).get();
+        for (Object reference : activities) {
+            if (reference != null) {
+                Object object = ((WeakReference) reference).get();
                 if (object instanceof Activity) {
                     Activity activity = (Activity) object;
                     // Matching is by exact runtime class name, so subclasses of clazz are finished
@@ -52,11 +52,11 @@ public class ActivityStack {
         }
     }
 
-    public synchronized void push(Object obj) {
-        if (obj != null) {
+    public synchronized void push(Object activity) {
+        if (activity != null) {
             ensureList();
-            if (obj instanceof Activity) {
-                activities.add(new WeakReference<>(obj));
+            if (activity instanceof Activity) {
+                activities.add(new WeakReference<>(activity));
             }
         }
     }
@@ -74,15 +74,15 @@ public class ActivityStack {
         return null;
     }
 
-    public synchronized void remove(Object obj) {
-        if (obj != null) {
+    public synchronized void remove(Object activity) {
+        if (activity != null) {
             ensureList();
-            for (Object objTemp : activities) {
-                if (objTemp != null) {
-                    Object object = ((WeakReference) objTemp).get();
+            for (Object reference : activities) {
+                if (reference != null) {
+                    Object object = ((WeakReference) reference).get();
                     // Entries whose activity was collected are dropped in the same pass.
-                    if (object == null || obj.equals(object)) {
-                        activities.remove(objTemp);
+                    if (object == null || activity.equals(object)) {
+                        activities.remove(reference);
                     }
                 }
             }

@@ -433,8 +433,8 @@ public class SelectPhoneActivity extends BaseActivity {
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				EventTrace.onClickEvent(arg0);
+			public void onClick(View v) {
+				EventTrace.onClickEvent(v);
 				finish();
 			}
 		});

@@ -59,10 +59,10 @@ public class FukaAuthActivity extends SimpleBaseActivity {
                 fragment.resetInput();
             }
         }else{
-            Intent intent1=new Intent(this, OpenCardActivity.class);
-            startActivity(intent1);
-            Intent intent2=new Intent(this, RealNameAuthTelActivity.class);
-            startActivity(intent2);
+            Intent openCardIntent=new Intent(this, OpenCardActivity.class);
+            startActivity(openCardIntent);
+            Intent realNameIntent=new Intent(this, RealNameAuthTelActivity.class);
+            startActivity(realNameIntent);
         }
     }
 }

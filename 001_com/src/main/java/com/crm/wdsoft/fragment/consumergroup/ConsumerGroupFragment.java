@@ -224,11 +224,11 @@ public class ConsumerGroupFragment extends BaseFragment2 implements View.OnClick
 
     private TextWatcher searchWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             searchText = charSequence.toString();
             // The rename button shows only for non-empty text that differs from the current group
             // name, ignoring case. For example, with group "Team", typing "team" keeps it hidden.

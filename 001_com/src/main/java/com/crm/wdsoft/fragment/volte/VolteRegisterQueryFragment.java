@@ -135,7 +135,7 @@ public class VolteRegisterQueryFragment extends BaseFragment2 {
             @Override
             public void onClick(View v) {
                 EventTrace.onClickEvent(v);
-                PickerHelper.getInstance().showPicker(getActivity(), (date, v1) -> startDateItem.getInputField().setText(new SimpleDateFormat("yyyy-MM-dd").format(date)), null);
+                PickerHelper.getInstance().showPicker(getActivity(), (date, view) -> startDateItem.getInputField().setText(new SimpleDateFormat("yyyy-MM-dd").format(date)), null);
             }
         });
 
@@ -143,7 +143,7 @@ public class VolteRegisterQueryFragment extends BaseFragment2 {
             @Override
             public void onClick(View v) {
                 EventTrace.onClickEvent(v);
-                PickerHelper.getInstance().showPicker(getActivity(), (date, v12) -> endDateItem.getInputField().setText(new SimpleDateFormat("yyyy-MM-dd").format(date)), null);
+                PickerHelper.getInstance().showPicker(getActivity(), (date, view) -> endDateItem.getInputField().setText(new SimpleDateFormat("yyyy-MM-dd").format(date)), null);
             }
         });
 

@@ -211,8 +211,7 @@ public class SignActivity extends BaseActivity {
 					// phone is null or blank, len stays 0 and the entry is rejected.
 					for (String phone : iemiData.getPhones()) {
 						if (phone != null) {
-							String str = phone.trim();
-							len = str.length();
+							len = phone.trim().length();
 							if (len > 0) {
 								break;
 							}

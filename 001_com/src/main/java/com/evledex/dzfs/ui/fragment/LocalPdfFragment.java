@@ -647,8 +647,8 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 		if(reConnectCount<5){
 			reConnectCount++;
 			showLoading("正在重连\nIP:"+ Sdk.getInstance().getLocalServerAddress(),true,true);
-			String str = Sdk.getInstance().getLocalServerAddress();
-			absIoManager.connect2Server(sessionKey,str,22201);
+			String serverAddress = Sdk.getInstance().getLocalServerAddress();
+			absIoManager.connect2Server(sessionKey,serverAddress,22201);
 		}else{
 			showUnable2Connect();
 		}
@@ -1414,8 +1414,8 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 		absIoManager.work();
 		// Only mode 2 dials out; in mode 1 this device waits for the PC to connect.
 		if(mode==2){
-			String str = Sdk.getInstance().getLocalServerAddress();
-			absIoManager.connect2Server(sessionKey,str,22201);
+			String serverAddress = Sdk.getInstance().getLocalServerAddress();
+			absIoManager.connect2Server(sessionKey,serverAddress,22201);
 		}
 	}
 
