@@ -22,8 +22,7 @@ public class EmptyFragment extends BaseFragment2{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Passes false because the fragment manager attaches the returned view itself.
-        View v = inflater.inflate(R.layout.kj, container, false);
-        return v;
+        return inflater.inflate(R.layout.kj, container, false);
     }
 
     @Override

@@ -708,8 +708,7 @@ public class OKHttpUtils {
 		// The tag is the URL, the same as on the GET and upload requests.
 		Request request = reBuilder.url(url).tag(url).post(builder.build()).build();
 
-		Call call = client.newCall(request);
-		return call;
+		return client.newCall(request);
 	}
 
 	/**
@@ -745,8 +744,7 @@ public class OKHttpUtils {
 		Request request = new Request.Builder().url(url).tag(url).post(progressRequestBody).build();
 
 		// Goes through uploadClient for the longer write and read timeouts.
-		Call call = uploadClient.newCall(request);
-		return call;
+		return uploadClient.newCall(request);
 	}
 
 	/**

@@ -277,8 +277,7 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
      * 获取手机拍照的最佳图片分辨率
      */
     private Camera.Size determineBestPictureSize(Camera.Parameters parameters) {
-        Camera.Size size = getCurrentScreenSize(parameters.getSupportedPictureSizes());
-        return size;
+        return getCurrentScreenSize(parameters.getSupportedPictureSizes());
     }
 
     /*
@@ -496,8 +495,7 @@ public class CameraFragment extends BaseFragment implements Camera.PictureCallba
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

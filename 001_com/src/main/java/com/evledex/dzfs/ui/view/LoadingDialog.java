@@ -73,8 +73,7 @@ public class LoadingDialog extends MyDialogFragment {
         // Registered once per view and unregistered in onDestroyView. EventBus rejects registering
         // the same subscriber twice.
         EventBus.getDefault().register(this);
-        View view = inflater.inflate(R.layout.loading_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.loading_dialog, container, false);
     }
 
     @Override
