@@ -53,7 +53,7 @@ public class FileUploadSystemService extends Service {
 	private static final Object lock = new Object();
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

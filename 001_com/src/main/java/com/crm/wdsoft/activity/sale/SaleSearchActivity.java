@@ -612,24 +612,24 @@ public class SaleSearchActivity extends SimpleBaseActivity implements View.OnCli
 
         // Without price input the range is 0 to 100000000. Price text that is not a decimal int
         // keeps the default bound.
-        int price1 = 0;
-        int price2 = 100000000;
+        int minPrice = 0;
+        int maxPrice = 100000000;
         // Filter values are read only once the popup has been built at least once.
         if (filterRecycler != null) {
-            price1 = 0;
+            minPrice = 0;
             if (!TextUtils.isEmpty(priceMinValue)) {
                 try {
-                    price1 = Integer.parseInt(priceMinValue);
+                    minPrice = Integer.parseInt(priceMinValue);
                 } catch (NumberFormatException e) {
-                    price1 = 0;
+                    minPrice = 0;
                 }
             }
 
             if (!TextUtils.isEmpty(priceMaxValue)) {
                 try {
-                    price2 = Integer.parseInt(priceMaxValue);
+                    maxPrice = Integer.parseInt(priceMaxValue);
                 } catch (NumberFormatException e) {
-                    price2 = 100000000;
+                    maxPrice = 100000000;
                 }
             }
         }
@@ -638,8 +638,8 @@ public class SaleSearchActivity extends SimpleBaseActivity implements View.OnCli
         requestParams.clear();
         requestParams.put("searchkey", searchKey);
         requestParams.put("type", commodityTypeName);
-        requestParams.put("price1", String.valueOf(price1));
-        requestParams.put("price2", String.valueOf(price2));
+        requestParams.put("price1", String.valueOf(minPrice));
+        requestParams.put("price2", String.valueOf(maxPrice));
         requestParams.put("brand", brandValue);
         requestParams.put("color", colorValue);
         requestParams.put("size", sizeValue);

@@ -308,9 +308,9 @@ public class AuditOrderQueryActivity extends BaseActivity {
 			{
 
 				DesUtils utils = new DesUtils();
-				String orderId2 = utils.encrypt(orderId);
+				String encryptedOrderId = utils.encrypt(orderId);
 				Intent intent = new Intent(AuditOrderQueryActivity.this,PdfOrderActivity.class);
-				intent.putExtra("order_id", orderId2);
+				intent.putExtra("order_id", encryptedOrderId);
 				// Only the string "1" means backtracking; null or any other value gives false.
 				intent.putExtra("is_back_tracking", "1".equals(isBackTracking));
 				startActivity(intent);

@@ -2756,11 +2756,11 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
                 builder.append(pdfId).append("  ");
             }
 
-            String msg1 = "部份模板文件下载失败,ID:" + builder.toString();
-            Log.e(TAG, msg1);
+            String errorMsg = "部份模板文件下载失败,ID:" + builder.toString();
+            Log.e(TAG, errorMsg);
 
-            L.f(TAG, "部份模板文件下载失败", new DownloadPdfException(buildLogMsg(msg1)));
-            Sdk.getInstance().postSysLog(false, "下载模板", "0", msg1);
+            L.f(TAG, "部份模板文件下载失败", new DownloadPdfException(buildLogMsg(errorMsg)));
+            Sdk.getInstance().postSysLog(false, "下载模板", "0", errorMsg);
 
             if (isCheckMiss) {
                 showRetry("模板ID:" + builder.toString());
