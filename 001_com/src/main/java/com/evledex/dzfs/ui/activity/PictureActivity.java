@@ -32,6 +32,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.evledex.dzfs.R;
 import com.evledex.dzfs.Sdk;
 import com.evledex.dzfs.base.BaseActivity;
+import com.evledex.dzfs.common.Constant;
 import com.evledex.dzfs.common.XORBitmapDecoder;
 import com.evledex.dzfs.common.pdf.PDFFileMaker;
 import com.evledex.dzfs.communication.io.client.CIoManagerImpl;
@@ -212,7 +213,7 @@ public class PictureActivity extends BaseActivity implements BaseActivity.OnPerm
                     sendPhotoSuccess = true;
                     Intent intent = new Intent();
                     intent.putExtra("extra_send_photo_success", sendPhotoSuccess);
-                    setResult(201, intent);
+                    setResult(Constant.EXTRA_SEND_IMAGE_TO_PC, intent);
 
                     finish();
                 }
@@ -491,7 +492,7 @@ public class PictureActivity extends BaseActivity implements BaseActivity.OnPerm
                                     // Result code 200 carries the PDF path, which is null if
                                     // generation failed.
                                     intent.putExtra("extra_pdf_output_path", outputPDF);
-                                    setResult(200, intent);
+                                    setResult(Constant.EXTRA_ADD_IMAGE_TO_PDF, intent);
                                     finish();
                                 }
                             });

@@ -38,6 +38,7 @@ import com.evledex.dzfs.Sdk;
 import com.evledex.dzfs.base.BaseFragment;
 import com.evledex.dzfs.broadcastReceiver.USBDetectReceiver;
 import com.evledex.dzfs.common.AppInitializer;
+import com.evledex.dzfs.common.Constant;
 import com.evledex.dzfs.common.WorkDirHelper;
 import com.evledex.dzfs.common.utils.BitmapUtil;
 import com.evledex.dzfs.common.utils.CommonUtil;
@@ -437,7 +438,7 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 			case takePhoto://拍照
 			mDocView.setMode(MuPDFReaderView.Mode.Viewing);
 				//拍照Activity
-				startActivityForResult(new Intent(getActivity(), PictureActivity.class), 500);
+				startActivityForResult(new Intent(getActivity(), PictureActivity.class), Constant.EXTRA_ADD_IMAGE_TO_PDF_REQUEST);
 				break;
 			case submit:
 				mDocView.setMode(MuPDFReaderView.Mode.Viewing);
@@ -644,11 +645,11 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 	private void reconnection(){
 		// The count is reset only by a successful connect or by the retry button in
 		// showUnable2Connect. Port 22201 must match the one used in processLogic.
-		if(reConnectCount<5){
+		if(reConnectCount<Constant.RECONNECT_MAX){
 			reConnectCount++;
 			showLoading("正在重连\nIP:"+ Sdk.getInstance().getLocalServerAddress(),true,true);
 			String serverAddress = Sdk.getInstance().getLocalServerAddress();
-			absIoManager.connect2Server(sessionKey,serverAddress,22201);
+			absIoManager.connect2Server(sessionKey,serverAddress,Constant.SERVER_PROT);
 		}else{
 			showUnable2Connect();
 		}
@@ -662,7 +663,7 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 		// Example: the first connect in processLogic fails with the count at 0. Retries 1 to 5
 		// follow, each 5 seconds after a failure. When the fifth fails the count is 5, and the
 		// dialog replaces any further retries.
-		if(reConnectCount==5){
+		if(reConnectCount==Constant.RECONNECT_MAX){
 			showUnable2Connect();
 		}else{
 			showToast("5秒后自动重连");
@@ -1356,9 +1357,9 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 500) {
+		if (requestCode == Constant.EXTRA_ADD_IMAGE_TO_PDF_REQUEST) {
 			switch (resultCode) {
-				case 200:
+				case Constant.EXTRA_ADD_IMAGE_TO_PDF:
 					// Result 200 carries a new PDF path from the photo screen; 201 reports whether
 					// the photo was sent. The reader is rebuilt after every result, canceled ones
 					// included.
@@ -1370,7 +1371,7 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 								.show();
 					}
 					break;
-				case 201:
+				case Constant.EXTRA_SEND_IMAGE_TO_PC:
 					isTakePhoto = data.getBooleanExtra(
 							"extra_send_photo_success", false);
 					break;
@@ -1415,7 +1416,7 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 		// Only mode 2 dials out; in mode 1 this device waits for the PC to connect.
 		if(mode==2){
 			String serverAddress = Sdk.getInstance().getLocalServerAddress();
-			absIoManager.connect2Server(sessionKey,serverAddress,22201);
+			absIoManager.connect2Server(sessionKey,serverAddress,Constant.SERVER_PROT);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.evledex.dzfs.communication.io.server;
 
 import android.os.Process;
 
+import com.evledex.dzfs.common.Constant;
 import com.evledex.dzfs.communication.io.server.codec.IEncoder;
 import com.evledex.dzfs.communication.io.server.event.ISocketEvent;
 import com.evledex.dzfs.communication.io.server.event.IoEvent;
@@ -140,7 +141,7 @@ public class IoManagerImpl extends AbsIoManager<Packet>{
         while(work){
             if(serverSocket==null || serverSocket.isClosed()){
                 try{
-                    serverSocket = new ServerSocket(22201);
+                    serverSocket = new ServerSocket(Constant.SERVER_PROT);
                 } catch (Exception e) {
                     L.f(TAG, "创建serverSocket失败",e);
                 }
