@@ -338,7 +338,7 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
                     }
 
                     Message msg = Message.obtain();
-                    msg.what = 8;
+                    msg.what = Constant.DOWN_BACKTRACKING_PDE_FAIL;
 
                     BacktrackinPdfMsg backtrackinPdfMsg = new BacktrackinPdfMsg();
                     backtrackinPdfMsg.isContent = hasContent;
@@ -346,7 +346,7 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
                     actionHandler.sendMessage(msg);
                 } else {
                     Message msg = Message.obtain();
-                    msg.what = 7;
+                    msg.what = Constant.DOWN_BACKTRACKING_PDE_SUCCESS;
                     BacktrackinPdfMsg backtrackinPdfMsg = new BacktrackinPdfMsg();
                     backtrackinPdfMsg.isContent = hasContent;
                     backtrackinPdfMsg.pdfTempPath = tempPath;
@@ -542,11 +542,11 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
 
                 Message msg = Message.obtain();
                 if (ok) {
-                    msg.what = 11;
+                    msg.what = Constant.COVER_FACE_IMAGE_SUCCESS;
 
                     msg.obj = pdfs;
                 } else {
-                    msg.what = 12;
+                    msg.what = Constant.COVER_FACE_IMAGE_FAIL;
                 }
 
                 actionHandler.sendMessage(msg);
@@ -582,12 +582,12 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
                 // A response that does not report success is handled like a failed download (what
                 // 10).
                 if (facePhotoData != null && facePhotoData.isSuccess()) {
-                    msg.what = 9;
+                    msg.what = Constant.DOWN_FACE_SUCCESS;
 
                     msg.obj = facePhotoData;
                     actionHandler.sendMessage(msg);
                 } else {
-                    msg.what = 10;
+                    msg.what = Constant.DOWN_FACE_FAIL;
 
                     actionHandler.sendMessage(msg);
                 }
@@ -602,7 +602,7 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
                 dismissDialog();
 
                 Message message = Message.obtain();
-                message.what = 10;
+                message.what = Constant.DOWN_FACE_FAIL;
 
                 actionHandler.sendMessage(message);
             }
@@ -668,7 +668,7 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
 
         } else {
             Message msg = new Message();
-            msg.what = 0;
+            msg.what = Constant.DOWNLOAD_PDF_SUCCESS;
 
             actionHandler.sendMessage(msg);
         }
@@ -705,10 +705,10 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
                         Log.e(TAG, "下载pdf结束回调成功？" + completeSucceed + " pdfId: " + pdfId);
 
                         Message msg = new Message();
-                        msg.what = 0;
+                        msg.what = Constant.DOWNLOAD_PDF_SUCCESS;
                         if (!completeSucceed) {
                             msg.obj = pdfId;
-                            msg.what = -1;
+                            msg.what = Constant.DOWNLOAD_PDF_FAIL;
 
                             if (tempPath != null) {
                                 File tempFile = new File(tempPath);
@@ -743,7 +743,7 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
     private void downStamp(final String areaCode, final boolean needDownload) {
         if (!needDownload) {
             Message msg = new Message();
-            msg.what = 1;
+            msg.what = Constant.DOWNLOAD_STAMP_SUCCESS;
 
             actionHandler.sendMessage(msg);
         } else {
@@ -768,14 +768,14 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
                 public void onComplete(boolean completeSucceed, final String tempPath) {
                     Log.e(TAG, "下载印章结束回调成功？" + completeSucceed + " areaCode:" + areaCode);
                     final Message msg = new Message();
-                    msg.what = 2;
+                    msg.what = Constant.DOWNLOAD_STAMP_FAIL;
 
                     if (completeSucceed) {
                         checkFileIsFine(Sdk.getInstance().gongDanBean.stampFileMd5, areaCode, new ICheckMD5() {
                             @Override
                             public void onComplete(boolean fileIsFine) {
                                 if (fileIsFine) {
-                                    msg.what = 1;
+                                    msg.what = Constant.DOWNLOAD_STAMP_SUCCESS;
                                 }
                                 actionHandler.sendMessage(msg);
                             }
@@ -893,9 +893,9 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
 
                 Message msg = Message.obtain();
                 if (copied) {
-                    msg.what = 3;
+                    msg.what = Constant.COPY_PDF_SUCCESS;
                 } else {
-                    msg.what = 4;
+                    msg.what = Constant.COPY_PDF_FAIL;
                 }
                 actionHandler.sendMessage(msg);
             }
@@ -1071,48 +1071,45 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
             // Messages are handled one at a time under the class lock. The counters above are
             // shared by every download callback that posts here.
             synchronized (PdfFragment.class) {
-                // Message codes: 0/-1 template download ok/failed (obj holds the pdf id on
-                // failure), 1/2 stamp ok/failed, 3/4 copy ok/failed, 7/8 backtracking pdf
-                // ok/failed, 9/10 face data ok/failed, 11/12 face pdf conversion ok/failed.
-                // Senders must use the same numbers.
+                // On DOWNLOAD_PDF_FAIL, obj holds the id of the pdf that failed.
                 switch (msg.what) {
-                    case 7:
+                    case Constant.DOWN_BACKTRACKING_PDE_SUCCESS:
                         onDownBacktrackingPdfMsg(true, (BacktrackinPdfMsg) msg.obj);
                         break;
-                    case 8:
+                    case Constant.DOWN_BACKTRACKING_PDE_FAIL:
                         onDownBacktrackingPdfMsg(false, (BacktrackinPdfMsg) msg.obj);
                         break;
-                    case 9:
+                    case Constant.DOWN_FACE_SUCCESS:
                         onDownFaceData(true, (FacePhotoData) msg.obj);
                         break;
-                    case 10:
+                    case Constant.DOWN_FACE_FAIL:
                         onDownFaceData(false, null);
                         break;
-                    case 11:
+                    case Constant.COVER_FACE_IMAGE_SUCCESS:
                         onCoverFaceData(true, (List<File>) msg.obj);
                         break;
-                    case 12:
+                    case Constant.COVER_FACE_IMAGE_FAIL:
                         onCoverFaceData(false, null);
                         break;
                     // successCount is raised before onDownloadPdfMsg runs, so the comparison there
                     // already includes this download.
-                    case 0:
+                    case Constant.DOWNLOAD_PDF_SUCCESS:
                         successCount++;
                         onDownloadPdfMsg();
                         break;
-                    case 1:
+                    case Constant.DOWNLOAD_STAMP_SUCCESS:
                         onDownloadStampMsg(true);
                         break;
-                    case 2:
+                    case Constant.DOWNLOAD_STAMP_FAIL:
                         onDownloadStampMsg(false);
                         break;
-                    case 4:
+                    case Constant.COPY_PDF_FAIL:
                         onCopyPdf(false);
                         break;
-                    case 3:
+                    case Constant.COPY_PDF_SUCCESS:
                         onCopyPdf(true);
                         break;
-                    case -1:
+                    case Constant.DOWNLOAD_PDF_FAIL:
                         if (msg.obj != null) {
                             failedPdfs.add((String) msg.obj);
                         }
