@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import com.evledex.dzfs.R;
 import com.evledex.dzfs.Sdk;
 import com.evledex.dzfs.base.BaseActivity;
+import com.evledex.dzfs.common.Constant;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
 public class ModeActivity extends BaseActivity {
@@ -42,7 +43,7 @@ public class ModeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 EventTrace.onClickEvent(v);
-                Sdk.getInstance().setMode(1);
+                Sdk.getInstance().setMode(Constant.USB_MODE);
                 showPdfActivity();
             }
         });
@@ -51,7 +52,7 @@ public class ModeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 EventTrace.onClickEvent(v);
-                Sdk.getInstance().setMode(2);
+                Sdk.getInstance().setMode(Constant.WIFI_MODE);
                 showConfigWifiActivity();
             }
         });

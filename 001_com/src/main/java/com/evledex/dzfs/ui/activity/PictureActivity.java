@@ -274,7 +274,7 @@ public class PictureActivity extends BaseActivity implements BaseActivity.OnPerm
         // isLocal check. Mode 1 selects the server side and any other value the client side.
         if (Sdk.getInstance().isLocal)
         {
-            if (Sdk.getInstance().getMode() == 1)
+            if (Sdk.getInstance().getMode() == Constant.USB_MODE)
             {
                 // 服务器模式
                 absIoManager = IoManagerImpl.init();
@@ -508,7 +508,7 @@ public class PictureActivity extends BaseActivity implements BaseActivity.OnPerm
         // clientIoEvent otherwise.
         if (Sdk.getInstance().isLocal)
         {
-            if (Sdk.getInstance().getMode() == 1)
+            if (Sdk.getInstance().getMode() == Constant.USB_MODE)
             {
                 absIoManager.addEventListener(ioEvent);
             } else
@@ -960,7 +960,7 @@ public class PictureActivity extends BaseActivity implements BaseActivity.OnPerm
         {
             if (absIoManager != null)
             {
-                if (Sdk.getInstance().getMode() == 1)
+                if (Sdk.getInstance().getMode() == Constant.USB_MODE)
                 {
                     absIoManager.removeEventListener(ioEvent);
                 } else

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.evledex.dzfs.R;
 import com.evledex.dzfs.Sdk;
 import com.evledex.dzfs.base.BaseActivity;
+import com.evledex.dzfs.common.Constant;
 
 /**
  * Entry screen: after 2000 ms it routes by Sdk mode and finishes itself.
@@ -51,11 +52,11 @@ public class SplashActivity extends BaseActivity {
 					int mode = Sdk.getInstance().getMode();
 					// Mode -1 goes to mode selection. Mode 2 without a local server address goes
 					// to Wi-Fi setup. Anything else opens PDFActivity with "from_splash" set.
-					if (mode == -1) {
+					if (mode == Constant.UNCONFIG_MODE) {
 						Intent intent = new Intent(SplashActivity.this, ModeActivity.class);
 						startActivity(intent);
 						SplashActivity.this.finish();
-					} else if (mode == 2 && TextUtils.isEmpty(Sdk.getInstance().getLocalServerAddress())) {
+					} else if (mode == Constant.WIFI_MODE && TextUtils.isEmpty(Sdk.getInstance().getLocalServerAddress())) {
 						Intent intent = new Intent(SplashActivity.this, WifiConfigActivity.class);
 						startActivity(intent);
 						SplashActivity.this.finish();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.evledex.dzfs.R;
 import com.evledex.dzfs.Sdk;
 import com.evledex.dzfs.base.BaseActivity;
+import com.evledex.dzfs.common.Constant;
 import com.evledex.dzfs.common.utils.CommonUtil;
 import com.taltavik.agent.android.instrumentation.EventTrace;
 
@@ -60,7 +61,7 @@ public class WifiConfigActivity extends BaseActivity {
                 } else {
                     // The mode and the address are saved together, and only after validation
                     // passes.
-                    Sdk.getInstance().setMode(2);
+                    Sdk.getInstance().setMode(Constant.WIFI_MODE);
                     Sdk.getInstance().setLocalServerAddress(address);
                     Intent intent = new Intent(WifiConfigActivity.this, PDFActivity.class);
                     // 清除目标Activity之上的所有Activity

@@ -332,7 +332,7 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 	private void checkChangeMode() {
 		// -1 means no connection mode is configured, so the config screen is opened and this
 		// activity finished.
-		if (mode == -1) {
+		if (mode == Constant.UNCONFIG_MODE) {
 			showConfig();
 			getActivity().finish();
 		} else if (previousMode != null && mode!=previousMode) {
@@ -351,7 +351,7 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 	private void checkDevOptions() {
 		// Only checked in USB mode. A missing setting reads as 0 and counts as disabled.
-		if(mode==1){
+		if(mode==Constant.USB_MODE){
 			if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.JELLY_BEAN_MR1){
 				boolean enableDevOptions = Settings.Secure.getInt(getContext().getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0;
 				boolean enableAdb =Settings.Secure.getInt(getContext().getContentResolver(), Settings.Global.ADB_ENABLED, 0)!=0;
@@ -577,7 +577,7 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 					public void run() {
 						if(getActivity()!=null&&!getActivity().isFinishing()) {
 							dismissLoading();
-							if (mode == 2 && !SystemTool.checkNet(Sdk.getInstance().getContext())) {
+							if (mode == Constant.WIFI_MODE && !SystemTool.checkNet(Sdk.getInstance().getContext())) {
 								showToast("网络错误,请检查你的网络");
 							}
 						}
@@ -1343,7 +1343,7 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 		tvUndo = (TextView) findView(R.id.tvUndo);
 		tvSave = (TextView) findView(R.id.tvSave);
 		initReadView();
-		if(mode==2){
+		if(mode==Constant.WIFI_MODE){
 			// Both wait layouts must contain tvConnectTip and tvWaitTip, which are read below from
 			// whichever stub was inflated.
 			waitView = ((ViewStub)findView(R.id.wifiWaitViewStub)).inflate();
@@ -1389,7 +1389,7 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 
 	@Override
 	protected void processLogic() {
-		if (mode == 1) {
+		if (mode == Constant.USB_MODE) {
 			registerUSBReceiver();
 		}
 		refreshUIWithState();
@@ -1400,10 +1400,10 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 		//初始化接收目录
 		ParseHelper.receiveDir = workDirHelper.getRecDir().getAbsolutePath();
 		L.f(TAG, "连接模式：" + mode);
-		if (mode == 1) {
+		if (mode == Constant.USB_MODE) {
 			absIoManager = IoManagerImpl.init();
 			absIoManager.setIoSessionImpl(Session.class);
-		} else if (mode == 2) {
+		} else if (mode == Constant.WIFI_MODE) {
 			absIoManager = CIoManagerImpl.init();
 			absIoManager.setIoSessionImpl(ClientSession.class);
 		}
@@ -1414,7 +1414,7 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 		absIoManager.setEncoder(new EncoderImpl());
 		absIoManager.work();
 		// Only mode 2 dials out; in mode 1 this device waits for the PC to connect.
-		if(mode==2){
+		if(mode==Constant.WIFI_MODE){
 			String serverAddress = Sdk.getInstance().getLocalServerAddress();
 			absIoManager.connect2Server(sessionKey,serverAddress,Constant.SERVER_PROT);
 		}
@@ -1593,7 +1593,7 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 		if(absIoManager==null){
 			return;
 		}
-		if(Sdk.getInstance().getMode()==1){
+		if(Sdk.getInstance().getMode()==Constant.USB_MODE){
 			absIoManager.addEventListener(ServerIoEvent);
 		}else{
 			absIoManager.addEventListener(ClientIOEvent);
