@@ -587,7 +587,7 @@ public class PictureActivity extends BaseActivity implements BaseActivity.OnPerm
                     if (null != file)
                     {
                         // Gallery picks are stored as normal images, while camera shots in case
-                        // 110 are stored as encryption type. That type decides the decoder in
+                        // CAMERA_RESULT are stored as encryption type. That type decides the decoder in
                         // setImageDrawable and the PhotoBody flag when sending.
                         imageAdapter.addImage( new ImageAdapter.ImageInfo(file.getAbsolutePath(), ImageAdapter.ImageInfo.Type.normal));
                     }
@@ -613,7 +613,7 @@ public class PictureActivity extends BaseActivity implements BaseActivity.OnPerm
                 break;
             }
 
-            case 110:
+            case Constant.CAMERA_RESULT:
                 if (resultCode == RESULT_OK)
                 {
                     // 拍照更新对应的图片
@@ -981,10 +981,10 @@ public class PictureActivity extends BaseActivity implements BaseActivity.OnPerm
         // 非回溯,走正常的流程
         if (!Sdk.getInstance().gongDanBean.isBackTracking())
         {
-            // Request code 110 is handled in onActivityResult. In back-tracking mode a dialog also
+            // Request code CAMERA_RESULT is handled in onActivityResult. In back-tracking mode a dialog also
             // offers the album, and any action other than the album string opens the camera.
             Intent intent = new Intent(this, CameraActivity.class);
-            startActivityForResult(intent, 110);
+            startActivityForResult(intent, Constant.CAMERA_RESULT);
         }else
         {
             // 回溯, 可以从相册开始选取
@@ -1002,7 +1002,7 @@ public class PictureActivity extends BaseActivity implements BaseActivity.OnPerm
                     }else // 点击了拍照
                     {
                         Intent intent = new Intent(PictureActivity.this, CameraActivity.class);
-                        startActivityForResult(intent, 110);
+                        startActivityForResult(intent, Constant.CAMERA_RESULT);
                     }
                 }
             }, "拍照", "从相册中选择");
