@@ -82,11 +82,11 @@ public class ConsumerLabelFragment extends BaseFragment2 {
                 // options selects both. A duplicated entry adds its label twice but its index only
                 // once.
                 Set<Integer> selectOptions = new HashSet<>();
-                for (String string : selectedGroups) {
+                for (String group : selectedGroups) {
                     for (int i = 0; i < optionLabels.size(); ++i) {
-                        if (string.equalsIgnoreCase(optionLabels.get(i))) {
+                        if (group.equalsIgnoreCase(optionLabels.get(i))) {
                             selectOptions.add(i);
-                            selectedLabels.add(string);
+                            selectedLabels.add(group);
                         }
                     }
                 }

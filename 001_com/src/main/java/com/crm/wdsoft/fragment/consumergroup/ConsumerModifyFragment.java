@@ -283,11 +283,11 @@ public class ConsumerModifyFragment extends BaseFragment2 implements View.OnClic
         List<String> afterModifyGroups = clientDetail.getGroup();
         if (afterModifyGroups != null) {
             Set<Integer> selectOptions = new HashSet<>();
-            for (String string : afterModifyGroups) {
+            for (String group : afterModifyGroups) {
                 for (int i = 0; i < optionLabels.size(); ++i) {
-                    if (string.equalsIgnoreCase(optionLabels.get(i))) {
+                    if (group.equalsIgnoreCase(optionLabels.get(i))) {
                         selectOptions.add(i);
-                        selectedLabels.add(string);
+                        selectedLabels.add(group);
                     }
                 }
             }
