@@ -48,10 +48,10 @@ public class StampHelper {
                 continue;
             }
             // 默认取第一个
-            for (TemplateJsonEntity.Position p2 : position) {
-                if ("Ext2".equalsIgnoreCase(p2.getContentTypeCode())) {
-                    return new int[]{(int) DensityUtils.cmToPound((float) p2.getPositionLeft()),
-                            (int) DensityUtils.cmToPound((float) p2.getPositionBottom())};
+            for (TemplateJsonEntity.Position entry : position) {
+                if ("Ext2".equalsIgnoreCase(entry.getContentTypeCode())) {
+                    return new int[]{(int) DensityUtils.cmToPound((float) entry.getPositionLeft()),
+                            (int) DensityUtils.cmToPound((float) entry.getPositionBottom())};
                 }
             }
         }

@@ -82,7 +82,7 @@ public class FileUploadSystemService extends Service {
 							Log.e(TAG, "等待超时", ex);
 						}
 					}
-				} catch (Exception e1) {
+				} catch (Exception e) {
 				}
 				try {
 					// listFiles returns null if the directory is missing or unreadable; the check
@@ -250,7 +250,7 @@ public class FileUploadSystemService extends Service {
 					Log.e(TAG, "通知失败", ex);
 				}
 			}
-		} catch (Exception e1) {
+		} catch (Exception e) {
 		}
 	}
 

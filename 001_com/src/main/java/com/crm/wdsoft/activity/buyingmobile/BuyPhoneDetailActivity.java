@@ -108,14 +108,14 @@ public class BuyPhoneDetailActivity extends BaseActivity {
                 Toast.makeText(getActivity(), "解析数据时发生错误！", Toast.LENGTH_LONG).show();
                 break;
             case 0:
-                QueryPhoneColorGsonBean gson2 = (QueryPhoneColorGsonBean) response;
-                if (gson2.getRetcode() == 0) {
+                QueryPhoneColorGsonBean colors = (QueryPhoneColorGsonBean) response;
+                if (colors.getRetcode() == 0) {
                     // getRetCode and getRetcode are separate getters. A null getRetCode is
                     // reported as a message even when getRetcode is 0.
-                    if (gson2.getRetCode() == null) {
-                        showMessage(gson2.getRetmsg());
-                    } else if (gson2.isResult()) {
-                        List<QueryPhoneColorGsonBean.ColorInfoListBean> list = gson2.getColorInfoList();
+                    if (colors.getRetCode() == null) {
+                        showMessage(colors.getRetmsg());
+                    } else if (colors.isResult()) {
+                        List<QueryPhoneColorGsonBean.ColorInfoListBean> list = colors.getColorInfoList();
                         // Cleared so colorIds[i] always holds the id of the color shown in
                         // colorViews[i]. The click handlers rely on that by index.
                         colorIds.clear();
@@ -133,10 +133,10 @@ public class BuyPhoneDetailActivity extends BaseActivity {
                             tv.setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        showMessage(gson2.getRetMsg());
+                        showMessage(colors.getRetMsg());
                     }
                 } else {
-                    showMessage(gson2.getRetmsg());
+                    showMessage(colors.getRetmsg());
                 }
                 break;
         }

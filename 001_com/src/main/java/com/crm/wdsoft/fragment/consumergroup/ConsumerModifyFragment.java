@@ -172,25 +172,25 @@ public class ConsumerModifyFragment extends BaseFragment2 implements View.OnClic
                 case nameType:
                     inputEdit.setText(clientDetail.getName());
                     inputEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-                    InputFilter[] fl1 = new InputFilter[1];
+                    InputFilter[] nameFilters = new InputFilter[1];
                     // Each text type gets its own limit: 32 for name, 16 for number, 512 for
                     // comment.
-                    fl1[0] = new ChineseLengthFilter(32);
-                    inputEdit.setFilters(fl1);
+                    nameFilters[0] = new ChineseLengthFilter(32);
+                    inputEdit.setFilters(nameFilters);
                     break;
                 case numberType:
                     inputEdit.setText(clientDetail.getNumber());
                     inputEdit.setInputType(InputType.TYPE_CLASS_PHONE | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-                    InputFilter[] fl2 = new InputFilter[1];
-                    fl2[0] = new ChineseLengthFilter(16);
-                    inputEdit.setFilters(fl2);
+                    InputFilter[] numberFilters = new InputFilter[1];
+                    numberFilters[0] = new ChineseLengthFilter(16);
+                    inputEdit.setFilters(numberFilters);
                     break;
                 case commentType:
                     inputEdit.setText(clientDetail.getComment());
                     inputEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-                    InputFilter[] fl4 = new InputFilter[1];
-                    fl4[0] = new ChineseLengthFilter(512);
-                    inputEdit.setFilters(fl4);
+                    InputFilter[] commentFilters = new InputFilter[1];
+                    commentFilters[0] = new ChineseLengthFilter(512);
+                    inputEdit.setFilters(commentFilters);
                     break;
                 default:
                     break;

@@ -1135,8 +1135,8 @@ public class PDFFileMaker {
         for (int i = 0; i < res.size(); i++) {
             BusinessLineOffsetInfo t = res.get(i);
             if (i + 1 < res.size()) {
-                BusinessLineOffsetInfo t1 = res.get(i + 1);
-                t.lineEndIndex = t1.lineStartIndex;
+                BusinessLineOffsetInfo next = res.get(i + 1);
+                t.lineEndIndex = next.lineStartIndex;
             } else {
                 t.lineEndIndex = business.length;
             }

@@ -2179,9 +2179,9 @@ public class PdfFragment extends BaseFragment implements BaseFragment.OnBackPres
         KLog.d("Trying to open " + pdfDocPath);
         try {
             core = new MuPDFCore(getActivity(), path);
-        } catch (Throwable e1) {
-            System.out.println(e1);
-            KLog.e("打开pdf失败 原因: " + e1.getLocalizedMessage());
+        } catch (Throwable e) {
+            System.out.println(e);
+            KLog.e("打开pdf失败 原因: " + e.getLocalizedMessage());
             core = null;
         }
 
