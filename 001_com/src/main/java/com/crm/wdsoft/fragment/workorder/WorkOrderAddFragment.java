@@ -251,19 +251,19 @@ public class WorkOrderAddFragment extends BaseFragment2 implements HeaderFooterA
         }
 
         // 经办人
-        ZhengqiRec.WorkOrderBean item2 = new ZhengqiRec.WorkOrderBean();
-        item2.setOrderNo(getString(R.string.a8v))
+        ZhengqiRec.WorkOrderBean delegateItem = new ZhengqiRec.WorkOrderBean();
+        delegateItem.setOrderNo(getString(R.string.a8v))
                 .setUrgent(delegateCard != null).setDone(!TextUtils.isEmpty(delegateFaceId))
                 .setCount(R.color.bc).setLines(1)
                 .setValueColor(R.color.bp);
-        items.add(item2);
+        items.add(delegateItem);
         // 使用人
-        ZhengqiRec.WorkOrderBean item3 = new ZhengqiRec.WorkOrderBean();
-        item3.setOrderNo(getString(R.string.a8w))
+        ZhengqiRec.WorkOrderBean dutyUserItem = new ZhengqiRec.WorkOrderBean();
+        dutyUserItem.setOrderNo(getString(R.string.a8w))
                 .setUrgent(dutyUserCard != null).setDone(!TextUtils.isEmpty(dutyFaceId))
                 .setCount(R.color.bc).setLines(1)
                 .setValueColor(R.color.gd);
-        items.add(item3);
+        items.add(dutyUserItem);
         adapter.notifyDataSetChanged();
     }
 
