@@ -71,7 +71,7 @@ public class JoinO2ONewRetailFragmentVTwo extends MvpBaseFragment implements O2o
         public void onItemClick(View itemView, Object item, int position) {
             // Taps on hidden rows are ignored. Only phone (position 0, type 3) and accessory
             // (position 1, type 2) open a screen.
-            QueryParam param = (QueryParam) adapter.getItems().get(position);
+            QueryParam param = adapter.getItems().get(position);
             if (param.isVisible())
                 switch (position) {
                     case 0:

@@ -160,7 +160,7 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
             TextView localTextView2 = (TextView) localView.findViewById(R.id.b47);
             // Each entry must hold at least two strings: the name at index 0 and the detail at
             // index 1.
-            String[] arrayOfString = (String[]) dataList.get(paramInt);
+            String[] arrayOfString = dataList.get(paramInt);
             localTextView1.setSingleLine(true);
             localTextView1.setText(arrayOfString[0]);
             localTextView2.setSingleLine(true);
@@ -615,7 +615,7 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
                 // the URL from list through ApiUrls.bannerUrl. Any other type leaves url_ empty,
                 // and the click does nothing.
                 if ("1".equals(titleStr))//参数跳转
-                    url_ = ((String) list4.get(position)).replaceAll("&amp;", "&");
+                    url_ = list4.get(position).replaceAll("&amp;", "&");
                 else if ("2".equals(titleStr))//整体跳转
                 {
                     url_ = ApiUrls.bannerUrl(url);
