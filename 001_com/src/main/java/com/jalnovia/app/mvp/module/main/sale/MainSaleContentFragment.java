@@ -149,23 +149,23 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
      */
     private class BulletinAdapter
             extends BulletinAdapterBase<String[]> {
-        public BulletinAdapter(Context paramContext, List<String[]> paramList) {
-            super(paramContext, paramList);
+        public BulletinAdapter(Context context, List<String[]> list) {
+            super(context, list);
         }
 
         @Override
-        public View getItemView(int paramInt) {
-            View localView = inflateView(R.layout.ow);
-            TextView localTextView1 = (TextView) localView.findViewById(R.id.b46);
-            TextView localTextView2 = (TextView) localView.findViewById(R.id.b47);
+        public View getItemView(int position) {
+            View view = inflateView(R.layout.ow);
+            TextView nameText = (TextView) view.findViewById(R.id.b46);
+            TextView detailText = (TextView) view.findViewById(R.id.b47);
             // Each entry must hold at least two strings: the name at index 0 and the detail at
             // index 1.
-            String[] arrayOfString = dataList.get(paramInt);
-            localTextView1.setSingleLine(true);
-            localTextView1.setText(arrayOfString[0]);
-            localTextView2.setSingleLine(true);
-            localTextView2.setText(arrayOfString[1]);
-            return localView;
+            String[] entry = dataList.get(position);
+            nameText.setSingleLine(true);
+            nameText.setText(entry[0]);
+            detailText.setSingleLine(true);
+            detailText.setText(entry[1]);
+            return view;
         }
     }
 
@@ -204,8 +204,8 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int position, Object paramObject) {
-            container.removeView((View) paramObject);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override
@@ -214,22 +214,22 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
         }
 
         @Override
-        public int getItemPosition(Object paramObject) {
-            int i;
+        public int getItemPosition(Object object) {
+            int position;
             // Counts down the calls set up by notifyDataSetChanged. Once it reaches zero, the base
             // class decides the position.
             if (pendingRefreshCount > 0) {
                 --pendingRefreshCount;
-                i = POSITION_NONE;
+                position = POSITION_NONE;
             } else {
-                i = super.getItemPosition(paramObject);
+                position = super.getItemPosition(object);
             }
-            return i;
+            return position;
         }
 
         @Override
-        public boolean isViewFromObject(View paramView, Object paramObject) {
-            return paramView == paramObject;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -345,9 +345,9 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
      * A null or empty permission key always adds the item. Otherwise the item is added only when
      * TokenManager holds that key. The order of calls sets the order of the grid.
      */
-    private void addGridItem(String s, int i, String s1) {
-        if (TextUtils.isEmpty(s1) || TokenManager.getInstance().hasToken(s1))
-            gridItems.add(new QueryParam(i, s));
+    private void addGridItem(String title, int iconRes, String tokenKey) {
+        if (TextUtils.isEmpty(tokenKey) || TokenManager.getInstance().hasToken(tokenKey))
+            gridItems.add(new QueryParam(iconRes, title));
     }
 
     private void showChart(List<ViewMonthRecordBean> list, int type) {
@@ -380,7 +380,7 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
         FragmentNavigator.addChildContent(this, MainSaleToolbarFragment.class);
     }
 
-    private void initViews2() {
+    private void initStatisticPages() {
         LayoutInflater from = LayoutInflater.from(getActivity());
         firstPageView = from.inflate(R.layout.rd, null);
         ((TextView) firstPageView.findViewById(R.id.b_s)).setText(R.string.x6);
@@ -566,57 +566,57 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
     @Override
     public void showNotices(List<NoticeBean.AnnouncementsBean> list) {
         bulletinItems = new ArrayList<>();
-        String[] arrayOfString;
+        String[] entry;
         if (list.size() > 0) {
             for (NoticeBean.AnnouncementsBean noticeBean : list) {
-                arrayOfString = new String[2];
-                arrayOfString[0] = noticeBean.getAnnounceName();
-                arrayOfString[1] = noticeBean.getAnnounceDetail();
-                bulletinItems.add(arrayOfString);
+                entry = new String[2];
+                entry[0] = noticeBean.getAnnounceName();
+                entry[1] = noticeBean.getAnnounceDetail();
+                bulletinItems.add(entry);
             }
         }
         // An empty notice list still yields one placeholder entry with an empty detail, so the
         // bulletin never gets an empty list.
         if (bulletinItems.size() == 0) {
-            String[] arrayOfString1 = new String[2];
-            arrayOfString1[0] = "暂无新公告";
-            arrayOfString1[1] = "";
-            bulletinItems.add(arrayOfString1);
+            String[] placeholder = new String[2];
+            placeholder[0] = "暂无新公告";
+            placeholder[1] = "";
+            bulletinItems.add(placeholder);
         }
         bulletinView.setAdapter(new BulletinAdapter(getActivity(), bulletinItems));
         maskView.setOnClickListener(view -> onHelpClick(view));
     }
 
     @Override
-    public void showAds(List<String> list, List<String> list1, List<String> list2, List<String> list3, List<String> list4) {
+    public void showAds(List<String> urls, List<String> images, List<String> titles, List<String> jumpTypes, List<String> paramUrls) {
         // The banner shows only when both the target and image lists have entries. Otherwise it is
         // hidden.
-        if (list.size() != 0 && list1.size() != 0) {
+        if (urls.size() != 0 && images.size() != 0) {
             banner.setVisibility(View.VISIBLE);
-            banner.setImages(list1);
+            banner.setImages(images);
             banner.setBannerStyle(1);
             banner.setBannerAnimation(Transformer.Default);
             banner.setIndicatorGravity(6);
             banner.setImageLoader(new BannerImageLoader());
-            // list holds target URLs, list1 image URLs, list2 titles, list3 jump types and list4
-            // parameter URLs. All are read by the same banner position, so list, list2, list3 and
-            // list4 need at least as many entries as list1.
+            // urls holds target URLs, images image URLs, titles titles, jumpTypes jump types and
+            // paramUrls parameter URLs. All are read by the same banner position, so urls, titles,
+            // jumpTypes and paramUrls need at least as many entries as images.
             banner.setOnBannerListener(position -> {
-                String url = list.get(position);
-                String title = list2.get(position);
-                String titleStr = "";
+                String url = urls.get(position);
+                String title = titles.get(position);
+                String jumpType = "";
                 // An empty jump type is treated as "2".
-                if (TextUtils.isEmpty(list3.get(position)))
-                    titleStr = "2";
+                if (TextUtils.isEmpty(jumpTypes.get(position)))
+                    jumpType = "2";
                 else
-                    titleStr = list3.get(position);
+                    jumpType = jumpTypes.get(position);
                 String url_ = "";
-                // Type "1" opens the list4 URL with "&amp;" turned back into "&". Type "2" builds
-                // the URL from list through ApiUrls.bannerUrl. Any other type leaves url_ empty,
+                // Type "1" opens the paramUrls entry with "&amp;" turned back into "&". Type "2" builds
+                // the URL from urls through ApiUrls.bannerUrl. Any other type leaves url_ empty,
                 // and the click does nothing.
-                if ("1".equals(titleStr))//参数跳转
-                    url_ = list4.get(position).replaceAll("&amp;", "&");
-                else if ("2".equals(titleStr))//整体跳转
+                if ("1".equals(jumpType))//参数跳转
+                    url_ = paramUrls.get(position).replaceAll("&amp;", "&");
+                else if ("2".equals(jumpType))//整体跳转
                 {
                     url_ = ApiUrls.bannerUrl(url);
                 }
@@ -634,7 +634,7 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
     public void showSwitchState(boolean show) {
         PreferenceStore.getInstance().putBoolean("hsh_config", "SHOW_O2O_SWITCH", show);
         // The flag is saved either way, but this method only ever shows views and never hides
-        // them. They start hidden from initViews and initViews2.
+        // them. They start hidden from initViews and initStatisticPages.
         if (show) {
             o2o_tips.setVisibility(View.VISIBLE);
             onLineView.setVisibility(View.VISIBLE);
@@ -666,15 +666,15 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
         // Creates the page views and pagerAdapter. showSwitchState, showOrderCount,
         // showGoodsStatistics and showGoodsStatisticsDetail use them, so this must come before the
         // loads below.
-        initViews2();
+        initStatisticPages();
         loadGridItems();
         presenter.loadCurrentStore(false);
         presenter.loadNotices("0");
         presenter.fetchAdsIfCached();
         initStatisticsView();
         nav.setOnClickListener(view -> onIconClick(view));
-        TokenLoginBean localTokenLoginBean = UserSession.getInstance().getLoginBean();
-        tv_nav.setText(EnumLookup.getLabelByCode(localTokenLoginBean.getRegion()));
+        TokenLoginBean loginBean = UserSession.getInstance().getLoginBean();
+        tv_nav.setText(EnumLookup.getLabelByCode(loginBean.getRegion()));
         storePresenter.loadEsignSwitch();
         homePresenter.checkOnline();
         onLineView.setOnClickListener(view -> onPopupClick(view));
