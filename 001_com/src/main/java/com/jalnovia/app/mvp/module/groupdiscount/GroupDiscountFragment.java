@@ -189,15 +189,15 @@ public class GroupDiscountFragment extends MvpBaseFragment
 				// R.id.acv is ivQrCode. It shows a 150dp square QR code of the share URL, built
 				// with the bundled bitmap.
 				if (clickedId == R.id.acv) {
-					Bitmap bitmap = BitmapFactoryInstrumentation.decodeResource(getResources(), R.mipmap.d);
-					int dpToPx = ScreenUtils.dpToPx(getActivity(), 150.0F);
-					Bitmap bitmap2 = QrCodeEncoder.encodeQrCode(bean.getShareUrl(), dpToPx, dpToPx, bitmap);
-					String str = ImageUtils.bitmapToBase64(bitmap2);
-					// The bitmap is recycled once it is Base64-encoded, so only str may be used
+					Bitmap logo = BitmapFactoryInstrumentation.decodeResource(getResources(), R.mipmap.d);
+					int sizePx = ScreenUtils.dpToPx(getActivity(), 150.0F);
+					Bitmap qrBitmap = QrCodeEncoder.encodeQrCode(bean.getShareUrl(), sizePx, sizePx, logo);
+					String qrBase64 = ImageUtils.bitmapToBase64(qrBitmap);
+					// The QR bitmap is recycled once it is Base64-encoded, so only qrBase64 may be used
 					// after this.
-					bitmap2.recycle();
+					qrBitmap.recycle();
 
-					QrcodeShareHelper.getInstance().showSaveQrcodePopup((AppActivity) getActivity(), str, null, "实名激活链接", null);
+					QrcodeShareHelper.getInstance().showSaveQrcodePopup((AppActivity) getActivity(), qrBase64, null, "实名激活链接", null);
 				} else {
 					ShareBean shareBean = new ShareBean();
 					shareBean.setShareType(14)

@@ -38,11 +38,11 @@ public class IncrementFragment extends MvpBaseFragment  implements HeaderFooterA
     private List<BaseRecTextBean> items = new ArrayList<>();
 
     // section header row
-    private void addTextItem(String str) {
+    private void addTextItem(String title) {
         BaseRecTextBean bean = new BaseRecTextBean();
         // View type 1 separates header rows from the styled rows, which leave it unset.
         bean.setViewType(1);
-        bean.setTitle(str);
+        bean.setTitle(title);
         bean.setSubtitle("");
         items.add(bean);
     }

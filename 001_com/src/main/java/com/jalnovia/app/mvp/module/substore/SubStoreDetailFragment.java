@@ -54,30 +54,30 @@ public class SubStoreDetailFragment extends MvpBaseFragment
     }
 
     @Override
-    public void onQueryFailed(int i, String str) {
+    public void onQueryFailed(int code, String msg) {
 
     }
 
     /**
-     * On i == 0 it opens a fresh index screen, which queries the list again, and finishes this
+     * On code == 0 it opens a fresh index screen, which queries the list again, and finishes this
      * host so the deleted store's detail is not left on the back stack.
      */
     @Override
-    public void onDeleteResult(int i, String str, int position) {
-        ToastHelper.getInstance().showLong(str);
-        if (i == 0) {
+    public void onDeleteResult(int code, String msg, int position) {
+        ToastHelper.getInstance().showLong(msg);
+        if (code == 0) {
             SubStoreIndexActivity.start4(getContext());
             getActivity().finish();
         }
     }
 
     @Override
-    public void onSearchFailed(int i, String str) {
+    public void onSearchFailed(int code, String msg) {
 
     }
 
     @Override
-    public void onRequestFailed(int i, String str) {
+    public void onRequestFailed(int code, String msg) {
 
     }
 

@@ -105,29 +105,29 @@ public class SubStoreIndexActivity extends MvpBaseActivity
     }
 
     @Override
-    public void onQueryFailed(int i, String str) {
+    public void onQueryFailed(int code, String msg) {
 
     }
 
     /**
-     * position is the row index passed from onHeaderFooterClick, so a successful delete (i == 0)
+     * position is the row index passed from onHeaderFooterClick, so a successful delete (code == 0)
      * removes exactly that row from subStores.
      */
     @Override
-    public void onDeleteResult(int i, String str, int position) {
-        ToastHelper.getInstance().showLong(str);
-        if (i == 0) {
+    public void onDeleteResult(int code, String msg, int position) {
+        ToastHelper.getInstance().showLong(msg);
+        if (code == 0) {
             rec_result.notifyItemRemoved(subStores, position);
         }
     }
 
     @Override
-    public void onSearchFailed(int i, String str) {
+    public void onSearchFailed(int code, String msg) {
 
     }
 
     @Override
-    public void onRequestFailed(int i, String str) {
+    public void onRequestFailed(int code, String msg) {
 
     }
 
