@@ -66,7 +66,7 @@ public class SubStoreDetailFragment extends MvpBaseFragment
     public void onDeleteResult(int code, String msg, int position) {
         ToastHelper.getInstance().showLong(msg);
         if (code == 0) {
-            SubStoreIndexActivity.start4(getContext());
+            SubStoreIndexActivity.start(getContext());
             getActivity().finish();
         }
     }

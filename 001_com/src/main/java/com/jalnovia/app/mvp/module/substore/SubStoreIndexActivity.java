@@ -90,7 +90,7 @@ public class SubStoreIndexActivity extends MvpBaseActivity
     /**
      * Takes no extras. SubStoreDetailFragment uses it after a successful delete.
      */
-    public static void start4(Context context) {
+    public static void start(Context context) {
         Intent starter = new Intent(context, SubStoreIndexActivity.class);
         context.startActivity(starter);
     }

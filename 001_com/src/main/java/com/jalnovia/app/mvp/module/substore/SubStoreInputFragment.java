@@ -316,7 +316,7 @@ public class SubStoreInputFragment extends MvpBaseFragment
         // 0 means success: the store list opens and this screen closes. Any other code leaves the
         // form filled in for a retry.
         if (code == 0) {
-            SubStoreIndexActivity.start4(getContext());
+            SubStoreIndexActivity.start(getContext());
             getActivity().finish();
         }
     }
@@ -325,7 +325,7 @@ public class SubStoreInputFragment extends MvpBaseFragment
     public void onUpdateResult(int code, String msg) {
         ToastHelper.getInstance().showLong(msg);
         if (code == 0) {
-            SubStoreIndexActivity.start4(getContext());
+            SubStoreIndexActivity.start(getContext());
             getActivity().finish();
         }
     }

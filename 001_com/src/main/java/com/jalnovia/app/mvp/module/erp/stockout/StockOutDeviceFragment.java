@@ -39,7 +39,7 @@ public class StockOutDeviceFragment extends SimpleBaseFragment {
             StockOutOrderCache.addImei(stockOutOrder, device.getCategoryId(), device.getImeiNo());
         }
         if (positionId == 1) {// 继续出库
-            StockOutScanActivity.start2(getActivity());
+            StockOutScanActivity.start(getActivity());
         } else if (positionId == 2) {// 下一步
             StockOutOrderActivity.start(getActivity());
         }

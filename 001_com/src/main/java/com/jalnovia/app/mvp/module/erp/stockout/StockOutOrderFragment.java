@@ -102,7 +102,7 @@ public class StockOutOrderFragment extends MvpBaseFragment implements StockOutCo
         ly_bottom.setOnClickListener(new IvTvIvTvLayout.OnSideClickListener() {
             @Override
             public void onLeftClick() {// 终端录入
-                StockOutScanActivity.start2(getActivity());
+                StockOutScanActivity.start(getActivity());
             }
 
             @Override

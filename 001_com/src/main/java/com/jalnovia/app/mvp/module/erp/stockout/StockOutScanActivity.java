@@ -39,11 +39,11 @@ public class StockOutScanActivity extends ScanBaseActivity implements View.OnCli
     @BindView(R.id.jf) View view_bg;
 
     /**
-     * Snapshot of the cached order. start2 uses CLEAR_TOP, so onNewIntent re-reads it.
+     * Snapshot of the cached order. start uses CLEAR_TOP, so onNewIntent re-reads it.
      */
     private QueryStockOutOrderGsonBean stockOutOrder;
 
-    public static void start2(Activity activity) {
+    public static void start(Activity activity) {
         Intent intent = new Intent();
         intent.setClass(activity, StockOutScanActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -135,7 +135,7 @@ public class MainStoreContentFragment extends MvpBaseFragment<ActivityPresenter>
                 RealNameReadCardActivity.startOpenAccount((AppActivity) getActivity());
             }
             else if(item.getName().equals(getString(R.string.xr))){
-                SubStoreIndexActivity.start4(MainStoreContentFragment.this.getActivity());
+                SubStoreIndexActivity.start(MainStoreContentFragment.this.getActivity());
 
             }
             else if(item.getName().equals(getString(R.string.xq))){
