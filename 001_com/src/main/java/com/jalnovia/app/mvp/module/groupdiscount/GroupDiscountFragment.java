@@ -126,15 +126,15 @@ public class GroupDiscountFragment extends MvpBaseFragment
 		adapter.setOnHeaderFooterClickListener(this);
 		RecyclerViewHelper.setupLinearList((AppActivity) getActivity(), mRecyclerView, adapter);
 		((GroupDiscountPresenter) presenter).loadGroupDiscounts();
-		// presenter11 must exist before the listeners are attached, because clickListener calls
+		// orderUrlPresenter must exist before the listeners are attached, because clickListener calls
 		// it.
-		presenter11 = new OrderUrlPresenter((AppActivity) getActivity(), this);
+		orderUrlPresenter = new OrderUrlPresenter((AppActivity) getActivity(), this);
 		ivleft.setOnClickListener(clickListener);
 		ivQrCode.setOnClickListener(clickListener);
 		ivRightEnd.setOnClickListener(clickListener);
 		tvleft.setOnClickListener(clickListener);
 		// This load runs while clickedId is still -1, so showOrderUrl ignores its result.
-		presenter11.loadOrderUrl(GroupDiscountFragment_URL);
+		orderUrlPresenter.loadOrderUrl(GroupDiscountFragment_URL);
 	}
 
 	@BindView(R.id.acv)
@@ -158,10 +158,10 @@ public class GroupDiscountFragment extends MvpBaseFragment
 		@Override
 		protected void onDebouncedClick(View v) {
 			clickedId = v.getId();
-			presenter11.loadOrderUrl(GroupDiscountFragment_URL);
+			orderUrlPresenter.loadOrderUrl(GroupDiscountFragment_URL);
 		}
 	};
-	private OrderUrlPresenter presenter11;
+	private OrderUrlPresenter orderUrlPresenter;
 
 	@Override
 	public ActivityPresenter createPresenter() {

@@ -123,7 +123,7 @@ public class LoginActivity extends MvpBaseActivity //
 
     private static int sRequestCode = -1;
 
-    private SwitchPresenter presenter12;
+    private SwitchPresenter switchPresenter;
 
 
     /**
@@ -364,8 +364,8 @@ public class LoginActivity extends MvpBaseActivity //
         tv_sub_version.setText(getString(R.string.q3, VersionUpdater.getInstance().getFullVersionName()));
         WebtrendsTracker2.trackPage(PageType.LOGIN);
         loadingDialog = new WaitDialog(this);
-        presenter12 = new SwitchPresenter(this,this);
-        presenter12.loadSwitch();
+        switchPresenter = new SwitchPresenter(this,this);
+        switchPresenter.loadSwitch();
 
         // Location permission is asked at start so the location cache can load once it is granted.
         PermissionRequester.request(getActivity(), AppSetup::loadLocationCache, PermissionGroups.LOCATION);

@@ -50,7 +50,7 @@ public class SmartNetworkingChoosePkgFragment extends MvpBaseFragment<SolutionPr
     private BroadbandOpenAdapter adapter;
     private SmartNetworkBean bean;
 
-    private OrderPresenter presenter7;
+    private OrderPresenter orderPresenter;
 
     @Override
     protected int getLayoutId() {
@@ -80,7 +80,7 @@ public class SmartNetworkingChoosePkgFragment extends MvpBaseFragment<SolutionPr
         // The launching intent must carry extras with "PARAMBEAN". If there are no extras, this
         // line throws.
         bean = getActivity().getIntent().getExtras().getParcelable("PARAMBEAN");
-        presenter7 = new OrderPresenter((AppActivity) getActivity(), this);
+        orderPresenter = new OrderPresenter((AppActivity) getActivity(), this);
         accountRow = new TripleTextHolder(mKdAccount);
         addressRow = new TripleTextHolder(mKdAddress);
         speedRow = new TripleTextHolder(mKdSpeed);
@@ -126,7 +126,7 @@ public class SmartNetworkingChoosePkgFragment extends MvpBaseFragment<SolutionPr
             bean.setPrice(item.getPrice());
             bean.setContactTime(item.getSummary());
             bean.setBroadSpeed(item.getTip());
-            presenter7.checkPrice(bean);
+            orderPresenter.checkPrice(bean);
             // Disabled while the price check is pending, so a second tap cannot start another
             // check. onPriceChecked enables it again.
             mBtn.setEnabled(false);

@@ -275,12 +275,12 @@ public class CommodityManageMainFragment extends MvpBaseFragment<CommodityListPr
     /**
      * Created on the first onResume and reused afterwards; tips are reloaded on every resume.
      */
-    private RecvPresenter presenter8;
+    private RecvPresenter recvPresenter;
     private void initPresenter() {
-        if (presenter8 == null) {
-            presenter8 = new RecvPresenter((AppActivity) getActivity(), this);
+        if (recvPresenter == null) {
+            recvPresenter = new RecvPresenter((AppActivity) getActivity(), this);
         }
-        presenter8.loadTopTips();
+        recvPresenter.loadTopTips();
     }
 
     @Override
@@ -592,7 +592,7 @@ public class CommodityManageMainFragment extends MvpBaseFragment<CommodityListPr
     public void onDestroy() {
         super.onDestroy();
         dismissFilterPopup();
-        presenter8.detachView();
+        recvPresenter.detachView();
     }
 
     @Override
