@@ -125,8 +125,8 @@ public class CommonFlowFragment extends SimpleBaseFragment  implements  ProductC
         // The adapter reports count changes back through onCountChanged.
         packageAdapter.setListener(this);
 
-        NestedScrollView pageView2 = (NestedScrollView) inflater.inflate(R.layout.e0, null);
-        trafficList = (XRecyclerView) pageView2.findViewById(R.id.wa);
+        NestedScrollView trafficPageView = (NestedScrollView) inflater.inflate(R.layout.e0, null);
+        trafficList = (XRecyclerView) trafficPageView.findViewById(R.id.wa);
         trafficAdapter = new ExpandableAdapter(getActivity(), trafficItems);
         trafficList.setHasFixedSize(true);
         trafficList.setNestedScrollingEnabled(false);
@@ -135,7 +135,7 @@ public class CommonFlowFragment extends SimpleBaseFragment  implements  ProductC
 
         // The add order sets the page index and must match typeTitles.
         pageViews.add(pageView);
-        pageViews.add(pageView2);
+        pageViews.add(trafficPageView);
         viewpager.setAdapter(new ViewPagerAdapter(pageViews));
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

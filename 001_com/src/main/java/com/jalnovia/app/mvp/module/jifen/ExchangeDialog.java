@@ -53,10 +53,10 @@ public class ExchangeDialog {
                             }
                         });
 
-                        TextView contentView2 = (TextView) contentView.findViewById(R.id.u6);
+                        TextView contentText = (TextView) contentView.findViewById(R.id.u6);
                         // Content is read when the popup is built, so calling setContent after
                         // show does not change the shown text.
-                        contentView2.setText(getContent());
+                        contentText.setText(getContent());
                     }
                 })
                 .show();

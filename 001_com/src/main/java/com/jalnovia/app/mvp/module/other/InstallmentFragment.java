@@ -73,14 +73,14 @@ public class InstallmentFragment extends MvpBaseFragment implements OrderUrlCont
     @Override
     public void initViews() {
 
-        String numberColor1 = "apply@installment.example";
-        String text2 = "如需申请[中国银联]分期支付收款码，可邮件发送申请需求到：" + numberColor1;
+        String email = "apply@installment.example";
+        String emailText = "如需申请[中国银联]分期支付收款码，可邮件发送申请需求到：" + email;
         // Only the first occurrence of the address is colored.
-        textView2.setText(createColoredText(text2, numberColor1, R.color.af));
+        textView2.setText(createColoredText(emailText, email, R.color.af));
 
-        String numberColor2 = "13800000000";
-        String text3 = "或拨打申请热线：" + numberColor2;
-        textView3.setText(createColoredText(text3, numberColor2, R.color.af));
+        String hotline = "13800000000";
+        String hotlineText = "或拨打申请热线：" + hotline;
+        textView3.setText(createColoredText(hotlineText, hotline, R.color.af));
 
         String clickText = "在线申请";
         String text = "或点击 " + clickText + " ，我们将为您生成专享分期支付收款二维码。";

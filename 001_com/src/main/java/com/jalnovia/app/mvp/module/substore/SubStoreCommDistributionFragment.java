@@ -205,7 +205,7 @@ public class SubStoreCommDistributionFragment extends MvpBaseFragment implements
      * rather than replacing keeps lists already given to fragments in step.
      */
     @Override
-    public void onPackagesLoaded(SalesGridPackageGsonBean data2) {
+    public void onPackagesLoaded(SalesGridPackageGsonBean data) {
         pkgRecordsByType.clear();
         o2oRecords.clear();
         fusionRecords.clear();
@@ -222,7 +222,7 @@ public class SubStoreCommDistributionFragment extends MvpBaseFragment implements
         if (tokenLoginBean == null) {
             tokenLoginBean = (TokenLoginBean) PreferenceStore.getInstance().get("BEAN", "TokenLoginBean", TokenLoginBean.class);
         }
-        List<SalesGridPackageGsonBean.ProdListBean> pkgs = data2.getProdList();
+        List<SalesGridPackageGsonBean.ProdListBean> pkgs = data.getProdList();
 
             //处理返回数据,将返回包数据封装为记录model
 

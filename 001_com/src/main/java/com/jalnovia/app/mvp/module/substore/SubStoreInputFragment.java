@@ -203,10 +203,10 @@ public class SubStoreInputFragment extends MvpBaseFragment
                         Map<String, String> map = (Map<String, String>) PreferenceStore.getInstance().get("sp_store_type", "sp_store_type_map", HashMap.class);
                         if (map != null && map.keySet() != null) {
                             for (String typeId : map.keySet()) {
-                                StoreTypeGsonBean.StoreTypeBean bean2 = new StoreTypeGsonBean.StoreTypeBean();
-                                bean2.setTypeId(typeId);
-                                bean2.setTypeName(map.get(typeId));
-                                storeTypes.add(bean2);
+                                StoreTypeGsonBean.StoreTypeBean storeType = new StoreTypeGsonBean.StoreTypeBean();
+                                storeType.setTypeId(typeId);
+                                storeType.setTypeName(map.get(typeId));
+                                storeTypes.add(storeType);
                             }
 
                         }

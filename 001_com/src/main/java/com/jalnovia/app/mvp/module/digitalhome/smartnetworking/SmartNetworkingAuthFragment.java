@@ -77,17 +77,17 @@ public class SmartNetworkingAuthFragment extends MvpBaseFragment<ActivityPresent
         } else if ("1".equals(bean.getKdInfo().getIsopenstats())) {
             // Only these account fields are carried forward. The next screen displays servNumber,
             // instAddr and broadBandSpeed from this bean.
-            SmartNetworkBean bean2 = new SmartNetworkBean();
-            bean2.setServNumber(bean.getKdInfo().getServNumber());
-            bean2.setBindnum(bean.getKdInfo().getBindnum());
-            bean2.setKdMainProd(bean.getKdInfo().getProdName());
-            bean2.setInstAddr(bean.getKdInfo().getInstAddr());
-            bean2.setBroadBandType(bean.getKdInfo().getBroadBandType());
-            bean2.setBroadBandSpeed(bean.getKdInfo().getBroadBandSpeed());
-            bean2.setAttrId((bean.getKdInfo().getAttrId()));
-            bean2.setIsbusiness((bean.getKdInfo().getIsbusiness()));
-            bean2.setSubName((bean.getKdInfo().getSubName()));
-            SmartNetworkingChoosePkgActivity.start(getActivity(), bean2);
+            SmartNetworkBean networkBean = new SmartNetworkBean();
+            networkBean.setServNumber(bean.getKdInfo().getServNumber());
+            networkBean.setBindnum(bean.getKdInfo().getBindnum());
+            networkBean.setKdMainProd(bean.getKdInfo().getProdName());
+            networkBean.setInstAddr(bean.getKdInfo().getInstAddr());
+            networkBean.setBroadBandType(bean.getKdInfo().getBroadBandType());
+            networkBean.setBroadBandSpeed(bean.getKdInfo().getBroadBandSpeed());
+            networkBean.setAttrId((bean.getKdInfo().getAttrId()));
+            networkBean.setIsbusiness((bean.getKdInfo().getIsbusiness()));
+            networkBean.setSubName((bean.getKdInfo().getSubName()));
+            SmartNetworkingChoosePkgActivity.start(getActivity(), networkBean);
         }
     }
 

@@ -98,12 +98,12 @@ public class MainShoppingGuideContentFragment extends MvpBaseFragment implements
                 // Highest subact level first; a non-numeric level counts as 0
                 Collections.sort(mrkActBean.getSubactList(), new Comparator<MrkActGsonBean.SubActBean>() {
                                      @Override
-                                     public int compare(MrkActGsonBean.SubActBean subActBean, MrkActGsonBean.SubActBean t1) {
+                                     public int compare(MrkActGsonBean.SubActBean left, MrkActGsonBean.SubActBean right) {
                                          // The sort runs on the bean's own list on every rebuild.
                                          // Example: levels "2", "abc", "5" order as 5, 2, abc.
-                                         int i1 = CardNumberUtil.isNumeric(t1.getSubactLevel()) ? Integer.parseInt(t1.getSubactLevel()) : 0;
-                                         int i2 = CardNumberUtil.isNumeric(subActBean.getSubactLevel()) ? Integer.parseInt(subActBean.getSubactLevel()) : 0;
-                                         return i1 - i2;
+                                         int rightLevel = CardNumberUtil.isNumeric(right.getSubactLevel()) ? Integer.parseInt(right.getSubactLevel()) : 0;
+                                         int leftLevel = CardNumberUtil.isNumeric(left.getSubactLevel()) ? Integer.parseInt(left.getSubactLevel()) : 0;
+                                         return rightLevel - leftLevel;
                                      }
                                  }
                 );

@@ -35,13 +35,13 @@ public class ShoppingCartManager {
             items=new ArrayList<>();
         }
         for (CartItem itemI : items) {
-            CardQueryGsonBean.ComcategorylistBean bean = itemI.getGoods();
-            CardQueryGsonBean.ComcategorylistBean bean2 = item.getGoods();
+            CardQueryGsonBean.ComcategorylistBean existingGoods = itemI.getGoods();
+            CardQueryGsonBean.ComcategorylistBean addedGoods = item.getGoods();
             // merge into the existing entry of the same category
-            if (bean.getComcategory().equals(bean2.getComcategory())) {
+            if (existingGoods.getComcategory().equals(addedGoods.getComcategory())) {
                 int count=itemI.getCount()+item.getCount();
                 itemI.setCount(count);
-                itemI.setTotal(bean.getPrice() *count);
+                itemI.setTotal(existingGoods.getPrice() *count);
                 return;
             }
         }

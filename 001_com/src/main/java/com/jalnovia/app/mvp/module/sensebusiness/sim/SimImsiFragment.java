@@ -110,7 +110,7 @@ public class SimImsiFragment extends MvpBaseFragment implements SimRegisterContr
                     } else {
                         tv_get_imsi.setEnabled(false);
                     }
-                    String result1 = "";
+                    String formatted = "";
                     for (int j = 0; j < text.length(); j++) {
                         String temp = String.valueOf(text.charAt(j));
                         // Inserts a space before indexes 5, 10 and 15. For example,
@@ -119,11 +119,11 @@ public class SimImsiFragment extends MvpBaseFragment implements SimRegisterContr
                         if (j == 5 || j == 10 || j == 15) {
                             temp = " " + temp;
                         }
-                        result1 += temp;
+                        formatted += temp;
                     }
-                    lastText = result1;
-                    et_sim.setText(result1);
-                    et_sim.setSelection(result1.length());
+                    lastText = formatted;
+                    et_sim.setText(formatted);
+                    et_sim.setSelection(formatted.length());
                     // Any edit makes an earlier IMSI stale, so submitting waits for a new
                     // showImsi.
                     tv_submit.setEnabled(false);
