@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Process;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,8 +81,8 @@ public class TinkerActivity extends SimpleBaseActivity {
     TextView v = new TextView(context);
     v.setText(stringBuilder);
     v.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-    v.setTextSize(1, 10.0f);
-    v.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    v.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
+    v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     v.setTextColor(Color.BLACK);
     v.setTypeface(Typeface.MONOSPACE);
     int padding = 16;
