@@ -198,22 +198,22 @@ public class CustomerExpandRecordFragment extends MvpBaseFragment implements XRe
                 // today. The first failure shows a toast and sends nothing. A compareDates result
                 // of -1 is treated as the first date being earlier.
                 if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
-                    int test = DateUtils.compareDates(endDate , startDate, "yyyy-MM-dd");
-                    if (test == -1) {
+                    int comparison = DateUtils.compareDates(endDate , startDate, "yyyy-MM-dd");
+                    if (comparison == -1) {
                         ToastHelper.getInstance().showLong("开始时间不得大于结束时间！");
                         return;
                     }
                 }
                 if (!TextUtils.isEmpty(startDate)){
-                    int test = DateUtils.compareDates(DateUtils.getCurrentDate("yyyy-MM-dd"), startDate, "yyyy-MM-dd");
-                    if (test == -1) {
+                    int comparison = DateUtils.compareDates(DateUtils.getCurrentDate("yyyy-MM-dd"), startDate, "yyyy-MM-dd");
+                    if (comparison == -1) {
                         ToastHelper.getInstance().showLong("开始时间不得大于当前时间！");
                         return;
                     }
                 }
                 if (!TextUtils.isEmpty(endDate)){
-                    int test = DateUtils.compareDates(DateUtils.getCurrentDate("yyyy-MM-dd"), endDate, "yyyy-MM-dd");
-                    if (test == -1) {
+                    int comparison = DateUtils.compareDates(DateUtils.getCurrentDate("yyyy-MM-dd"), endDate, "yyyy-MM-dd");
+                    if (comparison == -1) {
                         ToastHelper.getInstance().showLong("结束时间不得大于当前时间！");
                         return;
                     }
