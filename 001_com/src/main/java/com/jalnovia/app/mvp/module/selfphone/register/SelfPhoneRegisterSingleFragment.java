@@ -328,8 +328,7 @@ public class SelfPhoneRegisterSingleFragment extends MvpBaseFragment implements
 
     public ImeiRegisterPresenter newPresenter() {
         // The host activity must be an AppActivity, or this cast throws.
-        ImeiRegisterPresenter ImeiRegisterPresenter = new ImeiRegisterPresenter((AppActivity) this.getActivity(), this);
-        return ImeiRegisterPresenter;
+        return new ImeiRegisterPresenter((AppActivity) this.getActivity(), this);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class PasswordStore {
     }
 
     public PasswordBean loadBean(){
-        PasswordBean passwordBean = (PasswordBean) PreferenceStore.getInstance().get(SP_PASSWORD,KEY_PASSWORD_BEAN,PasswordBean.class);
-        return passwordBean;
+        return (PasswordBean) PreferenceStore.getInstance().get(SP_PASSWORD,KEY_PASSWORD_BEAN,PasswordBean.class);
     }
 
     /**
