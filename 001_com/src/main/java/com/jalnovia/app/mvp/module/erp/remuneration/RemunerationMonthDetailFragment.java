@@ -17,17 +17,17 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.erp.QueryHshWayPaySumGsonBean;
 public class RemunerationMonthDetailFragment extends SimpleBaseFragment {
 
     @BindView(R.id.akd)
-    View view1;
+    View amountRow;
     @BindView(R.id.ake)
-    View view2;
+    View totalityRow;
     @BindView(R.id.akf)
-    View view3;
+    View succeedRow;
     @BindView(R.id.akg)
-    View view4;
+    View failRow;
     @BindView(R.id.akh)
-    View view5;
+    View succerateRow;
     @BindView(R.id.aki)
-    View view6;
+    View paystatusRow;
     private TripleTextHolder amountItem;
     private TripleTextHolder totalityItem;
     private TripleTextHolder succeedItem;
@@ -61,14 +61,15 @@ public class RemunerationMonthDetailFragment extends SimpleBaseFragment {
 
     @Override
     public void initViews() {
-        // Holders are paired with view1..view6 in the same order as the labels set below.
+        // Holders are paired with amountRow..paystatusRow in the same order as the labels set
+        // below.
         // Reordering one list without the other mislabels values.
-        amountItem = new TripleTextHolder(view1);
-        totalityItem = new TripleTextHolder(view2);
-        succeedItem = new TripleTextHolder(view3);
-        failItem = new TripleTextHolder(view4);
-        succerateItem = new TripleTextHolder(view5);
-        paystatusItem = new TripleTextHolder(view6);
+        amountItem = new TripleTextHolder(amountRow);
+        totalityItem = new TripleTextHolder(totalityRow);
+        succeedItem = new TripleTextHolder(succeedRow);
+        failItem = new TripleTextHolder(failRow);
+        succerateItem = new TripleTextHolder(succerateRow);
+        paystatusItem = new TripleTextHolder(paystatusRow);
         amountItem.getLeftText().setText(R.string.jq);
         totalityItem.getLeftText().setText(R.string.jr);
         succeedItem.getLeftText().setText(R.string.js);

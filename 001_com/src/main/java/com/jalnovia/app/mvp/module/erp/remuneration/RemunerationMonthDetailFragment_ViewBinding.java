@@ -21,12 +21,12 @@ public class RemunerationMonthDetailFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.view1 = Utils.findRequiredView(source, R.id.akd, "field 'view1'");
-    target.view2 = Utils.findRequiredView(source, R.id.ake, "field 'view2'");
-    target.view3 = Utils.findRequiredView(source, R.id.akf, "field 'view3'");
-    target.view4 = Utils.findRequiredView(source, R.id.akg, "field 'view4'");
-    target.view5 = Utils.findRequiredView(source, R.id.akh, "field 'view5'");
-    target.view6 = Utils.findRequiredView(source, R.id.aki, "field 'view6'");
+    target.amountRow = Utils.findRequiredView(source, R.id.akd, "field 'amountRow'");
+    target.totalityRow = Utils.findRequiredView(source, R.id.ake, "field 'totalityRow'");
+    target.succeedRow = Utils.findRequiredView(source, R.id.akf, "field 'succeedRow'");
+    target.failRow = Utils.findRequiredView(source, R.id.akg, "field 'failRow'");
+    target.succerateRow = Utils.findRequiredView(source, R.id.akh, "field 'succerateRow'");
+    target.paystatusRow = Utils.findRequiredView(source, R.id.aki, "field 'paystatusRow'");
   }
 
   @Override
@@ -38,11 +38,11 @@ public class RemunerationMonthDetailFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // Nulling the fields lets the fragment drop its references to the destroyed view tree.
-    target.view1 = null;
-    target.view2 = null;
-    target.view3 = null;
-    target.view4 = null;
-    target.view5 = null;
-    target.view6 = null;
+    target.amountRow = null;
+    target.totalityRow = null;
+    target.succeedRow = null;
+    target.failRow = null;
+    target.succerateRow = null;
+    target.paystatusRow = null;
   }
 }

@@ -17,29 +17,29 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.erp.RemunerationTypeBean;
 public class RemunerationSmallDetailFragment extends SimpleBaseFragment {
 
     @BindView(R.id.akj)
-    View view1;
+    View calcmonthRow;
     @BindView(R.id.akk)
-    View view2;
+    View optypeRow;
     @BindView(R.id.akl)
-    View view3;
+    View ltypeRow;
     @BindView(R.id.akm)
-    View view4;
+    View stypeRow;
     @BindView(R.id.akn)
-    View view5;
+    View productidRow;
     @BindView(R.id.ako)
-    View view6;
+    View productnameRow;
     @BindView(R.id.akp)
-    View view7;
+    View mobileRow;
     @BindView(R.id.akq)
-    View view8;
+    View imeiRow;
     @BindView(R.id.akr)
-    View view9;
+    View periodsRow;
     @BindView(R.id.aks)
-    View view10;
+    View paystandardRow;
     @BindView(R.id.akt)
-    View view11;
+    View paysumRow;
     @BindView(R.id.aku)
-    View view12;
+    View paystatementRow;
     TripleTextHolder calcmonthItem;
     TripleTextHolder optypeItem;
     TripleTextHolder ltypeItem;
@@ -55,33 +55,33 @@ public class RemunerationSmallDetailFragment extends SimpleBaseFragment {
 
     /**
      * Besides hiding the middle column, this fixes the value width at 11 ems so long values wrap,
-     * and matches the row height to view1.
+     * and matches the row height to calcmonthRow.
      */
     private void hideItem(TripleTextHolder item) {
         item.getMiddleText().setVisibility(View.GONE);
         item.getRightText().setEms(11);
         // getHeight() returns 0 before the first layout pass. When initViews runs before layout,
         // this minimum is 0 and has no effect.
-        item.getRightText().setMinimumHeight(view1.getHeight());
+        item.getRightText().setMinimumHeight(calcmonthRow.getHeight());
         item.container.setBackgroundResource(R.color.gu);
     }
 
     @Override
     public void initViews() {
-        // Holders map to view1..view12 in order. The labels and values below follow the same
-        // order, so all three lists must change together.
-        calcmonthItem = new TripleTextHolder(view1);
-        optypeItem = new TripleTextHolder(view2);
-        ltypeItem = new TripleTextHolder(view3);
-        stypeItem = new TripleTextHolder(view4);
-        productidItem = new TripleTextHolder(view5);
-        productnameItem = new TripleTextHolder(view6);
-        mobileItem = new TripleTextHolder(view7);
-        imeiItem = new TripleTextHolder(view8);
-        periodsItem = new TripleTextHolder(view9);
-        paystandardItem = new TripleTextHolder(view10);
-        paysumItem = new TripleTextHolder(view11);
-        paystatementItem = new TripleTextHolder(view12);
+        // Holders map to calcmonthRow..paystatementRow in order. The labels and values below
+        // follow the same order, so all three lists must change together.
+        calcmonthItem = new TripleTextHolder(calcmonthRow);
+        optypeItem = new TripleTextHolder(optypeRow);
+        ltypeItem = new TripleTextHolder(ltypeRow);
+        stypeItem = new TripleTextHolder(stypeRow);
+        productidItem = new TripleTextHolder(productidRow);
+        productnameItem = new TripleTextHolder(productnameRow);
+        mobileItem = new TripleTextHolder(mobileRow);
+        imeiItem = new TripleTextHolder(imeiRow);
+        periodsItem = new TripleTextHolder(periodsRow);
+        paystandardItem = new TripleTextHolder(paystandardRow);
+        paysumItem = new TripleTextHolder(paysumRow);
+        paystatementItem = new TripleTextHolder(paystatementRow);
         // The bean is read from the host activity's intent under "SamllDetail". A null bean makes
         // the value setters below throw.
         Bundle bundle = getActivity().getIntent().getExtras();

@@ -30,22 +30,23 @@ import java.util.List;
 public class RemunerationSmallDetailListFragment extends MvpBaseFragment implements DetailContract.DetailView {
 
     /**
-     * view0 is the stype summary row. view1..view6 use the same ids as the month detail rows.
+     * stypeRow is the stype summary row. amountRow..paystatusRow use the same ids as the month
+     * detail rows.
      */
     @BindView(R.id.akv)
-    View view0;
+    View stypeRow;
     @BindView(R.id.akd)
-    View view1;
+    View amountRow;
     @BindView(R.id.ake)
-    View view2;
+    View totalityRow;
     @BindView(R.id.akf)
-    View view3;
+    View succeedRow;
     @BindView(R.id.akg)
-    View view4;
+    View failRow;
     @BindView(R.id.akh)
-    View view5;
+    View succerateRow;
     @BindView(R.id.aki)
-    View view6;
+    View paystatusRow;
     @BindView(R.id.akw)
     TextView list_title;
     @BindView(R.id.akx)
@@ -155,13 +156,13 @@ public class RemunerationSmallDetailListFragment extends MvpBaseFragment impleme
 
     @Override
     public void initViews() {
-        stypeItem = new TripleTextHolder(view0);
-        amountItem = new TripleTextHolder(view1);
-        totalityItem = new TripleTextHolder(view2);
-        succeedItem = new TripleTextHolder(view3);
-        failItem = new TripleTextHolder(view4);
-        succerateItem = new TripleTextHolder(view5);
-        paystatusItem = new TripleTextHolder(view6);
+        stypeItem = new TripleTextHolder(stypeRow);
+        amountItem = new TripleTextHolder(amountRow);
+        totalityItem = new TripleTextHolder(totalityRow);
+        succeedItem = new TripleTextHolder(succeedRow);
+        failItem = new TripleTextHolder(failRow);
+        succerateItem = new TripleTextHolder(succerateRow);
+        paystatusItem = new TripleTextHolder(paystatusRow);
         Bundle bundle = getActivity().getIntent().getExtras();
         // typeBean must be set before loadData, which sends its calcmonth, optype, ltype and
         // stype, and before the summary values below. A missing extra makes it null and these

@@ -23,13 +23,13 @@ public class RemunerationSmallDetailListFragment_ViewBinding implements Unbinder
       RemunerationSmallDetailListFragment target, View source) {
     this.target = target;
 
-    target.view0 = Utils.findRequiredView(source, R.id.akv, "field 'view0'");
-    target.view1 = Utils.findRequiredView(source, R.id.akd, "field 'view1'");
-    target.view2 = Utils.findRequiredView(source, R.id.ake, "field 'view2'");
-    target.view3 = Utils.findRequiredView(source, R.id.akf, "field 'view3'");
-    target.view4 = Utils.findRequiredView(source, R.id.akg, "field 'view4'");
-    target.view5 = Utils.findRequiredView(source, R.id.akh, "field 'view5'");
-    target.view6 = Utils.findRequiredView(source, R.id.aki, "field 'view6'");
+    target.stypeRow = Utils.findRequiredView(source, R.id.akv, "field 'stypeRow'");
+    target.amountRow = Utils.findRequiredView(source, R.id.akd, "field 'amountRow'");
+    target.totalityRow = Utils.findRequiredView(source, R.id.ake, "field 'totalityRow'");
+    target.succeedRow = Utils.findRequiredView(source, R.id.akf, "field 'succeedRow'");
+    target.failRow = Utils.findRequiredView(source, R.id.akg, "field 'failRow'");
+    target.succerateRow = Utils.findRequiredView(source, R.id.akh, "field 'succerateRow'");
+    target.paystatusRow = Utils.findRequiredView(source, R.id.aki, "field 'paystatusRow'");
     target.list_title = Utils.findRequiredViewAsType(source, R.id.akw, "field 'list_title'", TextView.class);
     target.xList = Utils.findRequiredViewAsType(source, R.id.akx, "field 'xList'", XRecyclerView.class);
   }
@@ -43,13 +43,13 @@ public class RemunerationSmallDetailListFragment_ViewBinding implements Unbinder
     this.target = null;
 
     // Clears all nine fields, including list_title and xList, so none keeps a destroyed view.
-    target.view0 = null;
-    target.view1 = null;
-    target.view2 = null;
-    target.view3 = null;
-    target.view4 = null;
-    target.view5 = null;
-    target.view6 = null;
+    target.stypeRow = null;
+    target.amountRow = null;
+    target.totalityRow = null;
+    target.succeedRow = null;
+    target.failRow = null;
+    target.succerateRow = null;
+    target.paystatusRow = null;
     target.list_title = null;
     target.xList = null;
   }

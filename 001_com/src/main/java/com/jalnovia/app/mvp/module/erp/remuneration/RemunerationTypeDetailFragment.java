@@ -21,17 +21,17 @@ public class RemunerationTypeDetailFragment extends SimpleBaseFragment {
     @BindView(R.id.al0)
     TextView title;
     @BindView(R.id.akd)
-    View view1;
+    View amountRow;
     @BindView(R.id.ake)
-    View view2;
+    View totalityRow;
     @BindView(R.id.akf)
-    View view3;
+    View succeedRow;
     @BindView(R.id.akg)
-    View view4;
+    View failRow;
     @BindView(R.id.akh)
-    View view5;
+    View rateRow;
     @BindView(R.id.aki)
-    View view6;
+    View statusRow;
 
     private TripleTextHolder amountItem;
     private TripleTextHolder totalityItem;
@@ -56,12 +56,12 @@ public class RemunerationTypeDetailFragment extends SimpleBaseFragment {
     @Override
     public void initViews() {
 
-        amountItem = new TripleTextHolder(view1);
-        totalityItem = new TripleTextHolder(view2);
-        succeedItem = new TripleTextHolder(view3);
-        failItem = new TripleTextHolder(view4);
-        rateItem = new TripleTextHolder(view5);
-        statusItem = new TripleTextHolder(view6);
+        amountItem = new TripleTextHolder(amountRow);
+        totalityItem = new TripleTextHolder(totalityRow);
+        succeedItem = new TripleTextHolder(succeedRow);
+        failItem = new TripleTextHolder(failRow);
+        rateItem = new TripleTextHolder(rateRow);
+        statusItem = new TripleTextHolder(statusRow);
 
         // Reads the extras written by RemunerationTypeDetailActivity.start. A missing bean makes
         // the setText calls below throw NullPointerException.
@@ -85,8 +85,8 @@ public class RemunerationTypeDetailFragment extends SimpleBaseFragment {
         rateItem.getRightText().setText(type.getSuccerate());
         statusItem.getRightText().setText(type.getPaystatus());
 
-        // view1 to view6 map, in order, to amount, total count, succeeded, failed, success rate
-        // and pay status.
+        // amountRow to statusRow map, in order, to amount, total count, succeeded, failed, success
+        // rate and pay status.
         resetItem(amountItem);
         resetItem(totalityItem);
         resetItem(succeedItem);

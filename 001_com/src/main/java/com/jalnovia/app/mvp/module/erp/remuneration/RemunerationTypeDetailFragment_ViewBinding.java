@@ -23,12 +23,12 @@ public class RemunerationTypeDetailFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the layout lacks its id, so all seven views must exist in the layout.
     target.title = Utils.findRequiredViewAsType(source, R.id.al0, "field 'title'", TextView.class);
-    target.view1 = Utils.findRequiredView(source, R.id.akd, "field 'view1'");
-    target.view2 = Utils.findRequiredView(source, R.id.ake, "field 'view2'");
-    target.view3 = Utils.findRequiredView(source, R.id.akf, "field 'view3'");
-    target.view4 = Utils.findRequiredView(source, R.id.akg, "field 'view4'");
-    target.view5 = Utils.findRequiredView(source, R.id.akh, "field 'view5'");
-    target.view6 = Utils.findRequiredView(source, R.id.aki, "field 'view6'");
+    target.amountRow = Utils.findRequiredView(source, R.id.akd, "field 'amountRow'");
+    target.totalityRow = Utils.findRequiredView(source, R.id.ake, "field 'totalityRow'");
+    target.succeedRow = Utils.findRequiredView(source, R.id.akf, "field 'succeedRow'");
+    target.failRow = Utils.findRequiredView(source, R.id.akg, "field 'failRow'");
+    target.rateRow = Utils.findRequiredView(source, R.id.akh, "field 'rateRow'");
+    target.statusRow = Utils.findRequiredView(source, R.id.aki, "field 'statusRow'");
   }
 
   @Override
@@ -40,11 +40,11 @@ public class RemunerationTypeDetailFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.title = null;
-    target.view1 = null;
-    target.view2 = null;
-    target.view3 = null;
-    target.view4 = null;
-    target.view5 = null;
-    target.view6 = null;
+    target.amountRow = null;
+    target.totalityRow = null;
+    target.succeedRow = null;
+    target.failRow = null;
+    target.rateRow = null;
+    target.statusRow = null;
   }
 }
