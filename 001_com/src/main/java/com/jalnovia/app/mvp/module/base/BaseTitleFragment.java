@@ -115,8 +115,8 @@ public class BaseTitleFragment extends SimpleBaseFragment implements View.OnClic
         }
     }
 
-    public void setLeftTitle(String s, int res) {
-        tv_title_left.setText(s);
+    public void setLeftTitle(String title, int res) {
+        tv_title_left.setText(title);
         tv_title_left.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0);
     }
 
@@ -125,8 +125,8 @@ public class BaseTitleFragment extends SimpleBaseFragment implements View.OnClic
         return R.layout.ea;
     }
 
-    public void setRightTitle(String s, int res) {
-        tv_title_right.setText(s);
+    public void setRightTitle(String title, int res) {
+        tv_title_right.setText(title);
         tv_title_right.setCompoundDrawablesWithIntrinsicBounds(0, 0, res, 0);
     }
 

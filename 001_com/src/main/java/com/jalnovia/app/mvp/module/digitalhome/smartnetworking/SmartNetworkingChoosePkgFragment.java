@@ -182,7 +182,7 @@ public class SmartNetworkingChoosePkgFragment extends MvpBaseFragment<SolutionPr
     }
 
     @Override
-    public void onPriceFailed(boolean b, SmartNetworkBean bean) {
+    public void onPriceFailed(boolean isCheckPass, SmartNetworkBean bean) {
         mBtn.setEnabled(true);
     }
 

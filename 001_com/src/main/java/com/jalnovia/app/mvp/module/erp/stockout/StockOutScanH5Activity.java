@@ -105,11 +105,11 @@ public class StockOutScanH5Activity extends ScanBaseActivity implements View.OnC
     }
 
     @Override
-    public void onScanResult(String s) {
-        if(TextUtils.isEmpty(s)){
+    public void onScanResult(String result) {
+        if(TextUtils.isEmpty(result)){
             ToastHelper.getInstance().showLong("扫描失败");
         } else {
-            submitImei(s);
+            submitImei(result);
             // Cycling pause() and resume() after every read keeps the scanner ready for the next
             // code.
             pause();

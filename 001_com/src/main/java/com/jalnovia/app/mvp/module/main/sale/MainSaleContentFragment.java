@@ -327,14 +327,14 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
         }
     };
 
-    private void showO2oTips(String s) {
+    private void showO2oTips(String count) {
         // A count of "0" leaves the tips as they are. Any other value is shown with its text and
         // click listener.
-        if (!"0".equals(s)) {
+        if (!"0".equals(count)) {
             ImageProgressTextHolder holder = new ImageProgressTextHolder(o2o_tips);
             holder.getImage().setImageResource(R.drawable.rj);
             holder.getProgressImage().setImageResource(R.drawable.lm);
-            holder.getProgressText().setText(s);
+            holder.getProgressText().setText(count);
             holder.getProgressText().setTextColor(getResources().getColor(R.color.bu));
             holder.getTipLayout().setVisibility(View.VISIBLE);
             o2o_tips.setOnClickListener(toolbarClickListener);
@@ -489,7 +489,7 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
     }
 
     @Override
-    public void showSignInResult(int code, String s, List<Integer> indexs) {
+    public void showSignInResult(int code, String reason, List<Integer> indexs) {
         switch (code) {
             case 0:
                 // Code 0 with no signed-day indexes counts as a failure. Otherwise the dialog
