@@ -609,13 +609,13 @@ public class MainActivity extends MvpBaseActivity implements NoticeContract.Noti
             {
                 // Every stored entry must parse as an int, otherwise Integer.parseInt throws.
                 List<String> ids = Arrays.asList(meta.split(","));
-                int temp;
+                int noticeId;
                 Iterator<NoticeBean.AnnouncementsBean> iterator = notices.iterator();
                 while(iterator.hasNext())
                 {
-                    temp = iterator.next().getId();
+                    noticeId = iterator.next().getId();
                     for(String id : ids) {
-                        if (Integer.parseInt(id) == temp) {
+                        if (Integer.parseInt(id) == noticeId) {
                             iterator.remove();
                             break;
                         }

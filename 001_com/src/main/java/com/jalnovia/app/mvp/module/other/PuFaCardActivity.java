@@ -81,18 +81,18 @@ public class PuFaCardActivity extends MvpBaseActivity implements ImageCodeContra
     // the back key is handed to the web page and always consumed; other keys are not consumed
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
+        boolean consumed;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 
             // Expects the web fragment to be attached under this tag.
             WebH5Fragment fragment = (WebH5Fragment) getSupportFragmentManager().findFragmentByTag(
                     "WebH5FragmentTag");
             fragment.handleBackKeyFinish(keyCode, event);
-            flag = true;
+            consumed = true;
         } else {
-            flag = false;
+            consumed = false;
         }
-        return flag;
+        return consumed;
     }
 
     public ImageCodePresenter setupBeforeViews() {

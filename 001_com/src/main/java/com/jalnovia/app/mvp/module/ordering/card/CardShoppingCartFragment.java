@@ -82,7 +82,7 @@ public class CardShoppingCartFragment extends SimpleBaseFragment implements View
                 Set<Integer> positions = adapter.getSelected();
                 // Checks every selected item's count against its goods' unitage before the order
                 // page is opened.
-                boolean flag = true;
+                boolean countsValid = true;
                 for (int i : positions) {
                     CartItem item = cartItems.get(i);
                     // the ordered count must be a multiple of the goods' unit
@@ -92,7 +92,7 @@ public class CardShoppingCartFragment extends SimpleBaseFragment implements View
                         // For example, unit 10 with count 25 gives 25 % 10 = 5, so it is rejected;
                         // count 30 passes.
                         if (item.getCount() % unit != 0) {
-                            flag = false;
+                            countsValid = false;
                             ToastHelper.getInstance().showLong(item.getGoods().getComcategoryname() + "：订购量必须是" + unit + "的整数倍");
                             // Stops at the first bad item, so only one toast is shown and the
                             // order is not started.
@@ -100,7 +100,7 @@ public class CardShoppingCartFragment extends SimpleBaseFragment implements View
                         }
                     }
                 }
-                if (flag) {
+                if (countsValid) {
                     // The selected positions are passed on, so they must still index the same cart
                     // list.
                     CardOrderActivity.start(getActivity(), adapter.getSelected());

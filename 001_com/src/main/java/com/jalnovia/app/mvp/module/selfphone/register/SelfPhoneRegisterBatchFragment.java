@@ -221,9 +221,9 @@ public class SelfPhoneRegisterBatchFragment extends MvpBaseFragment implements I
                     records.clear();
                     selectFileView.rootView.setVisibility(View.INVISIBLE);
                     selectedFileView.rootView.setVisibility(View.VISIBLE);
-                    File temp = new File(path);
-                    if (temp.exists() && temp.isFile()) {
-                        selectedFileView.getArsHolder().getLabelText().setText(temp.getName());
+                    File file = new File(path);
+                    if (file.exists() && file.isFile()) {
+                        selectedFileView.getArsHolder().getLabelText().setText(file.getName());
                         selectedFileView.getArsHolder().getSizeText().setText(FileUtils2.formatFileSize(filePath));
                         proLayout.setVisibility(View.VISIBLE);
                         //加载数据，返回符合条件的数据的总条数
@@ -270,9 +270,9 @@ public class SelfPhoneRegisterBatchFragment extends MvpBaseFragment implements I
         try {
             fin = new FileReader(new File(path));
             bin = new BufferedReader(fin);
-            String temp;
+            String line;
             Integer lineCount = 0;
-            while ((temp = bin.readLine()) != null) {
+            while ((line = bin.readLine()) != null) {
                 lineCount = lineCount + 1;
                 //排除第一行
                 if (lineCount == 1) {
@@ -280,8 +280,8 @@ public class SelfPhoneRegisterBatchFragment extends MvpBaseFragment implements I
                 }
                 // split drops trailing empty fields, so "a|b|c|d|e|" would give 5 pieces; the
                 // appended '' keeps the sixth and is stripped again below.
-                temp = temp.concat("''");
-                String[] arr = temp.split("\\|");
+                line = line.concat("''");
+                String[] arr = line.split("\\|");
                 //如果数据为6条
                 if (arr.length != 6) {
                     continue;
