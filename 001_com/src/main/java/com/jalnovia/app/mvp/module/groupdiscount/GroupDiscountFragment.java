@@ -224,11 +224,11 @@ public class GroupDiscountFragment extends MvpBaseFragment
 				.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)
 				.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
 				.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-				.setInitializer((v, d) -> {
+				.setInitializer((v, popupWindow) -> {
 					TextView tv = (TextView) v.findViewById(R.id.bgl);
 					ImageView iv = (ImageView) v.findViewById(R.id.bgj);
 					tv.setText(content);
-					iv.setOnClickListener(new DismissClickListener(d));
+					iv.setOnClickListener(new DismissClickListener(popupWindow));
 				})
 				.setDismissCallback(() -> {
 				})

@@ -131,9 +131,9 @@ public class CardShoppingCartFragment extends SimpleBaseFragment implements View
                 Double price = item.getGoods().getPrice();
                 // For example, price 12.5 times count 3 stores 37.5 on the item and adds it to the
                 // sum.
-                Double t = price * item.getCount();
-                item.setTotal(t);
-                total += t;
+                Double itemTotal = price * item.getCount();
+                item.setTotal(itemTotal);
+                total += itemTotal;
             }
             tv_fee.setText("¥" + NumberUtils.getTwoDecimalFormat().format(total));
             tv_buy.setEnabled(true);
