@@ -42,13 +42,13 @@ public class CustomerExpandRecordFragment extends MvpBaseFragment implements XRe
     @BindView(R.id.a7c)
     TextView query_tv;
     @BindView(R.id.a7e)
-    LinearLayout timeLayout1;
+    LinearLayout startTimeLayout;
     @BindView(R.id.a7h)
-    LinearLayout timeLayout2;
+    LinearLayout endTimeLayout;
     @BindView(R.id.a7f)
-    TextView timeView1;
+    TextView startTimeView;
     @BindView(R.id.a7i)
-    TextView timeView2;
+    TextView endTimeView;
     @BindView(R.id.a7l)
     XRecyclerView record_list;
 
@@ -81,8 +81,8 @@ public class CustomerExpandRecordFragment extends MvpBaseFragment implements XRe
     @Override
     public void initViews() {
         query_tv.setOnClickListener(clickListener);
-        timeLayout1.setOnClickListener(clickListener);
-        timeLayout2.setOnClickListener(clickListener);
+        startTimeLayout.setOnClickListener(clickListener);
+        endTimeLayout.setOnClickListener(clickListener);
         records = new ArrayList<>();
         adapter = new ExpandRecordAdapter(getActivity(), records, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -175,10 +175,10 @@ public class CustomerExpandRecordFragment extends MvpBaseFragment implements XRe
             public void onDateSelected(Date date, View v) {
                 if (v.getId() == R.id.a7e) {
                     startDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
-                    timeView1.setText(startDate);
+                    startTimeView.setText(startDate);
                 } else if (v.getId() == R.id.a7h) {
                     endDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
-                    timeView2.setText(endDate);
+                    endTimeView.setText(endDate);
                 }
             }
         }, view);
@@ -226,10 +226,10 @@ public class CustomerExpandRecordFragment extends MvpBaseFragment implements XRe
                 ((CustomerExpandRecordPresenter) presenter).searchRecords(record_input.getText().toString(), startDate.replace("-", ""), endDate.replace("-", ""), 1 + "", "10");
                 break;
             case R.id.a7e:
-                showDatePicker(timeLayout1);
+                showDatePicker(startTimeLayout);
                 break;
             case R.id.a7h:
-                showDatePicker(timeLayout2);
+                showDatePicker(endTimeLayout);
                 break;
             default:
                 break;

@@ -25,10 +25,10 @@ public class CustomerExpandRecordFragment_ViewBinding implements Unbinder {
     // field.
     target.record_input = Utils.findRequiredViewAsType(source, R.id.a7b, "field 'record_input'", EditText.class);
     target.query_tv = Utils.findRequiredViewAsType(source, R.id.a7c, "field 'query_tv'", TextView.class);
-    target.timeLayout1 = Utils.findRequiredViewAsType(source, R.id.a7e, "field 'timeLayout1'", LinearLayout.class);
-    target.timeLayout2 = Utils.findRequiredViewAsType(source, R.id.a7h, "field 'timeLayout2'", LinearLayout.class);
-    target.timeView1 = Utils.findRequiredViewAsType(source, R.id.a7f, "field 'timeView1'", TextView.class);
-    target.timeView2 = Utils.findRequiredViewAsType(source, R.id.a7i, "field 'timeView2'", TextView.class);
+    target.startTimeLayout = Utils.findRequiredViewAsType(source, R.id.a7e, "field 'startTimeLayout'", LinearLayout.class);
+    target.endTimeLayout = Utils.findRequiredViewAsType(source, R.id.a7h, "field 'endTimeLayout'", LinearLayout.class);
+    target.startTimeView = Utils.findRequiredViewAsType(source, R.id.a7f, "field 'startTimeView'", TextView.class);
+    target.endTimeView = Utils.findRequiredViewAsType(source, R.id.a7i, "field 'endTimeView'", TextView.class);
     target.record_list = Utils.findRequiredViewAsType(source, R.id.a7l, "field 'record_list'", XRecyclerView.class);
   }
 
@@ -44,10 +44,10 @@ public class CustomerExpandRecordFragment_ViewBinding implements Unbinder {
     // Releases every bound view, so the fragment holds none after unbind.
     target.record_input = null;
     target.query_tv = null;
-    target.timeLayout1 = null;
-    target.timeLayout2 = null;
-    target.timeView1 = null;
-    target.timeView2 = null;
+    target.startTimeLayout = null;
+    target.endTimeLayout = null;
+    target.startTimeView = null;
+    target.endTimeView = null;
     target.record_list = null;
   }
 }

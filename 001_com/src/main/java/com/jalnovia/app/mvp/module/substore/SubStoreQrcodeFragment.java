@@ -28,11 +28,11 @@ public class SubStoreQrcodeFragment extends SimpleBaseFragment {
     @BindView(R.id.aqb)
     RelativeLayout rl_fx_commodity;
     @BindView(R.id.aqa)
-    View tabView1; //热销推荐下划线
+    View hotRecommendLine; //热销推荐下划线
     @BindView(R.id.aq_)
     TextView tabHotRecommend;  //热销推荐
     @BindView(R.id.aqd)
-    View tabView2; //分销商品下划线
+    View fxCommodityLine; //分销商品下划线
     @BindView(R.id.aqc)
     TextView tabFxCommodity; //分销商品
 
@@ -69,8 +69,8 @@ public class SubStoreQrcodeFragment extends SimpleBaseFragment {
 
         rl_hot_recommend.setOnClickListener(new TabClickListener());
         rl_fx_commodity.setOnClickListener(new TabClickListener());
-        // The initial look matches tab 0: blue title and underline 1 visible. tabView2 keeps the
-        // visibility the layout gives it.
+        // The initial look matches tab 0: blue title and hotRecommendLine visible. fxCommodityLine
+        // keeps the visibility the layout gives it.
         tabHotRecommend.setTextColor(Color.parseColor("#0085d0"));
         // Keys 0 and 1 must match the indexes passed to switchFragment below and in
         // TabClickListener.
@@ -82,7 +82,7 @@ public class SubStoreQrcodeFragment extends SimpleBaseFragment {
                    .setContainerId(R.id.aqe)
                    .setFragmentManager(getChildFragmentManager());
         currentFragment = tabSwitcher.switchFragment(0, currentFragment);
-        tabView1.setVisibility(View.VISIBLE);
+        hotRecommendLine.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -103,18 +103,18 @@ public class SubStoreQrcodeFragment extends SimpleBaseFragment {
             switch (v.getId()) {
                 case R.id.aq9: { //热销推荐
                     currentFragment = tabSwitcher.switchFragment(0, currentFragment);
-                    tabView1.setVisibility(View.VISIBLE);
-                    tabView2.setVisibility(View.GONE);
+                    hotRecommendLine.setVisibility(View.VISIBLE);
+                    fxCommodityLine.setVisibility(View.GONE);
                     tabHotRecommend.setTextColor(Color.parseColor("#0085d0"));
                     tabFxCommodity.setTextColor(Color.parseColor("#333333"));
                     break;
                 }
                 case R.id.aqb: { //分销商品
                     currentFragment = tabSwitcher.switchFragment(1, currentFragment);
-                    tabView1.setVisibility(View.GONE);
+                    hotRecommendLine.setVisibility(View.GONE);
                     tabHotRecommend.setTextColor(Color.parseColor("#333333"));
                     tabFxCommodity.setTextColor(Color.parseColor("#0085d0"));
-                    tabView2.setVisibility(View.VISIBLE);
+                    fxCommodityLine.setVisibility(View.VISIBLE);
                     break;
                 }
             }

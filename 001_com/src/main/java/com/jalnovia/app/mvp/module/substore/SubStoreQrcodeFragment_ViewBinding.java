@@ -23,9 +23,9 @@ public class SubStoreQrcodeFragment_ViewBinding implements Unbinder {
 
     target.rl_hot_recommend = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.aq9, "field 'rl_hot_recommend'", RelativeLayout.class);
     target.rl_fx_commodity = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.aqb, "field 'rl_fx_commodity'", RelativeLayout.class);
-    target.tabView1 = butterknife.internal.Utils.findRequiredView(source, R.id.aqa, "field 'tabView1'");
+    target.hotRecommendLine = butterknife.internal.Utils.findRequiredView(source, R.id.aqa, "field 'hotRecommendLine'");
     target.tabHotRecommend = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.aq_, "field 'tabHotRecommend'", TextView.class);
-    target.tabView2 = butterknife.internal.Utils.findRequiredView(source, R.id.aqd, "field 'tabView2'");
+    target.fxCommodityLine = butterknife.internal.Utils.findRequiredView(source, R.id.aqd, "field 'fxCommodityLine'");
     target.tabFxCommodity = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.aqc, "field 'tabFxCommodity'", TextView.class);
   }
 
@@ -41,9 +41,9 @@ public class SubStoreQrcodeFragment_ViewBinding implements Unbinder {
     // gives a NullPointerException.
     target.rl_hot_recommend = null;
     target.rl_fx_commodity = null;
-    target.tabView1 = null;
+    target.hotRecommendLine = null;
     target.tabHotRecommend = null;
-    target.tabView2 = null;
+    target.fxCommodityLine = null;
     target.tabFxCommodity = null;
   }
 }
