@@ -101,7 +101,7 @@ public class IncrementFragment extends MvpBaseFragment  implements HeaderFooterA
 
 
     @Override
-    public void showOrderUrl(int i, GetOrdersUrlGsonBean getOrdersUrlGsonBean) {
+    public void showOrderUrl(int requestCode, GetOrdersUrlGsonBean bean) {
 
     }
 

@@ -66,7 +66,7 @@ public class InstallmentFragment extends MvpBaseFragment implements OrderUrlCont
     }
 
     @Override
-    public void showOrderUrl(int i, GetOrdersUrlGsonBean getOrdersUrlGsonBean) {
+    public void showOrderUrl(int requestCode, GetOrdersUrlGsonBean bean) {
 
     }
 

@@ -137,10 +137,10 @@ public class CommodityManageMainFragment extends MvpBaseFragment<CommodityListPr
     }
 
     @Override
-    public void onItemClick(View view, Object o, int i) {
+    public void onItemClick(View view, Object item, int position) {
         // The type passed is 2 while rb_right is checked and 1 otherwise. Every reload in this
         // class derives the type the same way.
-        QueryCommodityManageGsonBean.QueryCommodityDetailBean bean = (QueryCommodityManageGsonBean.QueryCommodityDetailBean)o;
+        QueryCommodityManageGsonBean.QueryCommodityDetailBean bean = (QueryCommodityManageGsonBean.QueryCommodityDetailBean)item;
         InventoryDetailActivity.startWithPrices(getActivity(), bean.getCategoryId(), rb_right.isChecked() ? 2 : 1,
                 bean.getJdSalePrice(), bean.getTmSalePrice(), bean.getSnSalePrice(), bean.getLatestPrice());
     }

@@ -179,10 +179,10 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             ((ImageView) pageIndicators.get(selectedPage)).setImageResource(R.drawable.tw);
-            ((ImageView) pageIndicators.get(i)).setImageResource(R.drawable.tx);
-            selectedPage = i;
+            ((ImageView) pageIndicators.get(position)).setImageResource(R.drawable.tx);
+            selectedPage = position;
         }
         @Override
         public void onPageScrollStateChanged(int state) {

@@ -89,12 +89,12 @@ public class SimImsiFragment extends MvpBaseFragment implements SimRegisterContr
         private String lastText = "";
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // setText below re-enters this watcher. Skipping text equal to lastText stops that
             // loop.
             if (!lastText.equals(charSequence.toString())) {
