@@ -136,7 +136,7 @@ public class ExchangeAdapter extends HeaderFooterAdapter<QueryParam> {
         // The watcher is added only after this restore, so restoring does not write back into
         // quantities.
         localEditText.setText(TextUtils.isEmpty(this.quantities.get(Integer.valueOf(paramInt))) ? "1" :
-                (String)this.quantities.get(Integer.valueOf(paramInt)));
+                this.quantities.get(Integer.valueOf(paramInt)));
         localEditText.setSelection(localEditText.getText().toString().length());
 
         TextWatcher localTextWatcher = new TextWatcher() {

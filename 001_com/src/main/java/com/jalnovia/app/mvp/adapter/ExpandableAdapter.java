@@ -199,11 +199,11 @@ public class ExpandableAdapter extends HeaderFooterAdapter<ProductDetail.SubItem
         int position = findPosition(item);
         List<ProductDetail.SubItem> children = new ArrayList<ProductDetail.SubItem>();
         for (int i = 0; i < item.getChildren().size(); i++) {
-            children.add((ProductDetail.SubItem) item.getChildren().get(i));
+            children.add(item.getChildren().get(i));
             // This is the same rule getVisibleChildren uses, which keeps the insert count and the
             // remove count equal.
-            if (((ProductDetail.SubItem) item.getChildren().get(i)).isExpanded() && ((ProductDetail.SubItem) item.getChildren().get(i)).getSiblings() != null && ((ProductDetail.SubItem) item.getChildren().get(i)).getSiblings().size() > 0) {
-                children.addAll(children.size(), ((ProductDetail.SubItem) item.getChildren().get(i)).getSiblings());
+            if (item.getChildren().get(i).isExpanded() && item.getChildren().get(i).getSiblings() != null && item.getChildren().get(i).getSiblings().size() > 0) {
+                children.addAll(children.size(), item.getChildren().get(i).getSiblings());
             }
         }
         if (children != null && children.size() > 0) {
@@ -282,10 +282,10 @@ public class ExpandableAdapter extends HeaderFooterAdapter<ProductDetail.SubItem
         } else {
             ArrayList<ProductDetail.SubItem> childAndSiblingsList = new ArrayList<>();
             for (int i = 0; i < item.getChildren().size(); i++) {
-                childAndSiblingsList.add((ProductDetail.SubItem) item.getChildren().get(i));
-                if (((ProductDetail.SubItem) item.getChildren().get(i)).isExpanded() && ((ProductDetail.SubItem) item.getChildren().get(i)).getSiblings() != null && ((ProductDetail.SubItem) item.getChildren().get(i)).getSiblings().size() > 0) {
-                    for (int j = 0; j < ((ProductDetail.SubItem) item.getChildren().get(i)).getSiblings().size(); j++) {
-                        childAndSiblingsList.add(((ProductDetail.SubItem) item.getChildren().get(i)).getSiblings().get(j));
+                childAndSiblingsList.add(item.getChildren().get(i));
+                if (item.getChildren().get(i).isExpanded() && item.getChildren().get(i).getSiblings() != null && item.getChildren().get(i).getSiblings().size() > 0) {
+                    for (int j = 0; j < item.getChildren().get(i).getSiblings().size(); j++) {
+                        childAndSiblingsList.add(item.getChildren().get(i).getSiblings().get(j));
                     }
                 }
             }

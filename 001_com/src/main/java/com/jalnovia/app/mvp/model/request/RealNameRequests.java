@@ -40,7 +40,7 @@ public class RealNameRequests {
         Gson gson = new Gson();
         // A freshly created Gson always passes the instanceof test, so serialization always goes
         // through GsonInstrumentation.toJson.
-        String json  = !(gson instanceof Gson) ? gson.toJson(bean) : GsonInstrumentation.toJson((Gson) gson, bean);
+        String json  = !(gson instanceof Gson) ? gson.toJson(bean) : GsonInstrumentation.toJson(gson, bean);
         // The server gets the whole query as one JSON string under the single key "realnamejson",
         // not as separate form fields.
         params.put("realnamejson",json);

@@ -701,7 +701,7 @@ public class FlowManagerPresenter extends ActivityPresenter<ProductContract.Prod
                     ToastHelper.getInstance().showLong(body.getRetmsg());
                 }
 
-                ((ProductContract.ProductInfoView)getView()).showProductInfo(detail);
+                getView().showProductInfo(detail);
             }
         };
 

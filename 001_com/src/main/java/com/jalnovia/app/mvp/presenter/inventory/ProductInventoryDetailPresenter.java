@@ -77,7 +77,7 @@ public class ProductInventoryDetailPresenter extends ActivityPresenter<ProductIn
                         }
                     }
                 }
-                ((ProductInventoryDetailContract.ProductInventoryDetailView) getView()).showProductInventoryDetail(result,bean, bean.getPageNo(), lastPage);
+                getView().showProductInventoryDetail(result,bean, bean.getPageNo(), lastPage);
             }
         };
         // The requested pageNo is sent, but the view gets the page number returned by the server.

@@ -44,11 +44,11 @@ public class ProductInventoryPresenter extends ActivityPresenter<ProductInventor
                 // A successful response without a list falls through to the empty-list call, but
                 // it keeps the server's page number and lastPage.
                 if (productInventory != null) {
-                    ((ProductInventoryContract.ProductInventoryView) getView()).showProductInventory(productInventory, responsePage, lastPage);
+                    getView().showProductInventory(productInventory, responsePage, lastPage);
                     return;
                 }
             }
-            ((ProductInventoryContract.ProductInventoryView)getView()).showProductInventory(new ArrayList<>(), responsePage, lastPage);
+            getView().showProductInventory(new ArrayList<>(), responsePage, lastPage);
         };
         Map<String, String> params = new HashMap<>();
         params.put("productType", String.valueOf(productType));
@@ -68,7 +68,7 @@ public class ProductInventoryPresenter extends ActivityPresenter<ProductInventor
         HttpResponseListener response = response1 -> {
             if (HttpHelper.checkResponse(response1)) {
                 QueryDeviceClassGsonBean bean = (QueryDeviceClassGsonBean) response1;
-                ((ProductInventoryContract.ProductInventoryView) getView()).showDeviceClasses(bean.getDeviceClassResVOList());
+                getView().showDeviceClasses(bean.getDeviceClassResVOList());
             }
         };
         HashMap<String, String> params = new HashMap<>();

@@ -86,11 +86,11 @@ public class RecvPresenter extends ActivityPresenter<RecvContract.RecvView> {
                         // filter.
                         StockInCache.saveGoods(products);//保存查询出来的产品
                         PreferenceStore.getInstance().put("STOCK_NAME", "STOCK_IN_REMIND_ID", data.getRecvCode());
-                        ((RecvContract.RecvView) getView()).showRecvResult(true);
+                        getView().showRecvResult(true);
                     }
                 }
             } else {
-                ((RecvContract.RecvView) getView()).showRecvResult(false);
+                getView().showRecvResult(false);
             }
         };
         Map<String, String> params = new HashMap<>();
@@ -106,7 +106,7 @@ public class RecvPresenter extends ActivityPresenter<RecvContract.RecvView> {
         HttpResponseListener response = response1 -> {
             if (HttpHelper.checkResponse(response1)) {
                 QueryTopTipsGsonBean topTips = (QueryTopTipsGsonBean) response1;
-                ((RecvContract.RecvView) getView()).showTopTips(topTips.getRecvCodeList());
+                getView().showTopTips(topTips.getRecvCodeList());
             }
         };
         // toOrg is the channel id of the TokenLoginBean stored in PreferenceStore under "BEAN".

@@ -56,7 +56,7 @@ public class StockDetailPresenter extends ActivityPresenter<StockDetailContract.
                     // A missing or unparseable total shows as zero with two decimals.
                     items[9] = NumberUtils.getTwoDecimalFormat().format(Validator.parseDouble(bean.getTotalCount(), 0d));//总金额
 
-                    ((StockDetailContract.StockDetailView)getView()).showStockSummary(items);
+                    getView().showStockSummary(items);
                 }
                 //设置是否为最后一页
                 lastPage = bean.getTotalPage() - bean.getPageNo() <= 0;
@@ -75,9 +75,9 @@ public class StockDetailPresenter extends ActivityPresenter<StockDetailContract.
                         result.add(info);
                     }
                 }
-                ((StockDetailContract.StockDetailView)getView()).showStockDetails(result, bean.getPageNo(), lastPage);
+                getView().showStockDetails(result, bean.getPageNo(), lastPage);
             } else {
-                ((StockDetailContract.StockDetailView)getView()).showStockDetails(null, -1, false);
+                getView().showStockDetails(null, -1, false);
             }
         };
         Map<String, String> params = new HashMap<>();
@@ -106,7 +106,7 @@ public class StockDetailPresenter extends ActivityPresenter<StockDetailContract.
                     items[5] = DateUtils.formatTimestamp(bean.getStockOutTime(), "yyyy-MM-dd HH:mm:ss");//出库时间
                     items[6] = bean.getRemark();//出库备注
                     items[7] = NumberUtils.getTwoDecimalFormat().format(Validator.parseDouble(bean.getTotalAmount(), 0d));//发货总金额
-                    ((StockDetailContract.StockDetailView)getView()).showStockSummary(items);
+                    getView().showStockSummary(items);
                 }
                 lastPage = bean.getTotalPage() - bean.getPageNo() <= 0;
                 //显示:info:type,rate,note,level
@@ -122,9 +122,9 @@ public class StockDetailPresenter extends ActivityPresenter<StockDetailContract.
                         result.add(info);
                     }
                 }
-                ((StockDetailContract.StockDetailView)getView()).showStockDetails(result, bean.getPageNo(), lastPage);
+                getView().showStockDetails(result, bean.getPageNo(), lastPage);
             } else {
-                ((StockDetailContract.StockDetailView)getView()).showStockDetails(null, -1, false);
+                getView().showStockDetails(null, -1, false);
             }
         };
         Map<String, String> params = new HashMap<>();

@@ -79,9 +79,9 @@ public class StockRecordsPresenter extends ActivityPresenter<StockRecordsContrac
                         }
                     }
                 }
-                ((StockRecordsContract.StockRecordsView) getView()).showStockRecords(billList, bean.getPageNo(), lastPage);
+                getView().showStockRecords(billList, bean.getPageNo(), lastPage);
             } else {
-                ((StockRecordsContract.StockRecordsView) getView()).showStockRecords(null, -1, false);
+                getView().showStockRecords(null, -1, false);
             }
         };
         Map<String, String> params = new HashMap<>();
@@ -134,7 +134,7 @@ public class StockRecordsPresenter extends ActivityPresenter<StockRecordsContrac
                         }
                     }
                 }
-                ((StockRecordsContract.StockRecordsView) getView()).showStockRecords(billList, bean.getPageNo(), lastPage);
+                getView().showStockRecords(billList, bean.getPageNo(), lastPage);
             }
         };
         Map<String, String> params = new HashMap<>();

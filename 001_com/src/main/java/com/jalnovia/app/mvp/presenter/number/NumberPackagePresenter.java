@@ -35,7 +35,7 @@ public class NumberPackagePresenter extends app.framework.base.ui.ActivityPresen
                 // toast, so showPackages never receives an empty list.
                 if (bean.getItemList() != null && bean.getItemList().getBusinessinfo() != null && bean.getItemList().getBusinessinfo().size() != 0)
                 {
-                    ((NumberPackageContract.NumberPackageView) getView()).showPackages(bean.getItemList().getBusinessinfo());
+                    getView().showPackages(bean.getItemList().getBusinessinfo());
                 }
                 else
                 {

@@ -239,7 +239,7 @@ public class NumberSelectPresenter extends app.framework.base.ui.ActivityPresent
                 // release it first.
                 NumberOrderManager.getInstance().setServNumInfo(serv);
                 getDialogManager().dismiss();
-                ((NumberDetailContract.NumberDetailView) getView()).showNumberDetail(serv, discount);
+                getView().showNumberDetail(serv, discount);
             }
         };
 
@@ -264,14 +264,14 @@ public class NumberSelectPresenter extends app.framework.base.ui.ActivityPresent
             else if ("-1".equals(serv.getMobileno()))
             {
                 NumberOrderManager.getInstance().setServNumInfo((NumberListGsonBean.NumberlistBean.ServnuminfoBean) null);
-                ((NumberDetailContract.NumberDetailView) getView()).clearSelectedNumber();
+                getView().clearSelectedNumber();
             }
             else
             {
                 if (HttpHelper.checkResponse(response))
                 {
                     NumberOrderManager.getInstance().setServNumInfo((NumberListGsonBean.NumberlistBean.ServnuminfoBean) null);
-                    ((NumberDetailContract.NumberDetailView) getView()).clearSelectedNumber();
+                    getView().clearSelectedNumber();
                     queryDiscount(serv); // 查询套餐优惠
                 }
             }
@@ -348,7 +348,7 @@ public class NumberSelectPresenter extends app.framework.base.ui.ActivityPresent
                 bean.setFromH5(false);
 
                 NumberOrderManager.getInstance().saveNumberBean(bean);
-                ((NumberDetailContract.NumberDetailView) getView()).showOrderResult(true);
+                getView().showOrderResult(true);
 
                 PreferenceStore.getInstance().put("SP_REAL_NAME_INFO", "KEY_SP_ID_CARD", idCard);
 
@@ -362,7 +362,7 @@ public class NumberSelectPresenter extends app.framework.base.ui.ActivityPresent
             }
             else
             {
-                ((NumberDetailContract.NumberDetailView) getView()).showOrderResult(false);
+                getView().showOrderResult(false);
             }
         };
 

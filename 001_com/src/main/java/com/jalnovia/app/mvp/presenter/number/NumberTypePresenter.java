@@ -29,7 +29,7 @@ public class NumberTypePresenter extends app.framework.base.ui.ActivityPresenter
             if (HttpHelper.checkResponse(response))
             {
                 NumberTypeGsonBean bean = (NumberTypeGsonBean) response;
-                ((NumberTypeContract.NumberTypeView) getView()).showNumberTypes(bean.getItemlist());
+                getView().showNumberTypes(bean.getItemlist());
             }
         };
 

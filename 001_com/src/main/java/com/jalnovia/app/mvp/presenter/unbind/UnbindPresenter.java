@@ -42,7 +42,7 @@ public class UnbindPresenter extends app.framework.base.ui.ActivityPresenter<Unb
                 getDialogManager().setMessage(messageText).setOnButtonClickListener(which ->
                 {
                     if (which == 0)
-                        ((UnbindContract.UnbindView) getView()).showUnbindResult(unbindResult);
+                        getView().showUnbindResult(unbindResult);
 
                     getDialogManager().dismiss();
                 }).show();

@@ -206,7 +206,7 @@ public class BuyGuidePresenter extends ActivityPresenter<BuyGuideContract.BuyGui
 
     public void loadMobileStatus(String idNumber, boolean loadMore) {
         HttpResponseListener listener = response -> {
-            getView().showError((HttpResponse) response);
+            getView().showError(response);
         };
 
         Map<String, String> map = new HashMap<>();
