@@ -31,7 +31,7 @@ public class BroadbandOpenAdapter extends HeaderFooterAdapter<PackageItem> {
 	private OnSelectListener selectListener = null;
 
 	@Override
-	protected int getItemType(int position, PackageItem obj) {
+	protected int getItemType(int position, PackageItem item) {
 		return R.layout.oh;
 	}
 

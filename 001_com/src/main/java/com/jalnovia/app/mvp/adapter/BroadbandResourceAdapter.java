@@ -116,7 +116,7 @@ public class BroadbandResourceAdapter extends HeaderFooterAdapter<QueryCoverReso
 	}
 
 	@Override
-	protected int getItemType(int position, QueryCoverResourceGsonBean.KdResourceBean obj) {
+	protected int getItemType(int position, QueryCoverResourceGsonBean.KdResourceBean item) {
 		return R.layout.od;
 	}
 

@@ -30,8 +30,8 @@ public class ChoiceAdapter extends HeaderFooterAdapter<QueryParam> {
      */
     private Set<Integer> selectedIds = new HashSet();
 
-    public ChoiceAdapter(Context paramContext, List<QueryParam> paramList) {
-        super(paramContext, paramList);
+    public ChoiceAdapter(Context context, List<QueryParam> list) {
+        super(context, list);
     }
 
     /**
@@ -62,62 +62,62 @@ public class ChoiceAdapter extends HeaderFooterAdapter<QueryParam> {
      * Type 2 rows get their own layout; types 1, 3 and any other value share the other one.
      */
     @Override
-    protected int getItemType(int paramInt, QueryParam paramQueryParam) {
-        if (paramQueryParam.getType() == 2) {
+    protected int getItemType(int position, QueryParam item) {
+        if (item.getType() == 2) {
             return R.layout.nr;
         }
         return R.layout.nq;
     }
 
     @Override
-    protected void bindItem(BaseViewHolder paramBaseViewHolder, QueryParam paramQueryParam, int paramInt) {
-        ImageTextTextCheckHolder localSettingHolder;
+    protected void bindItem(BaseViewHolder holder, QueryParam item, int position) {
+        ImageTextTextCheckHolder settingHolder;
         // Rows of any type other than 1, 2 or 3 are left with whatever the recycled view last
         // showed.
-        if (paramQueryParam.getType() == 1) {
-            TextTextCheckHolder localUncheckedHolder = new TextTextCheckHolder(paramBaseViewHolder.getView(R.id.b0i));
-            localUncheckedHolder.getLeftText().setText(paramQueryParam.getCode());
-            if (checkedPosition == paramInt) {
-                localUncheckedHolder.getCheckBox().setChecked(true);
+        if (item.getType() == 1) {
+            TextTextCheckHolder uncheckedHolder = new TextTextCheckHolder(holder.getView(R.id.b0i));
+            uncheckedHolder.getLeftText().setText(item.getCode());
+            if (checkedPosition == position) {
+                uncheckedHolder.getCheckBox().setChecked(true);
             } else {
-                localUncheckedHolder.getCheckBox().setChecked(false);
+                uncheckedHolder.getCheckBox().setChecked(false);
             }
-            bindUncheckedHolder(localUncheckedHolder);
-        } else if (paramQueryParam.getType() == 2) {
-            localSettingHolder = new ImageTextTextCheckHolder(paramBaseViewHolder.getView(R.id.b0i));
-            if ("CRM".equals(paramQueryParam.getDesc())) {
-                localSettingHolder.getImage().setImageResource(R.drawable.pg);
+            bindUncheckedHolder(uncheckedHolder);
+        } else if (item.getType() == 2) {
+            settingHolder = new ImageTextTextCheckHolder(holder.getView(R.id.b0i));
+            if ("CRM".equals(item.getDesc())) {
+                settingHolder.getImage().setImageResource(R.drawable.pg);
             } else {
-                localSettingHolder.getImage().setImageResource(R.drawable.qn);
+                settingHolder.getImage().setImageResource(R.drawable.qn);
             }
-            localSettingHolder.getLeftText().setText(paramQueryParam.getCode());
+            settingHolder.getLeftText().setText(item.getCode());
             // Tags the checkbox with the position so a click handler can map the view back to the
             // row.
-            paramBaseViewHolder.setTag(R.id.f0, paramInt);
+            holder.setTag(R.id.f0, position);
             if (selectedIds != null) {
-                paramBaseViewHolder.setChecked(R.id.f0, selectedIds.contains(new Integer(paramInt)));
+                holder.setChecked(R.id.f0, selectedIds.contains(new Integer(position)));
             } else {
-                paramBaseViewHolder.setChecked(R.id.f0, false);
+                holder.setChecked(R.id.f0, false);
             }
-            setOnHeaderFooterClickListener(localSettingHolder);
-        } else if (paramQueryParam.getType() == 3) {
-            TextTextCheckHolder localCheckedHolder = new TextTextCheckHolder(paramBaseViewHolder.getView(R.id.b0i));
-            localCheckedHolder.getLeftText().setText(paramQueryParam.getCode());
-            paramBaseViewHolder.setTag(R.id.fh, paramInt);
+            setOnHeaderFooterClickListener(settingHolder);
+        } else if (item.getType() == 3) {
+            TextTextCheckHolder checkedHolder = new TextTextCheckHolder(holder.getView(R.id.b0i));
+            checkedHolder.getLeftText().setText(item.getCode());
+            holder.setTag(R.id.fh, position);
             if (selectedIds != null) {
-                paramBaseViewHolder.setChecked(R.id.fh, selectedIds.contains(new Integer(paramInt)));
+                holder.setChecked(R.id.fh, selectedIds.contains(new Integer(position)));
             } else {
-                paramBaseViewHolder.setChecked(R.id.fh, false);
+                holder.setChecked(R.id.fh, false);
             }
-            bindCheckedHolder(localCheckedHolder);
+            bindCheckedHolder(checkedHolder);
         }
     }
 
     /**
      * Redraws the whole list because the old checked row also has to be cleared.
      */
-    public void setCheckedPosition(int paramInt) {
-        checkedPosition = paramInt;
+    public void setCheckedPosition(int position) {
+        checkedPosition = position;
         notifyDataSetChanged();
     }
 
@@ -128,11 +128,11 @@ public class ChoiceAdapter extends HeaderFooterAdapter<QueryParam> {
     /**
      * Calling it twice with the same position undoes it.
      */
-    public void toggleSelection(int paramInt) {
-        if (!selectedIds.contains(paramInt)) {
-            selectedIds.add(new Integer(paramInt));
+    public void toggleSelection(int position) {
+        if (!selectedIds.contains(position)) {
+            selectedIds.add(new Integer(position));
         } else {
-            selectedIds.remove(new Integer(paramInt));
+            selectedIds.remove(new Integer(position));
         }
         notifyDataSetChanged();
     }

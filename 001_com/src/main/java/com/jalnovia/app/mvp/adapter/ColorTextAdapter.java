@@ -12,13 +12,13 @@ import java.util.List;
 public class ColorTextAdapter extends HeaderFooterAdapter<QueryParam> {
     private Context context;
 
-    public ColorTextAdapter(Context context, List<QueryParam> obj) {
-        super(context, obj);
+    public ColorTextAdapter(Context context, List<QueryParam> items) {
+        super(context, items);
         this.context = context;
     }
 
     @Override
-    protected int getItemType(int position, QueryParam obj) {
+    protected int getItemType(int position, QueryParam item) {
         return R.layout.q4;
     }
 

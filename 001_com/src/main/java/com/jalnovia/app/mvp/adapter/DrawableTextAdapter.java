@@ -11,13 +11,13 @@ import com.jalnovia.app.mvp.model.bean.MenuGroup;
 import java.util.List;
 
 public class DrawableTextAdapter extends HeaderFooterAdapter<MenuGroup.MenuItem2> {
-    public DrawableTextAdapter(Context context, List<MenuGroup.MenuItem2> obj) {
-        super(context, obj);
+    public DrawableTextAdapter(Context context, List<MenuGroup.MenuItem2> items) {
+        super(context, items);
 
     }
 
     @Override
-    protected int getItemType(int position, MenuGroup.MenuItem2 obj) {
+    protected int getItemType(int position, MenuGroup.MenuItem2 item) {
         return R.layout.ll;
     }
 

@@ -38,41 +38,41 @@ public class ExchangeAdapter extends HeaderFooterAdapter<QueryParam> {
 
 
 
-    public ExchangeAdapter(Context paramContext, List<QueryParam> paramList, ExchangeListener
-            paramExchangeListener) {
-        super(paramContext, paramList);
-        context3 = paramContext;
-        listener = paramExchangeListener;
+    public ExchangeAdapter(Context context, List<QueryParam> list, ExchangeListener
+            exchangeListener) {
+        super(context, list);
+        context3 = context;
+        listener = exchangeListener;
         quantities = new HashMap();
     }
 
-    private void bindReportItem(BaseViewHolder paramBaseViewHolder, QueryParam paramQueryParam) {
-        paramBaseViewHolder.setText(R.id.b0w, paramQueryParam.getName());
+    private void bindReportItem(BaseViewHolder holder, QueryParam item) {
+        holder.setText(R.id.b0w, item.getName());
         // Both "需要" and "积分" are two characters long, so the span from 2 to length-2 colours just
         // the points. Example: "需要100积分" has length 7, so characters 2 to 5 ("100") turn red.
-        String str = "需要" + paramQueryParam.getCode() + "积分";
-        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(str);
-        ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(Color.RED);
+        String pointsText = "需要" + item.getCode() + "积分";
+        SpannableStringBuilder styledPoints = new SpannableStringBuilder(pointsText);
+        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
         // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-        localSpannableStringBuilder.setSpan(localForegroundColorSpan, 2, str.length() - 2, 33);
-        paramBaseViewHolder.setText(R.id.b0y, localSpannableStringBuilder);
+        styledPoints.setSpan(redSpan, 2, pointsText.length() - 2, 33);
+        holder.setText(R.id.b0y, styledPoints);
         // Visible report items open the help page. The others offer exchange only while remark is
         // a nonzero number and the item is enabled.
-        if (paramQueryParam.isVisible()) {
-            paramBaseViewHolder.getView(R.id.b0z).setEnabled(true);
-            paramBaseViewHolder.setText(R.id.b0z, "查看");
-            paramBaseViewHolder.setOnClickListener(R.id.b0z, new HelpClickListener(this));
+        if (item.isVisible()) {
+            holder.getView(R.id.b0z).setEnabled(true);
+            holder.setText(R.id.b0z, "查看");
+            holder.setOnClickListener(R.id.b0z, new HelpClickListener(this));
         } else {
-            paramBaseViewHolder.getView(R.id.b0z).setEnabled(Validator.parseInteger(paramQueryParam
-                    .getRemark(), 0).intValue() != 0 && paramQueryParam.isEnabled());
-            paramBaseViewHolder.setText(R.id.b0z, "兑换");
-            paramBaseViewHolder.setOnClickListener(R.id.b0z, new ExchangeClickListener(this, paramQueryParam));
+            holder.getView(R.id.b0z).setEnabled(Validator.parseInteger(item
+                    .getRemark(), 0).intValue() != 0 && item.isEnabled());
+            holder.setText(R.id.b0z, "兑换");
+            holder.setOnClickListener(R.id.b0z, new ExchangeClickListener(this, item));
         }
     }
 
     @Override
-    protected int getItemType(int paramInt, QueryParam paramQueryParam) {
-        if ("2".equals(paramQueryParam.getIcon())) {
+    protected int getItemType(int position, QueryParam item) {
+        if ("2".equals(item.getIcon())) {
             return R.layout.nw;
         }
         return R.layout.nv;
@@ -111,95 +111,95 @@ public class ExchangeAdapter extends HeaderFooterAdapter<QueryParam> {
     }
 
     @Override
-    protected void bindItem(final BaseViewHolder paramBaseViewHolder, final QueryParam paramQueryParam, final int paramInt) {
-        if ("2".equals(paramQueryParam.getIcon())) {
-            bindReportItem(paramBaseViewHolder, paramQueryParam);
+    protected void bindItem(final BaseViewHolder holder, final QueryParam item, final int position) {
+        if ("2".equals(item.getIcon())) {
+            bindReportItem(holder, item);
             return;
         }
         // Remark is the remaining stock. It caps the quantity, and text that does not parse gives
         // a cap of 1.
-        final int i = Validator.parseInteger(paramQueryParam.getRemark(), 1).intValue();
-        paramBaseViewHolder.setText(R.id.b0w, paramQueryParam.getName());
-        paramBaseViewHolder.setText(R.id.b0x, "（剩余" + (TextUtils.isEmpty(paramQueryParam.getRemark()) ? "0" : paramQueryParam.getRemark()) + "张）");
-        String str = "需要" + paramQueryParam.getCode() + "积分";
-        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(str);
-        ForegroundColorSpan localForegroundColorSpan = new ForegroundColorSpan(Color.RED);
-        localSpannableStringBuilder.setSpan(localForegroundColorSpan, 2, str.length() - 2, 33);
-        paramBaseViewHolder.setText(R.id.b0y, localSpannableStringBuilder);
-        final EditText localEditText = (EditText)paramBaseViewHolder.getView(R.id.ap4);
+        final int stock = Validator.parseInteger(item.getRemark(), 1).intValue();
+        holder.setText(R.id.b0w, item.getName());
+        holder.setText(R.id.b0x, "（剩余" + (TextUtils.isEmpty(item.getRemark()) ? "0" : item.getRemark()) + "张）");
+        String pointsText = "需要" + item.getCode() + "积分";
+        SpannableStringBuilder styledPoints = new SpannableStringBuilder(pointsText);
+        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
+        styledPoints.setSpan(redSpan, 2, pointsText.length() - 2, 33);
+        holder.setText(R.id.b0y, styledPoints);
+        final EditText quantityEdit = (EditText)holder.getView(R.id.ap4);
         // The tag holds the watcher from the previous bind. It must come off before setText, or it
         // would write this row's text under the old row's position.
-        if ((localEditText.getTag() instanceof TextWatcher)) {
-            localEditText.removeTextChangedListener((TextWatcher)localEditText.getTag());
+        if ((quantityEdit.getTag() instanceof TextWatcher)) {
+            quantityEdit.removeTextChangedListener((TextWatcher)quantityEdit.getTag());
         }
 
         // The watcher is added only after this restore, so restoring does not write back into
         // quantities.
-        localEditText.setText(TextUtils.isEmpty(this.quantities.get(Integer.valueOf(paramInt))) ? "1" :
-                this.quantities.get(Integer.valueOf(paramInt)));
-        localEditText.setSelection(localEditText.getText().toString().length());
+        quantityEdit.setText(TextUtils.isEmpty(this.quantities.get(Integer.valueOf(position))) ? "1" :
+                this.quantities.get(Integer.valueOf(position)));
+        quantityEdit.setSelection(quantityEdit.getText().toString().length());
 
-        TextWatcher localTextWatcher = new TextWatcher() {
+        TextWatcher quantityWatcher = new TextWatcher() {
             String lastText = "";
-            public void afterTextChanged(Editable paramAnonymousEditable) {
+            public void afterTextChanged(Editable editable) {
                 // setText below fires this callback again. Comparing with lastText stops the loop.
-                if (!lastText.equals(paramAnonymousEditable.toString())) {
-                    lastText = paramAnonymousEditable.toString();
+                if (!lastText.equals(editable.toString())) {
+                    lastText = editable.toString();
                     // Entries at or above the stock are replaced by it. Example: stock 5, typing 8
                     // gives 5.
                     if (Validator.parseInteger
-                            (paramAnonymousEditable.toString(), 1).intValue() >= i) {
-                        lastText = String.valueOf(i);
+                            (editable.toString(), 1).intValue() >= stock) {
+                        lastText = String.valueOf(stock);
                     }
-                    localEditText.setText(lastText);
-                    localEditText.setSelection(lastText.length());
-                    quantities.put(paramInt, lastText);
+                    quantityEdit.setText(lastText);
+                    quantityEdit.setSelection(lastText.length());
+                    quantities.put(position, lastText);
                 }
             }
 
-            public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
-            public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
         };
-        localEditText.addTextChangedListener(localTextWatcher);
-        localEditText.setTag(localTextWatcher);
-        paramBaseViewHolder.setOnClickListener(R.id.azx, new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                EventTrace.onClickEvent(paramAnonymousView);
-                adjustQuantity(localEditText, 1, 1, i);
+        quantityEdit.addTextChangedListener(quantityWatcher);
+        quantityEdit.setTag(quantityWatcher);
+        holder.setOnClickListener(R.id.azx, new View.OnClickListener() {
+            public void onClick(View v) {
+                EventTrace.onClickEvent(v);
+                adjustQuantity(quantityEdit, 1, 1, stock);
             }
         });
-        paramBaseViewHolder.setOnClickListener(R.id.azw, new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                EventTrace.onClickEvent(paramAnonymousView);
-                adjustQuantity(localEditText, -1, 1, i);
+        holder.setOnClickListener(R.id.azw, new View.OnClickListener() {
+            public void onClick(View v) {
+                EventTrace.onClickEvent(v);
+                adjustQuantity(quantityEdit, -1, 1, stock);
             }
         });
-        paramBaseViewHolder.getView(R.id.b0z).setEnabled((Validator.parseInteger(paramQueryParam.getRemark(), 0).intValue() != 0) && (paramQueryParam.isEnabled()));
-        paramBaseViewHolder.setOnClickListener(R.id.b0z, new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                EventTrace.onClickEvent(paramAnonymousView);
+        holder.getView(R.id.b0z).setEnabled((Validator.parseInteger(item.getRemark(), 0).intValue() != 0) && (item.isEnabled()));
+        holder.setOnClickListener(R.id.b0z, new View.OnClickListener() {
+            public void onClick(View v) {
+                EventTrace.onClickEvent(v);
                 // Zero, negative or unparseable quantities are reset to 1 before exchanging.
-                int i = Validator.parseInteger(localEditText.getText().toString(), 1).intValue();
-                if (i <= 1) {
-                    localEditText.setText(String.valueOf(1));
-                    localEditText.setSelection(1);
-                    i = 1;
+                int quantity = Validator.parseInteger(quantityEdit.getText().toString(), 1).intValue();
+                if (quantity <= 1) {
+                    quantityEdit.setText(String.valueOf(1));
+                    quantityEdit.setSelection(1);
+                    quantity = 1;
                 }
                 // Total points = quantity × unit points. Example: 3 × 100 = 300.
-                int j = i * Validator.parseInteger(paramQueryParam.getCode(), 0).intValue();
+                int totalPoints = quantity * Validator.parseInteger(item.getCode(), 0).intValue();
                 if (listener != null) {
-                    listener.onExchange(paramQueryParam.getName(), paramQueryParam.getDesc(), String.valueOf(i), j, paramQueryParam.getIcon());
+                    listener.onExchange(item.getName(), item.getDesc(), String.valueOf(quantity), totalPoints, item.getIcon());
                 }
             }
         });
     }
 
     public static abstract interface ExchangeListener {
-        public abstract void onExchange(String paramString1, String paramString2, String paramString3, int paramInt, String paramString4);
+        public abstract void onExchange(String name, String desc, String quantity, int points, String icon);
     }
 }

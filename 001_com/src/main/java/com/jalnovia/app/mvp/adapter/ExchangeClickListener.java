@@ -14,15 +14,15 @@ final  class ExchangeClickListener
     private final ExchangeAdapter adapter;
     private final QueryParam bean;
 
-    ExchangeClickListener(ExchangeAdapter paramExchangeAdapter, QueryParam paramQueryParam)
+    ExchangeClickListener(ExchangeAdapter adapter, QueryParam bean)
     {
-        this.adapter = paramExchangeAdapter;
-        this.bean = paramQueryParam;
+        this.adapter = adapter;
+        this.bean = bean;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        EventTrace.onClickEvent(paramView);
-        this.adapter.onExchangeClick(this.bean, paramView);
+        EventTrace.onClickEvent(view);
+        this.adapter.onExchangeClick(this.bean, view);
     }
 }

@@ -29,24 +29,24 @@ public class ExpandableTreeAdapter2 extends HeaderFooterAdapter<ProductDetail.No
     private Context context;
     private ProductContract.CountView presenter;
 
-    public ExpandableTreeAdapter2(Context context, List<ProductDetail.Node> obj) {
-        super(context, obj);
+    public ExpandableTreeAdapter2(Context context, List<ProductDetail.Node> items) {
+        super(context, items);
         this.context = context;
-        items10 = obj;
+        items10 = items;
     }
 
 
     @Override
-    protected int getItemType(int position, ProductDetail.Node obj) {
+    protected int getItemType(int position, ProductDetail.Node item) {
         int layoutId = R.layout.tu;
         // A node named "true" uses layout tu. Level 2 uses ka and level 3 uses kb. Any other level
         // also falls back to tu.
-        if (obj.getName() != null && obj.getName().equals("true")) {
+        if (item.getName() != null && item.getName().equals("true")) {
             layoutId = R.layout.tu;
         } else {
-            if (obj.getLevel() == 2) {
+            if (item.getLevel() == 2) {
                 layoutId = R.layout.ka;
-            } else if (obj.getLevel() == 3) {
+            } else if (item.getLevel() == 3) {
                 layoutId = R.layout.kb;
             }
         }

@@ -12,14 +12,14 @@ final  class HelpClickListener
 {
     private final ExchangeAdapter adapter;
 
-    HelpClickListener(ExchangeAdapter paramExchangeAdapter)
+    HelpClickListener(ExchangeAdapter adapter)
     {
-        this.adapter = paramExchangeAdapter;
+        this.adapter = adapter;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        EventTrace.onClickEvent(paramView);
-        this.adapter.onHelpClick(paramView);
+        EventTrace.onClickEvent(view);
+        this.adapter.onHelpClick(view);
     }
 }

@@ -15,27 +15,27 @@ import java.util.List;
  * Shows each item's name parsed as HTML.
  */
 public class HtmlTextAdapter extends HeaderFooterAdapter<QueryParam> {
-    public HtmlTextAdapter(Context paramContext, List<QueryParam> paramList) {
-        super(paramContext, paramList);
+    public HtmlTextAdapter(Context context, List<QueryParam> list) {
+        super(context, list);
     }
 
     @Override
-    protected int getItemType(int paramInt, QueryParam paramQueryParam) {
+    protected int getItemType(int position, QueryParam item) {
         return R.layout.lg;
     }
 
     @Override
-    protected void bindItem(BaseViewHolder paramBaseViewHolder, QueryParam paramQueryParam,
-                            int paramInt) {
+    protected void bindItem(BaseViewHolder holder, QueryParam item,
+                            int position) {
         // Html.fromHtml(String) is deprecated from API 24; LEGACY mode keeps the older parsing
         // behaviour.
         if (Build.VERSION.SDK_INT >= 24) {
             // API24及以上版本使用
-            paramBaseViewHolder.setText(R.id.aw_, Html.fromHtml(paramQueryParam.getName(), Html
+            holder.setText(R.id.aw_, Html.fromHtml(item.getName(), Html
                     .FROM_HTML_MODE_LEGACY));
         } else {
             // API24以下版本使用
-            paramBaseViewHolder.setText(R.id.aw_, Html.fromHtml(paramQueryParam.getName()));
+            holder.setText(R.id.aw_, Html.fromHtml(item.getName()));
         }
     }
 }

@@ -17,40 +17,40 @@ import java.util.List;
 public class JiFenRecordAdapter extends HeaderFooterAdapter<JiFenRecordBean> {
     private Context context;
 
-    public JiFenRecordAdapter(Context paramContext, List<JiFenRecordBean> paramList) {
-        super(paramContext, paramList);
-        this.context = paramContext;
+    public JiFenRecordAdapter(Context context, List<JiFenRecordBean> list) {
+        super(context, list);
+        this.context = context;
     }
 
-    private void applyDefaultStyle(TripleTextHolder paramTripleTextHolder) {
-        paramTripleTextHolder.getLeftText().setEms(9);
-        paramTripleTextHolder.getLeftText().setTextColor(this.context.getResources().getColor(R
+    private void applyDefaultStyle(TripleTextHolder holder) {
+        holder.getLeftText().setEms(9);
+        holder.getLeftText().setTextColor(this.context.getResources().getColor(R
                 .color.bc));
-        paramTripleTextHolder.getMiddleText().setTextColor(this.context.getResources().getColor(R
+        holder.getMiddleText().setTextColor(this.context.getResources().getColor(R
                 .color.bc));
-        paramTripleTextHolder.getRightText().setTextColor(this.context.getResources().getColor(R
+        holder.getRightText().setTextColor(this.context.getResources().getColor(R
                 .color.bc));
     }
 
-    private void applyHighlightStyle(TripleTextHolder paramTripleTextHolder) {
-        paramTripleTextHolder.getLeftText().setEms(9);
+    private void applyHighlightStyle(TripleTextHolder holder) {
+        holder.getLeftText().setEms(9);
         // -65536 is opaque red (0xFFFF0000).
-        paramTripleTextHolder.getRightText().setTextColor(-65536);
+        holder.getRightText().setTextColor(-65536);
     }
 
     @Override
-    protected int getItemType(int paramInt, JiFenRecordBean paramJiFenRecordBean) {
-        if (paramJiFenRecordBean.getType() == JiFenRecordBean.TITLE) {
+    protected int getItemType(int position, JiFenRecordBean record) {
+        if (record.getType() == JiFenRecordBean.TITLE) {
             return R.layout.o1;
         }
-        if (paramJiFenRecordBean.getType() == JiFenRecordBean.TITLE_OUT) {
+        if (record.getType() == JiFenRecordBean.TITLE_OUT) {
             return R.layout.o0;
         }
-        if ((paramJiFenRecordBean.getType() == JiFenRecordBean.GET_RECORD) || (paramJiFenRecordBean
+        if ((record.getType() == JiFenRecordBean.GET_RECORD) || (record
                 .getType() == JiFenRecordBean.ACTIVITY)) {
             return R.layout.ny;
         }
-        if (paramJiFenRecordBean.getType() == JiFenRecordBean.OUT_RECORD) {
+        if (record.getType() == JiFenRecordBean.OUT_RECORD) {
             return R.layout.nz;
         }
         // Types other than the four listed map to 0.
@@ -58,39 +58,39 @@ public class JiFenRecordAdapter extends HeaderFooterAdapter<JiFenRecordBean> {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder paramBaseViewHolder, JiFenRecordBean paramJiFenRecordBean, int i) {
-        final TripleTextHolder textHolder = new TripleTextHolder(paramBaseViewHolder.getView(R.id.b1_));
-        textHolder.getLeftText().setText(paramJiFenRecordBean.getTime());
+    protected void bindItem(BaseViewHolder holder, JiFenRecordBean record, int position) {
+        final TripleTextHolder textHolder = new TripleTextHolder(holder.getView(R.id.b1_));
+        textHolder.getLeftText().setText(record.getTime());
         textHolder.getLeftText().setTextColor(this.context.getResources().getColor(R.color.bc));
-        textHolder.getMiddleText().setText(paramJiFenRecordBean.getName());
+        textHolder.getMiddleText().setText(record.getName());
         textHolder.getMiddleText().setTextColor(this.context.getResources().getColor(R.color.bc));
-        if (paramJiFenRecordBean.getType() == JiFenRecordBean.TITLE) {
-            textHolder.getRightText().setText(paramJiFenRecordBean.getFen());
+        if (record.getType() == JiFenRecordBean.TITLE) {
+            textHolder.getRightText().setText(record.getFen());
             applyDefaultStyle(textHolder);
-        } else if (paramJiFenRecordBean.getType() == JiFenRecordBean.TITLE_OUT) {
-            textHolder.getRightText().setText(paramJiFenRecordBean.getFen());
+        } else if (record.getType() == JiFenRecordBean.TITLE_OUT) {
+            textHolder.getRightText().setText(record.getFen());
             applyDefaultStyle(textHolder);
             // Only TITLE_OUT and OUT_RECORD rows fill a user name view, each with its own id.
-            paramBaseViewHolder.setText(R.id.b1e, paramJiFenRecordBean.getUser_name());
-        } else if (paramJiFenRecordBean.getType() == JiFenRecordBean.GET_RECORD) {
+            holder.setText(R.id.b1e, record.getUser_name());
+        } else if (record.getType() == JiFenRecordBean.GET_RECORD) {
             // Adds "+" only when it is missing, so "20" and "+20" both show "+20".
-            textHolder.getRightText().setText(paramJiFenRecordBean.getFen().startsWith("+") ?
-                    paramJiFenRecordBean.getFen() : "+" + paramJiFenRecordBean.getFen());
+            textHolder.getRightText().setText(record.getFen().startsWith("+") ?
+                    record.getFen() : "+" + record.getFen());
             applyHighlightStyle(textHolder);
         } else {
-            if (paramJiFenRecordBean.getType() == JiFenRecordBean.OUT_RECORD) {
+            if (record.getType() == JiFenRecordBean.OUT_RECORD) {
                 // Adds "-" the same way for spent points.
-                textHolder.getRightText().setText(paramJiFenRecordBean.getFen().startsWith("-") ?
-                        paramJiFenRecordBean.getFen() : "-" + paramJiFenRecordBean.getFen());
+                textHolder.getRightText().setText(record.getFen().startsWith("-") ?
+                        record.getFen() : "-" + record.getFen());
                 applyHighlightStyle(textHolder);
-                paramBaseViewHolder.setText(R.id.b1c, paramJiFenRecordBean.getUser_name());
+                holder.setText(R.id.b1c, record.getUser_name());
             }
-            if (paramJiFenRecordBean.getType() == JiFenRecordBean.ACTIVITY) {
-                textHolder.getRightText().setText(paramJiFenRecordBean.getFen());
+            if (record.getType() == JiFenRecordBean.ACTIVITY) {
+                textHolder.getRightText().setText(record.getFen());
                 applyHighlightStyle(textHolder);
                 // This overrides the red from applyHighlightStyle, so the colour depends only on
                 // isDone.
-                if (paramJiFenRecordBean.isDone())
+                if (record.isDone())
                     textHolder.getRightText().setTextColor(context.getResources().getColor(R.color.f5));
                 else
                     textHolder.getRightText().setTextColor(context.getResources().getColor(R.color.bc));

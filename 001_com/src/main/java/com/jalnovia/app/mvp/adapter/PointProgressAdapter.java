@@ -23,7 +23,7 @@ public class PointProgressAdapter extends HeaderFooterAdapter<DailyIntegralItem>
 		this.context = context;
 	}
 	@Override
-	protected int getItemType(int position, DailyIntegralItem obj) {
+	protected int getItemType(int position, DailyIntegralItem item) {
 		return R.layout.o9;
 	}
 

@@ -21,9 +21,9 @@ public class PointRewardAdapter extends HeaderFooterAdapter<PointRewardBean> {
 	}
 
 	@Override
-	protected int getItemType(int position, PointRewardBean obj) {
+	protected int getItemType(int position, PointRewardBean item) {
 		// Type 2 rows use o7 and every other type uses o6.
-		return obj.getType()==2? R.layout.o7 : R.layout.o6;
+		return item.getType()==2? R.layout.o7 : R.layout.o6;
 	}
 
 	@Override

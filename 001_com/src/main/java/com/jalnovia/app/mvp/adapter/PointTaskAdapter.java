@@ -26,9 +26,9 @@ public class PointTaskAdapter extends HeaderFooterAdapter<QueryParam> {
 	 * 23 share o4, and any other type yields 0.
 	 */
 	@Override
-	protected int getItemType(int position, QueryParam obj) {
+	protected int getItemType(int position, QueryParam item) {
 		int layoutId = 0;
-		switch (obj.getType()) {
+		switch (item.getType()) {
 		case 20:
 			layoutId = R.layout.o3;
 			break;
@@ -49,23 +49,23 @@ public class PointTaskAdapter extends HeaderFooterAdapter<QueryParam> {
 	 */
 	@Override
 	protected void bindItem(BaseViewHolder holder,
-			QueryParam obj, int position) {
-		switch (obj.getType()) {
+			QueryParam item, int position) {
+		switch (item.getType()) {
 		case 20:
-			holder.setText(R.id.b1f, obj.getName());
+			holder.setText(R.id.b1f, item.getName());
 			holder.setTextSize(R.id.b1f, 14.0F);
 			break;
 		case 21:
-			holder.setText(R.id.b1f, obj.getName());
+			holder.setText(R.id.b1f, item.getName());
 			holder.setTextSize(R.id.b1f, 14.0F);
 			holder.setColor(R.id.b1f, R.color.bc);
 			break;
 		case 22:
 			TripleTextHolder tripleTextHolder = new TripleTextHolder(
 					holder.getView(R.id.b1f));
-			tripleTextHolder.getFirstText().setText(obj.getName());
+			tripleTextHolder.getFirstText().setText(item.getName());
 			tripleTextHolder.getFirstText().setTextSize(14);
-			tripleTextHolder.getThirdText().setText(obj.getCode());
+			tripleTextHolder.getThirdText().setText(item.getCode());
 			tripleTextHolder.getSecondText().setVisibility(View.GONE);
 			holder.setVisible(R.id.b1g, true);
 			holder.setVisible(R.id.b1h, true);
@@ -73,9 +73,9 @@ public class PointTaskAdapter extends HeaderFooterAdapter<QueryParam> {
 		case 23:
 			TripleTextHolder tripleTextHolder1 = new TripleTextHolder(
 					holder.getView(R.id.b1f));
-			tripleTextHolder1.getFirstText().setText(obj.getName());
+			tripleTextHolder1.getFirstText().setText(item.getName());
 			tripleTextHolder1.getFirstText().setTextSize(14);
-			tripleTextHolder1.getThirdText().setText(obj.getCode());
+			tripleTextHolder1.getThirdText().setText(item.getCode());
 			tripleTextHolder1.getSecondText().setVisibility(View.GONE);
 			holder.setVisible(R.id.b1g, false);
 			holder.setVisible(R.id.b1h, false);

@@ -17,43 +17,43 @@ import java.util.List;
 public class PointsDayAdapter extends HeaderFooterAdapter<QueryParam> {
     private Context context;
 
-    public PointsDayAdapter(Context paramContext, List<QueryParam> paramList) {
-        super(paramContext, paramList);
-        context = paramContext;
+    public PointsDayAdapter(Context context, List<QueryParam> list) {
+        super(context, list);
+        this.context = context;
     }
 
     @Override
-    protected int getItemType(int paramInt, QueryParam paramQueryParam) {
+    protected int getItemType(int position, QueryParam item) {
         return R.layout.o_;
     }
 
     @Override
-    protected void bindItem(BaseViewHolder paramBaseViewHolder, QueryParam paramQueryParam, int
-            paramInt) {
-        paramBaseViewHolder.setText(R.id.b1z, paramQueryParam.getName() + "天");
+    protected void bindItem(BaseViewHolder holder, QueryParam item, int
+            position) {
+        holder.setText(R.id.b1z, item.getName() + "天");
         // Visible days show "+N积分" and the marker view.
-        if (paramQueryParam.isVisible()) {
-            if (paramQueryParam.isEnabled()) {
-                paramBaseViewHolder.setImageResource(R.id.b1y, R.drawable.l9);
-                paramBaseViewHolder.setTextColor(R.id.b1z, context.getResources().getColor(R.color.gu));
+        if (item.isVisible()) {
+            if (item.isEnabled()) {
+                holder.setImageResource(R.id.b1y, R.drawable.l9);
+                holder.setTextColor(R.id.b1z, context.getResources().getColor(R.color.gu));
             } else {
-                paramBaseViewHolder.setImageResource(R.id.b1y, R.drawable.l_);
-                paramBaseViewHolder.setTextColor(R.id.b1z, context.getResources().getColor(R.color.bj));
+                holder.setImageResource(R.id.b1y, R.drawable.l_);
+                holder.setTextColor(R.id.b1z, context.getResources().getColor(R.color.bj));
             }
-            paramBaseViewHolder.setText(R.id.b21, "+" + paramQueryParam.getCode() + "积分");
-            paramBaseViewHolder.getView(R.id.b20).setVisibility(View.VISIBLE);
-            paramBaseViewHolder.setVisible(R.id.b21,true);
+            holder.setText(R.id.b21, "+" + item.getCode() + "积分");
+            holder.getView(R.id.b20).setVisibility(View.VISIBLE);
+            holder.setVisible(R.id.b21,true);
         } else {
-            if (paramQueryParam.isEnabled()) {
-                paramBaseViewHolder.setImageResource(R.id.b1y, R.drawable.la);
-                paramBaseViewHolder.setTextColor(R.id.b1z, context.getResources().getColor(R.color.gu));
+            if (item.isEnabled()) {
+                holder.setImageResource(R.id.b1y, R.drawable.la);
+                holder.setTextColor(R.id.b1z, context.getResources().getColor(R.color.gu));
             } else {
-                paramBaseViewHolder.setImageResource(R.id.b1y, R.drawable.lc);
-                paramBaseViewHolder.setTextColor(R.id.b1z, context.getResources().getColor(R.color.bc));
+                holder.setImageResource(R.id.b1y, R.drawable.lc);
+                holder.setTextColor(R.id.b1z, context.getResources().getColor(R.color.bc));
             }
             // INVISIBLE keeps the marker's space, so rows stay aligned whether or not points show.
-            paramBaseViewHolder.getView(R.id.b20).setVisibility(View.INVISIBLE);
-            paramBaseViewHolder.setVisible(R.id.b21,false);
+            holder.getView(R.id.b20).setVisibility(View.INVISIBLE);
+            holder.setVisible(R.id.b21,false);
         }
     }
 }

@@ -17,13 +17,13 @@ import java.util.List;
 public class ProductAdapter extends HeaderFooterAdapter<ProductBean> {
     private Context context;
 
-    public ProductAdapter(Context context, List<ProductBean> obj) {
-        super(context, obj);
+    public ProductAdapter(Context context, List<ProductBean> items) {
+        super(context, items);
         this.context = context;
     }
 
     @Override
-    protected int getItemType(int position, ProductBean obj) {
+    protected int getItemType(int position, ProductBean item) {
         // Shares layout q3 and its view ids with SaleProductAdapter.
         return R.layout.q3;
     }

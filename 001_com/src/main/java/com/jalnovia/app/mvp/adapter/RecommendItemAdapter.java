@@ -18,12 +18,12 @@ import java.util.List;
 
 public class RecommendItemAdapter extends HeaderFooterAdapter<BascItemRec> {
 
-    public RecommendItemAdapter(Context context, List<BascItemRec> obj) {
-        super(context, obj);
+    public RecommendItemAdapter(Context context, List<BascItemRec> items) {
+        super(context, items);
     }
 
     @Override
-    protected int getItemType(int position, BascItemRec obj) {
+    protected int getItemType(int position, BascItemRec item) {
         return R.layout.ke;
     }
 

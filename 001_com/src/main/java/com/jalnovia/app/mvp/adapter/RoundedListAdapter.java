@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class RoundedListAdapter extends HeaderFooterAdapter<BaseRecTextBean> {
 
-    public RoundedListAdapter(AppActivity context, List<BaseRecTextBean> obj) {
-        super(context, obj);
+    public RoundedListAdapter(AppActivity context, List<BaseRecTextBean> items) {
+        super(context, items);
     }
 
 
     @Override
-    protected int getItemType(int position, BaseRecTextBean obj) {
+    protected int getItemType(int position, BaseRecTextBean item) {
         return R.layout.qe;
     }
 

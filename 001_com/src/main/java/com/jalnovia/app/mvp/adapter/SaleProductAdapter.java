@@ -18,13 +18,13 @@ import java.util.List;
 public class SaleProductAdapter extends HeaderFooterAdapter<SaleSearchGsonBean.JsonlistBean> {
     private Context context;
 
-    public SaleProductAdapter(Context context, List<SaleSearchGsonBean.JsonlistBean> obj) {
-        super(context, obj);
+    public SaleProductAdapter(Context context, List<SaleSearchGsonBean.JsonlistBean> items) {
+        super(context, items);
         this.context = context;
     }
 
     @Override
-    protected int getItemType(int position, SaleSearchGsonBean.JsonlistBean obj) {
+    protected int getItemType(int position, SaleSearchGsonBean.JsonlistBean item) {
         return R.layout.q3;
     }
 

@@ -27,19 +27,19 @@ public class SectionAdapter extends HeaderFooterAdapter<QueryParam> {
     private List<Integer> headerPositions = new ArrayList();
     private Context context;
 
-    public SectionAdapter(Context context, List<QueryParam> obj) {
-        super(context, obj);
+    public SectionAdapter(Context context, List<QueryParam> items) {
+        super(context, items);
         this.context = context;
     }
 
     @Override
-    protected int getItemType(int position, QueryParam obj) {
+    protected int getItemType(int position, QueryParam item) {
         // Type 1 maps to the header layout and type 2 to the row layout. Any other type returns 0.
         int layoutId = 0;
-        if (obj.getType() == 1) {
+        if (item.getType() == 1) {
             layoutId = R.layout.pt;
         }
-        if (obj.getType() == 2) {
+        if (item.getType() == 2) {
             layoutId = R.layout.ps;
         }
         return layoutId;

@@ -25,19 +25,19 @@ public class SectionTitleAdapter extends
 	 * Every row uses the same layout, so position alone decides the styling.
 	 */
 	@Override
-	protected int getItemType(int position, QueryParam obj) {
+	protected int getItemType(int position, QueryParam item) {
 		return R.layout.o5;
 	}
 
 	@Override
 	protected void bindItem(BaseViewHolder holder,
-			QueryParam obj, int position) {
+			QueryParam item, int position) {
 		ImageTextTextHolder imageTextTextHolder = new ImageTextTextHolder(
 				holder.getView(R.id.b1j));
 		if (defaultLeftTextColors == null) {
 			defaultLeftTextColors = imageTextTextHolder.getLeftText().getTextColors();
 		}
-		imageTextTextHolder.getLeftText().setText(obj.getName());
+		imageTextTextHolder.getLeftText().setText(item.getName());
 		// Position 0 is styled as the heading, with larger text, color bc and b1k shown.
 		if(position == 0){
 			holder.setVisible(R.id.b1k, true);

@@ -14,16 +14,16 @@ public class SelfPhoneResultAdapter extends HeaderFooterAdapter<SelfPhoneResultR
 
     private AppActivity activity;
 
-    public SelfPhoneResultAdapter(AppActivity context, List<SelfPhoneResultRec> obj) {
-        super(context, obj);
+    public SelfPhoneResultAdapter(AppActivity context, List<SelfPhoneResultRec> items) {
+        super(context, items);
         this.activity = context;
     }
 
 
     @Override
-    protected int getItemType(int position, SelfPhoneResultRec obj) {
+    protected int getItemType(int position, SelfPhoneResultRec item) {
         // Only type 3 uses q1. Every other type, 1 included, falls through to q2.
-        if (obj.getType() == 3) {
+        if (item.getType() == 3) {
             return R.layout.q1;
         } else {
             return R.layout.q2;
