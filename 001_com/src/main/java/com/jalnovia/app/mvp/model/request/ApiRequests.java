@@ -451,11 +451,11 @@ public class ApiRequests {
         // This splits on the full-width comma "，", not the ASCII ",". "A，B" gives two groups, but
         // "A,B" stays one group named "A,B". An empty groupName still gives one empty element, so
         // one empty "groupname" is sent. A null groupName throws.
-        String []str = groupName.split("，");
-        for (int i = 0; i < str.length; i++) {
+        String []groupNames = groupName.split("，");
+        for (int i = 0; i < groupNames.length; i++) {
             // Called once per group, all under the key "groupname", after the caller's map has
             // been applied.
-            request.add("groupname",str[i]);
+            request.add("groupname",groupNames[i]);
         }
         request.set("token",
                 PreferenceStore.getInstance().getString("hsh_config",
@@ -675,9 +675,9 @@ public class ApiRequests {
         // This splits on the ASCII comma, so "11,12,13" sends three "clientids" values.
         // String.split drops trailing empty parts: "11,12," sends two values. An empty ids sends
         // one empty value, and a null ids throws.
-        String []str = ids.split(",");
-        for (int i = 0; i < str.length; i++) {
-            request.add("clientids",str[i]);
+        String []clientIds = ids.split(",");
+        for (int i = 0; i < clientIds.length; i++) {
+            request.add("clientids",clientIds[i]);
         }
         request.set("token",
                 PreferenceStore.getInstance().getString("hsh_config",
