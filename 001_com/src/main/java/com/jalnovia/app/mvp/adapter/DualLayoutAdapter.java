@@ -2,6 +2,7 @@ package com.jalnovia.app.mvp.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import com.app.jaf.recyclerview.animation.HeaderFooterAdapter;
@@ -27,8 +28,7 @@ public class DualLayoutAdapter extends HeaderFooterAdapter<QueryParam> {
         h_text.getRightText().setEms(9);
         h_text.getRightText().setMaxLines(1);
         h_text.getRightText().setEllipsize(TextUtils.TruncateAt.END);
-        // 19 is Gravity.LEFT | CENTER_VERTICAL (3 + 16).
-        h_text.getRightText().setGravity(19);
+        h_text.getRightText().setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
     }
 
     private void styleLayoutFour(TripleTextHolder h_text) {
@@ -38,8 +38,7 @@ public class DualLayoutAdapter extends HeaderFooterAdapter<QueryParam> {
         h_text.getLeftText().setEms(9);
         h_text.getLeftText().setEllipsize(TextUtils.TruncateAt.END);
         h_text.getLeftText().setSingleLine(true);
-        // 21 is Gravity.RIGHT | CENTER_VERTICAL (5 + 16).
-        h_text.getMiddleText().setGravity(21);
+        h_text.getMiddleText().setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         h_text.getMiddleText().setText(R.string.jw);
     }
 

@@ -29,7 +29,7 @@ public class HtmlTextAdapter extends HeaderFooterAdapter<QueryParam> {
                             int position) {
         // Html.fromHtml(String) is deprecated from API 24; LEGACY mode keeps the older parsing
         // behaviour.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // API24及以上版本使用
             holder.setText(R.id.aw_, Html.fromHtml(item.getName(), Html
                     .FROM_HTML_MODE_LEGACY));

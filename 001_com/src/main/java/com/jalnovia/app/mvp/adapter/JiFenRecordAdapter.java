@@ -1,6 +1,7 @@
 package com.jalnovia.app.mvp.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.app.jaf.recyclerview.animation.HeaderFooterAdapter;
 import com.app.jaf.recyclerview.holder.BaseViewHolder;
@@ -34,8 +35,7 @@ public class JiFenRecordAdapter extends HeaderFooterAdapter<JiFenRecordBean> {
 
     private void applyHighlightStyle(TripleTextHolder holder) {
         holder.getLeftText().setEms(9);
-        // -65536 is opaque red (0xFFFF0000).
-        holder.getRightText().setTextColor(-65536);
+        holder.getRightText().setTextColor(Color.RED);
     }
 
     @Override
