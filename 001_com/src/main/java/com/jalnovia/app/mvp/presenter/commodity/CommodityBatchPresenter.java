@@ -17,8 +17,8 @@ import java.util.Map;
 
 public class CommodityBatchPresenter extends ActivityPresenter<CommodityBatchContract.View2> {
 
-    public CommodityBatchPresenter(AppActivity activity, CommodityBatchContract.View2 view2) {
-        super(activity, view2);
+    public CommodityBatchPresenter(AppActivity activity, CommodityBatchContract.View2 view) {
+        super(activity, view);
     }
 
 

@@ -28,8 +28,8 @@ import java.util.Map;
 
 public class CommodityListPresenter extends ActivityPresenter<CommodityListContract.View2> {
 
-    public CommodityListPresenter(AppActivity activity, CommodityListContract.View2 view2) {
-        super(activity, view2);
+    public CommodityListPresenter(AppActivity activity, CommodityListContract.View2 view) {
+        super(activity, view);
     }
 
     /**

@@ -20,8 +20,8 @@ import java.util.Map;
 
 public class CommodityOptionPresenter extends ActivityPresenter<CommodityOptionContract.View2> {
 
-    public CommodityOptionPresenter(AppActivity activity, CommodityOptionContract.View2 view2) {
-        super(activity, view2);
+    public CommodityOptionPresenter(AppActivity activity, CommodityOptionContract.View2 view) {
+        super(activity, view);
     }
 
     /**

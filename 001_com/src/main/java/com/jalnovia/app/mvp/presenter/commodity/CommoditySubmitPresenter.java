@@ -17,8 +17,8 @@ import java.util.Map;
 
 public class CommoditySubmitPresenter extends ActivityPresenter<CommoditySubmitContract.View2> {
 
-    public CommoditySubmitPresenter(AppActivity activity, CommoditySubmitContract.View2 view2) {
-        super(activity, view2);
+    public CommoditySubmitPresenter(AppActivity activity, CommoditySubmitContract.View2 view) {
+        super(activity, view);
     }
 
     /**
