@@ -102,9 +102,9 @@ public class ExpandableAdapter extends HeaderFooterAdapter<ProductDetail.SubItem
                     // isVisible records whether this row's children are currently in the list, so
                     // the click toggles between collapse and expand.
                     if (item.isVisible()) {
-                        setClickListeners(item);
+                        collapseItem(item);
                     } else {
-                        animateItem(item);
+                        expandItem(item);
                     }
                 }
 
@@ -153,7 +153,7 @@ public class ExpandableAdapter extends HeaderFooterAdapter<ProductDetail.SubItem
      * already expanded, right after the row. Nothing happens when there are none. If the row is
      * not found, position is -1 and the block goes to the top.
      */
-    public void animateItem(ProductDetail.SubItem item) {
+    public void expandItem(ProductDetail.SubItem item) {
         int position = findPosition(item);
         List<ProductDetail.SubItem> children = getVisibleChildren(item);
         if (children != null && children.size() > 0) {
@@ -189,9 +189,9 @@ public class ExpandableAdapter extends HeaderFooterAdapter<ProductDetail.SubItem
 
     /**
      * Collapses a position-1 row. Rows are removed by count from position + 1, not by identity, so
-     * the count must match what animateItem inserted.
+     * the count must match what expandItem inserted.
      */
-    public void setClickListeners(ProductDetail.SubItem item) {
+    public void collapseItem(ProductDetail.SubItem item) {
         if (item.getChildren() == null || item.getChildren().size() == 0) {
             return;
         }

@@ -141,7 +141,7 @@ public class ExpandableTreeAdapter3 extends HeaderFooterAdapter<Department> {
     /**
      * Stores the listener that expand and collapse notify with a scroll target.
      */
-    public void animateItem(OnScrollToPositionListener positionListener) {
+    public void setOnScrollToPositionListener(OnScrollToPositionListener positionListener) {
         this.positionListener = positionListener;
     }
 

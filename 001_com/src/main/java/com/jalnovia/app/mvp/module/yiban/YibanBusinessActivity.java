@@ -107,7 +107,7 @@ public class YibanBusinessActivity extends MvpBaseActivity implements BusinessLi
         yiban_content_scrolling.setNestedScrollingEnabled(false);
         yiban_content_scrolling.setAdapter(adapter);
         // The adapter calls back with a target position, and the list scrolls there.
-        adapter.animateItem(new ExpandableTreeAdapter3.OnScrollToPositionListener() {
+        adapter.setOnScrollToPositionListener(new ExpandableTreeAdapter3.OnScrollToPositionListener() {
             @Override
             public void onScrollToPosition(int end) {
                 yiban_content_scrolling.scrollToPosition(end);

@@ -63,7 +63,7 @@ public class ZwPackageDialogView
 
     private void initRecycler() {
         adapter = new BroadbandOpenAdapter(getActivity(), solutionList);
-        adapter.animateItem(this);
+        adapter.setOnCheckChangeListener(this);
         RecyclerViewHelper.setupLinearList((AppActivity) getActivity(), package_list, adapter);
     }
 
