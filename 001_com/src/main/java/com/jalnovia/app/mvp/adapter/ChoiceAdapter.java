@@ -37,7 +37,7 @@ public class ChoiceAdapter extends HeaderFooterAdapter<QueryParam> {
     /**
      * Styles a type 2 row, including the blue "设置" label on the right.
      */
-    public static void setOnHeaderFooterClickListener(ImageTextTextCheckHolder holder) {
+    public static void bindSettingHolder(ImageTextTextCheckHolder holder) {
         holder.itemView.setBackgroundResource(R.color.gu);
         holder.getCheckBox().setButtonDrawable(R.drawable.c6);
         holder.getLeftText().setEms(15);
@@ -99,7 +99,7 @@ public class ChoiceAdapter extends HeaderFooterAdapter<QueryParam> {
             } else {
                 holder.setChecked(R.id.f0, false);
             }
-            setOnHeaderFooterClickListener(settingHolder);
+            bindSettingHolder(settingHolder);
         } else if (item.getType() == 3) {
             TextTextCheckHolder checkedHolder = new TextTextCheckHolder(holder.getView(R.id.b0i));
             checkedHolder.getLeftText().setText(item.getCode());
