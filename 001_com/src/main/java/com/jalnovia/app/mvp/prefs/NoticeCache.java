@@ -40,8 +40,7 @@ public class NoticeCache {
 
     public AdRespBean getAds() {
         // Returned as stored, without the announcements-style check.
-        AdRespBean bean = (AdRespBean) PreferenceStore.getInstance().getObject("BEAN", "INDEX_NOTICES_ADLIST", AdRespBean.class);
-        return bean;
+        return (AdRespBean) PreferenceStore.getInstance().getObject("BEAN", "INDEX_NOTICES_ADLIST", AdRespBean.class);
     }
 
 

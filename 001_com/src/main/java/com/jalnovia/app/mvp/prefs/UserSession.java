@@ -195,13 +195,11 @@ public class UserSession {
     }
 
     public String getH5AccountId() {
-        String h5AccountId =  PreferenceStore.getInstance().getString("hsh_config", "H5_AccountId");
-        return h5AccountId;
+        return PreferenceStore.getInstance().getString("hsh_config", "H5_AccountId");
     }
 
     public String getOperatorToken() {
-        String operatorToken =  PreferenceStore.getInstance().getString("hsh_config", "operatorToken");
-        return operatorToken;
+        return PreferenceStore.getInstance().getString("hsh_config", "operatorToken");
     }
 
     public TokenLoginBean getLoginBean() {
@@ -267,8 +265,7 @@ public class UserSession {
     }
 
     public String getEsopAccountId() {
-        String token = PreferenceStore.getInstance().get("hsh_config", "ESOP_AccountId", "");
-        return token;
+        return PreferenceStore.getInstance().get("hsh_config", "ESOP_AccountId", "");
     }
 
     public void clearEsopAccountId(){

@@ -155,8 +155,7 @@ public class VersionUpdater {
     public String getFullVersionName() {
         String baseBuildVersionName = BaseBuildInfo.baseVersionName;
         String patch = baseBuildVersionName.substring(baseBuildVersionName.lastIndexOf("."));
-        String result = getVersionName() + patch;
-        return result;
+        return getVersionName() + patch;
     }
 
     public void showUpdateIfNeeded(AppActivity activity) {

@@ -231,8 +231,7 @@ public class CitySelector implements AreaContract.CityListView {
         // in the grid itself.
         Ng3City city = CityMapper.parseCity(code);
         setSelectedCity(city);
-        String cityName = EnumLookup.getLabelByCode(code);
-        return cityName;
+        return EnumLookup.getLabelByCode(code);
     }
 
     /** 点击城市，弹出城市列表 */

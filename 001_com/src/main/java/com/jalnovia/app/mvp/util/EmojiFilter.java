@@ -20,13 +20,11 @@ public class EmojiFilter implements InputFilter {
           Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
 
     private boolean containsEmoji(CharSequence source) {
-        boolean result = EMOJI_PATTERN.matcher(source).find();
-        return result;
+        return EMOJI_PATTERN.matcher(source).find();
     }
 
     private boolean matchesEmoji(CharSequence source) {
-        boolean result = EMOJI_PATTERN.matcher(source).matches();
-        return result;
+        return EMOJI_PATTERN.matcher(source).matches();
     }
 
 
