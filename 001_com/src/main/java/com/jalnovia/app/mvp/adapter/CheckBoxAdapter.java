@@ -15,11 +15,11 @@ import java.util.List;
  * Multi-select: each checkbox writes its state straight back into the shared item list.
  */
 public class CheckBoxAdapter extends HeaderFooterAdapter<QueryParam> {
-    private List<QueryParam> items5;
+    private List<QueryParam> choices;
 
     public CheckBoxAdapter(Context context, List<QueryParam> items) {
         super(context, items);
-        this.items5 = items;
+        this.choices = items;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class CheckBoxAdapter extends HeaderFooterAdapter<QueryParam> {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The list is changed in place with no redraw, so the on-screen box and the data
                 // stay matched.
-                items5.get(position).setEnabled(isChecked);
+                choices.get(position).setEnabled(isChecked);
             }
         });
     }
@@ -50,6 +50,6 @@ public class CheckBoxAdapter extends HeaderFooterAdapter<QueryParam> {
      * selection.
      */
     public List<QueryParam> getItems() {
-        return items5;
+        return choices;
     }
 }

@@ -19,11 +19,11 @@ public class ExpandMainAdapter extends HeaderFooterAdapter<QueryParam> {
 
     private int selectedPosition = -1;
     private CustomerExpandMainFragment fragment;
-    private List<QueryParam> items3;
+    private List<QueryParam> rows;
 
     public ExpandMainAdapter(Context context, List<QueryParam> items, CustomerExpandMainFragment fragment) {
         super(context, items);
-        this.items3 = items;
+        this.rows = items;
         this.fragment = fragment;
     }
 
@@ -88,7 +88,7 @@ public class ExpandMainAdapter extends HeaderFooterAdapter<QueryParam> {
         if(position == -1){
             // Callers may have cleared or refilled the list first, so the type-4 row is looked
             // up instead of read at selectedPosition.
-            for (QueryParam item : items3) {
+            for (QueryParam item : rows) {
                 if (item.getType() == 4) {
                     item.setType(1);
                 }
@@ -98,12 +98,12 @@ public class ExpandMainAdapter extends HeaderFooterAdapter<QueryParam> {
             fragment.setButtonsEnabled(position);
         }else {
             if (selectedPosition == -1){
-                items3.get(position).setType(4);
+                rows.get(position).setType(4);
                 selectedPosition = position;
                 notifyDataSetChanged();
             }else if (selectedPosition != position) {
-                items3.get(selectedPosition).setType(1);
-                items3.get(position).setType(4);
+                rows.get(selectedPosition).setType(1);
+                rows.get(position).setType(4);
                 selectedPosition = position;
                 notifyDataSetChanged();
             }

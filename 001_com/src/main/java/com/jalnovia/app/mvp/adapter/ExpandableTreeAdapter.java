@@ -23,12 +23,12 @@ public class ExpandableTreeAdapter extends HeaderFooterAdapter<ProductDetail.Opt
 
     private Context context;
     private ProductContract.CountView listener;
-    private List<ProductDetail.Option> items6 = new ArrayList<>();
+    private List<ProductDetail.Option> options = new ArrayList<>();
 
     public ExpandableTreeAdapter(Context context, List<ProductDetail.Option> items) {
         super(context, items);
         this.context = context;
-        this.items6 = items;
+        this.options = items;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ExpandableTreeAdapter extends HeaderFooterAdapter<ProductDetail.Opt
         // Removing at the same index works because each removal shifts the rest down. For example,
         // start 3 and count 2 removes the rows first at 3 and 4.
         for (int i = 0; i < itemCount; i++) {
-            items6.remove(positionStart);
+            options.remove(positionStart);
         }
         notifyItemRangeRemoved(positionStart, itemCount);
     }
@@ -95,12 +95,12 @@ public class ExpandableTreeAdapter extends HeaderFooterAdapter<ProductDetail.Opt
             item.setEnabled(true);
 
             // Number of rows after item before the insert.
-            int swippedCount = items6.size() - 1 - position;
+            int swippedCount = options.size() - 1 - position;
 
-            int oldSize = items6.size();
+            int oldSize = options.size();
             insertItems(pool, position +1);
 
-            int newSize = items6.size();
+            int newSize = options.size();
             int nowEndPos = position + pool.size();
             int oldEndPos = oldSize - 1;
 
@@ -122,7 +122,7 @@ public class ExpandableTreeAdapter extends HeaderFooterAdapter<ProductDetail.Opt
     }
 
     public void insertItems(List<ProductDetail.Option> pool, int position) {
-        items6.addAll(position, pool);
+        options.addAll(position, pool);
         notifyDataSetChanged();
     }
 
@@ -149,8 +149,8 @@ public class ExpandableTreeAdapter extends HeaderFooterAdapter<ProductDetail.Opt
      * Returns -1 when there is no match. A null label on option throws.
      */
     protected int findPosition(ProductDetail.Option option) {
-        for (int ii = 0; ii < items6.size(); ii++) {
-            if (option.getLabel().equalsIgnoreCase(items6.get(ii).getLabel())) {
+        for (int ii = 0; ii < options.size(); ii++) {
+            if (option.getLabel().equalsIgnoreCase(options.get(ii).getLabel())) {
                 return ii;
             }
         }

@@ -25,14 +25,14 @@ public class ExpandableTreeAdapter2 extends HeaderFooterAdapter<ProductDetail.No
      * Holds the list passed to the constructor. Inserts and removes here change that caller-owned
      * list.
      */
-    private List<ProductDetail.Node> items10 = new ArrayList<>();
+    private List<ProductDetail.Node> nodes = new ArrayList<>();
     private Context context;
     private ProductContract.CountView presenter;
 
     public ExpandableTreeAdapter2(Context context, List<ProductDetail.Node> items) {
         super(context, items);
         this.context = context;
-        items10 = items;
+        nodes = items;
     }
 
 
@@ -58,7 +58,7 @@ public class ExpandableTreeAdapter2 extends HeaderFooterAdapter<ProductDetail.No
         for (int i = 0; i < itemCount; i++) {
             // Each removal shifts later rows down, so the same index is removed repeatedly.
             // Example: removeRange(2, 3) drops rows 2, 3 and 4.
-            items10.remove(positionStart);
+            nodes.remove(positionStart);
         }
         notifyItemRangeRemoved(positionStart, itemCount);
     }
@@ -173,15 +173,15 @@ public class ExpandableTreeAdapter2 extends HeaderFooterAdapter<ProductDetail.No
         if (children != null && children.size() > 0) {
             item.setActive(true);
             // i counts the rows after the item, and itemCount is the size before insertion.
-            int i = items10.size() - 1 - index;
-            int itemCount = items10.size();
+            int i = nodes.size() - 1 - index;
+            int itemCount = nodes.size();
             insertItems(children, index + 1);
             // True when the inserted children run past the old last index. Example: old size 5,
             // item at 3, 2 children gives 5 > 4.
             if (children.size() + index > itemCount - 1) {
-                // After insertion, items10.size() minus children.size() is the old size. The right
+                // After insertion, nodes.size() minus children.size() is the old size. The right
                 // side therefore reduces to index, and this check holds whenever it is reached.
-                if (index == items10.size() - children.size() - 1 - i) {
+                if (index == nodes.size() - children.size() - 1 - i) {
                     if (presenter != null) {
                         // Reports the index of the last inserted child. In the example above that
                         // is 3 + 2 = 5.
@@ -199,7 +199,7 @@ public class ExpandableTreeAdapter2 extends HeaderFooterAdapter<ProductDetail.No
     }
 
     public void insertItems(List<ProductDetail.Node> dataSet, int position) {
-        items10.addAll(position, dataSet);
+        nodes.addAll(position, dataSet);
         // Every row is rebound, which also refreshes the clicked row's arrow.
         notifyDataSetChanged();
     }
@@ -227,10 +227,10 @@ public class ExpandableTreeAdapter2 extends HeaderFooterAdapter<ProductDetail.No
 
     protected int indexOf(ProductDetail.Node key) {
         int id = -1;
-        for (int i = 0; i < items10.size(); i++) {
+        for (int i = 0; i < nodes.size(); i++) {
             // Matching ignores case and stops at the first hit. Nodes whose desc differs only by
             // case resolve to the earliest one, and key's desc must be non-null.
-            if (key.getDesc().equalsIgnoreCase(items10.get(i).getDesc())) {
+            if (key.getDesc().equalsIgnoreCase(nodes.get(i).getDesc())) {
                 id = i;
                 // We got the index->break the loop
                 break;

@@ -26,7 +26,7 @@ public class ExpandableTreeAdapter3 extends HeaderFooterAdapter<Department> {
     /**
      * Expand and collapse insert and remove rows in this list in place.
      */
-    private List<Department> items11;
+    private List<Department> departments;
 
     private OnScrollToPositionListener positionListener;
 
@@ -37,7 +37,7 @@ public class ExpandableTreeAdapter3 extends HeaderFooterAdapter<Department> {
     public ExpandableTreeAdapter3(Context context, List<Department> data) {
         super(context, data);
         this.context =context;
-        items11 =data;
+        departments =data;
 
     }
 
@@ -76,8 +76,8 @@ public class ExpandableTreeAdapter3 extends HeaderFooterAdapter<Department> {
      * names repeat, and -1 means no match.
      */
     protected int findPosition(String code) {
-        for (int i = 0; i < items11.size(); i++) {
-            String name = items11.get(i).getName();
+        for (int i = 0; i < departments.size(); i++) {
+            String name = departments.get(i).getName();
             if (code.equalsIgnoreCase(name)) {
                 return i;
             }
@@ -91,7 +91,7 @@ public class ExpandableTreeAdapter3 extends HeaderFooterAdapter<Department> {
      */
     protected void removeItems(int start, int count) {
         for (int i = 0; i < count; i++) {
-            items11.remove(start);
+            departments.remove(start);
         }
         notifyItemRangeRemoved(start, count);
     }
@@ -151,11 +151,11 @@ public class ExpandableTreeAdapter3 extends HeaderFooterAdapter<Department> {
         if (children != null && children.size() > 0) {
             // after counts the rows below this one before the insert; for 10 rows with the row at
             // index 9, after is 0.
-            int after = items11.size() - 1 - start;
-            int beforeItemCount = items11.size();
+            int after = departments.size() - 1 - start;
+            int beforeItemCount = departments.size();
             insertItems(children, start + 1);
             // Scroll only when the inserted children reach the end of the list
-            if (children.size() + start > beforeItemCount - 1 && start == items11.size() - children.size() - 1 - after) {
+            if (children.size() + start > beforeItemCount - 1 && start == departments.size() - children.size() - 1 - after) {
                 if (positionListener != null) {
                     // The target is the last inserted child; a row at 9 with 3 children scrolls to
                     // 12.
@@ -169,7 +169,7 @@ public class ExpandableTreeAdapter3 extends HeaderFooterAdapter<Department> {
 	 * Inserts at the given index and refreshes the whole list rather than a range.
 	 */
 	public void insertItems(List<Department> items, int start) {
-        items11.addAll(start, items);
+        departments.addAll(start, items);
         notifyDataSetChanged();
     }
 

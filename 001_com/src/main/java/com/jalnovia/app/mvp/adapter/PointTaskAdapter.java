@@ -13,11 +13,11 @@ import java.util.List;
 import app.framework.main.holder.TripleTextHolder;
 
 public class PointTaskAdapter extends HeaderFooterAdapter<QueryParam> {
-	private List<QueryParam> items7;
+	private List<QueryParam> tasks;
 
 	public PointTaskAdapter(Context context, List<QueryParam> items) {
 		super(context, items);
-		items7 = items;
+		tasks = items;
 	}
 
 

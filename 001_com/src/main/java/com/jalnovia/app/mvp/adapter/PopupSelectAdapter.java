@@ -14,12 +14,12 @@ import java.util.List;
 
 public class PopupSelectAdapter extends HeaderFooterAdapter<QueryParam> {
     private PopupWindow popupWindow;
-    private List<QueryParam> items2;
+    private List<QueryParam> options;
     private int selectedPosition = -1;// 选中的位置
 
     public PopupSelectAdapter(Context context, List<QueryParam> items, PopupWindow popupWindow) {
         super(context, items);
-        this.items2 = items;
+        this.options = items;
         this.popupWindow = popupWindow;
     }
 
@@ -51,13 +51,13 @@ public class PopupSelectAdapter extends HeaderFooterAdapter<QueryParam> {
                     selectedPosition = position;
                     holder.setVisible(R.id.ayf,true);
                     holder.setTextColorRes(R.id.aye,R.color.b3);
-                    items2.get(position).setEnabled(true);
+                    options.get(position).setEnabled(true);
                 } else {
                     // 将之前选中的位置的checkbox更新为false
-                    items2.get(selectedPosition).setEnabled(false);
+                    options.get(selectedPosition).setEnabled(false);
 
                     // 设置新的checkbox位置为true
-                    items2.get(position).setEnabled(true);
+                    options.get(position).setEnabled(true);
                     selectedPosition = position;
                     notifyDataSetChanged();
                 }
@@ -73,6 +73,6 @@ public class PopupSelectAdapter extends HeaderFooterAdapter<QueryParam> {
      * Returns the selected item's code, or "" when nothing is selected.
      */
     public String getSelectedName() {
-        return selectedPosition != -1 ? items2.get(getSelectedPosition()).getCode() : "";
+        return selectedPosition != -1 ? options.get(getSelectedPosition()).getCode() : "";
     }
 }

@@ -12,12 +12,12 @@ import com.jalnovia.app.mvp.model.bean.QueryParam;
 import java.util.List;
 
 public class SingleSelectAdapter extends HeaderFooterAdapter<QueryParam> {
-    private List<QueryParam> items4;
+    private List<QueryParam> choices;
     private QueryParam selectedItem; // 存储选中的选项
 
     public SingleSelectAdapter(Context context, List<QueryParam> items) {
         super(context, items);
-        this.items4 = items;
+        this.choices = items;
     }
 
     @Override
@@ -43,9 +43,9 @@ public class SingleSelectAdapter extends HeaderFooterAdapter<QueryParam> {
             // full refresh then unchecks the other boxes on screen.
             if (isChecked) {
                 // 如果选中了CheckBox，先将所有项的CheckBox设置为未选中状态
-                for (QueryParam items : items4) { items.setEnabled(false); }
+                for (QueryParam items : choices) { items.setEnabled(false); }
                 // 然后将当前CheckBox设置为选中状态
-                items4.get(position).setEnabled(true);
+                choices.get(position).setEnabled(true);
                 setSelectedItem(item); // 更新选中的选项
                 notifyDataSetChanged(); // 更新列表视图
             } else {
