@@ -32,17 +32,17 @@ public class BroadbandResourceAdapter extends HeaderFooterAdapter<QueryCoverReso
 	 * cache lasts only for that bind and its click handlers.
 	 */
 	public class ResourceViewHolder extends ItemViewHolder {
-		private View itemView3;
+		private View rootView;
 		public ResourceViewHolder(View view) {
 			super(view);
-			this.itemView3 = view;
+			this.rootView = view;
 		}
 
 		private CheckBox checkBox;
 
 		public CheckBox getCheckBox() {
 			if (checkBox == null) {
-				checkBox = (CheckBox) itemView3.findViewById(R.id.b28);
+				checkBox = (CheckBox) rootView.findViewById(R.id.b28);
 			}
 			return checkBox;
 		}
@@ -50,7 +50,7 @@ public class BroadbandResourceAdapter extends HeaderFooterAdapter<QueryCoverReso
 
 		public TextView getAddressText() {
 			if (addressText == null) {
-				addressText = (TextView) itemView3.findViewById(R.id.b29);
+				addressText = (TextView) rootView.findViewById(R.id.b29);
 			}
 			return addressText;
 		}
@@ -58,7 +58,7 @@ public class BroadbandResourceAdapter extends HeaderFooterAdapter<QueryCoverReso
 
 		public TextView getExpandText() {
 			if (expandText == null) {
-				expandText = (TextView) itemView3.findViewById(R.id.b2_);
+				expandText = (TextView) rootView.findViewById(R.id.b2_);
 			}
 			return expandText;
 		}
@@ -66,7 +66,7 @@ public class BroadbandResourceAdapter extends HeaderFooterAdapter<QueryCoverReso
 
 		public TableLayout getDetailTable() {
 			if (detailTable == null) {
-				detailTable = (TableLayout) itemView3.findViewById(R.id.b2b);
+				detailTable = (TableLayout) rootView.findViewById(R.id.b2b);
 			}
 			return detailTable;
 		}
@@ -74,7 +74,7 @@ public class BroadbandResourceAdapter extends HeaderFooterAdapter<QueryCoverReso
 
 		public TextView getAccessTypeText() {
 			if (accessTypeText == null) {
-				accessTypeText = (TextView) itemView3.findViewById(R.id.b2c);
+				accessTypeText = (TextView) rootView.findViewById(R.id.b2c);
 			}
 			return accessTypeText;
 		}
@@ -82,7 +82,7 @@ public class BroadbandResourceAdapter extends HeaderFooterAdapter<QueryCoverReso
 
 		public TextView getPortCountText() {
 			if (portCountText == null) {
-				portCountText = (TextView) itemView3.findViewById(R.id.b2d);
+				portCountText = (TextView) rootView.findViewById(R.id.b2d);
 			}
 			return portCountText;
 		}
@@ -90,7 +90,7 @@ public class BroadbandResourceAdapter extends HeaderFooterAdapter<QueryCoverReso
 
 		public TextView getResourceTypeText() {
 			if (resourceTypeText == null) {
-				resourceTypeText = (TextView) itemView3.findViewById(R.id.b2e);
+				resourceTypeText = (TextView) rootView.findViewById(R.id.b2e);
 			}
 			return resourceTypeText;
 		}

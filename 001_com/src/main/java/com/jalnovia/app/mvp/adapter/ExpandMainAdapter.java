@@ -119,33 +119,33 @@ public class ExpandMainAdapter extends HeaderFooterAdapter<QueryParam> {
      * Looks up each child view once, on first access, and then reuses it.
      */
     private class ItemHolder extends ItemViewHolder {
-        private View itemView2;
+        private View rootView;
         private CheckBox checkBox;
         private TextView labelView;
         private TextView valueView;
 
         public ItemHolder(View itemView) {
             super(itemView);
-            this.itemView2 = itemView;
+            this.rootView = itemView;
         }
 
         public CheckBox getCheckBox() {
             if (checkBox == null) {
-                checkBox = (CheckBox) itemView2.findViewById(R.id.ay0);
+                checkBox = (CheckBox) rootView.findViewById(R.id.ay0);
             }
             return checkBox;
         }
 
         public TextView getLabelView() {
             if (labelView == null) {
-                labelView = (TextView) itemView2.findViewById(R.id.ay1);
+                labelView = (TextView) rootView.findViewById(R.id.ay1);
             }
             return labelView;
         }
 
         public TextView getValueView() {
             if (valueView == null) {
-                valueView = (TextView) itemView2.findViewById(R.id.ay2);
+                valueView = (TextView) rootView.findViewById(R.id.ay2);
             }
             return valueView;
         }
