@@ -272,8 +272,7 @@ public class ApiRequests {
     public static void modifyClientField(AppActivity activity, HttpResponseListener listener, int clientid, String field, String value) {
         // The fixed "?t=1" starts the query string, so the group branch can append text straight
         // after it.
-        String url1 = "/client/clientManage/singleModifyClient.jsps"+"?t=1";
-        String url = ApiUrls.buildUrl(url1);
+        String url = ApiUrls.buildUrl("/client/clientManage/singleModifyClient.jsps"+"?t=1");
 
         // Groupname 参数要放在 url 中
         if (field.equalsIgnoreCase("groupname")){
@@ -324,8 +323,7 @@ public class ApiRequests {
      * "keyword" instead.
      */
     public static void queryClientList(AppActivity activity, HttpResponseListener listener, String key) {
-        String url1 = "/client/clientManage/clientList.jsps";
-        String url = ApiUrls.buildUrl(url1);
+        String url = ApiUrls.buildUrl("/client/clientManage/clientList.jsps");
 
         ApiRequest<ConsumerGsonBean> request;
         request = new ApiRequest<>(url, new ConsumerGsonBean()).addFromAppCookie();
@@ -442,8 +440,7 @@ public class ApiRequests {
      * Creates a client from the entries in map and puts it in every group listed in groupName.
      */
     public static void addNewClient(final AppActivity activity, final HttpResponseListener listener, Map<String, String> map, String groupName) {
-        String url1 = "/client/clientManage/newClient.jsps";
-        String url = ApiUrls.buildUrl(url1);
+        String url = ApiUrls.buildUrl("/client/clientManage/newClient.jsps");
 
         ApiRequest<ConsumerGroupAddMemberGsonBean> request;
         request = new ApiRequest<ConsumerGroupAddMemberGsonBean>(url, new ConsumerGroupAddMemberGsonBean()).addFromAppCookie();
@@ -745,8 +742,7 @@ public class ApiRequests {
 
     //客户分组
     public static void getGroupAndCount(final AppActivity activity, final HttpResponseListener listener, String key) {
-        String url1 = "/client/clientManage/getGroupAndCount.jsps";
-        String url = ApiUrls.buildUrl(url1);
+        String url = ApiUrls.buildUrl("/client/clientManage/getGroupAndCount.jsps");
 
         ApiRequest<ConsumerGroupCountGsonBean> request;
         request = new ApiRequest<ConsumerGroupCountGsonBean>(url, new ConsumerGroupCountGsonBean()).addFromAppCookie();
@@ -801,8 +797,7 @@ public class ApiRequests {
     }
 
     public static void newGroup(AppActivity activity, HttpResponseListener listener, String groupName) {
-        String url1 = "/client/clientManage/newGroup.jsps";
-        String url = ApiUrls.buildUrl(url1);
+        String url = ApiUrls.buildUrl("/client/clientManage/newGroup.jsps");
 
         ApiRequest<ConsumerGroupAddMemberGsonBean> request;
         request = new ApiRequest<ConsumerGroupAddMemberGsonBean>(url, new ConsumerGroupAddMemberGsonBean()).addFromAppCookie();
@@ -838,8 +833,7 @@ public class ApiRequests {
 
     //客户分组 获取组员
     public static void getGroupMemberList(final AppActivity activity, final HttpResponseListener listener, String groupname) {
-        String url1 = "/client/clientManage/getGroupMemberList.jsps";
-        String url = ApiUrls.buildUrl(url1);
+        String url = ApiUrls.buildUrl("/client/clientManage/getGroupMemberList.jsps");
 
         ApiRequest<ConsumerGroupDetailGsonBean> request;
         request = new ApiRequest<ConsumerGroupDetailGsonBean>(url, new ConsumerGroupDetailGsonBean()).addFromAppCookie();
