@@ -106,13 +106,13 @@ public class BroadbandResourceAdapter extends HeaderFooterAdapter<QueryCoverReso
 	 * hit the details are rendered here without a query.
 	 */
 	private Map<String, QryBroadbandAddressGsonBean> addressCache = new HashMap<>();
-	private Context context4;
+	private Context context;
 	private AddressCoverPresenter broadbandCallback;
 	private CoverResourcePresenter resourceCallback;
 
 	public BroadbandResourceAdapter(Context context, List<QueryCoverResourceGsonBean.KdResourceBean> items) {
 		super(context, items);
-		this.context4 = context;
+		this.context = context;
 	}
 
 	@Override
@@ -129,9 +129,9 @@ public class BroadbandResourceAdapter extends HeaderFooterAdapter<QueryCoverReso
 		resourceHolder.getCheckBox().setClickable(false);
 		// Editor flag "N" gives color bm and any other value gives bh.
 		if (item.getEditor().equals("N")) {
-			resourceHolder.getAddressText().setTextColor(context4.getResources().getColor(R.color.bm));
+			resourceHolder.getAddressText().setTextColor(context.getResources().getColor(R.color.bm));
 		} else {
-			resourceHolder.getAddressText().setTextColor(context4.getResources().getColor(R.color.bh));
+			resourceHolder.getAddressText().setTextColor(context.getResources().getColor(R.color.bh));
 		}
 		resourceHolder.getExpandText().setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -26,7 +26,7 @@ import java.util.Set;
  * by adapter position, not by goods id.
  */
 public class CardQuantityAdapter extends HeaderFooterAdapter<CardQueryGsonBean.ComcategorylistBean> {
-    private Context context6;
+    private Context context;
     /**
      * Holds the raw quantity text per position, set to "1" for every item present at construction.
      */
@@ -38,7 +38,7 @@ public class CardQuantityAdapter extends HeaderFooterAdapter<CardQueryGsonBean.C
 
     public CardQuantityAdapter(Context context, List<CardQueryGsonBean.ComcategorylistBean> data) {
         super(context, data);
-        this.context6 = context;
+        this.context = context;
         quantities = new HashMap<>();
         for (int i = 0; i < items.size(); i++) {
             quantities.put(i, "1");
@@ -85,7 +85,7 @@ public class CardQuantityAdapter extends HeaderFooterAdapter<CardQueryGsonBean.C
             holder.setVisible(R.id.b4i, false);
         } else {
             holder.setVisible(R.id.b4i, true);
-            String tip = context6.getString(R.string.a0f, unitage);
+            String tip = context.getString(R.string.a0f, unitage);
             holder.setText(R.id.b4i, tip);
         }
         holder.setText(R.id.qo, goods.getComcategoryname());

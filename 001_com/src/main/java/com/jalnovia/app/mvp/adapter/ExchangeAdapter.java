@@ -30,7 +30,7 @@ import java.util.Map;
  * button; the others have a quantity stepper.
  */
 public class ExchangeAdapter extends HeaderFooterAdapter<QueryParam> {
-    private Context context3;
+    private Context context;
     /**
      * Maps an adapter position to the quantity typed there, so the value survives view recycling.
      */
@@ -42,7 +42,7 @@ public class ExchangeAdapter extends HeaderFooterAdapter<QueryParam> {
     public ExchangeAdapter(Context context, List<QueryParam> list, ExchangeListener
             exchangeListener) {
         super(context, list);
-        context3 = context;
+        this.context = context;
         listener = exchangeListener;
         quantities = new HashMap();
     }
@@ -89,7 +89,7 @@ public class ExchangeAdapter extends HeaderFooterAdapter<QueryParam> {
     }
 
     final  void onHelpClick(View view) {
-        WebViewLauncher.openUrlWithTitle(this.context3, ApiUrls.giftReportList, this.context3
+        WebViewLauncher.openUrlWithTitle(this.context, ApiUrls.giftReportList, this.context
                 .getString(R.string.a6h));
     }
 

@@ -10,7 +10,7 @@ import com.jalnovia.app.mvp.model.bean.gsonbean.gov.GovUserQueryGsonBean;
 import java.util.List;
 
 public class GovUserAdapter extends HeaderFooterAdapter<GovUserQueryGsonBean.WorkinfolistBean.WorkinfoBean> {
-    private Context context2;
+    private Context context;
 
     /**
      * Read at bind time on every row to hide or show R.id.acm.
@@ -19,7 +19,7 @@ public class GovUserAdapter extends HeaderFooterAdapter<GovUserQueryGsonBean.Wor
 
     public GovUserAdapter(Context context, List<GovUserQueryGsonBean.WorkinfolistBean.WorkinfoBean> list) {
         super(context, list);
-        this.context2 = context;
+        this.context = context;
     }
 
     @Override
