@@ -122,7 +122,7 @@ public class BroadbandOpenAdapter extends HeaderFooterAdapter<PackageItem> {
 	 * 设置勾选状态变化监听器
 	 * @param l 监听器
 	 */
-	public void setOnCheckChangeListener(OnCheckChangeListener l) {
+	public void setCheckListener(OnCheckChangeListener l) {
 		checkListener = l;
 	}
 

@@ -59,7 +59,7 @@ public class JiFenTaskAdapter extends HeaderFooterAdapter<JiFenTaskBean> {
             taskHolder.getContainer().setClickable(true);
             taskHolder.getSubtitleView().setTextColor(this.activity.getResources()
                     .getColor(R.color.gu));
-            // setPresenter and setListener must have been called before a claimable row is tapped.
+            // setPresenter and setActionListener must have been called before a claimable row is tapped.
             taskHolder.getContainer().setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     EventTrace.onClickEvent(v);
@@ -182,7 +182,7 @@ public class JiFenTaskAdapter extends HeaderFooterAdapter<JiFenTaskBean> {
     /**
      * Stores the listener that row clicks report to.
      */
-    public void setListener(JiFenActivityFragmentV3.ActivityActionListener listener) {
+    public void setActionListener(JiFenActivityFragmentV3.ActivityActionListener listener) {
         this.listener = listener;
     }
 

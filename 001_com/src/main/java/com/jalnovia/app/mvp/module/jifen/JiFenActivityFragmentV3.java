@@ -76,7 +76,7 @@ public class JiFenActivityFragmentV3 extends MvpBaseFragment implements Integral
 			}
 		};
 
-		adapter.setListener(actionListener);
+		adapter.setActionListener(actionListener);
 
 	}
 

@@ -82,7 +82,7 @@ public class TvImsChooseTelnumDialogView extends MvpBaseFragment implements Broa
 
   private void initSolutionList() {
     solutionAdapter = new BroadbandOpenAdapter(getActivity(), solutions);
-    solutionAdapter.setOnCheckChangeListener(this);
+    solutionAdapter.setCheckListener(this);
     RecyclerViewHelper.setupLinearList((AppActivity) getActivity(), this.package_list, solutionAdapter);
   }
 

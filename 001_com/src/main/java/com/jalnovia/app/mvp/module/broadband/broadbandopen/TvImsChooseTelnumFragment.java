@@ -98,7 +98,7 @@ public class TvImsChooseTelnumFragment
 
     private void initRecycler() {
         adapter = new BroadbandOpenAdapter(getActivity(), solutionList);
-        adapter.setOnCheckChangeListener(this);
+        adapter.setCheckListener(this);
         RecyclerViewHelper.setupLinearList((AppActivity) getActivity(), package_list, adapter);
     }
 

@@ -63,7 +63,7 @@ public class ZwPackageDialogView
 
     private void initRecycler() {
         adapter = new BroadbandOpenAdapter(getActivity(), solutionList);
-        adapter.setOnCheckChangeListener(this);
+        adapter.setCheckListener(this);
         RecyclerViewHelper.setupLinearList((AppActivity) getActivity(), package_list, adapter);
     }
 

@@ -93,7 +93,7 @@ public class KDAddTvImsChoosePkgFragment extends MvpBaseFragment
         // The adapter keeps the solutions list itself. updateSolutions refills that same list and
         // then notifies.
         pkgAdapter = new BroadbandOpenAdapter(getActivity(), solutions);
-        pkgAdapter.setOnCheckChangeListener(this);
+        pkgAdapter.setCheckListener(this);
         // The adapters are attached before the solution request below, because its result is
         // written into them.
         RecyclerViewHelper.setupLinearList((AppActivity) getActivity(), mTvPkgRec, pkgAdapter);

@@ -71,7 +71,7 @@ public class KDAddTvImsChooseTelnumFragment extends MvpBaseFragment implements B
 
     private void initPackageList() {
         packageAdapter = new BroadbandOpenAdapter(getActivity(), solutionList);
-        packageAdapter.setOnCheckChangeListener(this);
+        packageAdapter.setCheckListener(this);
         RecyclerViewHelper.setupLinearList((AppActivity) getActivity(), package_list, packageAdapter);
     }
 

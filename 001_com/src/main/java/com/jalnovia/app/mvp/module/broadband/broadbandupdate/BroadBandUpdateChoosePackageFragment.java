@@ -78,7 +78,7 @@ public class BroadBandUpdateChoosePackageFragment
     private void initAdapter() {
         adapter = new BroadbandOpenAdapter(getActivity(), items);
         RecyclerViewHelper.setupLinearList((AppActivity) getActivity(), package_list, adapter);
-        adapter.setOnCheckChangeListener(this);
+        adapter.setCheckListener(this);
     }
 
     @Override

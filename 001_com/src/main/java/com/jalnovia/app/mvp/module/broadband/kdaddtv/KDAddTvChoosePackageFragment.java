@@ -187,7 +187,7 @@ public class KDAddTvChoosePackageFragment extends MvpBaseFragment implements XRe
         // The page number starts at 1, matching pageNum.
         tvBean.setCommonIntParam3("1");
         ((TvSolutionPresenter) presenter).querySolutions(tvBean);
-        adapter.setOnCheckChangeListener(this);
+        adapter.setCheckListener(this);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

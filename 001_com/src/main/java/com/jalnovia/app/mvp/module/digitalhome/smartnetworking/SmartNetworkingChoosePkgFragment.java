@@ -101,7 +101,7 @@ public class SmartNetworkingChoosePkgFragment extends MvpBaseFragment<SolutionPr
         // instance. onSolutionsLoaded updates it in place and must not reassign it.
         solutions = new ArrayList<>();
         adapter = new BroadbandOpenAdapter(getActivity(), solutions);
-        adapter.setOnCheckChangeListener(this);
+        adapter.setCheckListener(this);
         RecyclerViewHelper.setupLinearList((AppActivity) getActivity(), mPkgRecView, adapter);
         bean.setSolutionType("9");
         presenter.loadSolutions(bean);
