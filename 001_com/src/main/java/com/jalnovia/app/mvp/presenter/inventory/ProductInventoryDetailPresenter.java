@@ -33,11 +33,11 @@ public class ProductInventoryDetailPresenter extends ActivityPresenter<ProductIn
      */
     public void loadProductInventoryDetail(String categoryId, int productType, boolean isRealNameAuth, int pageNo, boolean isShowProgress) {
         //请求回调
-        HttpResponseListener response = response1 -> {
+        HttpResponseListener listener = response -> {
             // A failed response never reaches showProductInventoryDetail, so the view keeps what
             // it had.
-            if (HttpHelper.checkResponse(response1)) {
-                QueryProductInventoryDetailGsonBean bean = (QueryProductInventoryDetailGsonBean) response1;
+            if (HttpHelper.checkResponse(response)) {
+                QueryProductInventoryDetailGsonBean bean = (QueryProductInventoryDetailGsonBean) response;
                 List<ServiceInfo> result = new ArrayList<>();
                 // Only a page number of 1 or less gets the type-1 header row built from product
                 // fields. Later pages carry detail rows only.
@@ -85,6 +85,6 @@ public class ProductInventoryDetailPresenter extends ActivityPresenter<ProductIn
         params.put("pageNo", String.valueOf(pageNo));
         params.put("categoryId", categoryId);
         params.put("productType", String.valueOf(productType));
-        ErpRequestApi.queryProductDetailByCategoryId(getActivity(), response, params, isShowProgress);
+        ErpRequestApi.queryProductDetailByCategoryId(getActivity(), listener, params, isShowProgress);
     }
 }

@@ -31,13 +31,13 @@ public class ProductInventoryPresenter extends ActivityPresenter<ProductInventor
      */
     public void loadProductInventory(int productType, final String productName, String deviceClass, final int pageNo, boolean isShowProgress) {
         //请求回调
-        HttpResponseListener response = response1 -> {
+        HttpResponseListener listener = response -> {
             // These defaults reach the view when the response fails: an empty list, page -1 and
             // lastPage false.
             int responsePage = -1;
             boolean lastPage = false;
-            if (HttpHelper.checkResponse(response1)) {
-                QueryProductInventoryGsonBean bean = (QueryProductInventoryGsonBean) response1;
+            if (HttpHelper.checkResponse(response)) {
+                QueryProductInventoryGsonBean bean = (QueryProductInventoryGsonBean) response;
                 List<QueryProductInventoryGsonBean.QueryInventoryDetailListBean> productInventory = bean.getQueryInventoryDetailList();
                 lastPage = bean.getTotalPage() - bean.getPageNo() <= 0;
                 responsePage = bean.getPageNo();
@@ -57,7 +57,7 @@ public class ProductInventoryPresenter extends ActivityPresenter<ProductInventor
         if (2 == productType && !TextUtils.isEmpty(deviceClass)) {
             params.put("classId", deviceClass);
         }
-        ErpRequestApi.queryProductInventory(getActivity(), response, params, isShowProgress);
+        ErpRequestApi.queryProductInventory(getActivity(), listener, params, isShowProgress);
     }
 
     /**
@@ -65,13 +65,13 @@ public class ProductInventoryPresenter extends ActivityPresenter<ProductInventor
      */
     public void loadDeviceClasses() {
         //请求回调
-        HttpResponseListener response = response1 -> {
-            if (HttpHelper.checkResponse(response1)) {
-                QueryDeviceClassGsonBean bean = (QueryDeviceClassGsonBean) response1;
+        HttpResponseListener listener = response -> {
+            if (HttpHelper.checkResponse(response)) {
+                QueryDeviceClassGsonBean bean = (QueryDeviceClassGsonBean) response;
                 getView().showDeviceClasses(bean.getDeviceClassResVOList());
             }
         };
         HashMap<String, String> params = new HashMap<>();
-        ErpRequestApi.queryDeviceClass(getActivity(), response, params);
+        ErpRequestApi.queryDeviceClass(getActivity(), listener, params);
     }
 }

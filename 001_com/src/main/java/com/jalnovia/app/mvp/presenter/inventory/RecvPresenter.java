@@ -35,10 +35,10 @@ public class RecvPresenter extends ActivityPresenter<RecvContract.RecvView> {
      */
     public void loadRecv(String recvCode) {
         //请求回调
-        HttpResponseListener response = response1 -> {
-            if (HttpHelper.checkResponse(response1)) {
+        HttpResponseListener listener = response -> {
+            if (HttpHelper.checkResponse(response)) {
                 //初始化数据
-                QueryRecvGsonBean bean = (QueryRecvGsonBean) response1;
+                QueryRecvGsonBean bean = (QueryRecvGsonBean) response;
                 QueryRecvGsonBean.RecvBean data = bean.getRecv();
                 if (data == null) {
                     ToastHelper.getInstance().showLong("商品信息暂无");
@@ -95,7 +95,7 @@ public class RecvPresenter extends ActivityPresenter<RecvContract.RecvView> {
         };
         Map<String, String> params = new HashMap<>();
         params.put("recvCode", recvCode);
-        ErpRequestApi.queryRecvByRecvCode(getActivity(), response, params);
+        ErpRequestApi.queryRecvByRecvCode(getActivity(), listener, params);
     }
 
     /**
@@ -103,9 +103,9 @@ public class RecvPresenter extends ActivityPresenter<RecvContract.RecvView> {
      */
     public void loadTopTips() {
         //请求回调
-        HttpResponseListener response = response1 -> {
-            if (HttpHelper.checkResponse(response1)) {
-                QueryTopTipsGsonBean topTips = (QueryTopTipsGsonBean) response1;
+        HttpResponseListener listener = response -> {
+            if (HttpHelper.checkResponse(response)) {
+                QueryTopTipsGsonBean topTips = (QueryTopTipsGsonBean) response;
                 getView().showTopTips(topTips.getRecvCodeList());
             }
         };
@@ -113,6 +113,6 @@ public class RecvPresenter extends ActivityPresenter<RecvContract.RecvView> {
         TokenLoginBean bean = (TokenLoginBean) PreferenceStore.getInstance().get("BEAN", "TokenLoginBean", TokenLoginBean.class);
         Map<String, String> params = new HashMap<>();
         params.put("toOrg", bean.getChannelId());
-        ErpRequestApi.queryRecvByCode(getActivity(), response, params);
+        ErpRequestApi.queryRecvByCode(getActivity(), listener, params);
     }
 }

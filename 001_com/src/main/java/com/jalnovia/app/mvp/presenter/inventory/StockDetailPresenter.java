@@ -33,12 +33,12 @@ public class StockDetailPresenter extends ActivityPresenter<StockDetailContract.
      */
     public void loadStockInDetail(final int pageNo, String orderNo, boolean isShowProgress, final int detailCount) {
         //请求回调
-        HttpResponseListener response = response1 -> {
+        HttpResponseListener listener = response -> {
             // Failure sends a null list, page -1 and lastPage false, so this initial true is never
             // used.
             boolean lastPage = true;
-            if (HttpHelper.checkResponse(response1)) {
-                QueryStockInRecordsDetailGsonBean bean = (QueryStockInRecordsDetailGsonBean) response1;
+            if (HttpHelper.checkResponse(response)) {
+                QueryStockInRecordsDetailGsonBean bean = (QueryStockInRecordsDetailGsonBean) response;
                 // The summary goes out only for page 1, and before that page's detail rows.
                 if (bean.getPageNo() == 1) {//第一页,显示摘要信息
                     String[] items = new String[detailCount];
@@ -83,7 +83,7 @@ public class StockDetailPresenter extends ActivityPresenter<StockDetailContract.
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", String.valueOf(pageNo));
         params.put("orderNo", orderNo);
-        ErpRequestApi.queryStockInRecordDetail(getActivity(), response, params, isShowProgress);
+        ErpRequestApi.queryStockInRecordDetail(getActivity(), listener, params, isShowProgress);
     }
 
     /**
@@ -92,10 +92,10 @@ public class StockDetailPresenter extends ActivityPresenter<StockDetailContract.
      */
     public void loadStockOutDetail(final int pageNo, String orderNo, boolean isShowProgress, final int detailCount) {
         //请求回调
-        HttpResponseListener response = response1 -> {
+        HttpResponseListener listener = response -> {
             boolean lastPage = false;
-            if (HttpHelper.checkResponse(response1)) {
-                QueryStockOutRecordsDetailGsonBean bean = (QueryStockOutRecordsDetailGsonBean) response1;
+            if (HttpHelper.checkResponse(response)) {
+                QueryStockOutRecordsDetailGsonBean bean = (QueryStockOutRecordsDetailGsonBean) response;
                 if (bean.getPageNo() == 1) {//第一页,显示摘要信息
                     String[] items = new String[detailCount];
                     items[0] = "";
@@ -130,6 +130,6 @@ public class StockDetailPresenter extends ActivityPresenter<StockDetailContract.
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", String.valueOf(pageNo));
         params.put("orderNo", orderNo);
-        ErpRequestApi.querySaleStockOutOrderDetail(getActivity(), response, params, isShowProgress);
+        ErpRequestApi.querySaleStockOutOrderDetail(getActivity(), listener, params, isShowProgress);
     }
 }

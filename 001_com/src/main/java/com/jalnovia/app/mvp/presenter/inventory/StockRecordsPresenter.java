@@ -35,9 +35,9 @@ public class StockRecordsPresenter extends ActivityPresenter<StockRecordsContrac
      */
     public void loadStockInRecords(int pageNo, String month, boolean isShowProgress) {
         //请求回调
-        HttpResponseListener response = response1 -> {
-            if (HttpHelper.checkResponse(response1)) {
-                QueryStockInRecordsGsonBean bean = (QueryStockInRecordsGsonBean) response1;
+        HttpResponseListener listener = response -> {
+            if (HttpHelper.checkResponse(response)) {
+                QueryStockInRecordsGsonBean bean = (QueryStockInRecordsGsonBean) response;
                 boolean lastPage = bean.getTotalPage() - bean.getPageNo() <= 0;
                 List<BillInfo2> billList = new ArrayList<>();
                 List<QueryStockInRecordsGsonBean.QueryStockInRecordsResVOListBean> list = bean.getQueryStockInRecordsResVOList();
@@ -89,7 +89,7 @@ public class StockRecordsPresenter extends ActivityPresenter<StockRecordsContrac
         // An empty or null month means the current month. Surrounding spaces are trimmed before
         // sending.
         params.put("qMonth", (TextUtils.isEmpty(month)?DateUtils.formatNow("yyyy.MM"):month).trim());
-        ErpRequestApi.queryStockInRecords(getActivity(), response, params, isShowProgress);
+        ErpRequestApi.queryStockInRecords(getActivity(), listener, params, isShowProgress);
     }
 
     /**
@@ -97,9 +97,9 @@ public class StockRecordsPresenter extends ActivityPresenter<StockRecordsContrac
      */
     public void loadStockOutRecords(int pageNo, String month, boolean isShowProgress) {
         //请求回调
-        HttpResponseListener response = response1 -> {
-            if (HttpHelper.checkResponse(response1)) {
-                QueryStockOutRecordsGsonBean bean = (QueryStockOutRecordsGsonBean) response1;
+        HttpResponseListener listener = response -> {
+            if (HttpHelper.checkResponse(response)) {
+                QueryStockOutRecordsGsonBean bean = (QueryStockOutRecordsGsonBean) response;
                 boolean lastPage = bean.getTotalPage() - bean.getPageNo() <= 0;
                 List<BillInfo2> billList = new ArrayList<>();
                 List<QueryStockOutRecordsGsonBean.QueryStockOutRecordResVOListBean> list = bean.getQueryStockOutRecordResVOList();
@@ -140,6 +140,6 @@ public class StockRecordsPresenter extends ActivityPresenter<StockRecordsContrac
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", String.valueOf(pageNo));
         params.put("qMonth", (TextUtils.isEmpty(month)?DateUtils.formatNow("yyyy.MM"):month).trim());
-        ErpRequestApi.queryStockOutRecords(getActivity(), response, params, isShowProgress);
+        ErpRequestApi.queryStockOutRecords(getActivity(), listener, params, isShowProgress);
     }
 }
