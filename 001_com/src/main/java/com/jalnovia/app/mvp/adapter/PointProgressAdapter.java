@@ -56,17 +56,17 @@ public class PointProgressAdapter extends HeaderFooterAdapter<DailyIntegralItem>
 						scoreHolder.getArrow().setVisibility(View.INVISIBLE);
 					} else {
 						// 按进度比例设置进度条与标记的宽度
-						RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) scoreHolder.getArrow().getLayoutParams();
-						RelativeLayout.LayoutParams linearParams1 = (RelativeLayout.LayoutParams) scoreHolder.getBadge().getLayoutParams();
+						RelativeLayout.LayoutParams arrowParams = (RelativeLayout.LayoutParams) scoreHolder.getArrow().getLayoutParams();
+						RelativeLayout.LayoutParams badgeParams = (RelativeLayout.LayoutParams) scoreHolder.getBadge().getLayoutParams();
 						// Integer math divides first. Width 300, total 4 and progress 3 give
 						// 300/4*3 = 225, and the badge adds its own current width on top.
-						linearParams.width = width / item.getTotal() * item.getProgress();
-						linearParams1.width = width / item.getTotal() * item.getProgress() + scoreHolder.getBadge().getWidth();
+						arrowParams.width = width / item.getTotal() * item.getProgress();
+						badgeParams.width = width / item.getTotal() * item.getProgress() + scoreHolder.getBadge().getWidth();
 						scoreHolder.getArrow().setVisibility(View.VISIBLE);
 						scoreHolder.getBadge().setImageResource(R.drawable.le);
 						scoreHolder.getHint().setTextColor(context.getResources().getColor(R.color.gu));
-						scoreHolder.getArrow().setLayoutParams(linearParams);
-						scoreHolder.getBadge().setLayoutParams(linearParams1);
+						scoreHolder.getArrow().setLayoutParams(arrowParams);
+						scoreHolder.getBadge().setLayoutParams(badgeParams);
 					}
 				}
 			});

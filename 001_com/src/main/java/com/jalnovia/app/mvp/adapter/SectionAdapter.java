@@ -74,9 +74,9 @@ public class SectionAdapter extends HeaderFooterAdapter<QueryParam> {
     protected void bindItem(BaseViewHolder holder, QueryParam item, int position) {
         if (item.getType() == 1) {
             View view = holder.getView(R.id.b5w);
-            ImageTextHolder holder1 = new ImageTextHolder(view);
-            holder1.getText().setText(item.getName());
-            styleImageHolder(holder1);
+            ImageTextHolder imageHolder = new ImageTextHolder(view);
+            imageHolder.getText().setText(item.getName());
+            styleImageHolder(imageHolder);
             holder.setText(R.id.b5x, item.getCode());
             holder.setTextSize(R.id.b5x, 20.0F);
             // Recorded only when the header is bound. The next row's check therefore depends on
@@ -86,10 +86,10 @@ public class SectionAdapter extends HeaderFooterAdapter<QueryParam> {
         if (item.getType() == 2) {
 
             View view = holder.getView(R.id.b5v);
-            TripleTextHolder holder1 = new TripleTextHolder(view);
-            holder1.getLeftText().setText(item.getName());
-            holder1.getRightText().setText(item.getCode());
-            styleTextHolder(holder1);
+            TripleTextHolder textHolder = new TripleTextHolder(view);
+            textHolder.getLeftText().setText(item.getName());
+            textHolder.getRightText().setText(item.getCode());
+            styleTextHolder(textHolder);
             // 紧跟在分区头后面的项隐藏该视图
             holder.setVisible(R.id.b5u, !headerPositions.contains(position - 1));
         }
