@@ -100,19 +100,19 @@ public class UdpDataService {
     }
 
     public void startreceive(){
-        new Thread(new ReceiveThread(this, udpClient)).start();
+        new Thread(new receiveThread(this, udpClient)).start();
     }
 
     public void stop(){
         udpClient.close();
     }
 
-    static class ReceiveThread implements Runnable {
+    static class receiveThread implements Runnable {
       private DatagramSocket client;
 
       final UdpDataService udpDataService;
 
-      public ReceiveThread(UdpDataService service, DatagramSocket client) {
+      public receiveThread(UdpDataService service, DatagramSocket client) {
         this.udpDataService = service;
         this.client = client;
       }
