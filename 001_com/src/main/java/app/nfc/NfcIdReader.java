@@ -108,8 +108,8 @@ implements ReaderCallback {
 		this.card.resCode = -5;
 		this.errorCode = -5;
 		if (this.connectTag(intent)) {
-			NfcCardReader reader = new NfcCardReader(this, this.lock);
-			reader.startReading();
+			NfcCardReader cardReader = new NfcCardReader(this, this.lock);
+			cardReader.startReading();
 		} else {
 			Log.d(logTag, "start ReadIDfalse");
 		}
