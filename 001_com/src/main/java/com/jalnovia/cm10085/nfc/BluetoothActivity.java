@@ -72,12 +72,12 @@ public class BluetoothActivity extends SMRZActivity
         filter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
         filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         bluetooth.activity.registerReceiver(bluetooth.receiver, filter);
-        boolean hasAdapter;
+        boolean hasBluetoothAdapter;
         if (BluetoothAdapter.getDefaultAdapter() != null)
-            hasAdapter = true;
+            hasBluetoothAdapter = true;
         else
-            hasAdapter = false;
-        if (!hasAdapter)
+            hasBluetoothAdapter = false;
+        if (!hasBluetoothAdapter)
         {
             // the device has no bluetooth hardware
             BluetoothReadView readView = page;
