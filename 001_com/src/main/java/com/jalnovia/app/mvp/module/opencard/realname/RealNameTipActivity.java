@@ -161,8 +161,8 @@ public class RealNameTipActivity extends SimpleBaseActivity {
 	public void startLogin() {
 		if (loginMode == 1) {
 			replyHandled = false;
-			boolean loggedIn = verifier.loginVideoService();
-			if (loggedIn) {
+			boolean loginStarted = verifier.loginVideoService();
+			if (loginStarted) {
 				loginDialog = ProgressDialog.show(this, null,
 						StringConfig.getInstance().getString("Sp0005", "正在登录..."));
 			}
