@@ -231,12 +231,12 @@ public class IotAcquireImsiFragment extends MvpBaseFragment implements ImsiContr
             // setText below triggers this listener again. The comparison with lastText stops that
             // nested call from reformatting.
             if (!lastText.equals(s.toString())) {
-                String iccid = s.toString().replaceAll(" ", "");
-                if (TextUtils.isEmpty(iccid) || CardNumberUtil.isAlphanumeric(iccid)) {
+                String enteredIccid = s.toString().replaceAll(" ", "");
+                if (TextUtils.isEmpty(enteredIccid) || CardNumberUtil.isAlphanumeric(enteredIccid)) {
                     // Input is cut to 20 characters. The check button is enabled only once 20 are
                     // present.
-                    if (iccid.length() >= 20) {
-                        iccid = iccid.subSequence(0, 20).toString();
+                    if (enteredIccid.length() >= 20) {
+                        enteredIccid = enteredIccid.subSequence(0, 20).toString();
                         setCheckButtonEnabled(true);
                     } else {
                         setCheckButtonEnabled(false);
@@ -244,8 +244,8 @@ public class IotAcquireImsiFragment extends MvpBaseFragment implements ImsiContr
 
                     // For example, "12345678901234567890" becomes "12345 67890 12345 67890".
                     String newText = "";
-                    for (int i = 0; i < iccid.length(); i++) {
-                        String ch = String.valueOf(iccid.charAt(i));
+                    for (int i = 0; i < enteredIccid.length(); i++) {
+                        String ch = String.valueOf(enteredIccid.charAt(i));
                         if (i == 5 || i == 10 || i == 15) {
                             ch = " " + ch; //每隔5个字符插入一个空格
                         }
