@@ -54,7 +54,7 @@ public class ExchangeAdapter extends HeaderFooterAdapter<QueryParam> {
         String pointsText = "需要" + item.getCode() + "积分";
         SpannableStringBuilder styledPoints = new SpannableStringBuilder(pointsText);
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
-        styledPoints.setSpan(redSpan, 2, pointsText.length() - 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        styledPoints.setSpan(redSpan, 2, pointsText.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.setText(R.id.b0y, styledPoints);
         // Visible report items open the help page. The others offer exchange only while remark is
         // a nonzero number and the item is enabled.
@@ -124,7 +124,7 @@ public class ExchangeAdapter extends HeaderFooterAdapter<QueryParam> {
         String pointsText = "需要" + item.getCode() + "积分";
         SpannableStringBuilder styledPoints = new SpannableStringBuilder(pointsText);
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
-        styledPoints.setSpan(redSpan, 2, pointsText.length() - 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        styledPoints.setSpan(redSpan, 2, pointsText.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.setText(R.id.b0y, styledPoints);
         final EditText quantityEdit = (EditText)holder.getView(R.id.ap4);
         // The tag holds the watcher from the previous bind. It must come off before setText, or it
