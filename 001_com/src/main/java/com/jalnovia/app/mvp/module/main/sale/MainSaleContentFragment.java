@@ -588,21 +588,21 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
     }
 
     @Override
-    public void showAds(List<String> urls, List<String> images, List<String> titles, List<String> jumpTypes, List<String> paramUrls) {
+    public void showAds(List<String> sids, List<String> images, List<String> titles, List<String> jumpTypes, List<String> paramUrls) {
         // The banner shows only when both the target and image lists have entries. Otherwise it is
         // hidden.
-        if (urls.size() != 0 && images.size() != 0) {
+        if (sids.size() != 0 && images.size() != 0) {
             banner.setVisibility(View.VISIBLE);
             banner.setImages(images);
             banner.setBannerStyle(1);
             banner.setBannerAnimation(Transformer.Default);
             banner.setIndicatorGravity(6);
             banner.setImageLoader(new BannerImageLoader());
-            // urls holds target URLs, images image URLs, titles titles, jumpTypes jump types and
-            // paramUrls parameter URLs. All are read by the same banner position, so urls, titles,
+            // sids holds the ad sids, images image URLs, titles titles, jumpTypes jump types and
+            // paramUrls parameter URLs. All are read by the same banner position, so sids, titles,
             // jumpTypes and paramUrls need at least as many entries as images.
             banner.setOnBannerListener(position -> {
-                String url = urls.get(position);
+                String url = sids.get(position);
                 String title = titles.get(position);
                 String jumpType = "";
                 // An empty jump type is treated as "2".
@@ -612,7 +612,7 @@ public class MainSaleContentFragment extends MvpBaseFragment<HomePresenter>
                     jumpType = jumpTypes.get(position);
                 String url_ = "";
                 // Type "1" opens the paramUrls entry with "&amp;" turned back into "&". Type "2" builds
-                // the URL from urls through ApiUrls.bannerUrl. Any other type leaves url_ empty,
+                // the URL from the sid through ApiUrls.bannerUrl. Any other type leaves url_ empty,
                 // and the click does nothing.
                 if ("1".equals(jumpType))//参数跳转
                     url_ = paramUrls.get(position).replaceAll("&amp;", "&");
