@@ -117,8 +117,8 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
             switch (response.responseId) {
                 case -1:
                     Toast.makeText(OrderInfoActivity.this, "请求失败，网络不好或者服务器不稳定!", Toast.LENGTH_LONG).show();
-                    recyclerView.a();
-                    recyclerView.b();
+                    recyclerView.loadMoreComplete();
+                    recyclerView.refreshComplete();
                     break;
                 case 0:
                     OrderInfoListGsonBean bodyBean = (OrderInfoListGsonBean) response;
@@ -127,8 +127,8 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                             items.clear();
                             adapter.notifyDataSetChanged();
                             showMessage("获取订货订单失败！");
-                            recyclerView.a();
-                            recyclerView.b();
+                            recyclerView.loadMoreComplete();
+                            recyclerView.refreshComplete();
                             break;
                         default:
                             List<OrderInfoListGsonBean.OrderGoodsFormListBean> orderGoodsFormListBeen=bodyBean.getOrderGoodsFormList();
@@ -193,8 +193,8 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                             }
                             // Reached for every retcode other than -1, including a null list.
                             adapter.notifyDataSetChanged();
-                            recyclerView.a();
-                            recyclerView.b();
+                            recyclerView.loadMoreComplete();
+                            recyclerView.refreshComplete();
                     }
                     break;
                 case -2:

@@ -421,7 +421,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 		inventoryList.setHasFixedSize(true);
 
 		//图片加载
-		inventoryList.a(AppImageLoader.getInstance(), false, true);
+		inventoryList.setImageLoader(AppImageLoader.getInstance(), false, true);
 	}
 
 	private void initBrandList() {

@@ -91,7 +91,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
         adapter = new OrderSubmitAdapter(this, items, recyclerView);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(AppImageLoader.getInstance(), false, true);
+        recyclerView.setImageLoader(AppImageLoader.getInstance(), false, true);
     }
 
     @Override

@@ -165,18 +165,18 @@ public class SaleSearchActivity extends SimpleBaseActivity implements View.OnCli
         RecyclerViewHelper.setupRefreshableList(this, rec_recent, recentAdapter, new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                rec_recent.a();
-                rec_recent.b();
+                rec_recent.loadMoreComplete();
+                rec_recent.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
                 // The recent list has no further pages, so loading ends at once.
-                rec_recent.a();
-                rec_recent.b();
+                rec_recent.loadMoreComplete();
+                rec_recent.refreshComplete();
             }
         });
-        rec_recent.a(clearView, null);
+        rec_recent.addFootView(clearView, null);
         rec_recent.setPullRefreshEnabled(false);
         rec_recent.addItemDecoration(new DividerItemDecoration(this, 1));
         loadRecentKeywords();
@@ -214,8 +214,8 @@ public class SaleSearchActivity extends SimpleBaseActivity implements View.OnCli
     private void showResults(SaleSearchGsonBean responseBean) {
         List<SaleSearchGsonBean.JsonlistBean> retrievedItems = responseBean.getJsonlist();
 
-        rec_result.a();
-        rec_result.b();
+        rec_result.loadMoreComplete();
+        rec_result.refreshComplete();
 
         // Page 0 replaces the list; later pages append to it.
         if (pageIndex == 0) {
@@ -371,8 +371,8 @@ public class SaleSearchActivity extends SimpleBaseActivity implements View.OnCli
         if (HttpHelper.checkResponse(response)) {
             showResults((SaleSearchGsonBean) response);
         } else {
-            rec_result.a();
-            rec_result.b();
+            rec_result.loadMoreComplete();
+            rec_result.refreshComplete();
             if (pageIndex > 0) {
                 pageIndex--;
             }

@@ -38,7 +38,7 @@ public class RecyclerViewHelper {
      * listener.
      */
     public static void setupRefreshableList(Context context, XRecyclerView recyclerView, RecyclerView.Adapter adapter,
-                                            XRecyclerView.b_2 listener) {
+                                            XRecyclerView.LoadingListener listener) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);

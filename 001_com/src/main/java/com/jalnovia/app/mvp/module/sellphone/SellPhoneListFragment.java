@@ -72,8 +72,8 @@ public class SellPhoneListFragment extends MvpBaseFragment implements View.OnCli
             if (page > 0) {
                 page--;
             }
-            rec_result.a();
-            rec_result.b();
+            rec_result.loadMoreComplete();
+            rec_result.refreshComplete();
         } else {
             // Page 0 comes from the first load, a refresh or a new keyword, and it replaces the
             // list. Later pages append.
@@ -86,8 +86,8 @@ public class SellPhoneListFragment extends MvpBaseFragment implements View.OnCli
                 resultList.addAll(results);
             }
             adapter.notifyDataSetChanged();
-            rec_result.a();
-            rec_result.b();
+            rec_result.loadMoreComplete();
+            rec_result.refreshComplete();
         }
     }
 

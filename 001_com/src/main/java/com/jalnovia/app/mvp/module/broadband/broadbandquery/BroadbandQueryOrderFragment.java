@@ -34,7 +34,7 @@ import com.jalnovia.app.mvp.presenter.orderquery.OrderListPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BroadbandQueryOrderFragment extends MvpBaseFragment implements TextView.OnEditorActionListener, HeaderFooterAdapter.OnItemClickListener, XRecyclerView.b_2, OrderListContract.OrderListView {
+public class BroadbandQueryOrderFragment extends MvpBaseFragment implements TextView.OnEditorActionListener, HeaderFooterAdapter.OnItemClickListener, XRecyclerView.LoadingListener, OrderListContract.OrderListView {
 
     @BindView(R.id.a2c)
     TextView tv_order_city;
@@ -234,13 +234,13 @@ public class BroadbandQueryOrderFragment extends MvpBaseFragment implements Text
 
     // Pull refresh is disabled, nothing to reload here.
     @Override
-    public void j_() {
+    public void onRefresh() {
 
     }
 
     // Loads the next page of orders.
     @Override
-    public void l_() {
+    public void onLoadMore() {
         // Advanced before the request, so the presenter receives the page being asked for.
         pageNo += 1;
         ((OrderListPresenter) presenter).queryOrders(orderKey, pageSize, pageNo, queryType);

@@ -109,8 +109,8 @@ public class KDAddTvChoosePackageFragment extends MvpBaseFragment implements XRe
      */
     @Override
     public void showSolutions(List<QueryMarketingSolutionsGsonBean.SolutionResponeBean.SolutionListBean> newSolutions) {
-        package_list.b();
-        package_list.a();
+        package_list.refreshComplete();
+        package_list.loadMoreComplete();
         // A null response leaves both lists untouched and only refreshes the adapter to match them.
         if(newSolutions !=null){
             // New items are appended, not replaced, so load-more pages stack up. onRefresh clears

@@ -153,8 +153,8 @@ public class CommodityManageMainFragment extends MvpBaseFragment<CommodityListPr
     @Override
     public void showCommodityPage(QueryCommodityManageGsonBean result, int pageNo, boolean noMore) {
         // These two calls run before the -1 check, so they happen for every response.
-        rec_result.b();
-        rec_result.a();
+        rec_result.refreshComplete();
+        rec_result.loadMoreComplete();
         if (pageNo != -1) {
             this.pageNo = pageNo;
             this.noMore = noMore;

@@ -30,7 +30,7 @@ import java.util.List;
  * Lists products matching a search key from the host activity's intent, pages through them, and
  * changes each product's shelf state.
  */
-public class CommoditySearchFragment extends MvpBaseFragment implements HeaderFooterAdapter.OnHeaderFooterClickListener, XRecyclerView.b_2, CommodityListContract.View2 {
+public class CommoditySearchFragment extends MvpBaseFragment implements HeaderFooterAdapter.OnHeaderFooterClickListener, XRecyclerView.LoadingListener, CommodityListContract.View2 {
 
     @BindView(R.id.hr)
     XRecyclerView rec_result;
@@ -115,8 +115,8 @@ public class CommoditySearchFragment extends MvpBaseFragment implements HeaderFo
 
     @Override
     public void showNewCommodityPage(QueryCommodityManageNewGsonBean queryCommodityManageNewGsonBean, int lastPage, boolean noMore) {
-        rec_result.b();
-        rec_result.a();
+        rec_result.refreshComplete();
+        rec_result.loadMoreComplete();
 
         // A lastPage of -1 means there is nothing to show, so page, noMore and the list stay as
         // they were.
@@ -195,13 +195,13 @@ public class CommoditySearchFragment extends MvpBaseFragment implements HeaderFo
      * page-1 result arrives.
      */
     @Override
-    public void j_() {
+    public void onRefresh() {
         page = firstPage;
         loadProducts(false);
     }
 
     @Override
-    public void l_() {
+    public void onLoadMore() {
         if (!noMore) {
             page++;
             loadProducts(false);

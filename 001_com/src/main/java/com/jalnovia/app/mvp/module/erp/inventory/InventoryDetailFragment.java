@@ -38,7 +38,7 @@ import java.util.List;
  * Shows one product's inventory detail and its items, pages through the items, and changes the
  * product's shelf state. Edits other than the shelf button need the product in state "0" first.
  */
-public class InventoryDetailFragment extends MvpBaseFragment implements HeaderFooterAdapter.OnHeaderFooterClickListener, XRecyclerView.b_2, CommodityListContract.View2,
+public class InventoryDetailFragment extends MvpBaseFragment implements HeaderFooterAdapter.OnHeaderFooterClickListener, XRecyclerView.LoadingListener, CommodityListContract.View2,
         ProductInventoryDetailContract.ProductInventoryDetailView {
 
     @BindView(R.id.nc)
@@ -251,8 +251,8 @@ public class InventoryDetailFragment extends MvpBaseFragment implements HeaderFo
     @Override
     public void showProductInventoryDetail(List<ServiceInfo> servicesChildrenList, QueryProductInventoryDetailGsonBean queryProductInventoryDetailGsonBean, int lastPage, boolean noMore) {
 
-        rec_result.b();
-        rec_result.a();
+        rec_result.refreshComplete();
+        rec_result.loadMoreComplete();
 
         // A lastPage of -1 means nothing to show; paging state is left unchanged.
         if (lastPage == -1) {
@@ -323,11 +323,11 @@ public class InventoryDetailFragment extends MvpBaseFragment implements HeaderFo
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
     }
 
     @Override
-    public void l_() {
+    public void onLoadMore() {
         if (!noMore) {
             page++;
             ((ProductInventoryDetailPresenter) presenter).loadProductInventoryDetail(categoryId,

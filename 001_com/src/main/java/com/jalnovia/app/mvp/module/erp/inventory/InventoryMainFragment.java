@@ -144,8 +144,8 @@ public class InventoryMainFragment extends MvpBaseFragment
 
     @Override
     public void showProductInventory(List<QueryProductInventoryGsonBean.QueryInventoryDetailListBean> productInventories, int page, boolean noMore) {
-        rec_result.b();
-        rec_result.a();
+        rec_result.refreshComplete();
+        rec_result.loadMoreComplete();
 
         // A page of -1 leaves page, noMore and the shown records unchanged.
         if (page == -1) {

@@ -93,8 +93,8 @@ public class InventoryRecordDetailFragment extends MvpBaseFragment
 
   @Override
   public void showStockDetails(List<PlanInfo> stocks, int page, boolean noMore) {
-    rec_result.b();
-    rec_result.a();
+    rec_result.refreshComplete();
+    rec_result.loadMoreComplete();
 
     if (page == -1) {
       return;

@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * @description 入库签收和出库签收记录
  */
-public class InventoryRecordFragment extends MvpBaseFragment implements CompoundButton.OnCheckedChangeListener, HeaderFooterAdapter.OnItemClickListener, XRecyclerView.b_2, StockRecordsContract.StockRecordsView {
+public class InventoryRecordFragment extends MvpBaseFragment implements CompoundButton.OnCheckedChangeListener, HeaderFooterAdapter.OnItemClickListener, XRecyclerView.LoadingListener, StockRecordsContract.StockRecordsView {
 
     /**
      * Checking rb_left loads stock-in records and checking rb_right loads stock-out records. Both
@@ -113,8 +113,8 @@ public class InventoryRecordFragment extends MvpBaseFragment implements Compound
 
     @Override
     public void showStockRecords(List<BillInfo2> list, int page, boolean noMore) {
-        rec_result.b();
-        rec_result.a();
+        rec_result.refreshComplete();
+        rec_result.loadMoreComplete();
 
         // -1 marks a failed request
         if (page != -1) {
@@ -136,7 +136,7 @@ public class InventoryRecordFragment extends MvpBaseFragment implements Compound
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // Restarts at page 1 for the selected tab without clearing the list. The old rows stay
         // until the page-1 response replaces them.
         page = 1;
@@ -145,7 +145,7 @@ public class InventoryRecordFragment extends MvpBaseFragment implements Compound
     }
 
     @Override
-    public void l_() {
+    public void onLoadMore() {
         // The page is advanced only while the last response reported more data, so calls after the
         // end send nothing.
         if (!noMore) {

@@ -98,8 +98,8 @@ public class StockInNameFragment extends MvpBaseFragment implements RadioButton.
 
     @Override
     public void showProductList(List<Product> adapterData, int pageInfo, boolean noMoreData) {
-        rec_result.b();
-        rec_result.a();
+        rec_result.refreshComplete();
+        rec_result.loadMoreComplete();
         // A pageInfo of -1 leaves the list, the page and noMore unchanged.
         if (pageInfo != -1) {
             page=pageInfo;

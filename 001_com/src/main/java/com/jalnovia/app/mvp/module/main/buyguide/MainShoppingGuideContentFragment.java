@@ -40,7 +40,7 @@ import java.util.List;
  * Shows the shopping guide as one flat list of BusinessInfo rows. Every presenter callback stores
  * its bean and rebuilds the list from all the latest beans, so responses may arrive in any order.
  */
-public class MainShoppingGuideContentFragment extends MvpBaseFragment implements BuyGuideContract.BuyGuideView, HeaderFooterAdapter.OnHeaderFooterClickListener, XRecyclerView.b_2 {
+public class MainShoppingGuideContentFragment extends MvpBaseFragment implements BuyGuideContract.BuyGuideView, HeaderFooterAdapter.OnHeaderFooterClickListener, XRecyclerView.LoadingListener {
 
     @BindView(R.id.nc)
     XRecyclerView rec_result;
@@ -170,8 +170,8 @@ public class MainShoppingGuideContentFragment extends MvpBaseFragment implements
 
 
     private void refreshItems() {
-        rec_result.b();
-        rec_result.a();
+        rec_result.refreshComplete();
+        rec_result.loadMoreComplete();
         // Before the lookup the list ends with the type 9 row. After it, the list ends with the
         // status section and the goods.
         if (loaded) {
@@ -260,14 +260,14 @@ public class MainShoppingGuideContentFragment extends MvpBaseFragment implements
 
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // Returning to page 0 makes showSaleList replace the stored goods.
         pageIndex = initialPage;
         ((BuyGuidePresenter) presenter).loadSaleList(pageIndex, false);
     }
 
     @Override
-    public void l_() {
+    public void onLoadMore() {
         // The page advances before the request and only while more data is reported.
         if (!noMoreData) {
             pageIndex++;

@@ -100,7 +100,7 @@ public class ComebackMineFragment extends MvpBaseFragment implements TextView.On
      */
     @Override
     public void showListPage(int pageNo) {
-        rec_result.a();
+        rec_result.loadMoreComplete();
         rec_result.setNoMore((pageNo == this.pageNo) ? true : false);
         this.pageNo=pageNo;
         adapter.notifyDataSetChanged();

@@ -198,7 +198,7 @@ public class ECardChooseNumFragment extends MvpBaseFragment
 
     @Override
     public void showCardNumbers(List<QueryParam> list) {
-        mServNumList.a();
+        mServNumList.loadMoreComplete();
         if (pageNo == 1) {
             numberList.clear();
             adapter.setSelectedPosition(-1);
