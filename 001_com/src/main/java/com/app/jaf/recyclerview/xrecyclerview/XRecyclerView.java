@@ -32,27 +32,10 @@ import java.util.List;
  */
 public class XRecyclerView extends RecyclerView {
 
-    /** Loading listener under its compiled names: j_ refreshes, l_ loads the next page. */
-    public interface b_2 {
-        void j_();
-
-        void l_();
-    }
-
-    public interface LoadingListener extends b_2 {
+    public interface LoadingListener {
         void onRefresh();
 
         void onLoadMore();
-
-        @Override
-        default void j_() {
-            onRefresh();
-        }
-
-        @Override
-        default void l_() {
-            onLoadMore();
-        }
     }
 
     static final int TYPE_REFRESH_HEADER = -10001;
@@ -65,7 +48,7 @@ public class XRecyclerView extends RecyclerView {
     private final LoadMoreFooter loadMoreFooter;
     private final List<View> footerViews = new ArrayList<>();
     private WrapAdapter wrapAdapter;
-    private b_2 loadingListener;
+    private LoadingListener loadingListener;
     private boolean pullRefreshEnabled = true;
     private boolean loadingMoreEnabled = true;
     private boolean loadingData;
@@ -89,7 +72,7 @@ public class XRecyclerView extends RecyclerView {
         loadMoreFooter = new LoadMoreFooter(context);
     }
 
-    public void setLoadingListener(b_2 listener) {
+    public void setLoadingListener(LoadingListener listener) {
         this.loadingListener = listener;
     }
 
@@ -140,16 +123,6 @@ public class XRecyclerView extends RecyclerView {
         loadMoreFooter.setState(noMore ? LoadMoreFooter.STATE_NO_MORE : LoadMoreFooter.STATE_COMPLETE);
     }
 
-    /** loadMoreComplete under its compiled name. */
-    public void a() {
-        loadMoreComplete();
-    }
-
-    /** refreshComplete under its compiled name. */
-    public void b() {
-        refreshComplete();
-    }
-
     /** With noMore set, the footer says so and no further load-more is asked for. */
     public void setNoMore(boolean noMore) {
         loadingData = false;
@@ -175,11 +148,6 @@ public class XRecyclerView extends RecyclerView {
         });
     }
 
-    /** setImageLoader under its compiled name. */
-    public void a(AppImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {
-        setImageLoader(imageLoader, pauseOnScroll, pauseOnFling);
-    }
-
     /** Adds a footer row after the caller's rows, above the load-more footer. */
     public void addFootView(View view, ViewGroup.LayoutParams params) {
         if (params != null) {
@@ -187,11 +155,6 @@ public class XRecyclerView extends RecyclerView {
         }
         footerViews.add(view);
         notifyWrapper();
-    }
-
-    /** addFootView under its compiled name. */
-    public void a(View view, ViewGroup.LayoutParams params) {
-        addFootView(view, params);
     }
 
     /** Removes the row at position from list and from the view. */
@@ -266,7 +229,7 @@ public class XRecyclerView extends RecyclerView {
         }
         loadingData = true;
         loadMoreFooter.setState(LoadMoreFooter.STATE_LOADING);
-        loadingListener.l_();
+        loadingListener.onLoadMore();
         return true;
     }
 
@@ -293,7 +256,7 @@ public class XRecyclerView extends RecyclerView {
                 lastY = -1;
                 if (pullRefreshEnabled && isOnTop() && refreshHeader.releaseAction()
                         && loadingListener != null) {
-                    loadingListener.j_();
+                    loadingListener.onRefresh();
                 }
                 break;
         }
