@@ -72,9 +72,9 @@ public final class IdentityVerifyView extends RelativeLayout {
         mainView.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(mainView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         mainView.addView(getPanel2(), linearLayoutParams);
-        linearLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        linearLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         linearLayoutParams.topMargin = dp(10);
         mainView.addView(getPanel3(), linearLayoutParams);
         // One params object serves both panel3 and panel4, so both get the 10dp top margin.
@@ -129,7 +129,7 @@ public final class IdentityVerifyView extends RelativeLayout {
             value.setTextSize(18);
             value.setText("411222 1999 09** ****");
             value.setTextColor(Color.WHITE);
-            layoutParams = new LayoutParams(-2, -2);
+            layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.RIGHT_OF, photoViewId);
             layoutParams.addRule(RelativeLayout.BELOW, label.getId());
             layoutParams.setMargins(0, dp(10), 0, 0);
@@ -137,7 +137,7 @@ public final class IdentityVerifyView extends RelativeLayout {
 
             // This block aligns to the photo's top and the name block sits below it. At 60dp each,
             // the two blocks span 120dp, the photo's height.
-            layoutParams = new LayoutParams(-1, dp(60));
+            layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, dp(60));
             layoutParams.addRule(RelativeLayout.RIGHT_OF, photoViewId);
             layoutParams.addRule(RelativeLayout.ALIGN_TOP, photoViewId);
             panel1.addView(layout, layoutParams);
@@ -157,14 +157,14 @@ public final class IdentityVerifyView extends RelativeLayout {
             value.setTextSize(18);
             value.setText("习近平");
             value.setTextColor(Color.WHITE);
-            layoutParams = new LayoutParams(-2, -2);
+            layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.RIGHT_OF, photoViewId);
             layoutParams.addRule(RelativeLayout.BELOW, label.getId());
             layoutParams.setMargins(0, dp(10), 0, 0);
             nameLayout.addView(value, layoutParams);
 
             // placed below the id number block
-            layoutParams = new LayoutParams(-1, dp(60));
+            layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, dp(60));
             layoutParams.addRule(RelativeLayout.RIGHT_OF, photoViewId);
             layoutParams.addRule(RelativeLayout.BELOW, layout.getId());
             panel1.addView(nameLayout, layoutParams);
@@ -183,19 +183,19 @@ public final class IdentityVerifyView extends RelativeLayout {
             LinearLayout layout = new LinearLayout(getContext());
             layout.setBackgroundColor(Color.WHITE);
             layout.setOrientation(LinearLayout.VERTICAL);
-            LayoutParams layoutParams = new LayoutParams(-1, -2);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             // The 2dp left margin lets panel2's own background show as a strip beside the white
             // card. Panels 3 and 4 do the same.
             layoutParams.leftMargin = dp(2);
             panel2.addView(layout, layoutParams);
 
             LinearLayout firstRow = new LinearLayout(getContext());
-            layout.addView(firstRow, new LinearLayout.LayoutParams(-1, dp(40)));
+            layout.addView(firstRow, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dp(40)));
 
             // gender and ethnicity share the first row in two equal halves
             LinearLayout secondRow = new LinearLayout(getContext());
 
-            LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             linearLayoutParams.weight = 1;
             secondRow.setOrientation(LinearLayout.HORIZONTAL);
             secondRow.setGravity(Gravity.CENTER_VERTICAL);
@@ -213,7 +213,7 @@ public final class IdentityVerifyView extends RelativeLayout {
             // New params replace the weighted ones. The two halves already added keep weight 1.
             // These wrap-content params, with a 12dp left margin and vertical centring, are then
             // shared by every label and value in the gender, ethnicity and birth rows.
-            linearLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+            linearLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             linearLayoutParams.leftMargin = dp(12);
             linearLayoutParams.gravity = Gravity.CENTER_VERTICAL;
             secondRow.addView(label, linearLayoutParams);
@@ -241,7 +241,7 @@ public final class IdentityVerifyView extends RelativeLayout {
             LinearLayout birthRow = new LinearLayout(getContext());
             // Plain ViewGroup params are converted by the LinearLayout parent. Data rows are 40dp;
             // the address row is 60dp so it has room for wrapped text.
-            layout.addView(birthRow, new ViewGroup.LayoutParams(-1, dp(40)));
+            layout.addView(birthRow, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, dp(40)));
 
             label = new TextView(getContext());
             label.setText("生日");
@@ -258,8 +258,8 @@ public final class IdentityVerifyView extends RelativeLayout {
 
             LinearLayout addressRow = new LinearLayout(getContext());
             addressRow.setGravity(Gravity.CENTER_VERTICAL);
-            layout.addView(addressRow, new ViewGroup.LayoutParams(-1, dp(60)));
-            linearLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+            layout.addView(addressRow, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, dp(60)));
+            linearLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             linearLayoutParams.leftMargin = dp(12);
             linearLayoutParams.gravity = Gravity.CENTER_VERTICAL;
             label = new TextView(getContext());
@@ -293,20 +293,20 @@ public final class IdentityVerifyView extends RelativeLayout {
             LinearLayout layout = new LinearLayout(getContext());
             layout.setBackgroundColor(Color.WHITE);
             layout.setOrientation(LinearLayout.VERTICAL);
-            LayoutParams layoutParams = new LayoutParams(-1, -2);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = dp(2);
             panel3.addView(layout, layoutParams);
 
             LinearLayout firstRow = new LinearLayout(getContext());
             firstRow.setOrientation(LinearLayout.HORIZONTAL);
             firstRow.setGravity(15);
-            layout.addView(firstRow, new ViewGroup.LayoutParams(-1, dp(40)));
+            layout.addView(firstRow, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, dp(40)));
 
             TextView label = new TextView(getContext());
             label.setText("签证机关");
             label.setTextSize(13);
             label.setTextColor(Color.parseColor("#4a5562"));
-            LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             linearLayoutParams.leftMargin = dp(12);
             linearLayoutParams.gravity = Gravity.CENTER_VERTICAL;
             firstRow.addView(label, linearLayoutParams);
@@ -320,7 +320,7 @@ public final class IdentityVerifyView extends RelativeLayout {
 
             LinearLayout secondRow = new LinearLayout(getContext());
             secondRow.setGravity(15);
-            layout.addView(secondRow, new ViewGroup.LayoutParams(-1, dp(40)));
+            layout.addView(secondRow, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, dp(40)));
 
             label = new TextView(getContext());
             label.setText("有效日期");
@@ -350,7 +350,7 @@ public final class IdentityVerifyView extends RelativeLayout {
             layout.setBackgroundColor(Color.WHITE);
             layout.setOrientation(LinearLayout.VERTICAL);
             layout.setGravity(Gravity.CENTER_VERTICAL);
-            LayoutParams layoutParams = new LayoutParams(-1, dp(60));
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, dp(60));
             layoutParams.leftMargin = dp(2);
             panel4.addView(layout, layoutParams);
 
@@ -363,7 +363,7 @@ public final class IdentityVerifyView extends RelativeLayout {
             label.setTextSize(13);
             label.setTextColor(Color.parseColor("#4a5562"));
             LinearLayout.LayoutParams linearLayoutParams =
-                    new LinearLayout.LayoutParams(-2, -2);
+                    new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             linearLayoutParams.leftMargin = dp(12);
             row.addView(label, linearLayoutParams);
 

@@ -37,10 +37,10 @@ public final class BluetoothReadView extends ReadStatusView {
 
         // Each getter builds its view on first call, so these calls create the views. The call
         // order sets the child order.
-        addView(getErrorView(), new LinearLayout.LayoutParams(-1, -1));
-        addView(getWaitingView(), new LinearLayout.LayoutParams(-1, -1));
-        addView(getProgressView(), new LinearLayout.LayoutParams(-1, -1));
-        addView(getSearchView(), new LinearLayout.LayoutParams(-1, -1));
+        addView(getErrorView(), new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(getWaitingView(), new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(getProgressView(), new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(getSearchView(), new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         // The listener is only read in the start button's click handler, so setting it after the
         // views are built is enough.
@@ -80,7 +80,7 @@ public final class BluetoothReadView extends ReadStatusView {
         hint.setTextSize(16);
         hint.setGravity(Gravity.CENTER_VERTICAL);
         hint.setId(searchTextId);
-        rlLP = new RelativeLayout.LayoutParams(-2, -2);
+        rlLP = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         int iconId = icon.getId();
         // Both text views align to the icon's top and bottom, so they share its 35dp row. This
         // works only because the icon carries searchIconId.
@@ -103,7 +103,7 @@ public final class BluetoothReadView extends ReadStatusView {
             }
         });
 
-        rlLP = new RelativeLayout.LayoutParams(-2, -2);
+        rlLP = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rlLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rlLP.addRule(RelativeLayout.ALIGN_TOP, iconId);
         rlLP.addRule(RelativeLayout.ALIGN_BOTTOM, iconId);
@@ -174,16 +174,16 @@ public final class BluetoothReadView extends ReadStatusView {
             layout.setOrientation(LinearLayout.VERTICAL);
             layout.setGravity(Gravity.CENTER_VERTICAL);
 
-            layout.addView(getSearchViewHeader(), new ViewGroup.LayoutParams(-1, dp(60)));
+            layout.addView(getSearchViewHeader(), new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, dp(60)));
 
             View v = new View(activity);
             v.setId(DrawableFactory.nextRequestCode());
             v.setBackgroundColor(Color.parseColor("#6ddfff"));
 
-            layout.addView(v, new ViewGroup.LayoutParams(-1, 1));
+            layout.addView(v, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, 1));
 
             ListView lv = new ListView(activity);
-            layout.addView(lv, new LinearLayout.LayoutParams(-1, -1));
+            layout.addView(lv, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
             // The same adapter instance is stored on the activity and bound to this list.
             final BaseAdapter adapter = activity.adapter = new BluetoothActivity.DeviceListAdapter(activity);
@@ -229,7 +229,7 @@ public final class BluetoothReadView extends ReadStatusView {
         if (waitingLayout == null) {
             RelativeLayout container = new RelativeLayout(activity);
             container.setPadding(dp(20), 0, dp(20), 0);
-            container.setLayoutParams(new ViewGroup.LayoutParams(-1, dp(324)));
+            container.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, dp(324)));
             ImageView bg = new ImageView(activity);
             bg.setId(DrawableFactory.nextRequestCode());
             DrawableFactory.setViewBackground(bg, DrawableFactory.createFrameAnimation(activity, new String[]{"cmcc/bt_img00.png",
@@ -244,7 +244,7 @@ public final class BluetoothReadView extends ReadStatusView {
 
             View deviceModule = getPairedDeviceModule();
             deviceModule.setId(DrawableFactory.nextRequestCode());
-            lp = new RelativeLayout.LayoutParams(-1, -2);
+            lp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             lp.setMargins(0, 0, 0, dp(8));
             lp.addRule(RelativeLayout.BELOW, bg.getId());
             container.addView(deviceModule, lp);
@@ -254,7 +254,7 @@ public final class BluetoothReadView extends ReadStatusView {
             v.setBackgroundColor(Color.parseColor("#33ffffff"));
 
             // The divider is 4 raw pixels, not dp.
-            lp = new RelativeLayout.LayoutParams(-1, 4);
+            lp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 4);
             lp.addRule(RelativeLayout.BELOW, deviceModule.getId());
 
             container.addView(v, lp);
@@ -264,7 +264,7 @@ public final class BluetoothReadView extends ReadStatusView {
             hint.setTextSize(14);
             hint.setTextColor(Color.WHITE);
             hint.setText("请确保手机和读头蓝牙保持开启状态\n并将身份证置于读取区域");
-            lp = new RelativeLayout.LayoutParams(-2, -2);
+            lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             lp.setMargins(0, dp(14), 0, 0);
             lp.addRule(RelativeLayout.BELOW, v.getId());
             container.addView(hint, lp);
@@ -320,7 +320,7 @@ public final class BluetoothReadView extends ReadStatusView {
         pairedDevice.setId(pairedTextId);
         // Text is set at build time; the device-click handler updates it after a pick.
         pairedDevice.setText("配对设备：" + Sdk.getPairedDevice());
-        lp = new LinearLayout.LayoutParams(-2, -2);
+        lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.weight = 1;
         container.addView(pairedDevice, lp);
 
@@ -336,7 +336,7 @@ public final class BluetoothReadView extends ReadStatusView {
                 activity.searchDevices();
             }
         });
-        lp = new LinearLayout.LayoutParams(-2, -2);
+        lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.weight = 0;
 
         container.addView(refind, lp);

@@ -30,9 +30,9 @@ public final class NfcReadIntroPage extends ReadStatusView {
         super(context);
         this.context = context;
 
-        this.addView(getErrorView(), new LinearLayout.LayoutParams(-1, -1));
-        this.addView(getWaitingView(), new LinearLayout.LayoutParams(-1, -1));
-        this.addView(getProgressView(), new LinearLayout.LayoutParams(-1, -1));
+        this.addView(getErrorView(), new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.addView(getWaitingView(), new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.addView(getProgressView(), new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class NfcReadIntroPage extends ReadStatusView {
 
             LinearLayout trick = getProgressBottom();
 
-            RelativeLayout.LayoutParams rlLP = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams rlLP = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             // The text block has no rule tying it to the logo. A fixed 118dp top margin keeps it
             // below the 90dp logo.
             rlLP.topMargin = dp(118);
@@ -81,7 +81,7 @@ public final class NfcReadIntroPage extends ReadStatusView {
         title.setTextSize(20);
         title.setId(DrawableFactory.nextRequestCode());
 
-        LinearLayout.LayoutParams llLP = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams llLP = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         llLP.setMargins(0, 0, 0, dp(12));
 
         container.addView(title, llLP);
@@ -89,19 +89,19 @@ public final class NfcReadIntroPage extends ReadStatusView {
         View v = new View(context);
         v.setBackgroundColor(Color.parseColor("#33ffffff"));
         // A 4-pixel line (raw pixels, not dp) between the title and the hint.
-        container.addView(v, new LinearLayout.LayoutParams(-1, 4));
+        container.addView(v, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 4));
 
         TextView hint = new TextView(context);
         hint.setText("请将身份证贴于手机NFC识别区域");
         hint.setTextColor(Color.WHITE);
         hint.setTextSize(14);
 
-        llLP = new LinearLayout.LayoutParams(-2, -2);
+        llLP = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         llLP.setMargins(0, dp(12), 0, 0);
 
         container.addView(hint, llLP);
 
-        llLP = new LinearLayout.LayoutParams(-2, -2);
+        llLP = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         llLP.setMargins(dp(3), dp(10), 0, 0);
 
         container.addView(getTrickTip(), llLP);
@@ -132,7 +132,7 @@ public final class NfcReadIntroPage extends ReadStatusView {
                 Sdk.showReadTips(context);
             }
         });
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.setMargins(dp(10), 0, 0, 0);
         container.addView(trickLabel, lp);
         return container;

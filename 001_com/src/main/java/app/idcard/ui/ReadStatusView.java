@@ -262,9 +262,9 @@ public abstract class ReadStatusView extends LinearLayout {
 			progressBar.setMax(100);
 			DrawableFactory.styleProgressBar(progressBar);
 			progressBar.setId(PROGRESS_BAR_ID);
-			// -1 is MATCH_PARENT. The height of 4 is raw pixels, not dp.
+			// The height of 4 is raw pixels, not dp.
 			RelativeLayout.LayoutParams rl3 = new RelativeLayout.LayoutParams(
-					-1, 4);
+					RelativeLayout.LayoutParams.MATCH_PARENT, 4);
 			rl3.setMargins(0, dp(12), 0, dp(12));
 			rl3.addRule(RelativeLayout.BELOW, PROGRESS_TEXT_ID);
 			progressLayout.addView(progressBar, rl3);

@@ -53,7 +53,7 @@ public final class ReadWaySwitch extends LinearLayout{
         lp.setMargins(0, dpToPx(30), dpToPx(5), 0);
         addView(icon, lp);
 
-        lp = new LayoutParams(-2, -2);
+        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, dpToPx(8), dpToPx(8), 0);
         addView(label, lp);
 
@@ -65,11 +65,11 @@ public final class ReadWaySwitch extends LinearLayout{
         hintContainer.setOrientation(HORIZONTAL);
         hintContainer.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         hintContainer.addView(hint, new LinearLayout.LayoutParams(dpToPx(5), dpToPx(10)));
-        lp = new LayoutParams(-2, -2);
+        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.setMargins(dpToPx(8), 0, dpToPx(5), 0);
         hintContainer.addView(ts, lp);
 
-        lp = new LayoutParams(-2, -2);
+        lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, dpToPx(13), dpToPx(3), 0);
         addView(hintContainer, lp);
 

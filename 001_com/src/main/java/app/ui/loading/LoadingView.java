@@ -60,8 +60,7 @@ public final class LoadingView extends LinearLayout {
         text.setTextSize(16);
         text.setTextColor(Color.parseColor("#4a5562"));
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        lp = new LayoutParams(-1, -2);
+        lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lp.leftMargin = dpToPx(15);
         lp.rightMargin = dpToPx(15);
         lp.bottomMargin = dpToPx(15);
@@ -77,8 +76,8 @@ public final class LoadingView extends LinearLayout {
                 DrawableFactory.createStateDrawable("#ff00b2ca", "#cc00b2ca",
                         "#cc00b2ca"));
 
-        // Full width (-1) and 50dp tall.
-        this.addView(button, -1, dpToPx(50));
+        // Full width and 50dp tall.
+        this.addView(button, LayoutParams.MATCH_PARENT, dpToPx(50));
 
     }
 

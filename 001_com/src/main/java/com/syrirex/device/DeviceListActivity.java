@@ -68,7 +68,7 @@ public abstract class DeviceListActivity extends Activity {
         scan.setOnClickListener(scanListener());
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         root.addView(scan);
         setContentView(root);
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);

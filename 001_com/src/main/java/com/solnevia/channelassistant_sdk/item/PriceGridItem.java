@@ -20,9 +20,9 @@ public class PriceGridItem extends LinearLayout {
 		super(context);
 		this.context = context;
 
-		// -1 is MATCH_PARENT: full width, 50dp high, with 10dp side margins and 5dp top and bottom
+		// Full width, 50dp high, with 10dp side margins and 5dp top and bottom
 		// margins.
-		LayoutParams params = new LayoutParams(-1,
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
 				MyDrawableUtils.dip2px(context, 50));
 		params.setMargins(MyDrawableUtils.dip2px(context, 10),
 				MyDrawableUtils.dip2px(context, 5),

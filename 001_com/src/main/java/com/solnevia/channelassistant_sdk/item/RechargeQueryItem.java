@@ -153,7 +153,7 @@ public class RechargeQueryItem extends RelativeLayout {
 		correctStata.setId(20003);
 
 		// 分割线
-		LayoutParams params4 = new LayoutParams(-1, 1);
+		LayoutParams params4 = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
 		params4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
 		params4.setMargins(MyDrawableUtils.dip2px(context, 10), 0, 0, 0);
 		rulesView = new View(context);
