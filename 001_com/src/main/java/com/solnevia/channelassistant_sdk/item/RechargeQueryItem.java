@@ -91,8 +91,8 @@ public class RechargeQueryItem extends RelativeLayout {
 				MyDrawableUtils.dip2px(context, 26));
 
 		rightTopParams.addRule(ALIGN_BOTTOM, tvPhone.getId());
-		// -1 here is RelativeLayout.TRUE, which pins the icon to the parent's right edge.
-		rightTopParams.addRule(ALIGN_PARENT_RIGHT, -1);
+		// This pins the icon to the parent's right edge.
+		rightTopParams.addRule(ALIGN_PARENT_RIGHT, TRUE);
 		// The negative bottom margin moves the icon 3dp below the phone number's bottom edge.
 		rightTopParams.setMargins(0, 0, MyDrawableUtils.dip2px(context, 10),
 				MyDrawableUtils.dip2px(context, -3));
@@ -154,7 +154,7 @@ public class RechargeQueryItem extends RelativeLayout {
 
 		// 分割线
 		LayoutParams params4 = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
-		params4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		params4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		params4.setMargins(MyDrawableUtils.dip2px(context, 10), 0, 0, 0);
 		rulesView = new View(context);
 		rulesView.setLayoutParams(params4);
