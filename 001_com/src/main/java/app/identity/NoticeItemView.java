@@ -24,7 +24,7 @@ public final class NoticeItemView extends RelativeLayout {
         super(context);
         this.context = context;
         this.clickListener = onClickListener;
-        setBackgroundColor(0xff000000);
+        setBackgroundColor(Color.BLACK);
         setPadding(dp(8), 0, 0, 0);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = dp(12);
@@ -96,7 +96,7 @@ public final class NoticeItemView extends RelativeLayout {
         if (titleView == null) {
             titleView = new TextView(this.getContext());
             titleView.setId(DrawableFactory.nextRequestCode());
-            titleView.setTextColor(0xffffffff);
+            titleView.setTextColor(Color.WHITE);
             titleView.setTextSize(14);
             titleView.setText("消息通知");
         }

@@ -3,6 +3,7 @@ package app.idcard.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -483,7 +484,7 @@ public final class ReaderSelectDialog extends Dialog {
     titleTextView.setText("选择读取身份证方式");
     titleTextView.setTextColor(0xff4a5562);
     titleTextView.setTextSize(16);
-    titleTextView.setBackgroundColor(0xffffffff);
+    titleTextView.setBackgroundColor(Color.WHITE);
     titleTextView.setPadding(dpToPx(20), 0, 0, 0);
     
     LinearLayout.LayoutParams params9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(40));
@@ -530,7 +531,7 @@ public final class ReaderSelectDialog extends Dialog {
     confirmButton.setGravity(Gravity.CENTER);
     confirmButton.setText("确定");
     confirmButton.setTextSize(16);
-    confirmButton.setTextColor(0xffffffff);
+    confirmButton.setTextColor(Color.WHITE);
     confirmButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {

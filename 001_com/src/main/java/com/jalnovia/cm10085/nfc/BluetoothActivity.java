@@ -2,6 +2,7 @@ package com.jalnovia.cm10085.nfc;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -242,7 +243,7 @@ public class BluetoothActivity extends SMRZActivity
 				label.setTextSize(16);
 				label.setGravity(Gravity.CENTER_VERTICAL);
 				label.setHeight(DrawableFactory.dpToPx(50, activity));
-				label.setTextColor(0xffffffff);
+				label.setTextColor(Color.WHITE);
 			}
 			label.setText(getDevice(position));
 			return label;

@@ -3,6 +3,7 @@ package com.jalnovia.cm10085.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -182,7 +183,7 @@ public final class ToastDialog extends Dialog implements android.view.View.OnCli
             attributes.width = Math.min(Sdk.getScreenWidth(), Sdk.getScreenHeight()) - DrawableFactory.dpToPx(160F, getContext());
             attributes.width = Math.max(attributes.width, DrawableFactory.dpToPx(250F, getContext()));
             view.setVisibility(View.VISIBLE);
-            messageView.setTextColor(0xffffffff);
+            messageView.setTextColor(Color.WHITE);
             messageView.setTextSize(15F);
         } else
         {

@@ -3,6 +3,7 @@ package com.crm.wdsoft.activity.sale;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.Editable;
@@ -535,7 +536,7 @@ public class SaleSearchActivity extends SimpleBaseActivity implements View.OnCli
             // Focusable so its fields take input. The transparent background lets a touch outside
             // close it.
             filterPopup = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            filterPopup.setBackgroundDrawable(new ColorDrawable(0));
+            filterPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             filterPopup.setAnimationStyle(R.style.pp);
             filterPopup.setOnDismissListener(this);
             filterPopup.setTouchable(true);

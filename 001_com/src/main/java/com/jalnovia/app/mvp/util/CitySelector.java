@@ -2,6 +2,7 @@ package com.jalnovia.app.mvp.util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -207,7 +208,7 @@ public class CitySelector implements AreaContract.CityListView {
             } else {
                 if (i == this.selectedPosition) {
                     view.setBackgroundResource(R.drawable.m4);
-                    holder.nameText.setTextColor(0xFFFF0000);
+                    holder.nameText.setTextColor(Color.RED);
                 } else {
                     view.setBackgroundResource(R.drawable.yd);
                     holder.nameText.setTextColor(context.getResources().getColor(R.color.fm));

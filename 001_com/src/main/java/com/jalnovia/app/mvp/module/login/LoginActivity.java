@@ -3,6 +3,7 @@ package com.jalnovia.app.mvp.module.login;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -183,7 +184,7 @@ public class LoginActivity extends MvpBaseActivity //
             // It is focusable, and a background is set so outside touches dismiss it.
             popupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // More than three entries caps the height at 370dp so the list scrolls. With two entries
         // it just wraps.

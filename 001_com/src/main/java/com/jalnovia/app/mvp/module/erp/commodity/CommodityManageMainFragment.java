@@ -2,6 +2,7 @@ package com.jalnovia.app.mvp.module.erp.commodity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -513,7 +514,7 @@ public class CommodityManageMainFragment extends MvpBaseFragment<CommodityListPr
 
             popupWindow = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             // A transparent, non-null background lets touches outside the popup dismiss it.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setAnimationStyle(R.style.popup_window_anim);
             popupWindow.setOutsideTouchable(true);
             popupWindow.showAsDropDown(ly_filter);
