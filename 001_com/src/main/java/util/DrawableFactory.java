@@ -413,7 +413,7 @@ public final class DrawableFactory {
                 pivotYType, pivotYValue);
 
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        rotateAnimation.setRepeatCount(-1); // Infinite repeat
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setDuration(1000); // 1 second duration
         rotateAnimation.start();
 
