@@ -86,7 +86,7 @@ public class IotPackageChangeTest extends MenuTestBase {
         }
         row.findViewById(R.id.f2).performClick();
         idle();
-        ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().getCurrentFocus()).setText(imei);
+        ((android.widget.EditText) first(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText(imei);
         clickText(pkg, "确定");
     }
 

@@ -388,4 +388,29 @@ public abstract class StartTestBase {
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** The input field of the dialog showing. */
+    protected static android.widget.EditText dialogInput() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.view.View v = d.isShowing() ? first(d.getWindow().getDecorView()) : null;
+            if (v != null) {
+                return (android.widget.EditText) v;
+            }
+        }
+        return null;
+    }
+
+    /** The first input field in v, depth first. */
+    protected static android.view.View first(android.view.View v) {
+        if (v instanceof android.widget.EditText) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View f = first(((android.view.ViewGroup) v).getChildAt(i));
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
 }

@@ -77,28 +77,4 @@ public abstract class MainTabTestBase extends StartTestBase {
         }
         throw new AssertionError("no dialog shows " + text);
     }
-
-    /** The input field of the dialog showing. */
-    protected static android.widget.EditText dialogInput() {
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            android.view.View v = d.isShowing() ? first(d.getWindow().getDecorView()) : null;
-            if (v != null) {
-                return (android.widget.EditText) v;
-            }
-        }
-        return null;
-    }
-
-    private static android.view.View first(android.view.View v) {
-        if (v instanceof android.widget.EditText) {
-            return v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.view.View f = first(((android.view.ViewGroup) v).getChildAt(i));
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
 }
