@@ -1,6 +1,6 @@
 // Stand-in for the HT30x reader vendor's native "samclient" library (libsamclient.so, not served)
 // behind the project's own evdezo.cc.samclient.Connecter: a Robolectric shadow of its native photo
-// decode Wlt2BmpByServer, registered for every Robolectric run of the app in 001_com's
+// decode Wlt2BmpByServer, registered for every Robolectric run of the app in app's
 // robolectric.properties (Connecter's System.loadLibrary is a no-op there). The encoded photo is sent
 // to the decoding server named (app.ht30x.port on the app.server host, as the reader screen sets it),
 // the image it answers is returned; no server answering gives null.

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Runs the app the way a user starts it and prints what each screen shows:
- * {@code mvn -q -pl 001_com test -Dtest=RunApp [-Dapp.server=http://127.0.0.1:8080]}.
+ * {@code mvn -q -pl app test -Dtest=RunApp [-Dapp.server=http://127.0.0.1:8080]}.
  * Without app.server the backend replacement starts in-process on a free port.
  */
 @RunWith(RobolectricTestRunner.class)
