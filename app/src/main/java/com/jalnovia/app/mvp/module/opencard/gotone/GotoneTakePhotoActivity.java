@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.framework.base.helper.ToastHelper;
 import app.framework.base.ui.ScreenShotActivity;
+import app.framework.base.util.CodeTable;
 import app.framework.base.util.StoragePaths;
 
 import butterknife.BindView;
@@ -268,12 +269,7 @@ public class GotoneTakePhotoActivity extends ScreenShotActivity implements View.
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                if (fos != null) {
-                    try {
-                        fos.close();
-                    } catch (Exception ignored) {
-                    }
-                }
+                CodeTable.close(fos);
                 processing = false;
                 take.setClickable(true);
                 return;
