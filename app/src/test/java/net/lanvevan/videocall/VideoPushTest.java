@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 
 import app.framework.base.util.PreferenceStore;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -84,6 +87,25 @@ public class VideoPushTest extends MenuTestBase {
         Activity passed = follow(tip, RealNameTipActivity.class.getName()).get();
         assertEquals(0, passed.getIntent().getIntExtra("tipType", -1));
         assertEquals("远程人工核验通过，请设置新密码", text(passed, R.id.xw));
+    }
+
+    /** The call's commands reach it only from the app itself (the permission only apps signed as it hold). */
+    @Test
+    public void callTakesOnlyTheAppsOwnBroadcasts() throws Exception {
+        videoCall(tipScreen(2));
+        Application app = RuntimeEnvironment.getApplication();
+        String own = app.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+        assertEquals(PermissionInfo.PROTECTION_SIGNATURE, app.getPackageManager().getPermissionInfo(own, 0).protectionLevel);
+        for (String action : new String[]{"video_call_broadcast_action"}) {
+            int receivers = 0;
+            for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+                if (w.getIntentFilter().hasAction(action)) {
+                    assertEquals(action, own, w.broadcastPermission);
+                    receivers++;
+                }
+            }
+            assertTrue(action, receivers > 0);
+        }
     }
 
     @Test

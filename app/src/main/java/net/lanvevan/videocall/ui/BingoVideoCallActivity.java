@@ -115,9 +115,9 @@ public class BingoVideoCallActivity extends AppCompatActivity {
             requestToken(token); // 校验token
         }
         {
-            // 视频通话指令接收
+            // 视频通话指令接收(只收本应用发出的广播)
             IntentFilter filter = new IntentFilter("video_call_broadcast_action");
-            registerReceiver(commandReceiver, filter);
+            registerReceiver(commandReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         {
             IntentFilter intentFilter = new IntentFilter();
