@@ -96,7 +96,7 @@ public class VideoPushTest extends MenuTestBase {
         Application app = RuntimeEnvironment.getApplication();
         String own = app.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
         assertEquals(PermissionInfo.PROTECTION_SIGNATURE, app.getPackageManager().getPermissionInfo(own, 0).protectionLevel);
-        for (String action : new String[]{"video_call_broadcast_action"}) {
+        for (String action : new String[]{"video_call_broadcast_action", "lanvevan_video_call.line", "lanvevan_video_call.fail"}) {
             int receivers = 0;
             for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
                 if (w.getIntentFilter().hasAction(action)) {

@@ -123,7 +123,7 @@ public class BingoVideoCallActivity extends AppCompatActivity {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("lanvevan_video_call.line");
             intentFilter.addAction("lanvevan_video_call.fail");
-            registerReceiver(lineReceiver, intentFilter);
+            registerReceiver(lineReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         {
             orientationListener = new OrientationListener(this);
