@@ -89,14 +89,15 @@ public class VideoPushTest extends MenuTestBase {
         assertEquals("远程人工核验通过，请设置新密码", text(passed, R.id.xw));
     }
 
-    /** The call's commands reach it only from the app itself (the permission only apps signed as it hold). */
+    /** The call's commands, and its result to the tip screen, come only from the app itself (the permission only apps signed as it hold). */
     @Test
     public void callTakesOnlyTheAppsOwnBroadcasts() throws Exception {
         videoCall(tipScreen(2));
         Application app = RuntimeEnvironment.getApplication();
         String own = app.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
         assertEquals(PermissionInfo.PROTECTION_SIGNATURE, app.getPackageManager().getPermissionInfo(own, 0).protectionLevel);
-        for (String action : new String[]{"video_call_broadcast_action", "lanvevan_video_call.line", "lanvevan_video_call.fail"}) {
+        for (String action : new String[]{"video_call_broadcast_action", "lanvevan_video_call.line", "lanvevan_video_call.fail",
+                "lanvevan_video_call_verify_success", "lanvevan_video_call_verify_fail"}) {
             int receivers = 0;
             for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
                 if (w.getIntentFilter().hasAction(action)) {

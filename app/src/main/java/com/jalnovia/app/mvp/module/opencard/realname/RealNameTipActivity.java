@@ -82,7 +82,7 @@ public class RealNameTipActivity extends SimpleBaseActivity {
 			if (loginMode == 1) {
 				JusVideoCallCenter.setCallback(videoCallback);
 			} else if (loginMode == 2) {
-				registerReceiver(verifyReceiver, verifier.createVideoFilter());
+				registerReceiver(verifyReceiver, verifier.createVideoFilter(), getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 				receiverRegistered = true;
 			}
 		}
