@@ -412,7 +412,7 @@ public class BluetoothLeActivity extends AppCompatActivity implements MessageInt
             try {
                 IntentFilter filter = new IntentFilter(
                         "com.fenravo.dycardidauth.notication.bluetoothle");
-                this.registerReceiver(messageReceiver, filter);
+                this.registerReceiver(messageReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             } catch (Exception ex) {
             }
 

@@ -30,8 +30,10 @@ import java.util.UUID;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowToast;
 
@@ -218,6 +220,21 @@ public class DyBleReaderTest extends ReaderTest {
             assertEquals(Activity.RESULT_OK, shadowOf(reader).getResultCode());
             assertEquals(ReaderCard.NAME, shadowOf(reader).getResultIntent().getStringExtra("idname"));
         }
+    }
+
+    /** The read card and its photo reach the screen only from the app itself (the permission only apps signed as it hold). */
+    @Test
+    public void readerTakesOnlyTheAppsOwnBroadcasts() throws Exception {
+        connected(null, true);
+        int receivers = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (w.getIntentFilter().hasAction(com.fenravo.dycardidauth.bluetoothle.ClientRead.NoticationTAG)) {
+                assertEquals(RuntimeEnvironment.getApplication().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION",
+                        w.broadcastPermission);
+                receivers++;
+            }
+        }
+        assertEquals(1, receivers);
     }
 
     @Test
