@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /** Share a page, pick a file for a page, and the screenshot guard of the real-name screens. */
@@ -120,6 +122,29 @@ public class WebPageToolsTest extends WebTestBase {
                     public Intent createIntent() { return null; }
                 });
         idle();
+    }
+
+    /** A page asking for the location gets it only when the clerk allows it, asked each time with the page's origin. */
+    @Test
+    public void pageGetsTheLocationOnlyWhenAllowed() throws Exception {
+        Activity main = atMain();
+        WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", null);
+        Activity web = follow(main, WebTestBase.WEB).get();
+        WebView view = WebTestBase.inner(web);
+        Uri page = Uri.parse(shadowOf(view).getLastLoadedUrl());
+        String origin = page.getScheme() + "://" + page.getAuthority() + "/";
+        Boolean[] allowed = new Boolean[1];
+        for (int button : new int[]{AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
+            shadowOf(view).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin, (o, allow, retain) -> allowed[0] = allow);
+            idle();
+            assertEquals(null, allowed[0]); // nothing granted before the answer
+            AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(origin, String.valueOf(shadowOf(ask).getMessage()));
+            ask.getButton(button).performClick();
+            idle();
+            assertEquals(button == AlertDialog.BUTTON_POSITIVE, allowed[0]);
+            allowed[0] = null;
+        }
     }
 
     /** A screenshot taken on a real-name screen (opened from a page) is deleted at once, with a warning. */
