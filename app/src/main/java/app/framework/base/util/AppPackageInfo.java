@@ -49,10 +49,10 @@ public class AppPackageInfo {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                // The 0-to-1 transition calls onBackground; the 1-to-0 transition in
-                // onActivityStopped calls onForeground.
+                // The 0-to-1 transition calls onForeground; the 1-to-0 transition in
+                // onActivityStopped calls onBackground.
                 if (activityCount == 0) {
-                    foreChecker.onBackground();
+                    foreChecker.onForeground();
                 }
                 activityCount++;
             }
@@ -69,7 +69,7 @@ public class AppPackageInfo {
             public void onActivityStopped(Activity activity) {
                 activityCount--;
                 if (activityCount == 0) {
-                    foreChecker.onForeground();
+                    foreChecker.onBackground();
                 }
             }
 

@@ -16,17 +16,17 @@ public class BackgroundHelper {
      * @param appInstance 应用实例对象
      */
     public static void initBackgroundLogging(Application appInstance) {
-        // Only the foreground callback does anything: it shows a long toast. The background
+        // Only the background callback does anything: it shows a long toast. The foreground
         // callback is empty.
         AppPackageInfo.registerLifecycle(appInstance, new AppPackageInfo.ForegroundListener() {
             @Override
             public void onForeground() {
-                String message = "和商汇进入后台运行";
-                ToastHelper.getInstance().showLong(message);
             }
 
             @Override
             public void onBackground() {
+                String message = "和商汇进入后台运行";
+                ToastHelper.getInstance().showLong(message);
             }
         });
     }
