@@ -62,8 +62,6 @@ public class ShellExecutor {
                 os.writeBytes("exit\n");
                 // Without "exit" the shell keeps waiting for input and waitFor never returns.
                 os.flush();
-                //等待结果
-                result = process.waitFor();
                 // get command result
                 if (isNeedResultMsg) {
                     successMsg = new StringBuilder();
@@ -82,6 +80,8 @@ public class ShellExecutor {
                         errorMsg.append(s);
                     }
                 }
+                //等待结果 (after the output is read, so a full pipe cannot block the command)
+                result = process.waitFor();
             } catch (Exception e) {
                 // On failure this returns the exit code so far (-1 if not reached) and any partial
                 // output, and the finally block still runs.

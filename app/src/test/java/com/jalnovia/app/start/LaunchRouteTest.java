@@ -41,6 +41,14 @@ public class LaunchRouteTest extends StartTestBase {
         assertEquals(LOGIN, routeFromLauncher());
     }
 
+    /** The device key's shell lookups read a command's whole output, also one longer than a pipe holds. */
+    @Test(timeout = 60000)
+    public void shellCommandWithLongOutputReturns() {
+        app.framework.base.util.ShellExecutor.CommandResult r = app.framework.base.util.ShellExecutor.exec2("seq 100000", false);
+        assertEquals(0, r.result);
+        assertEquals(488895, r.successMsg.length()); // the lines are joined without separators
+    }
+
     @Test
     public void esopLinkFillsAccount() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hsh://app:10000/redirect?system=ESOP&account=13800000001"));
