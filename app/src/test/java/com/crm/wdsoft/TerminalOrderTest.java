@@ -125,6 +125,8 @@ public class TerminalOrderTest extends CrmTestBase {
         settle();
         assertTrue(shows(submit, "请设置正确的收货地址"));
         assertTrue(!backend.store.data("crm").has("orders"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(!shows(submit, "请设置正确的收货地址")); // the message line hides again after a short while
     }
 
     @Test

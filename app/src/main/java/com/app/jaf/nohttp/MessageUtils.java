@@ -29,9 +29,9 @@ public class MessageUtils {
 
         if (view != null) {
             if (isLongDuration)
-                SnackbarHelper.makeShort(view, text + "").show();
+                SnackbarHelper.makeLong(view, text + "").show();
             else
-                SnackbarHelper.makeIndefinite(view, text + "").show();
+                SnackbarHelper.makeShort(view, text + "").show();
         } else
             Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
     }
