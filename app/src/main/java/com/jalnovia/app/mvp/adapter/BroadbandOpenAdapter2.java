@@ -45,9 +45,11 @@ public class BroadbandOpenAdapter2 extends HeaderFooterAdapter<PackageItem> {
     @Override
     protected int getItemType(int position, PackageItem item) {
         int layoutResId = 0;
-        // Sort orders 0, 1 and 2 each map to their own layout.
+        // Sort orders 1 and 2 each map to their own layout; 0 and 3 share oe, which holds the
+        // views of both.
         switch (item.getSortOrder()) {
             case 0:
+            case 3:
                 layoutResId = R.layout.oe;
                 break;
             case 1:
