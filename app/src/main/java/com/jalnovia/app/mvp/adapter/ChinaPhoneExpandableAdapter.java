@@ -39,11 +39,6 @@ public class ChinaPhoneExpandableAdapter extends BaseExpandableListAdapter {
     private LayoutInflater inflater;
     private Context context;
     private boolean arrowHidden = false;
-    /**
-     * Written each time a type-1 child row is bound and read by the ax0 click, so it holds the
-     * name of the last such row bound, which is not necessarily the row that was clicked.
-     */
-    private String fukaAuthCode;//富易卡实名认证code
 
     /**
      * View type ids returned by getChildType. They must stay within 0 to getChildTypeCount() - 1
@@ -137,8 +132,6 @@ public class ChinaPhoneExpandableAdapter extends BaseExpandableListAdapter {
                 }
                 View authenticationStateSpace = view.findViewById(R.id.awp);
                 authenticationStateSpace.setVisibility(View.GONE);
-                // Kept for the ax0 click handled in childClickListener.
-                fukaAuthCode = businessInfo.getName();
                 break;
             case CHILD_TYPE_1:
                 if (view == null) {
@@ -209,6 +202,9 @@ public class ChinaPhoneExpandableAdapter extends BaseExpandableListAdapter {
                     if (authentication.getTag() == null) {
                         authentication.setTag(authentication.getTextColors());
                     }
+                    // The ax0 click passes the name of the type-1 row that opens this row's own
+                    // group (富易卡实名认证code).
+                    authentication.setTag(R.id.ax0, children.get(groupPosition).get(0).getName());
                     authentication.setOnClickListener(childClickListener);
 
                     // Level 0 shows a grey address with the cb action. Levels 1, 2 and 10 show a
@@ -507,7 +503,7 @@ public class ChinaPhoneExpandableAdapter extends BaseExpandableListAdapter {
         protected void onDebouncedClick(View v) {
             switch (v.getId()) {
                 case R.id.ax0:
-                    FuKa2AuthenticationActivity.start(context, fukaAuthCode);
+                    FuKa2AuthenticationActivity.start(context, (String) v.getTag(R.id.ax0));
                     break;
                 case R.id.ax5:
                     // This cast throws ClassCastException unless the adapter was built with a
