@@ -138,6 +138,8 @@ public class ExpandableTreeAdapter extends HeaderFooterAdapter<ProductDetail.Opt
             // Removes exactly pool.size() rows after item, so those rows must still be its own
             // children. Rows of an expanded child sit inside that range.
             removeItemRange(position + 1, pool.size());
+            // Rebinds the row itself so its arrow turns back.
+            notifyItemChanged(position);
             if (null != listener) {
                 listener.onCountChanged(position);
             }

@@ -216,6 +216,8 @@ public class ExpandableTreeAdapter2 extends HeaderFooterAdapter<ProductDetail.No
             // Assumes the children.size() rows right after the item are its children, in the place
             // expandItem put them.
             removeRange(index + 1, children.size());
+            // Rebinds the item's own row so its arrow turns back.
+            notifyItemChanged(index);
             if (presenter != null) {
                 // Reports the collapsed item's own index.
                 presenter.onCountChanged(index);

@@ -62,6 +62,21 @@ public class CustomerCheckTest extends MainTabTestBase {
         assertEquals("0.00 MB|0.00 MB|0.00 MB", tab(flowOf(main, "13900000003"), 2, R.id.b92, R.id.b93, R.id.b94));
     }
 
+    /** The time-limited tab (tall enough for both rows): a tap on the product opens its rules, a second closes them and turns its arrow back. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h3000dp")
+    public void timeLimitedProductFolds() throws Exception {
+        android.view.View tab = page(flowOf(main(), "13900000002"), 2);
+        ((android.view.View) find(tab, "夜间流量包").getParent()).performClick();
+        idle();
+        assertNotNull(find(tab, "夜间流量(23:00-07:00)"));
+        assertEquals(180f, ((android.view.View) find(tab, "夜间流量包").getParent()).findViewById(R.id.s8).getRotation(), 0f);
+        ((android.view.View) find(tab, "夜间流量包").getParent()).performClick();
+        idle();
+        assertEquals(null, find(tab, "夜间流量(23:00-07:00)"));
+        assertEquals(0f, ((android.view.View) find(tab, "夜间流量包").getParent()).findViewById(R.id.s8).getRotation(), 0f);
+    }
+
     /** Type 1 from the drawer, the number's SMS code typed: its data-plan screen. */
     private Activity flowOf(Activity main, String number) throws Exception {
         click(main, R.id.bb7);
