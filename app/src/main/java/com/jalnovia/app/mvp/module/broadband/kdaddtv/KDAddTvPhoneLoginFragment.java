@@ -29,12 +29,12 @@ import com.taltavik.agent.android.instrumentation.EventTrace;
  */
 public class KDAddTvPhoneLoginFragment extends MvpBaseFragment implements TvAuthContract.TvAuthView {
 
-    @BindView(R.id.yt)
+    @BindView(R.id.zn)
     Button button;
 
-    @BindView(R.id.ys)
+    @BindView(R.id.zl)
     View phone_view;
-    @BindView(R.id.yu)
+    @BindView(R.id.zm)
     View code_view;
 
     private ImageTextEditHolder phoneInput;
