@@ -63,6 +63,21 @@ public class SalesGuideTest extends MainTabTestBase {
         assertNotNull(find(guide.getWindow().getDecorView(), "已是副号会员"));
     }
 
+    /** The guide's other number pages: their button looks the number up and opens its guide too. */
+    @Test
+    public void otherNumberPagesOpenTheGuide() throws Exception {
+        Activity main = main();
+        for (android.support.v4.app.Fragment page : new android.support.v4.app.Fragment[] {
+                new com.jalnovia.app.mvp.module.main.buyguide.MainShoppingGuideFragment(),
+                new com.jalnovia.app.mvp.module.main.buyguide.MainShoppingGuideNumberFragment()}) {
+            ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, page).commitNow();
+            ((android.widget.EditText) page.getView().findViewById(R.id.a3u)).setText("13900000002");
+            page.getView().findViewById(R.id.a3v).performClick();
+            assertEquals("13900000002", open(main, GUIDE).getIntent().getStringExtra("mobileNo"));
+        }
+    }
+
     /** By ID card: the card the reader gives back opens the numbers registered under it. */
     @Test
     public void idCardOpensItsNumbers() throws Exception {

@@ -46,7 +46,12 @@ public class MainShoppingGuideFragment extends MvpBaseFragment implements BuyGui
 
     @BindView(R.id.a3v)
     Button button;
-    private DebouncedClickListener clickListener;
+    private DebouncedClickListener clickListener = new DebouncedClickListener() {
+        @Override
+        protected void onDebouncedClick(View v) {
+            ((BuyGuidePresenter) presenter).loadShoppingGuide(editText_tel.getText().toString(), true);
+        }
+    };
     private String mobileNo;
 
     @Override

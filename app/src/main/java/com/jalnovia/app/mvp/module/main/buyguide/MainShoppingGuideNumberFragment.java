@@ -1,5 +1,6 @@
 package com.jalnovia.app.mvp.module.main.buyguide;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -30,7 +31,12 @@ public class MainShoppingGuideNumberFragment extends MvpBaseFragment<BuyGuidePre
 
 
     private String telNumber;
-    private DebouncedClickListener clickListener;
+    private DebouncedClickListener clickListener = new DebouncedClickListener() {
+        @Override
+        protected void onDebouncedClick(View v) {
+            presenter.loadShoppingGuide(editText_tel.getText().toString(), true);
+        }
+    };
     @BindView(R.id.a3u)
     EditText editText_tel;
     @BindView(R.id.a3v)
