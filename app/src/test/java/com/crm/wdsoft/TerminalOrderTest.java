@@ -12,6 +12,9 @@ import com.jalnovia.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** From the store tab's ordering screen a terminal is searched, bought now and ordered to the clerk's address. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,7 +128,7 @@ public class TerminalOrderTest extends CrmTestBase {
         settle();
         assertTrue(shows(submit, "请设置正确的收货地址"));
         assertTrue(!backend.store.data("crm").has("orders"));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertTrue(!shows(submit, "请设置正确的收货地址")); // the message line hides again after a short while
     }
 

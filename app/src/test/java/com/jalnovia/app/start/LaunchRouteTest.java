@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import app.framework.base.util.ShellExecutor;
+
 import com.jalnovia.app.R;
 
 import org.junit.Test;
@@ -44,7 +46,7 @@ public class LaunchRouteTest extends StartTestBase {
     /** The device key's shell lookups read a command's whole output, also one longer than a pipe holds. */
     @Test(timeout = 60000)
     public void shellCommandWithLongOutputReturns() {
-        app.framework.base.util.ShellExecutor.CommandResult r = app.framework.base.util.ShellExecutor.exec2("seq 100000", false);
+        ShellExecutor.CommandResult r = ShellExecutor.exec2("seq 100000", false);
         assertEquals(0, r.result);
         assertEquals(488895, r.successMsg.length()); // the lines are joined without separators
     }

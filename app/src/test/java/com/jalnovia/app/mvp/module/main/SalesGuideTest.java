@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 
 import com.jalnovia.app.R;
+import com.jalnovia.app.mvp.module.main.buyguide.MainShoppingGuideFragment;
+import com.jalnovia.app.mvp.module.main.buyguide.MainShoppingGuideNumberFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,12 +72,10 @@ public class SalesGuideTest extends MainTabTestBase {
     @Test
     public void otherNumberPagesOpenTheGuide() throws Exception {
         Activity main = main();
-        for (android.support.v4.app.Fragment page : new android.support.v4.app.Fragment[] {
-                new com.jalnovia.app.mvp.module.main.buyguide.MainShoppingGuideFragment(),
-                new com.jalnovia.app.mvp.module.main.buyguide.MainShoppingGuideNumberFragment()}) {
-            ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().beginTransaction()
+        for (Fragment page : new Fragment[] {new MainShoppingGuideFragment(), new MainShoppingGuideNumberFragment()}) {
+            ((FragmentActivity) main).getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, page).commitNow();
-            ((android.widget.EditText) page.getView().findViewById(R.id.a3u)).setText("13900000002");
+            ((EditText) page.getView().findViewById(R.id.a3u)).setText("13900000002");
             page.getView().findViewById(R.id.a3v).performClick();
             assertEquals("13900000002", open(main, GUIDE).getIntent().getStringExtra("mobileNo"));
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.module.main.MainTabTestBase;
@@ -11,6 +12,7 @@ import com.jalnovia.app.mvp.module.main.MainTabTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A customer's business in force, checked from the drawer with the customer's SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,17 +66,17 @@ public class CustomerCheckTest extends MainTabTestBase {
 
     /** The time-limited tab (tall enough for both rows): a tap on the product opens its rules, a second closes them and turns its arrow back. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h3000dp")
+    @Config(qualifiers = "h3000dp")
     public void timeLimitedProductFolds() throws Exception {
-        android.view.View tab = page(flowOf(main(), "13900000002"), 2);
-        ((android.view.View) find(tab, "夜间流量包").getParent()).performClick();
+        View tab = page(flowOf(main(), "13900000002"), 2);
+        ((View) find(tab, "夜间流量包").getParent()).performClick();
         idle();
         assertNotNull(find(tab, "夜间流量(23:00-07:00)"));
-        assertEquals(180f, ((android.view.View) find(tab, "夜间流量包").getParent()).findViewById(R.id.s8).getRotation(), 0f);
-        ((android.view.View) find(tab, "夜间流量包").getParent()).performClick();
+        assertEquals(180f, ((View) find(tab, "夜间流量包").getParent()).findViewById(R.id.s8).getRotation(), 0f);
+        ((View) find(tab, "夜间流量包").getParent()).performClick();
         idle();
         assertEquals(null, find(tab, "夜间流量(23:00-07:00)"));
-        assertEquals(0f, ((android.view.View) find(tab, "夜间流量包").getParent()).findViewById(R.id.s8).getRotation(), 0f);
+        assertEquals(0f, ((View) find(tab, "夜间流量包").getParent()).findViewById(R.id.s8).getRotation(), 0f);
     }
 
     /** Type 1 from the drawer, the number's SMS code typed: its data-plan screen. */
