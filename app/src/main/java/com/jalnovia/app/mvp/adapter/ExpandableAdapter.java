@@ -209,6 +209,8 @@ public class ExpandableAdapter extends HeaderFooterAdapter<ProductDetail.SubItem
         if (children != null && children.size() > 0) {
             item.setVisible(false);
             removeItems(position + 1, children.size());
+            // Rebinds the row itself so its arrow turns back.
+            notifyItemChanged(position);
             if (listener != null) {
                 listener.onCountChanged(position);
             }
@@ -246,6 +248,8 @@ public class ExpandableAdapter extends HeaderFooterAdapter<ProductDetail.SubItem
             // Removes siblings.size() rows. If the sibling list changed after expanding, the wrong
             // number of rows goes.
             removeItems(position + 1, siblings.size());
+            // Rebinds the row itself so its arrow turns back.
+            notifyItemChanged(position);
             if (listener != null) {
                 listener.onCountChanged(position);
             }

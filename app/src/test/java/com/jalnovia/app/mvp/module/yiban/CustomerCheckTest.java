@@ -64,10 +64,10 @@ public class CustomerCheckTest extends MainTabTestBase {
         assertEquals("0.00 MB|0.00 MB|0.00 MB", tab(flowOf(main, "13900000003"), 2, R.id.b92, R.id.b93, R.id.b94));
     }
 
-    /** The time-limited tab (tall enough for both rows): a tap on the product opens its rules, a second closes them and turns its arrow back. */
+    /** The time-limited tab (tall enough for both rows): a tap on the product opens its rules, a second closes them and turns its arrow back; the common tab's plan row too. */
     @Test
     @Config(qualifiers = "h3000dp")
-    public void timeLimitedProductFolds() throws Exception {
+    public void productRowsFold() throws Exception {
         View tab = page(flowOf(main(), "13900000002"), 2);
         ((View) find(tab, "夜间流量包").getParent()).performClick();
         idle();
@@ -77,6 +77,13 @@ public class CustomerCheckTest extends MainTabTestBase {
         idle();
         assertEquals(null, find(tab, "夜间流量(23:00-07:00)"));
         assertEquals(0f, ((View) find(tab, "夜间流量包").getParent()).findViewById(R.id.s8).getRotation(), 0f);
+        View common = page(flowOf(main(), "13900000002"), 0);
+        common.findViewById(R.id.bd5).performClick();
+        idle();
+        assertEquals(180f, common.findViewById(R.id.bda).getRotation(), 0f);
+        common.findViewById(R.id.bd5).performClick();
+        idle();
+        assertEquals(0f, common.findViewById(R.id.bda).getRotation(), 0f);
     }
 
     /** Type 1 from the drawer, the number's SMS code typed: its data-plan screen. */
