@@ -80,7 +80,7 @@ public class ShellExecutor {
                         errorMsg.append(s);
                     }
                 }
-                //等待结果 (after the output is read, so a full pipe cannot block the command)
+                //等待结果 (after the output is read, so a full output pipe cannot block the command)
                 result = process.waitFor();
             } catch (Exception e) {
                 // On failure this returns the exit code so far (-1 if not reached) and any partial

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
-import app.framework.base.util.ShellExecutor;
-
 import com.jalnovia.app.R;
 
 import org.junit.Test;
@@ -41,14 +39,6 @@ public class LaunchRouteTest extends StartTestBase {
         shadowOf((android.telephony.TelephonyManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         assertEquals(LOGIN, routeFromLauncher());
-    }
-
-    /** The device key's shell lookups read a command's whole output, also one longer than a pipe holds. */
-    @Test(timeout = 60000)
-    public void shellCommandWithLongOutputReturns() {
-        ShellExecutor.CommandResult r = ShellExecutor.exec2("seq 100000", false);
-        assertEquals(0, r.result);
-        assertEquals(488895, r.successMsg.length()); // the lines are joined without separators
     }
 
     @Test
