@@ -644,7 +644,7 @@ public class LocalPdfFragment extends BaseFragment implements BaseFragment.OnBac
 	 */
 	private void reconnection(){
 		// The count is reset only by a successful connect or by the retry button in
-		// showUnable2Connect. Port 22201 must match the one used in processLogic.
+		// showUnable2Connect.
 		if(reConnectCount<Constant.RECONNECT_MAX){
 			reConnectCount++;
 			showLoading("正在重连\nIP:"+ Sdk.getInstance().getLocalServerAddress(),true,true);

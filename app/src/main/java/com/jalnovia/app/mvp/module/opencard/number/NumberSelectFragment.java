@@ -326,8 +326,7 @@ public class NumberSelectFragment extends MvpBaseFragment implements NumberDetai
      */
     private void setupActivityList() {
         discountAdapter = new SolutionAdapter(getActivity(), discountInfos);
-        discountAdapter.setOnItemClickListener((view, item, position) -> {
-            NumberDetailGsonBean.DiscountBean.InfosBean info = item;
+        discountAdapter.setOnItemClickListener((view, info, position) -> {
             discountAdapter.setSelectedInfo(info);
             discountAdapter.notifyDataSetChanged();
             tv_activity_detail.setText(info.getSolutiondes());
