@@ -275,8 +275,9 @@ public class GoToneChoosePreferential4 extends MvpBaseFragment implements TxfaCo
           = new HeaderFooterAdapter.OnItemClickListener() {
     @Override
     public void onItemClick(View view, Object item, int position) {
-      type2Adapter.setSelectedPosition(position);
+      // selectType2 preselects the first entry, so the tapped one is set after it.
       selectType2();
+      type2Adapter.setSelectedPosition(position);
     }
   };
   HeaderFooterAdapter.OnItemClickListener type3ItemListener
