@@ -99,13 +99,13 @@ public class ComebackOpenFragment extends MvpBaseFragment implements HeaderFoote
         // Any change to the number clears the code, so a code sent to an earlier number cannot be
         // submitted with a new one. The SMS button is enabled only for exactly 11 characters.
         et_tel.addTextChangedListener(new TextChangedWatcher(s -> {
+            // Clearing fires the code watcher, which recomputes commit with an empty code and
+            // leaves it disabled.
+            et_auth_code.setText(null);
             String phone = et_tel.getText().toString();
             String code = et_auth_code.getText().toString();
 
             smsView.setEnabled(!TextUtils.isEmpty(phone) && (phone.length() == 11));
-            // Clearing fires the code watcher, which recomputes commit with an empty code and
-            // leaves it disabled.
-            et_auth_code.setText(null);
             tv_commit.setEnabled(!TextUtils.isEmpty(phone) && (phone.length() == 11) && !TextUtils.isEmpty(code) && (code.length() == 6));
         }));
 		et_auth_code.addTextChangedListener(new TextChangedWatcher(s -> {
