@@ -40,6 +40,8 @@ public class ECardSaleTest extends MenuTestBase {
         assertEquals("15000003333", text(result, R.id.a5a));
         assertEquals("89860098765432100001", text(result, R.id.a8j));
         assertEquals("460021234500001", text(result, R.id.a8k));
+        result.onBackPressed(); // back to the choose screen below, closing the screens above it
+        assertEquals(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP, nextStarted(result).getFlags());
         assertEquals("2", backend.store.data("ecard").getAsJsonArray("numbers").get(2).getAsJsonObject().get("status").getAsString());
     }
 

@@ -40,10 +40,12 @@ public class ECardSellResultActivity extends ScreenShotActivity {
 
     /**
      * Both the title back button and system back lead here, so leaving the result page always
-     * opens ECardChooseNumActivity.
+     * opens ECardChooseNumActivity. CLEAR_TOP returns to the choose screen already in the task
+     * and closes every activity above it, this one included.
      */
     public void setupBeforeViews() {
         Intent intent = new Intent(ECardSellResultActivity.this, ECardChooseNumActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
