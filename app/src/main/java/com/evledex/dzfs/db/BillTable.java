@@ -224,13 +224,13 @@ public class BillTable implements BaseColumns {
 	/**
 	 * Returns the number of rows changed, or 0 if the update throws.
 	 */
-	public static int updateCode(ContentResolver resolver, int code) {
+	public static int updateCode(ContentResolver resolver, String file, int code) {
 		int ret = 0;
 		ContentValues values = new ContentValues();
 		values.put(CODE, code);
 		try {
 			ret = resolver.update(CONTENT_URI, values, FILE_NAME + "=?",
-					new String[] { String.valueOf(code) });
+					new String[] { file });
 		} catch (Exception e) {
 			Log.e(TAG, "update code error", e);
 		}
