@@ -278,7 +278,7 @@ public class PdfReportFragment extends BaseFragment {
 	@Override public void onConfigurationChanged(Configuration newConfig) {
 		//监听横竖屏变化 重新刷新PDF 延迟1s刷新界面
 		super.onConfigurationChanged(newConfig);
-		if (pdfIsExists()) {
+		if (pdfIsExists() && mDocView != null) {
 			// The lock is held until the delayed task runs 1000 ms later on the UI thread. Because
 			// it is reentrant, a second rotation within that second locks again on the same thread
 			// instead of blocking.
