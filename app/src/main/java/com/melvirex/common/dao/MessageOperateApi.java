@@ -1,5 +1,6 @@
 package com.melvirex.common.dao;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -7,7 +8,9 @@ import com.melvirex.common.model.MessageModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class MessageOperateApi {
     private static final String TAG = "MessageOperateApi";
@@ -41,12 +44,18 @@ public class MessageOperateApi {
 		return 0;
 	}
 	/**
-	 * Returns the store itself, so changes by callers alter the stored messages.
+	 * Returns the first stored message of each talkWithId, one per conversation.
 	 */
 	public static List<MessageModel> getMessageDifferentTalkWidthId () {
 		List<MessageModel> reList;
 		try {
-			reList = list;
+			reList = new ArrayList<MessageModel>();
+			Set<String> talkWithIds = new HashSet<String>();
+			for (MessageModel msg : list) {
+				if (talkWithIds.add(msg.getTalkWithId())) {
+					reList.add(msg);
+				}
+			}
 		} catch (Exception e) {
 			reList = new ArrayList<MessageModel>();
 		}
@@ -315,9 +324,14 @@ public class MessageOperateApi {
     /**
      * 根据对话对象Id查询未读信息
      */
-    public static int getUnreadByTalkWithId() {
-        // Size of the whole store, whatever the conversation or read state.
-        return list.size();
+    public static int getUnreadByTalkWithId(String talkWithId) {
+        int count = 0;
+        for (MessageModel msg : list) {
+            if (msg.getIsRead() == 0 && TextUtils.equals(talkWithId, msg.getTalkWithId())) {
+                count++;
+            }
+        }
+        return count;
     }
     /**
      * 设置未读信息为已读
@@ -330,15 +344,15 @@ public class MessageOperateApi {
      * @return 包含会话总条数和未读消息总数
      */
     public static int[] getUnreadInfo() {
-        // Each pass adds the whole store size. With 3 stored messages the result is {3, 9}; an
-        // empty store gives {0, 0}.
+        // One pass per conversation. Two unread messages from one sender and one from another
+        // give {2, 3}; an empty store gives {0, 0}.
         int allTalkCounted = 0;
         int allUnreadCounted = 0;
         List<MessageModel> list = getMessageDifferentTalkWidthId();
         if(list != null && list.size()!=0) {
             int unreadCount = 0;
             for (MessageModel msg : list) {
-                unreadCount = getUnreadByTalkWithId();
+                unreadCount = getUnreadByTalkWithId(msg.getTalkWithId());
                 if(unreadCount > 0) {
                     allTalkCounted++;
                     allUnreadCounted += unreadCount;

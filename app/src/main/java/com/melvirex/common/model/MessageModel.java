@@ -147,7 +147,7 @@ public class MessageModel extends BaseMessageModel implements Parcelable, Compar
 	 */
 	public void updateForUI(){
 		// This overwrites any value set through setUnreadCountForUI.
-		this.unreadCountForUI=MessageOperateApi.getUnreadByTalkWithId();
+		this.unreadCountForUI=MessageOperateApi.getUnreadByTalkWithId(getTalkWithId());
 	}
 
 }

@@ -204,6 +204,7 @@ public class MessageService extends Service {
 
         if (null != client) {
             client.stopRun();
+            client = null;
         }
     }
 
@@ -248,7 +249,9 @@ public class MessageService extends Service {
             // 保活信号，不做处理
 
         } else if (action.equals("com.link.jmt.action.APNS_START_SERVICE")) {
-            if ((info = (JPushInfoModel) intent.getSerializableExtra("info")) != null) {
+            JPushInfoModel startInfo = (JPushInfoModel) intent.getSerializableExtra("info");
+            if (startInfo != null) {
+                info = startInfo;
                 getClient();
             } else {
                 Log.i("TCP", "MessageService info is null");

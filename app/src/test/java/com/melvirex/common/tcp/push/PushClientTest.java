@@ -1,12 +1,17 @@
 package com.melvirex.common.tcp.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.aidl.IProcessService;
 import com.melvirex.common.base.AppGlobal;
+import com.melvirex.common.dao.MessageOperateApi;
+import com.melvirex.common.model.MessageModel;
 import com.melvirex.common.util.DataUtil;
 import com.melvirex.sled.model.BaseMessageModel;
 import com.melvirex.sled.model.JPushInfoModel;
@@ -14,6 +19,7 @@ import com.melvirex.sled.model.JPushInfoModel;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -132,5 +138,32 @@ public class PushClientTest {
             client.stopRun();
             s.close();
         }
+    }
+
+    @Test
+    public void startWithoutInfoKeepsItAndDestroyDropsTheClient() throws Exception {
+        DataUtil.instance = RuntimeEnvironment.getApplication();
+        MessageService service = Robolectric.buildService(MessageService.class).create().get();
+        service.onStartCommand(new Intent("com.link.jmt.action.APNS_START_SERVICE"), 0, 1);
+        assertNotNull(MessageService.info);
+        ((IProcessService) service.onBind(null)).getCID();
+        MessageService.client = new PushMessageClient();
+        service.onDestroy();
+        assertNull(MessageService.client); // a later start connects anew
+    }
+
+    @Test
+    public void unreadInfoCountsEachConversationOnce() {
+        int[] before = MessageOperateApi.getUnreadInfo();
+        String[] talks = {"ua", "ua", "ub"};
+        for (int i = 0; i < talks.length; i++) {
+            MessageModel m = new MessageModel();
+            m.setMsgId("unread-" + i);
+            m.setTalkWithId(talks[i]);
+            MessageOperateApi.saveMessage(m);
+        }
+        int[] after = MessageOperateApi.getUnreadInfo();
+        assertEquals(before[0] + 2, after[0]);
+        assertEquals(before[1] + 3, after[1]);
     }
 }
