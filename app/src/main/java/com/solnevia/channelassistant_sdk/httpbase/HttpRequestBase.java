@@ -262,13 +262,13 @@ public class HttpRequestBase {
 			RequestException {
 		String mUrl = url+"?";
 		for(String key : parem.keySet()){
-			mUrl += key + "=" + parem.get(key) +"&";
+			mUrl += key + "=" + URLEncoder.encode(parem.get(key), "utf-8").replaceAll("\\+", "%20") +"&";
 		}
 		URLEncoder.encode(json);
 
-		mUrl.substring(0 , mUrl.length()-1);
+		mUrl = mUrl.substring(0 , mUrl.length()-1);
 
-		HttpPost httpPost = new HttpPost(url);
+		HttpPost httpPost = new HttpPost(mUrl);
 		httpPost.setHeader("Connection", "Close");
 		httpPost.setHeader("-cmrtb-vewsion", "0.1");
 
