@@ -64,6 +64,7 @@ public class SimStockOrderTest extends MenuTestBase {
         click(cart, R.id.aij);
         Activity order = follow(cart, P + "CardOrderActivity").get();
         assertEquals("¥80.00", total(order));
+        assertEquals("13800000001", text(order, R.id.a5a)); // the clerk's phone
         click(order, R.id.a3a);
         waitFor(() -> nextStarted(order) != null);
         Activity tip = follow(order, P + "CardTipActivity").get();

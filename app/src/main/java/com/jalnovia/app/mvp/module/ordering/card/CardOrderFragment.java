@@ -52,6 +52,7 @@ public class CardOrderFragment extends MvpBaseFragment implements CardSubmitCont
     private void bindUserInfo() {
         TokenLoginBean loginBean = UserSession.getInstance().getLoginBean();
         tv_name.setText(loginBean.getName());
+        tv_tel.setText(loginBean.getPhoneNum());
         CurrentStoreGsonBean store = StoreCache.getInstance().requireStore();
         tv_address.setText(store.getStore().getAddress());
     }
