@@ -110,6 +110,7 @@ public class PuFaCardActivity extends MvpBaseActivity implements ImageCodeContra
                 .setInitializer((contentView, window) -> {
                     ImageView ivCode = (ImageView) contentView.findViewById(R.id.vg);
                     ImageView ivClose = (ImageView) contentView.findViewById(R.id.vh);
+                    ivClose.setOnClickListener(new PopupDismissListener(window));
 
                     // Placeholder first, replaced below: the empty-image drawable for null or
                     // empty input, otherwise the decoded Base64 bitmap.
@@ -118,9 +119,6 @@ public class PuFaCardActivity extends MvpBaseActivity implements ImageCodeContra
                         ivCode.setImageResource(R.drawable.h6);
                     } else {
                         ivCode.setImageBitmap(ImageUtils.decodeBase64Bitmap(image));
-
-                        // The close button is wired only when an image was given.
-                        ivClose.setOnClickListener(new PopupDismissListener(window));
 
 
                     }

@@ -97,6 +97,9 @@ public class HubPagesTest extends WebTestBase {
         assertEquals(200, ((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
         popup.getContentView().findViewById(R.id.vh).performClick();
         assertTrue(!popup.isShowing());
+        ((PuFaCardActivity) card).showImage(""); // no code in the reply: the empty-image popup closes too
+        popup().getContentView().findViewById(R.id.vh).performClick();
+        assertTrue(!popup().isShowing());
     }
 
     @Test
