@@ -15,6 +15,7 @@ import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.adapter.RoundedListAdapter;
 import com.jalnovia.app.mvp.util.RecyclerViewHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /*
@@ -29,10 +30,10 @@ public class JoinO2ONewRetailFragment extends SimpleBaseFragment implements Head
 
     /**
      * These are parallel arrays. Entry i gives row i's label resource and the value passed to
-     * setGravity, so valueIds must be at least as long as labelIds.
+     * setGravity (the row's icon; 0 shows none), so valueIds must be at least as long as labelIds.
      */
-    private int labelIds[];
-    private int valueIds[];
+    private int labelIds[] = {R.string.a5, R.string.a2, R.string.a4};
+    private int valueIds[] = {0, 0, 0};
 
     @Override
     public void initViews() {
@@ -42,6 +43,7 @@ public class JoinO2ONewRetailFragment extends SimpleBaseFragment implements Head
         title.setText("设置新零售业务范围");
 
         // list
+        dataList = new ArrayList<>();
         for (int i = 0; i < labelIds.length; i++) {
             dataList.add(new BaseRecTextBean().setTitle(getString(labelIds[i])).setGravity(valueIds[i]));
         }

@@ -85,6 +85,16 @@ public class O2oStoreTest extends MainTabTestBase {
         return controller;
     }
 
+    /** The list form of the join screen: its rows open their config screens. */
+    @Test
+    public void joinListOpensTheConfig() throws Exception {
+        Activity main = main();
+        ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new JoinO2ONewRetailFragment()).commitNow();
+        clickText(main, main.getString(R.string.a2));
+        assertEquals(2, open(main, O2O + "CommonO2OConfigActivity").getIntent().getIntExtra("type", 0));
+    }
+
     /** The store home's 我的门店: the store's own page, named by the store. */
     @Test
     public void myStorePageNamesTheStore() throws Exception {
