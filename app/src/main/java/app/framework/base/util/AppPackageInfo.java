@@ -90,8 +90,8 @@ public class AppPackageInfo {
         if (runningAppProcesses != null) {
             for (ActivityManager.RunningAppProcessInfo process : runningAppProcesses) {
                 if (process.processName.equals(context.getPackageName())) {
-                    // 本进程不处于前台重要级别时返回 true
-                    return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                    // 本进程处于前台重要级别时返回 true
+                    return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
                 }
             }
         }

@@ -3,9 +3,12 @@ package com.jalnovia.app.mvp.module.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+
+import app.framework.base.util.AppPackageInfo;
 
 import com.jalnovia.app.R;
 
@@ -35,6 +38,7 @@ public class CustomerListTest extends MainTabTestBase {
         android.widget.TextView chat = bar.findViewById(R.id.y1);
         waitFor(() -> chat.getCompoundDrawables()[2] != null && org.robolectric.Shadows.shadowOf(chat.getCompoundDrawables()[2]).getCreatedFromResId() == R.drawable.pk);
         assertEquals(R.drawable.pk, org.robolectric.Shadows.shadowOf(chat.getCompoundDrawables()[2]).getCreatedFromResId()); // the new-message mark
+        assertTrue(AppPackageInfo.isAppInForeground(main)); // the screen polled from is in the foreground
         assertNotNull(find(main.getWindow().getDecorView(), "Li Lei"));
         View row = find(main.getWindow().getDecorView(), "Han Meimei");
         while (row.findViewById(R.id.crm_customer_menu) == null) {

@@ -76,8 +76,8 @@ public class MsgPresenter extends ActivityPresenter<MsgContract.MsgView> {
     }
 
     private void pollMessages() {
-        // The request is only sent when isAppInForeground returns false.
-        if (!AppPackageInfo.isAppInForeground(getActivity())) {
+        // The request is only sent while the app is in the foreground.
+        if (AppPackageInfo.isAppInForeground(getActivity())) {
             ApiRequests.hasNewMsg(getActivity(), pollListener);
         }
     }
