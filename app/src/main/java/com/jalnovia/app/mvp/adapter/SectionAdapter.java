@@ -13,18 +13,12 @@ import com.app.jaf.recyclerview.holder.BaseViewHolder;
 import com.jalnovia.app.R;
 import com.jalnovia.app.mvp.model.bean.QueryParam;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /*
  带分区(section)效果的Adapter.
  */
 public class SectionAdapter extends HeaderFooterAdapter<QueryParam> {
-    /**
-     * Adapter positions of every type-1 header bound so far. Entries are only added, never
-     * removed, so a position stays marked after its data changes.
-     */
-    private List<Integer> headerPositions = new ArrayList();
     private Context context;
 
     public SectionAdapter(Context context, List<QueryParam> items) {
@@ -79,9 +73,6 @@ public class SectionAdapter extends HeaderFooterAdapter<QueryParam> {
             styleImageHolder(imageHolder);
             holder.setText(R.id.b5x, item.getCode());
             holder.setTextSize(R.id.b5x, 20.0F);
-            // Recorded only when the header is bound. The next row's check therefore depends on
-            // this header having been bound first.
-            headerPositions.add(position);
         }
         if (item.getType() == 2) {
 
@@ -91,7 +82,7 @@ public class SectionAdapter extends HeaderFooterAdapter<QueryParam> {
             textHolder.getRightText().setText(item.getCode());
             styleTextHolder(textHolder);
             // 紧跟在分区头后面的项隐藏该视图
-            holder.setVisible(R.id.b5u, !headerPositions.contains(position - 1));
+            holder.setVisible(R.id.b5u, position == 0 || getItem(position - 1).getType() != 1);
         }
     }
 }
