@@ -49,7 +49,9 @@ public class FragmentNavigator {
     }
 
     public static void setTitleFragment(AppActivity activity, Fragment fragment) {
-        addFragment(activity, fragment, R.id.hl, "TAG_FRAGMENT_BASE_TITLE");
+        // A title the system restored with its activity was rebuilt without its texts and
+        // listeners, so the one the activity builds again replaces it.
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.hl, fragment, "TAG_FRAGMENT_BASE_TITLE").commitAllowingStateLoss();
     }
 
     public static void setTitleFragmentByClass(AppActivity activity, Class<? extends Fragment> clazz) {
@@ -172,7 +174,7 @@ public class FragmentNavigator {
 
     /**
      * Keeps at most one fragment per tag. When one already exists, it is shown and the passed
-     * fragment is dropped, so a later set call does not replace the earlier title or content.
+     * fragment is dropped, so a later set call does not replace the earlier content.
      * commitAllowingStateLoss allows this after the activity has saved its state, but the change
      * can be lost if that state is restored.
      */

@@ -2,6 +2,7 @@ package com.jalnovia.app.mvp.module.yiban;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -22,7 +23,11 @@ public class CustomerCheckTest extends MainTabTestBase {
     public void completedTransactions() throws Exception {
         Activity main = main();
         click(main, R.id.bb6);
-        Activity check = open(main, "com.jalnovia.app.mvp.module.yiban.CustomerCheckActivity");
+        waitFor(() -> nextStarted(main) != null);
+        Activity check = follow(main, "com.jalnovia.app.mvp.module.yiban.CustomerCheckActivity").recreate().get(); // as the system recreates it
+        settle();
+        assertEquals("客户核查", text(check, R.id.n5)); // its title keeps its text and back button
+        assertTrue(check.findViewById(R.id.pc).hasOnClickListeners());
         type(check, R.id.j3, "13900000002");
         click(check, R.id.j5);
         waitFor(() -> backend.store.smsCodes.containsKey("13900000002"));
