@@ -3,9 +3,11 @@ package com.jalnovia.app.mvp.prefs;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import app.framework.base.helper.HttpHelper;
@@ -207,7 +209,11 @@ public class VersionUpdater {
         String apkName = VersionUpdater.getInstance().getUpdateFileName();
         // 下面这句话主要是设置下文件路径和文件类型
         File file = new File(Environment.getExternalStorageDirectory(), apkName);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");// 发起安装请求
+        // From Android 7 a file:// URI may not leave the app; the installer gets a content:// one and reads it by the grant
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");// 发起安装请求
         context.startActivity(intent);
     }
 
