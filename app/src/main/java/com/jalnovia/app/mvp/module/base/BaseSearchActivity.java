@@ -116,9 +116,10 @@ public class BaseSearchActivity extends SimpleBaseActivity {
         ly_bar.setBackgroundColor(getResources().getColor(R.color.bw));
         ly_bar.setTargetElevation(0);
 
-        // The title fragment is built around the content fragment. Its TextSetter goes to the
-        // content fragment before either is attached.
-        BaseSearchFragment contentFragment = new BaseSearchFragment();
+        // The title fragment is built around the content fragment (the one the system restored,
+        // which setContentFragment keeps, else a new one). Its TextSetter goes to that fragment.
+        BaseSearchFragment contentFragment = FragmentNavigator.findContentFragment(this) != null
+                ? (BaseSearchFragment) FragmentNavigator.findContentFragment(this) : new BaseSearchFragment();
         BaseSearchTitleFragment titleFragment = new BaseSearchTitleFragment(contentFragment);
         BaseSearchTitleFragment.TextSetter textSetter = titleFragment.getTextSetter();
 

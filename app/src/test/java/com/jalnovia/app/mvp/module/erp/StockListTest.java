@@ -57,7 +57,8 @@ public class StockListTest extends MainTabTestBase {
     public void searchListsMatches() throws Exception {
         Activity manage = manage();
         click(manage, R.id.y1);
-        Activity search = open(manage, "com.jalnovia.app.mvp.module.base.BaseSearchActivity");
+        waitFor(() -> nextStarted(manage) != null);
+        Activity search = follow(manage, "com.jalnovia.app.mvp.module.base.BaseSearchActivity").recreate().get(); // as the system recreates it
         type(search, R.id.et_search, "b2");
         click(search, R.id.iv_search);
         Activity found = open(search, StockInTest.ERP + "commodity.CommoditySearchActivity");

@@ -54,10 +54,11 @@ public class AddressMarkActivity extends SimpleBaseActivity {
 
     @Override
     public void initViews() {
-        // The listener is wired before both fragments are attached, so a search from the title bar
-        // reaches the content fragment.
+        // The listener is wired to the content fragment that is shown (the one the system restored,
+        // which setContentFragment keeps, else a new one), so a search from the title bar reaches it.
         AddressMarkTitleFragment titleFragment = new AddressMarkTitleFragment();
-        AddressMarkContentFragment contentFragemnt = new AddressMarkContentFragment();
+        AddressMarkContentFragment contentFragemnt = FragmentNavigator.findContentFragment(this) != null
+                ? (AddressMarkContentFragment) FragmentNavigator.findContentFragment(this) : new AddressMarkContentFragment();
         contentFragemnt.bindTitleFragment(titleFragment);
         FragmentNavigator.setTitleFragment(this, titleFragment);
         FragmentNavigator.setContentFragment(this, contentFragemnt);
