@@ -44,7 +44,7 @@ public class MessageOperateApi {
 		return 0;
 	}
 	/**
-	 * Returns the first stored message of each talkWithId, one per conversation.
+	 * Returns a new list holding the first stored message of each talkWithId, one per conversation.
 	 */
 	public static List<MessageModel> getMessageDifferentTalkWidthId () {
 		List<MessageModel> reList;
