@@ -118,8 +118,8 @@ public class BaseSearchActivity extends SimpleBaseActivity {
 
         // The title fragment is built around the content fragment (the one the system restored,
         // which setContentFragment keeps, else a new one). Its TextSetter goes to that fragment.
-        BaseSearchFragment contentFragment = FragmentNavigator.findContentFragment(this) != null
-                ? (BaseSearchFragment) FragmentNavigator.findContentFragment(this) : new BaseSearchFragment();
+        Fragment restored = FragmentNavigator.findContentFragment(this);
+        BaseSearchFragment contentFragment = restored != null ? (BaseSearchFragment) restored : new BaseSearchFragment();
         BaseSearchTitleFragment titleFragment = new BaseSearchTitleFragment(contentFragment);
         BaseSearchTitleFragment.TextSetter textSetter = titleFragment.getTextSetter();
 

@@ -57,8 +57,8 @@ public class AddressMarkActivity extends SimpleBaseActivity {
         // The listener is wired to the content fragment that is shown (the one the system restored,
         // which setContentFragment keeps, else a new one), so a search from the title bar reaches it.
         AddressMarkTitleFragment titleFragment = new AddressMarkTitleFragment();
-        AddressMarkContentFragment contentFragemnt = FragmentNavigator.findContentFragment(this) != null
-                ? (AddressMarkContentFragment) FragmentNavigator.findContentFragment(this) : new AddressMarkContentFragment();
+        Fragment restored = FragmentNavigator.findContentFragment(this);
+        AddressMarkContentFragment contentFragemnt = restored != null ? (AddressMarkContentFragment) restored : new AddressMarkContentFragment();
         contentFragemnt.bindTitleFragment(titleFragment);
         FragmentNavigator.setTitleFragment(this, titleFragment);
         FragmentNavigator.setContentFragment(this, contentFragemnt);
