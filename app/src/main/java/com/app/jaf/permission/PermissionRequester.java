@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -41,7 +40,11 @@ public final class PermissionRequester {
             fragment.requestCode = (nextRequestCode++) & 0xFF;
             fm.beginTransaction().add(fragment, TAG + fragment.requestCode).commitAllowingStateLoss();
         } else if (context instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), 0);
+            PlatformRequestFragment fragment = new PlatformRequestFragment();
+            fragment.callback = callback;
+            fragment.permissions = missing.toArray(new String[0]);
+            fragment.requestCode = (nextRequestCode++) & 0xFF;
+            ((Activity) context).getFragmentManager().beginTransaction().add(fragment, TAG + fragment.requestCode).commitAllowingStateLoss();
         }
     }
 
@@ -74,6 +77,48 @@ public final class PermissionRequester {
 
     /** Headless fragment that asks once and removes itself with the answer. */
     public static class RequestFragment extends Fragment {
+        PermissionCallback callback;
+        String[] permissions;
+        int requestCode;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions == null) {
+                // recreated without its request: nothing to ask
+                remove();
+                return;
+            }
+            requestPermissions(permissions, requestCode);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int code, @NonNull String[] asked, @NonNull int[] results) {
+            if (code != requestCode) {
+                return;
+            }
+            boolean granted = results.length > 0;
+            for (int result : results) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            Context context = getActivity();
+            remove();
+            if (granted) {
+                callback.onGranted();
+            } else if (context != null) {
+                Toast.makeText(context, "缺少必要的权限，请在设置中开启后重试", Toast.LENGTH_LONG).show();
+            }
+        }
+
+        private void remove() {
+            if (getFragmentManager() != null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            }
+        }
+    }
+
+    /** The same headless fragment for a plain activity, on the platform's fragments. */
+    public static class PlatformRequestFragment extends android.app.Fragment {
         PermissionCallback callback;
         String[] permissions;
         int requestCode;
