@@ -302,6 +302,8 @@ public class XRecyclerView extends RecyclerView {
 
     private final class WrapAdapter extends Adapter<ViewHolder> {
         final Adapter inner;
+        /** The grid's lookup this adapter wrapped, and the wrapper it put in its place. */
+        private GridLayoutManager.SpanSizeLookup wrapped, wrapper;
 
         WrapAdapter(Adapter inner) {
             this.inner = inner;
@@ -390,8 +392,8 @@ public class XRecyclerView extends RecyclerView {
             LayoutManager manager = recyclerView.getLayoutManager();
             if (manager instanceof GridLayoutManager) {
                 final GridLayoutManager grid = (GridLayoutManager) manager;
-                final GridLayoutManager.SpanSizeLookup old = grid.getSpanSizeLookup();
-                grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                final GridLayoutManager.SpanSizeLookup old = wrapped = grid.getSpanSizeLookup();
+                grid.setSpanSizeLookup(wrapper = new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         if (isWrapperView(getItemViewType(position))) {
@@ -400,6 +402,16 @@ public class XRecyclerView extends RecyclerView {
                         return old == null ? 1 : old.getSpanSize(position - headerCount());
                     }
                 });
+            }
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView);
+            // the next adapter wraps the caller's lookup, not this adapter's wrapper
+            LayoutManager manager = recyclerView.getLayoutManager();
+            if (manager instanceof GridLayoutManager && ((GridLayoutManager) manager).getSpanSizeLookup() == wrapper) {
+                ((GridLayoutManager) manager).setSpanSizeLookup(wrapped);
             }
         }
 

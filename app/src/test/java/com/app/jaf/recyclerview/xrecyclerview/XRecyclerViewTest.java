@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +48,32 @@ public class XRecyclerViewTest {
         list.setLoadingMoreEnabled(false);
         list.loadMoreComplete();
         assertFalse(list.maybeLoadMore());
+    }
+
+    @Test
+    public void aGridGivenItsAdapterAgainKeepsRowsInTheirColumns() {
+        XRecyclerView list = new XRecyclerView(Robolectric.setupActivity(Activity.class));
+        GridLayoutManager grid = new GridLayoutManager(list.getContext(), 2);
+        list.setLayoutManager(grid);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 4;
+            }
+        };
+        list.setAdapter(rows);
+        list.setAdapter(rows);
+        assertEquals(2, grid.getSpanSizeLookup().getSpanSize(0)); // the refresh header
+        assertEquals(1, grid.getSpanSizeLookup().getSpanSize(1)); // the first row
     }
 }
