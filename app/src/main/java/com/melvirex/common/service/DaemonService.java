@@ -59,6 +59,9 @@ public class DaemonService extends Service {
 
         @Override
         public String getCID() throws RemoteException {
+            if (processService == null) {
+                return null; // 消息服务尚未连上，还没有cid
+            }
             Log.i("cid","DaemonService:" + processService.getCID());
             return processService.getCID();
 
