@@ -127,7 +127,7 @@ public class AppPackageInfo {
         try {
             PackageManager pm = ctx.getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-            md = ai.metaData.getString(metaDataKey);
+            md = ai.metaData == null ? null : ai.metaData.getString(metaDataKey);
         } catch (PackageManager.NameNotFoundException e) {
             ThrowableExtension.printStackTrace(e);
         }
