@@ -149,7 +149,9 @@ public class SocketClient2 {
         if (client != null) {
             client.disconnect();
             try {
-                client.getSocket().close();
+                if (client.getSocket() != null) {//未连上时没有socket
+                    client.getSocket().close();
+                }
             } catch (IOException e) {
                 Logger2.error("websocket:注销断开连接IOException|" + e.getMessage());
             } finally {

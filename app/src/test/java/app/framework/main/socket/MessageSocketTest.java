@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import app.framework.base.util.DeviceInfo2;
 import backend.paths.StorePaths;
 
+import com.app.jaf.holder.ValueHolder;
 import com.google.gson.JsonObject;
 import com.jalnovia.app.R;
 import com.jalnovia.app.start.StartTestBase;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import xiaofei.library.hermeseventbus.HermesEventBus;
 
 /**
  * The app's message socket (SocketClient2 on the backend's ws://host:port/s1) brings the
@@ -75,6 +78,15 @@ public class MessageSocketTest extends StartTestBase {
         Map.Entry<String, String> sent = backend.socket.sent.entrySet().iterator().next();
         assertEquals(DeviceInfo2.getDeviceKey() + " LOGOUT", sent.getValue());
         assertEquals(DeviceInfo2.getDeviceKey() + " " + sent.getKey(), backend.socket.answers.get(0));
+    }
+
+    @Test
+    public void sessionEndingWhileTheSocketIsDownOpensTheLogin() throws Exception {
+        Activity main = atMain();
+        backend.stop(); // the message socket cannot connect: its next try fails
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        HermesEventBus.getDefault().post(new ValueHolder(1)); // as a reply asking for a new login does
+        assertEquals(LOGIN, nextStarted(main).getComponent().getClassName());
     }
 
     @Test
