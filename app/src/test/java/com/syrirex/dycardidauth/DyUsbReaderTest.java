@@ -85,6 +85,7 @@ public class DyUsbReaderTest extends ReaderTest {
     }
 
     Activity choose;
+    boolean allowed = true;
 
     Activity plugged(Activity read, boolean card) throws Exception {
         UsbReaderShadows.PACKETS.clear();
@@ -102,7 +103,7 @@ public class DyUsbReaderTest extends ReaderTest {
                     }
                 });
         ShadowUsbManager usb = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE));
-        usb.addOrUpdateUsbDevice(device, true);
+        usb.addOrUpdateUsbDevice(device, allowed);
 
         if (read == null) atMain();
         choose = (read == null ? launch(ChooseTypeActivity.class.getName(), new Intent()) : picked(read, R.string.readers_dy)).get();
@@ -132,6 +133,19 @@ public class DyUsbReaderTest extends ReaderTest {
             waitFor(() -> text(reader, R.id.nx).contains("没有检测到身份证"));
             assertTrue(text(reader, R.id.nx).contains("没有检测到身份证，请将身份证置于终端上再试！"));
         }
+    }
+
+    @Test
+    public void aRefusedOrMissingReaderIsSaid() throws Exception {
+        allowed = false;
+        Activity reader = plugged(null, true);
+        waitFor(() -> text(reader, R.id.nx).contains("存在异常"));
+        assertTrue(text(reader, R.id.nx).contains("存在异常，未知失败原因。"));
+        UsbManager manager = (UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE);
+        Shadow.<ShadowUsbManager>extract(manager).removeUsbDevice(manager.getDeviceList().values().iterator().next());
+        click(reader, R.id.ny); // no reader now
+        waitFor(() -> text(reader, R.id.nx).contains("没有发现设备"));
+        assertTrue(text(reader, R.id.nx).contains("没有发现设备，请确认设备是否开启"));
     }
 
     @Test

@@ -141,12 +141,17 @@ public class UsbClient {
         Collection<UsbDevice> deviceList = usbManager.getDeviceList().values();
         Iterator<UsbDevice> iterator = deviceList.iterator();
         LogUtils.d("正在查找设备");
+        boolean found = false;
         while (iterator.hasNext()) {
             UsbDevice device = iterator.next();
             if (device.getProductId() == 16706 && device.getVendorId() == 1155) {
                 LogUtils.d("查找设备成功");
+                found = true;
                 usbManager.requestPermission(device, permissionIntent);
             }
+        }
+        if (!found) {
+            readResult.onFail(105);
         }
     }
 
@@ -181,6 +186,7 @@ public class UsbClient {
                 } else {
                     LogUtils.d("");
                     Toast.makeText(UsbClient.this.context, "", Toast.LENGTH_SHORT).show();
+                    readResult.onFail(100);
                 }
             }
         }
