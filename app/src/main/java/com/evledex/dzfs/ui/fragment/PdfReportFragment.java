@@ -115,7 +115,8 @@ public class PdfReportFragment extends BaseFragment {
 							}
 						}
 					}
-				} else {
+				} else if (isAdded()) {
+					// Not once the screen has gone (left or turned) while the file was downloading.
 					refreshPDFView();
 				}
 			}

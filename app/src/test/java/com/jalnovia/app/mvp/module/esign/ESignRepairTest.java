@@ -89,6 +89,11 @@ public class ESignRepairTest extends ESignTestBase {
         byte[] pdf = pdfBytes();
         waitFor(() -> copy.length() == pdf.length);
         assertArrayEquals(pdf, java.nio.file.Files.readAllBytes(copy.toPath()));
+        copy.delete();
+        clickText(list, "2026-12-01 10:20:30");
+        follow(list, "com.evledex.dzfs.ui.activity.PdfOrderActivity").recreate(); // turned before the form came
+        waitFor(() -> copy.length() == pdf.length);
+        settle(); // the form comes to no screen
 
         ((android.widget.EditText) list.findViewById(com.evledex.dzfs.R.id.edtPhone)).setText("");
         list.findViewById(com.evledex.dzfs.R.id.btnQuery).performClick(); // no input: this week's forms
