@@ -2,6 +2,7 @@ package com.syrirex.yishu;
 
 import android.content.Context;
 import android.text.InputType;
+import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
@@ -9,7 +10,8 @@ import android.widget.EditText;
 public class IpEditer extends EditText {
     public IpEditer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        setKeyListener(DigitsKeyListener.getInstance("0123456789."));
+        setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         setSingleLine(true);
     }
 }

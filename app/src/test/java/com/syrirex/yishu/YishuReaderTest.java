@@ -212,7 +212,7 @@ public class YishuReaderTest extends ReaderTest {
         clickText(yishu, "服务器设置");
         Activity settings = follow(yishu, SetServerIPActivity.class.getName()).get();
         type(settings, R.id.avx, "127.0.0.2");
-        type(settings, R.id.avy, "127.0.0.3");
+        settings.findViewById(R.id.avy).onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("127.0.0.3", 1); // typed on the keyboard
         click(settings, R.id.avz);
         SharedPreferences kept = yishu.getSharedPreferences("yishu", Context.MODE_PRIVATE);
         assertEquals("127.0.0.2", kept.getString("ip2", null));
