@@ -47,7 +47,7 @@ public class PictureUtils {
     
     
     
-    public static void deBitmap(String oldpath,String newpath) 
+    public static void deBitmap(String oldpath,String newpath) throws IOException
     {  
     	FileInputStream  fin = null;
     	FileOutputStream fout = null ;
@@ -78,6 +78,8 @@ public class PictureUtils {
             fout.flush();
 
 	    } catch (Exception e) {
+			ThrowableExtension.printStackTrace(e);
+			throw e;
 		} finally {
 	        try {
 	        	if(fout != null)
