@@ -146,6 +146,7 @@ public class DyUsbReaderTest extends ReaderTest {
         click(reader, R.id.ny); // no reader now
         waitFor(() -> text(reader, R.id.nx).contains("没有发现设备"));
         assertTrue(text(reader, R.id.nx).contains("没有发现设备，请确认设备是否开启"));
+        assertTrue("the read button is on again", reader.findViewById(R.id.ny).isClickable());
     }
 
     @Test

@@ -151,7 +151,7 @@ public class UsbClient {
             }
         }
         if (!found) {
-            readResult.onFail(105);
+            handler.post(() -> readResult.onFail(105)); // 不在startRead里同步回调：界面在它之后才关掉读卡按钮
         }
     }
 
