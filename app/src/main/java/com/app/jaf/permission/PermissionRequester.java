@@ -43,8 +43,7 @@ public final class PermissionRequester {
             PlatformRequestFragment fragment = new PlatformRequestFragment();
             fragment.callback = callback;
             fragment.permissions = missing.toArray(new String[0]);
-            fragment.requestCode = (nextRequestCode++) & 0xFF;
-            ((Activity) context).getFragmentManager().beginTransaction().add(fragment, TAG + fragment.requestCode).commitAllowingStateLoss();
+            ((Activity) context).getFragmentManager().beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
         }
     }
 
@@ -121,40 +120,29 @@ public final class PermissionRequester {
     public static class PlatformRequestFragment extends android.app.Fragment {
         PermissionCallback callback;
         String[] permissions;
-        int requestCode;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             if (permissions == null) {
                 // recreated without its request: nothing to ask
-                remove();
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
                 return;
             }
-            requestPermissions(permissions, requestCode);
+            requestPermissions(permissions, 0);
         }
 
         @Override
         public void onRequestPermissionsResult(int code, @NonNull String[] asked, @NonNull int[] results) {
-            if (code != requestCode) {
-                return;
-            }
             boolean granted = results.length > 0;
             for (int result : results) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }
-            Context context = getActivity();
-            remove();
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (granted) {
                 callback.onGranted();
-            } else if (context != null) {
-                Toast.makeText(context, "缺少必要的权限，请在设置中开启后重试", Toast.LENGTH_LONG).show();
-            }
-        }
-
-        private void remove() {
-            if (getFragmentManager() != null) {
-                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            } else {
+                Toast.makeText(getActivity(), "缺少必要的权限，请在设置中开启后重试", Toast.LENGTH_LONG).show();
             }
         }
     }
