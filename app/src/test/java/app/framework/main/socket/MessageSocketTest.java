@@ -84,6 +84,7 @@ public class MessageSocketTest extends StartTestBase {
     public void sessionEndingWhileTheSocketIsDownOpensTheLogin() throws Exception {
         Activity main = atMain();
         backend.stop(); // the message socket cannot connect: its next try fails
+        Thread.sleep(300); // the client sees its connection end and plans that try
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         HermesEventBus.getDefault().post(new ValueHolder(1)); // as a reply asking for a new login does
         assertEquals(LOGIN, nextStarted(main).getComponent().getClassName());
