@@ -74,6 +74,19 @@ public final class PermissionRequester {
         return missing;
     }
 
+    /** Runs the callback when every permission asked is granted, else says the job needs them. */
+    static void answer(Context context, PermissionCallback callback, int[] results) {
+        boolean granted = results.length > 0;
+        for (int result : results) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            callback.onGranted();
+        } else if (context != null) {
+            Toast.makeText(context, "缺少必要的权限，请在设置中开启后重试", Toast.LENGTH_LONG).show();
+        }
+    }
+
     /** Headless fragment that asks once and removes itself with the answer. */
     public static class RequestFragment extends Fragment {
         PermissionCallback callback;
@@ -96,17 +109,9 @@ public final class PermissionRequester {
             if (code != requestCode) {
                 return;
             }
-            boolean granted = results.length > 0;
-            for (int result : results) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
-            }
             Context context = getActivity();
             remove();
-            if (granted) {
-                callback.onGranted();
-            } else if (context != null) {
-                Toast.makeText(context, "缺少必要的权限，请在设置中开启后重试", Toast.LENGTH_LONG).show();
-            }
+            answer(context, callback, results);
         }
 
         private void remove() {
@@ -134,16 +139,8 @@ public final class PermissionRequester {
 
         @Override
         public void onRequestPermissionsResult(int code, @NonNull String[] asked, @NonNull int[] results) {
-            boolean granted = results.length > 0;
-            for (int result : results) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
-            }
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            if (granted) {
-                callback.onGranted();
-            } else {
-                Toast.makeText(getActivity(), "缺少必要的权限，请在设置中开启后重试", Toast.LENGTH_LONG).show();
-            }
+            answer(getActivity(), callback, results);
         }
     }
 }
