@@ -82,13 +82,18 @@ public class WebPageToolsTest extends WebTestBase {
         assertEquals("系统未检测到微信客户端，请先安装微信！", toast());
     }
 
+    /** Logs in and opens the channel page from the main screen. */
+    private Activity channelPage() throws Exception {
+        Activity main = atMain();
+        WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", null);
+        return follow(main, WebTestBase.WEB).get();
+    }
+
     /** The page's file input: the chooser, the picked picture, its crop, and the cropped file back to the page. */
     @Test
     public void pickedPictureGoesToThePage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Activity main = atMain();
-        WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", null);
-        Activity web = follow(main, WebTestBase.WEB).get();
+        Activity web = channelPage();
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shelf.jpg");
         MediaStoreStandIn.register(picked);
         Uri[][] given = new Uri[1][];
@@ -127,9 +132,7 @@ public class WebPageToolsTest extends WebTestBase {
     /** A page asking for the location gets it only when the clerk allows it, asked each time with the page's origin. */
     @Test
     public void pageGetsTheLocationOnlyWhenAllowed() throws Exception {
-        Activity main = atMain();
-        WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", null);
-        Activity web = follow(main, WebTestBase.WEB).get();
+        Activity web = channelPage();
         WebView view = WebTestBase.inner(web);
         Uri page = Uri.parse(shadowOf(view).getLastLoadedUrl());
         String origin = page.getScheme() + "://" + page.getAuthority() + "/";
@@ -150,9 +153,7 @@ public class WebPageToolsTest extends WebTestBase {
     /** A screenshot taken on a real-name screen (opened from a page) is deleted at once, with a warning. */
     @Test
     public void screenshotOnTheRealNameScreenIsDestroyed() throws Exception {
-        Activity main = atMain();
-        WebViewLauncher.openUrlWithTitle(main, "/businessHsh/ctms/page/channel.jsps?type=9", null);
-        Activity web = follow(main, WebTestBase.WEB).get();
+        Activity web = channelPage();
         WebView view = WebTestBase.inner(web);
         shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
         WebBridgeTest.call(web, "callbackToActivity", "H5_TO_O2O_REALNAME",
