@@ -187,4 +187,15 @@ public class OnlineRealNameTest extends OnlineTestBase {
         assertEquals("false", record.get("ifSuccess").getAsString());
         assertEquals("服务器连接失败", record.get("errorInfo").getAsString());
     }
+
+    @Test
+    public void aReaderThatStopsAnsweringEndsTheReadWithItsError() throws Exception {
+        BluetoothActivity reader = bluetoothReader(online(), device());
+        TextView error = (TextView) reader.page.getErrorView().findViewById(app.idcard.ui.ReadStatusView.ERROR_TEXT_ID);
+        try (ServerSocket sam = samServer(0)) {
+            button(reader.page.getWaitingView(), "开始读取身份证").performClick(); // the reader is on but answers nothing
+            for (int i = 0; i < 4 && !error.isShown(); i++) waitFor(error::isShown); // the read gives up after 15 s
+        }
+        assertEquals("与身份证数据交互出错", error.getText().toString());
+    }
 }
