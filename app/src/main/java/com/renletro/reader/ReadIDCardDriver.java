@@ -32,8 +32,13 @@ public class ReadIDCardDriver extends SamRelay {
         }
     }
 
-    public int readId(long timeoutMillis) {
-        return readCard();
+    public int readId(long timeoutMillis) throws IOException {
+        return readCard(timeoutMillis);
+    }
+
+    @Override
+    protected void closeLink() {
+        port.close();
     }
 
     public byte[] transmitCard(byte[] apdu) throws IOException {

@@ -7,8 +7,13 @@ import com.renletro.codec.IdentityParser;
 import com.renletro.icardreader.model.IdentityCardZ;
 import com.renletro.util.HexUtils;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * One card read through an external reader (Bluetooth or serial) and a SAM server: the reader
@@ -36,6 +41,9 @@ public abstract class SamRelay {
     /** Opens the link to the reader. */
     protected abstract boolean openLink();
 
+    /** Closes the link to the reader, as a read that runs past its timeout does. */
+    protected abstract void closeLink();
+
     private void state(int s) {
         if (stateListener != null) stateListener.stateChanged(s);
     }
@@ -59,6 +67,23 @@ public abstract class SamRelay {
             if (result == 0 || result == -8 || result == -11 || retryPolicy == null || !retryPolicy.tryAgain(attempt + 2)) {
                 return result;
             }
+        }
+    }
+
+    /**
+     * Reads one card as readCard does, on its own thread; a read that takes longer than
+     * timeoutMillis closes the link and ends with -6.
+     */
+    protected int readCard(long timeoutMillis) throws IOException {
+        FutureTask<Integer> read = new FutureTask<>(this::readCard);
+        new Thread(read).start();
+        try {
+            return read.get(timeoutMillis, TimeUnit.MILLISECONDS);
+        } catch (TimeoutException e) {
+            closeLink();
+            return -6;
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IOException(e);
         }
     }
 

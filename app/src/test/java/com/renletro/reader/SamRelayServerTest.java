@@ -63,6 +63,8 @@ public class SamRelayServerTest {
         SamRelay relay = new SamRelay(callback, null, null, info) {
             protected boolean openLink() { return true; }
 
+            protected void closeLink() { }
+
             protected ApduResponse transmitFrame(ApduResponse f) {
                 return new ApduResponse().setCmd(f.cmd()).setData((byte) 0x90, (byte) 0x00);
             }
